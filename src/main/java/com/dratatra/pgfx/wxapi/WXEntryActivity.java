@@ -1,0 +1,5 @@
+package com.dratatra.pgfx.wxapi;
+
+public class WXEntryActivity extends com.syvetor.basis.wx.WXEntryActivity {
+
+}

@@ -1,0 +1,34 @@
+package com.syvetor.drama.datacenter
+
+import unnamed.BackgroundExecutor2
+import unnamed.UserInfo2
+
+class CurrentBalanceCouldWithDrawInfoCallback(
+    val dataCenter: DataCenter,
+    val withdrawInfoFun: (UserInfo2.WithdrawInfo?) -> Unit
+) : (Long, Int) -> Unit {
+    override fun invoke(time: Long, counts: Int) {
+
+        val withdrawInfoList =
+            DataCenter.Companion.getTags(dataCenter)
+
+        if (withdrawInfoList.isNullOrEmpty()) {
+            BackgroundExecutor2.execute { withdrawInfoFun.invoke(null) }
+            return
+        }
+        withdrawInfoList.forEach {
+            if (it.state == 0 && it.type == 3) {
+                if (it.conditions.isNullOrEmpty()) {
+                    return@forEach
+                }
+                val condition = it.conditions[0]
+                if (condition.type == 4 && counts >= condition.threshold) {
+                    BackgroundExecutor2.execute { withdrawInfoFun.invoke(it) }
+                    return
+                }
+            }
+        }
+
+        BackgroundExecutor2.execute { withdrawInfoFun.invoke(null) }
+    }
+}

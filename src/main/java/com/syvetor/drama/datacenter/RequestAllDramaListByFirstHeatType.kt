@@ -1,0 +1,53 @@
+package com.syvetor.drama.datacenter
+
+import android.os.SystemClock
+import kotlin.jvm.internal.Lambda
+import unnamed.BackgroundExecutor2
+import unnamed.DramaProgress
+import unnamed.DramaSummary
+import unnamed.StringDecoder
+import unnamed.TaskExecutor
+
+internal class RequestAllDramaListByFirstHeatType(
+    private val startElapsedRealtime: Long,
+    private val center: DataCenter,
+    private val cacheTime: Long,
+    private val callback: (List<DramaSummary?>) -> Unit,
+) : Lambda<Unit>(1), Function1<List<DramaProgress?>, Unit> {
+    override fun invoke(list: List<DramaProgress?>) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val elapsedRealtime = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (SystemClock.elapsedRealtime() - this.startElapsedRealtime)
+
+        TaskExecutor.getInstance().execute {
+
+            val result = mutableListOf<DramaSummary?>()
+
+            //只取第一个热度类型下的数据
+            val currentSession = center.currentSession
+            if (currentSession != null && !currentSession.dramaTypes.isNullOrEmpty()) {
+
+                //取出第一个
+                val info = currentSession.dramaTypes[0]
+
+                val detailBean = DramaSummary().apply {
+                    typeId = info.typeId
+                    typeName = info.typeName
+                    dramas = center.fetchList(
+                        cacheTime, info.dramaIds, info.typeId, info.typeName,
+                        info.filterIds, list
+                    )
+                }
+
+                result.add(detailBean)
+            }
+
+            BackgroundExecutor2.post {
+
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val elapsedRealtime = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (SystemClock.elapsedRealtime() - this.startElapsedRealtime)
+
+                callback(result)
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.syvetor.drama.datacenter
+
+import kotlin.jvm.internal.Lambda
+import unnamed.BackgroundExecutor2
+import unnamed.DramaProgress
+
+internal class RequestDramaDetailCallback(
+    private val successCallback: (DramaProgress?) -> Unit,
+) : Lambda<Unit>(1), Function1<List<DramaProgress?>?, Unit> {
+    override fun invoke(list: List<DramaProgress?>?) {
+        val it = successCallback
+
+        BackgroundExecutor2.post {
+            val result = if (list == null || list.isEmpty()) null else list[0]
+            it(result)
+        }
+    }
+}

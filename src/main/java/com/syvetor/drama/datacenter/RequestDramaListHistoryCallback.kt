@@ -1,0 +1,37 @@
+package com.syvetor.drama.datacenter
+
+import kotlin.jvm.internal.Lambda
+import unnamed.BackgroundExecutor2
+import unnamed.DramaProgress
+import unnamed.TaskExecutor
+
+internal class RequestDramaListHistoryCallback(
+    private val center: DataCenter,
+    private val callback: (List<DramaProgress>?) -> Unit,
+) : Lambda<Unit>(1), Function1<List<DramaProgress?>, Unit> {
+    override fun invoke(it: List<DramaProgress?>) {
+        //调转到其它执行器，解析本地化数据
+        TaskExecutor.getInstance().execute {
+            val dramaList = mutableListOf<DramaProgress>()
+            run loop@{
+                center.getDramaList()?.forEachIndexed { _, data ->
+                    val drama = center.buildDramaInfo(data.dramaId, it)
+                    if (drama != null) {
+                        drama.gzdpDrama!!.currentEpisode = data.lastViewNo
+                        drama.lastViewNo = data.lastViewNo
+                        drama.lastViewTime = data.lastViewTime
+                        drama.unlockEpisodes = data.unlockEpisodes
+                        drama.finishedEpisodes = data.finishedEpisodes
+                        drama.lastViewTitle = data.lastViewTitle
+                        dramaList += drama
+                    }
+                    //最多取8个
+                    if (dramaList.size >= 8) {
+                        return@loop
+                    }
+                }
+            }
+            BackgroundExecutor2.post { callback.invoke(dramaList) }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.syvetor.drama.datacenter
+
+import unnamed.ConfigCallback
+import unnamed.ConfigInfo
+import unnamed.HandlerScheduler
+
+class RequestIndexNeedConfigCallback(private val cacheTime: Long,
+                                     private val center: DataCenter,
+                                     private val callback: (Boolean) -> Unit)
+    : ConfigCallback {
+
+    override fun success(configInfo: ConfigInfo?) {
+        if (DataCenter.isCacheValid(center, cacheTime)) {
+            HandlerScheduler.post { deliverCachedResult(callback) }
+            return
+        }
+
+        // Only the first caller starts the request; later callers wait for its result.
+        if (center.cachedFlag.compareAndSet(false, true)) {
+            center.callbacks.add(callback)
+            DataCenter.requestWithFlag(center, true, RequestIndexNeedConfigSuccess(center))
+        } else {
+            HandlerScheduler.execute({ waitOrDeliver(center, callback) }, true)
+        }
+    }
+
+    override fun fail(message: String?) {
+    }
+
+    private fun deliverCachedResult(cb: (Boolean) -> Unit) {
+        cb.invoke(true)
+    }
+
+    private fun deliverCachedResultLater(cb: (Boolean) -> Unit) {
+        cb.invoke(true)
+    }
+
+    // Queues the callback while a request is running, unless the cache has become valid meanwhile.
+    private fun waitOrDeliver(center: DataCenter, cb: (Boolean) -> Unit) {
+        if (center.cachedFlag.get() || !DataCenter.isCacheValid(center, java.lang.Long.MAX_VALUE)) {
+            center.callbacks.add(cb)
+        } else {
+            HandlerScheduler.post { deliverCachedResultLater(cb) }
+        }
+    }
+}

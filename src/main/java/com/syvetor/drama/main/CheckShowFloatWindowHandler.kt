@@ -1,0 +1,19 @@
+package com.syvetor.drama.main
+
+import unnamed.StringDecoder
+
+/**
+ * 检查显示浮动窗口回调
+ */
+ class CheckShowFloatWindowHandler(private val presenter: DramaMainPresenter): (Boolean, Int)-> Unit{
+    override fun invoke(p1: Boolean, p2: Int) {
+        if (p1 && p2 == 2) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        } else {
+            presenter.getDialogHost()?.showFloatWindow()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        }
+    }
+}

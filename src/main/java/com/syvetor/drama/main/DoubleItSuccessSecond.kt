@@ -1,0 +1,31 @@
+package com.syvetor.drama.main
+
+import android.view.View
+import unnamed.BackgroundExecutor2
+import unnamed.DecimalMath
+import unnamed.RedPackBean
+import unnamed.UserInfo2
+
+class DoubleItSuccessSecond(
+    private val fragment: DramaMainFragment,
+    private val redPackBean: RedPackBean,
+    private val ivRedPocketPosition: IntArray
+) : ((UserInfo2.BalanceInfo) -> Unit) {
+    override fun invoke(it: UserInfo2.BalanceInfo) {
+        //播放双倍领取成功动画
+        fragment.doubleItRedEnvelopeView?.visibility = View.VISIBLE
+        fragment.doubleItRedEnvelopeView?.showAddedBalance(
+            DecimalMath.subtractBig(
+                it.balance,
+                redPackBean.amount.toString()
+            ).toString(), redPackBean.amount.toString(), ivRedPocketPosition, 1f
+        )
+        BackgroundExecutor2.postDelayed({
+            fragment.showNewUserTip(true)
+        }, 1 * 1000L)
+
+        BackgroundExecutor2.postDelayed({
+            fragment.doubleItRedEnvelopeView?.visibility = View.INVISIBLE
+        }, 3 * 1000L)
+    }
+}

@@ -1,0 +1,30 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.TabSwitchUtil
+import com.syvetor.drama.util.UserUtil
+import unnamed.BackgroundExecutor2
+
+internal class PreLoadDramaAHandler(private val activity: Activity):(Int)->Unit {
+    override fun invoke(p1: Int) {
+        when (p1) {
+            1 -> {
+                DataCenter.getInstanceLazy().getWithdrawGuideTest(PreLoadDramaAFirstHandler(activity))
+            }
+
+            4 -> {
+                DataCenter.getInstanceLazy().isLotteryAndLevelWithdrawVersion(PreLoadDramaASecondHandler(activity))
+            }
+
+            5->{
+                val withdrawLevel = DataCenter.getInstanceLazy().getWithdrawLevel()
+                if (UserUtil.isCode2001(withdrawLevel)) {
+                    BackgroundExecutor2.runDelayed({
+                        TabSwitchUtil.getInstanceLazy().preLoadSwitchAd(activity)
+                    }, 3000)
+                }
+            }
+        }
+    }
+}

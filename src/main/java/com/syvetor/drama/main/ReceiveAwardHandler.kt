@@ -1,0 +1,30 @@
+package com.syvetor.drama.main
+
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.drama.util.UserUtil
+import org.greenrobot.eventbus.EventBus
+import unnamed.BackgroundExecutor2
+import unnamed.BalanceRefreshEvent
+import unnamed.DramaEventReporter
+import unnamed.RewardInfo
+
+internal class ReceiveAwardHandler(private val quiet:Boolean,private val presenter: DramaMainPresenter):(RewardInfo)->Unit {
+    override fun invoke(reward: RewardInfo) {
+        UserUtil.setRedPocketFlag(false)
+
+        // 上报领取的红包金额
+        ComponentManager.getComponentProvider().getTaskRunner().post {
+            DramaEventReporter.reportRedpacketPrice(reward.price)
+        }
+        if (!quiet) {
+            presenter.getDialogHost()?.receiveAward(true, reward)
+        } else {
+
+            BackgroundExecutor2.runDelayed({
+                EventBus.getDefault()
+                    .post(BalanceRefreshEvent())
+            }, 300)
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.syvetor.drama.main
+
+import com.syvetor.drama.constant.DramaRouterPath
+import unnamed.AnalyticsTracker
+
+class SensorsTrackCallback : (String) -> Unit {
+    override fun invoke(it: String) {
+        when (it) {
+            DramaRouterPath.getMainRoute() -> {
+                AnalyticsTracker.trackAction()
+            }
+        }
+    }
+}

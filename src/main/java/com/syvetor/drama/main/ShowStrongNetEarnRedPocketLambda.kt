@@ -1,0 +1,61 @@
+package com.syvetor.drama.main
+
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.main.IMainService
+import com.syvetor.drama.util.UserUtil
+import org.greenrobot.eventbus.EventBus
+import unnamed.BackgroundExecutor2
+import unnamed.BalanceRefreshEvent
+import unnamed.Callback2
+import unnamed.DramaEventReporter
+import unnamed.DramaProgress
+import unnamed.StringDecoder
+
+class ShowStrongNetEarnRedPocketLambda(
+    fragment: DramaMainFragment, isCanWithdraw: Boolean
+) : Callback2 {
+    private val isCanWithdraw: Boolean
+    private val fragment: DramaMainFragment
+
+    init {
+        this.fragment = fragment
+        this.isCanWithdraw = isCanWithdraw
+    }
+
+    override fun invoke(
+        o: Any?, o1: Any?
+    ): Any {
+        invoke(o as DramaProgress, o1 as String)
+        return Unit
+    }
+
+    fun invoke(
+        illl: DramaProgress, s: String
+    ) {
+        fragment.newUserRedPocketSuccessDialog.setOnCloseListener(
+            NewUserDialogDismissCallback(
+                illl
+            )
+        )
+        fragment.newUserRedPocketSuccessDialog.setOnConfirmListener(
+            NewUserDialogConfirmCallback(
+                isCanWithdraw, illl, fragment, s
+            )
+        )
+        val service: IMainService = ComponentManager.getInstance().getMainService()
+        service.runTask(Runnable {
+            UserUtil.isWithdrawGuideTestGroup {
+                if (it) {
+                    DramaEventReporter.reportPopupShow(
+                        StringDecoder.decode(
+                            byteArrayOf(), byteArrayOf()
+                        ), illl
+                    )
+                }
+            }
+            fragment.newUserRedPocketSuccessDialog.show()
+            //延迟发送余额刷新事件
+            BackgroundExecutor2.postDelayed(Runnable { EventBus.getDefault().post(BalanceRefreshEvent()) }, 300)
+        })
+    }
+}

@@ -1,0 +1,93 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.drama.a.ACompareLoadCenter
+import com.syvetor.drama.util.UserUtil
+import unnamed.DramaEventReporter
+import unnamed.StringDecoder
+import unnamed.UserGroupStrings
+
+/**
+ * StartMainFlow code dispatch. Switches on the runtime `code`
+ * (1001..1005) and hands the matching callback to
+ * `needShowNewUserRedPocket`; any other code falls back to the
+ * new-user tip check.
+ */
+internal class StartMainFlowCodeHandler(
+    private val presenter: DramaMainPresenter,
+    private val activity: Activity,
+) : (Int) -> Unit {
+
+    override fun invoke(code: Int) {
+        when (code) {
+            1001 -> {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                UserUtil.instance.needShowNewUserRedPocket(
+                    StartMainFlowCode1001(presenter, activity)
+                )
+            }
+            1002 -> {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                UserUtil.instance.needShowNewUserRedPocket(
+                    StartMainFlowCode1002(presenter)
+                )
+            }
+            1003 -> {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                UserUtil.instance.needShowNewUserRedPocket(
+                    StartMainFlowCode1003(presenter)
+                )
+            }
+            1004 -> {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                UserUtil.instance.needShowNewUserRedPocket(
+                    StartMainFlowCode1004(presenter, activity)
+                )
+            }
+            1005 -> {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                UserUtil.instance.needShowNewUserRedPocket(
+                    showNewUserDialog@{ needShow, _ ->
+                        if (!needShow) return@showNewUserDialog
+                        val servier = ComponentManager.getInstance().getMainService()
+                        servier.execute {
+                            presenter.dialogHost?.showNewUserRedPocketLoadingView()
+                            presenter.setStartTime(System.currentTimeMillis())
+                            presenter.loadAndShowInnerAdFor(
+                                activity,
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                                onAdLoaded = StartMainFlowAdLoadedCallback(presenter, activity),
+                                onAdFailed = StartMainFlowAdFailedCallback(presenter),
+                            )
+
+                            presenter.startInnerAdTimerFor(onTimeout = {
+                                DramaEventReporter.reportSessionEvent()
+                                presenter.dialogHost?.dismissNewUserRedPocketLoadingView()
+                                presenter.dialogHost?.showNewUserRedPocketDialog(true)
+
+                                presenter.initLoadConfigFor(
+                                    activity,
+                                    UserGroupStrings.tagText,
+                                    isNewUserRedPocket = true,
+                                )
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                ACompareLoadCenter.instance.startSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                                ACompareLoadCenter.instance.startSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                            })
+                        }
+                    }
+                )
+            }
+            else -> presenter.checkNewUserTip()
+        }
+    }
+}

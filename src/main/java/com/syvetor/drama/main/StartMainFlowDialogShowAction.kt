@@ -1,0 +1,13 @@
+package com.syvetor.drama.main
+
+import unnamed.BackgroundExecutor2
+
+/** Shows the red-pocket dialog, then re-checks after a short delay. */
+internal class StartMainFlowDialogShowAction(
+    private val presenter: DramaMainPresenter,
+) : () -> Unit {
+    override fun invoke() {
+        presenter.dialogHost?.showNewUserRedPocketDialog(true)
+        BackgroundExecutor2.postDelayed(Runnable { presenter.tryShowRedPocketFor() }, 200L)
+    }
+}

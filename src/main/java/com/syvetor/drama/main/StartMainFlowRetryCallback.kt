@@ -1,0 +1,24 @@
+package com.syvetor.drama.main
+
+import unnamed.BackgroundExecutor2
+
+/**
+ * Callback that retries showing a new-user red packet after a short delay.
+ *
+ * It shows the new user red pocket dialog via the dialog host and then, after 200 ms,
+ * asks the presenter to try to show the red pocket again.
+ */
+class StartMainFlowRetryCallback(
+    private val presenter: DramaMainPresenter
+) : Function0<Unit> {
+
+    override fun invoke() {
+        val host = presenter.getDialogHost()
+        if (host != null) {
+            host.showNewUserRedPocketDialog(true)
+        }
+        BackgroundExecutor2.postDelayed({
+            presenter.tryShowRedPocketFor()
+        }, 200L)
+    }
+}

@@ -1,0 +1,20 @@
+package com.syvetor.drama.main
+
+import unnamed.DramaEventReporter
+import unnamed.DramaProgress
+import unnamed.StringDecoder
+
+internal class StrongNetReportCallbackB(
+    private val firstDrama: DramaProgress
+) : (Boolean) -> Unit {
+
+    override fun invoke(it: Boolean) {
+        if (it) {
+            DramaEventReporter.reportPopupClick(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                firstDrama
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.syvetor.drama.play
+
+import unnamed.AdHelper
+import unnamed.AdListener4
+import unnamed.BackgroundExecutor2
+
+class AdCloseCallback(
+    private val callback: (AdHelper?) -> Unit,
+    private val presenter: DramaPlayPresenter,
+    private val helper: AdHelper,
+) : AdListener4() {
+
+    override fun onLoaded() {
+        super.onLoaded()
+        callback(helper)
+    }
+
+    override fun onFailed(s: String?) {
+        super.onFailed(s)
+        callback(null)
+        BackgroundExecutor2.post {
+            notifyPresenterResumed(presenter)
+        }
+    }
+
+    private companion object {
+        private fun notifyPresenterResumed(presenter: DramaPlayPresenter) {
+            presenter.refreshPreloadedAd()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.syvetor.drama.play
+
+import android.graphics.Color
+
+import unnamed.StringDecoder
+
+class AnimationStartSecond(private val showRadarRedPacket: () -> Unit, private val radarView: RadarRedPacketsView) :
+    Function0<Unit> {
+    override fun invoke() {
+        showRadarRedPacket.invoke()
+        radarView.tvBalanceAdd.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+        radarView.tvBalanceAdd.removeAllViews()
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.OperateModeUtil
+import com.syvetor.drama.util.UserUtil
+import unnamed.DramaEventReporter
+import unnamed.DramaIndex.MallInfo
+import unnamed.DramaIndex.UserStatistics
+import unnamed.DramaItem.Episode
+import unnamed.DramaTracker
+import unnamed.DramaTracker.Track50Data
+import unnamed.StringDecoder
+import unnamed.UsageCacheStore
+
+class CanNotUserMovieTicketOuterCallback(
+    private val hostActivity: DramaPlayActivity,
+    private val isMemberUser: Boolean,
+    private val unLockEpisode: Episode,
+) : (UserStatistics) -> Unit {
+    override operator fun invoke(userStatisticalData: UserStatistics) {
+        UserUtil.isWithdrawGuideTestGroup {
+            if (it && userStatisticalData.unlockCount == 0) {
+                DramaEventReporter.reportPopupShow(
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    hostActivity.dramaItem
+                )
+            }
+
+            if (isMemberUser) {
+                val trackData = Track50Data().apply {
+                    dramaItem = hostActivity.dramaItem
+                    moduleName = hostActivity.moduleName
+                    moduleOrder = hostActivity.moduleOrder
+                    searchKeywords = hostActivity.searchKeywords
+                    popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    ecpmValue = ((DataCenter.getInstance().getDramaIndexByCache()
+                        ?.userStatisticalData
+                        ?.unlockCount ?: 1)) + 1
+                }
+                hostActivity.lastUnlockDramaDialogShowTrack50Data = trackData
+                DramaTracker.trackTrack50(trackData)
+                hostActivity.unlockDramaDialog.show(
+                    hostActivity.dramaItem,
+                    unLockEpisode,
+                    3
+                )
+            } else {
+                OperateModeUtil.getInstance()
+                    .getOperateMode(CanNotUserMovieTicketModeCallback(hostActivity, unLockEpisode))
+            }
+        }
+    }
+
+    private fun checkWatchVideo(info: MallInfo?): Boolean {
+        info?.let {
+            // Debug tags and messages are built here but never written out
+            if (info.episodeCount != null) {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.episodeCount +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                "" + info.startEpisode + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val dataCenterDramaIndex =
+                    DataCenter.getInstance().getDramaIndexByCache()
+                val unlockCount1 =
+                    ((dataCenterDramaIndex?.userStatisticalData?.unlockCount
+                        ?: 1) + 1)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockCount1 +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                if (unlockCount1 >= (info.startEpisode ?: 1)) {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val launchCount = UsageCacheStore.getLaunchCount()
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + launchCount
+                    if (launchCount >= ((info.startEpisode ?: 1) + ((info.episodeCount
+                            ?: 1)) - 1)
+                    ) {
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.episodeCount +
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        return true
+                    }
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.episodeCount +
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                } else {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                }
+            } else {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.episodeCount +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            }
+        }
+        return false
+    }
+
+    private fun unLockDramaGuideTest5(
+        activity: DramaPlayActivity,
+        episode: Episode,
+    ) {
+        (activity.presenter as DramaPlayPresenter).showUnLockDramaGuideTest(
+            activity,
+            UnLockDramaGuideTest5Callback(activity, episode)
+        )
+    }
+
+    private fun watchVideoUnlock(activity: DramaPlayActivity, episode: Episode) {
+        val item = activity.dramaItem
+        item?.let { it ->
+            activity.showLoadingWithAni()
+            (activity.presenter as DramaPlayPresenter).unlockByWatchVideo(
+                item,
+                item.receiveFinishAwardNo,
+                episode,
+                WatchVideoUnlockCallback(activity)
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaProgress
+import unnamed.StringDecoder
+import unnamed.UserInfo3
+
+class DramaPlayPresenterAddMovieTicket52(
+    private val dramaProgress: DramaProgress,
+    private val unLockCurrent: Int,
+    private val addMovieTicketCallBack: (Boolean) -> Unit,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int
+) : Function1<UserInfo3, Unit> {
+    override fun invoke(userInfo: UserInfo3) {
+        userInfo.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        userInfo.accountInfo = dramaProgress
+        val episode = dramaProgress.getEpisode(unLockCurrent)
+        addMovieTicketCallBack(true)
+        presenter.activityHost?.addMovieTicketSuccess(userInfo, current, episode)
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaProgress
+
+class DramaPlayPresenterAddMovieTicket53(
+    private val dramaProgress: DramaProgress,
+    private val unLockCurrent: Int,
+    private val addMovieTicketCallBack: (Boolean) -> Unit,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int
+) : Function1<String, Unit> {
+    override fun invoke(msg: String) {
+        val episode = dramaProgress.getEpisode(unLockCurrent)
+        addMovieTicketCallBack(false)
+        presenter.activityHost?.addMovieTicketError(msg, current, episode)
+    }
+}

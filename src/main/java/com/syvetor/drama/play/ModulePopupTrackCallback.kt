@@ -1,0 +1,11 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaTracker
+import unnamed.StringDecoder
+
+class ModulePopupTrackCallback(private val activity: DramaPlayActivity) : (String?) -> Unit {
+    override fun invoke(it: String?) {
+        DramaTracker.trackModulePopup(activity.dramaItem, activity.moduleName, activity.moduleOrder,
+            activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+}

@@ -1,0 +1,40 @@
+package com.syvetor.drama.play
+
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
+import unnamed.BackgroundExecutor2
+import unnamed.PlayEventHandler
+import unnamed.StringDecoder
+import unnamed.UserInfo3
+
+class MovieTicketByOverSuccessCallback(private val activity: DramaPlayActivity,private val movieTicketBalanceBean: UserInfo3):(Boolean) -> Unit{
+    override fun invoke(withdrawGuide: Boolean) {
+        if (withdrawGuide) {
+            activity.dramaOverDramaDialog.setCloseRunnable(Runnable { EventBus.getDefault().post(PlayEventHandler(1)) })
+            activity.dramaOverDramaDialog.setOpenRunnable( Runnable {
+                ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())).navigation()
+                activity.finish()
+            })
+            activity.dramaOverDramaDialog.show()
+        } else {
+            // Nothing to show without a ticket
+            if (movieTicketBalanceBean.currMovieTicket == 0) {
+                return
+            }
+            movieTicketBalanceBean.successShown = true
+            activity.successMovieTicketDramaDialog { d -> d.setListener(movieTicketBalanceBean)
+                d.setOnGranted(MovieTicketGrantedCallback(activity,movieTicketBalanceBean))
+                d.setOnAnimEnd { closeLocation, openLocation ->
+                    activity.dramaBalanceView.showBalanceAnimation(activity.flAni, closeLocation, openLocation, movieTicketBalanceBean)
+                    BackgroundExecutor2.postDelayed({
+                        ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())).navigation()
+                        activity.finish()
+                    }, 1000L)
+                }
+                d.show()
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.a.style.CPOnSPage
+import org.greenrobot.eventbus.EventBus
+import unnamed.DramaConfig
+import unnamed.DramaItem
+import unnamed.HandlerScheduler
+import unnamed.MovieTicketBalance
+import unnamed.PlayEventHandler
+import unnamed.StringDecoder
+import unnamed.WithdrawData
+
+class MovieTicketSuccessDialogHandler(
+    private val movieTicketBalanceBean: MovieTicketBalance,
+    private val dramaActivity: DramaPlayActivity,
+    private val episode: DramaItem.Episode,
+    private val ivMoveTickectLocation: IntArray,
+    private val ivRedPocketLocation: IntArray
+) : Function1<WithdrawData.WithdrawInfo?, Unit> {
+    override fun invoke(withdrawInfo: WithdrawData.WithdrawInfo?) {
+        if (withdrawInfo == null) {
+            if (movieTicketBalanceBean.title == StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                )
+            ) {
+                dramaActivity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                dramaActivity.presenter.showAdWithDefaultDelay(
+                    dramaActivity,
+                    SuccessMovieTicketDramaRunnable(
+                        dramaActivity, episode, movieTicketBalanceBean
+                    )
+                )
+            } else if (dramaActivity.withdrawGuideTest8ShowGuide()) {
+                val movieTicketBalanceBean = this.movieTicketBalanceBean
+                movieTicketBalanceBean.loggedIn = true
+                movieTicketBalanceBean.vipInfo = episode
+                dramaActivity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
+                dramaActivity.dramaBalanceView.playMoveAnimation(
+                    dramaActivity.getFlAni(),
+                    ivMoveTickectLocation,
+                    ivRedPocketLocation,
+                    movieTicketBalanceBean
+                )
+            } else {
+                dramaActivity.dramaBalanceView.playMoveAnimation(
+                    dramaActivity.getFlAni(),
+                    ivMoveTickectLocation,
+                    ivRedPocketLocation,
+                    movieTicketBalanceBean
+                )
+                EventBus.getDefault().post(PlayEventHandler(1))
+                dramaActivity.presenter.requestUserMovieTicket(episode, movieTicketBalanceBean)
+            }
+        } else {
+            val upLevelDramaDialog = dramaActivity.upLevelDramaDialog
+            upLevelDramaDialog.setCloseRunnable(
+                UpLevelCloseCallback(
+                    dramaActivity, movieTicketBalanceBean, episode
+                )
+            )
+            dramaActivity.upLevelDramaDialog.setISeeRunnable(
+                UpLevelISeeCallback(
+                    dramaActivity,
+                    episode, movieTicketBalanceBean
+                )
+            )
+            dramaActivity.upLevelDramaDialog.refreshWithdrawInfo(withdrawInfo)
+            HandlerScheduler.removeCallbacks(dramaActivity.upLevelDramaDialogRunnable)
+            if (movieTicketBalanceBean.title == StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                )
+            ) {
+                CPOnSPage.start(
+                    dramaActivity,
+                    DramaConfig.getPromptText(),
+                    MovieTicketGuideCallback(dramaActivity)
+                )
+            } else {
+                dramaActivity.dramaBalanceView.playMoveAnimation(
+                    dramaActivity.getFlAni(),
+                    ivMoveTickectLocation,
+                    ivRedPocketLocation,
+                    movieTicketBalanceBean
+                )
+                HandlerScheduler.removeCallbacks(dramaActivity.upLevelDramaDialogRunnable)
+                HandlerScheduler.postDelayed(
+                    dramaActivity.upLevelDramaDialogRunnable,
+                    800L
+                )
+            }
+        }
+    }
+}

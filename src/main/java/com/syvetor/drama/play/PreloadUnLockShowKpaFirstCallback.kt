@@ -1,0 +1,18 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import com.syvetor.drama.a.style.CPOnSPage
+import unnamed.StringDecoder
+import unnamed.UserGroupStrings
+
+class PreloadUnLockShowKpaFirstCallback(private val presenter: DramaPlayPresenter, private val activity: Activity) : (Int) -> Unit {
+
+    override fun invoke(psId: Int) {
+        if (presenter.isAnyUnlockTypeDirect(psId)) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val id = prefix + UserGroupStrings.promptText
+            CPOnSPage.start(activity, UserGroupStrings.promptText)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.syvetor.drama.play
+
+import unnamed.ProgressRedpackBean
+
+class ProgressRedpackLoadCallback(
+    private val dramaActivity: DramaPlayActivity,
+    private val progressRedpackBean: ProgressRedpackBean
+) : Function1<Function1<String, Unit>, Unit> {
+    override fun invoke(startWatchVideoFunction: Function1<String, Unit>) {
+        dramaActivity.showLoadingWithAni()
+        dramaActivity.presenter.loadProgressRedpack(
+            progressRedpackBean.episodeNo,
+            -2,
+            ProgressRedpackLoadingCallback(dramaActivity),
+            ProgressRedpackWatchCallback(dramaActivity, startWatchVideoFunction)
+        )
+    }
+}

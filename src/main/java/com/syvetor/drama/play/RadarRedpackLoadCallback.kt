@@ -1,0 +1,8 @@
+package com.syvetor.drama.play
+
+class RadarRedpackLoadCallback(private val dramaActivity: DramaPlayActivity) :
+    Function1<Function1<String, Unit>, Unit> {
+    override fun invoke(startWatchVideoFunction: Function1<String, Unit>) {
+        startWatchVideoFunction.invoke((dramaActivity.presenter as DramaPlayPresenter).getCurrentAdUnitId())
+    }
+}

@@ -1,0 +1,26 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.util.OperateModeUtil
+import unnamed.AwardResult
+import unnamed.DramaEventReporter
+import unnamed.DramaProgress
+
+class ReceiveAwardCallback(
+    private val presenter: DramaPlayPresenter,
+    private val beforeAwardBalance: Double,
+    private val dramaItem: DramaProgress,
+    private val episodeIndex: Int,
+) : (AwardResult) -> Unit {
+
+    override fun invoke(result: AwardResult) {
+        DramaEventReporter.reportRedpacketPrice(result.redpacketPrice)
+        if (OperateModeUtil.instance.isCachedBigCashbackTryOutMode() || OperateModeUtil.instance.isCachedWeakNetEarnMode()) {
+            presenter.checkWithdrawThresholdDirect(beforeAwardBalance)
+            presenter.checkAllWithdrawThresholdDirect(beforeAwardBalance)
+        } else if (OperateModeUtil.instance.isVipOperateModeActive()) {
+            presenter.checkWithdrawThresholdDirect(beforeAwardBalance)
+        }
+        result.dramaItem = dramaItem
+        presenter.activityHost?.receiveAward1Success(episodeIndex, result)
+    }
+}

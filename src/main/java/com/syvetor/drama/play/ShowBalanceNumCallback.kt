@@ -1,0 +1,14 @@
+package com.syvetor.drama.play
+
+import unnamed.DecimalMath
+import unnamed.UserInfo2
+import unnamed.ViewBounds
+
+class ShowBalanceNumCallback(
+    private val radarView: RadarRedPacketsView,
+    private val addBalance: String) : (UserInfo2.BalanceInfo) -> Unit {
+    override fun invoke(it: UserInfo2.BalanceInfo) {
+        radarView.alpha = 0.6f
+        RadarRedPacketsView.lightImage(radarView, DecimalMath.formatNumberString(DecimalMath.subtractBig(it.balance, addBalance).toString()),addBalance, ViewBounds.getLocationRect(radarView.redPocketView),8F)
+    }
+}

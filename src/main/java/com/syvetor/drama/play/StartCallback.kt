@@ -1,0 +1,23 @@
+package com.syvetor.drama.play
+
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache
+
+class StartCallback(
+    private val radarView: RadarRedPacketsView,
+    private val active: Boolean,
+    private val validCache: ValidCache,
+    private val showRadarRedPacketsDialogCloseFun: () -> Unit
+) : (String) -> Unit {
+    override fun invoke(addBalance: String) {
+        RadarRedPacketsView.scaleAnimatorSet(
+            radarView,
+            !active,
+            StartCallbackThree(
+                radarView,
+                addBalance,
+                validCache,
+                active,
+                showRadarRedPacketsDialogCloseFun),
+            StartCancelCallback(radarView))
+    }
+}

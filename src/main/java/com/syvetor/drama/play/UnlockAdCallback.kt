@@ -1,0 +1,36 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import com.syvetor.drama.a.style.CPOnSPage
+import unnamed.BackgroundExecutor2
+import unnamed.UserGroupStrings
+
+class UnlockAdCallback(
+    private val activity: Activity,
+    private val listener: CPOnSPage.ListenerAdapter,
+    private val presenter: DramaPlayPresenter,
+) : CPOnSPage.ListenerAdapter() {
+
+    override fun onLoaded() {
+        super.onLoaded()
+        CPOnSPage.show(activity, UserGroupStrings.promptText, DispatchActivityCallback(listener, presenter, activity))
+    }
+
+    override fun onFailed(s: String?) {
+        super.onFailed(s)
+        listener.drama = drama
+        listener.onFailed(s)
+        BackgroundExecutor2.post {
+            resumePlayWithActivity(presenter, activity)
+        }
+    }
+
+    private companion object {
+        private fun resumePlayWithActivity(
+            presenter: DramaPlayPresenter,
+            activity: Activity,
+        ) {
+            presenter.preloadUnLockShowKPA(activity)
+        }
+    }
+}

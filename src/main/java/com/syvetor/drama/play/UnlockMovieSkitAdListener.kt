@@ -1,0 +1,118 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.OperateModeUtil
+import com.syvetor.drama.util.UserUtil
+import unnamed.AdHelper
+import unnamed.AdListener4
+import unnamed.BackgroundExecutor
+import unnamed.DramaProgress
+import unnamed.StringDecoder
+import unnamed.ToastHelper
+
+class UnlockMovieSkitAdListener(
+    private val callback: (success: Boolean) -> Unit,
+    private val presenter: DramaPlayPresenter,
+    private val index: Int,
+    private val episode: DramaProgress.Episode,
+    private val adHelper: AdHelper,
+    private val progress: DramaProgress
+) : AdListener4() {
+    override fun onAdLoaded() {
+        super.onAdLoaded()
+        callback(true)
+
+        OperateModeUtil.getInstance().getOperateMode { operateMode ->
+            when (operateMode) {
+                5 -> {
+                    val withdrawLevel = DataCenter.getInstance().withdrawLevel
+                    if (UserUtil.isCode2001(withdrawLevel)) {
+                        adHelper.showWithTip(
+                            presenter.activityHost?.activity,
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        )
+                    } else {
+                        adHelper.showTipDialog(
+                            presenter.activityHost?.activity,
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        )
+                    }
+                }
+
+                4 -> {
+                    val withdrawLevel = DataCenter.getInstance().withdrawLevel
+                    if (presenter.isAnyUnlockTypeDirect(withdrawLevel)) {
+                        adHelper.showWithTip(
+                            presenter.activityHost?.activity,
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        )
+                    } else {
+                        adHelper.showWithTip(
+                            presenter.activityHost?.activity,
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        )
+                    }
+                }
+
+                else -> {
+                    adHelper.showWithTip(
+                        presenter.activityHost?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onRewarded() {
+        super.onRewarded()
+        presenter.addMovieTicket(progress, index, episode.episodeIndex)
+    }
+
+    override fun onAdError(msg: String?) {
+        super.onAdError(msg)
+        callback(false)
+        presenter.activityHost?.addMovieTicketError(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()), index, episode
+        )
+    }
+
+    override fun onAdShowed() {
+        super.onAdShowed()
+        presenter.refreshPreloadedAd()
+        OperateModeUtil.getInstance().getOperateMode { operateMode ->
+            when (operateMode) {
+                5 -> {
+                    val withdrawLevel = DataCenter.getInstance().withdrawLevel
+                    if (UserUtil.isCode2001(withdrawLevel)) {
+                        presenter.activityHost?.let { host ->
+                            val cancelToast = presenter.getCancelToastRunnable()
+                            BackgroundExecutor.execute {
+                                cancelToast.invoke()
+                            }
+                            ToastHelper.show(host.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            BackgroundExecutor.executeDelayed(
+                                presenter.getCancelToastRunnable(), 3000
+                            )
+                        }
+                    }
+                }
+
+                4 -> {
+                    val withdrawLevel = DataCenter.getInstance().withdrawLevel
+                    if (presenter.isAnyUnlockTypeDirect(withdrawLevel)) {
+                        presenter.activityHost?.let { host ->
+                            val cancelToast = presenter.getCancelToastRunnable()
+                            BackgroundExecutor.execute {
+                                cancelToast.invoke()
+                            }
+                            ToastHelper.show(host.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            BackgroundExecutor.executeDelayed(
+                                presenter.getCancelToastRunnable(), 3000
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

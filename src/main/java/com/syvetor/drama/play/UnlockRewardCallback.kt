@@ -1,0 +1,36 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.util.UserUtil
+import org.greenrobot.eventbus.EventBus
+import unnamed.DramaEventReporter
+import unnamed.DramaProgress.Episode
+import unnamed.DramaTracker
+import unnamed.DramaTracker.Track50Data
+import unnamed.DramaTracker.Track51Data
+import unnamed.PlayEventHandler
+import unnamed.StringDecoder
+import unnamed.UserInfo2
+
+class UnlockRewardCallback(private val activity: DramaPlayActivity, private val unLockEpisode: Episode) : (UserInfo2.UserStatistics) -> Unit {
+
+    override fun invoke(userStatisticalData: UserInfo2.UserStatistics) {
+        UserUtil.isWithdrawGuideTestGroup { isTestGroup ->
+            if (isTestGroup && userStatisticalData.count == 0) {
+                DramaEventReporter.reportPopupClick(
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    activity.dramaItem
+                )
+            }
+            EventBus.getDefault().post(PlayEventHandler(1))
+            activity.resumeScanRedPacked()
+            val track50Data: Track50Data? = activity.lastUnlockDramaDialogShowTrack50Data
+            if (track50Data != null) {
+                val track51Data = Track51Data(track50Data)
+                track51Data.extraName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                DramaTracker.trackTrack51(track51Data)
+                activity.lastUnlockDramaDialogShowTrack50Data = null
+            }
+            activity.dramaRewardArrivedFail(unLockEpisode)
+        }
+    }
+}

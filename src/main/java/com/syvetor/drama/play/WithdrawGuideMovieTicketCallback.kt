@@ -1,0 +1,56 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.web.DramaCommonWebView
+import kotlin.jvm.internal.Ref
+import unnamed.Callback2
+import unnamed.DramaEventReporter
+import unnamed.DramaProgress
+import unnamed.DramaTracker
+import unnamed.StringDecoder
+import unnamed.UserInfo3
+
+class WithdrawGuideMovieTicketCallback(
+    private val isWithdrawGuideTest3: Ref.BooleanRef,
+    private val activity: DramaPlayActivity,
+    private val unLockDramaDialogOptimizeGroup: Boolean,
+    private val episode: DramaProgress.Episode,
+    private val movieTicketBalanceBean: UserInfo3,
+    private val successMovieTicketDramaDialogRunnable: Callback2<IntArray?, IntArray?, Unit>
+) :
+    Callback2<IntArray?, IntArray?, Unit>
+{
+    override fun invoke(first: IntArray?, second: IntArray?) {
+        if (isWithdrawGuideTest3.element) {
+            DramaTracker.trackModulePopup(
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                if (unLockDramaDialogOptimizeGroup) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+
+            DramaEventReporter.reportPopupClick(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                activity.dramaItem
+            )
+            activity.isWithdrawGuideTest3CurrentEpisode = episode
+            activity.isWithdrawGuideTest3CurrentMovieTicketBalanceBean =
+                movieTicketBalanceBean
+            DramaCommonWebView.getInstance().open(3, 0, activity.dramaId)
+
+        } else {
+            DramaTracker.trackModulePopup(
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                if (unLockDramaDialogOptimizeGroup) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            successMovieTicketDramaDialogRunnable.invoke(first, second)
+        }
+    }
+
+}

@@ -1,0 +1,327 @@
+package com.syvetor.drama.play.ks
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.SystemClock
+import android.text.TextUtils
+import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
+import com.syvetor.drama.R
+import com.syvetor.drama.base.BasePresenterFragment2
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.notification.DramaNotificationManagement
+import com.syvetor.drama.play.DramaPlayActivity
+import kotlin.jvm.JvmField
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.BackgroundExecutor2
+import unnamed.DramaProgress
+import unnamed.DramaTracker
+import unnamed.EpisodeItem
+import unnamed.KsDramaPlayPresenter
+import unnamed.PlayEventHandler
+import unnamed.PlayPageHost
+import unnamed.UserInfo3
+
+@Route(path = "/Drama/KSDramaPlayFragment")
+class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), PlayPageHost {
+
+    var rewardCallback: GZKsContentPage.InteractListener.RewardCallback? = null
+
+    var sessionId = ""
+
+    var dramaItem: DramaProgress? = null
+
+    var callContinueEntrance = false
+
+    @Autowired(name = "MODULE_NAME")
+    @JvmField
+    var moduleName: String = ""
+
+    @Autowired(name = "MODULE_ORDER")
+    @JvmField
+    var moduleOrder: Int = 0
+
+    @Autowired(name = "SEARCH_KEYWORDS")
+    @JvmField
+    var searchKeywords: String = ""
+
+    @Autowired(name = "CONTINUE_ENTRANCE")
+    @JvmField
+    var continueEntrance: String = ""
+
+    private var loadTubeContentPage: GZKsContentPage.ContentPage? = null
+
+    var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallback? = null
+
+    private var startPlayTime: Long = 0
+    private var endPlayTime: Long = 0
+
+    var currentViewFinishEpisode: Long? = null
+
+    var viewDramaFinishRunnable: Runnable? = null
+
+    override fun layoutResID(): Int {
+        return R.layout.gz_drama_play_ks_fragment
+    }
+
+    override fun lazyFetchData() {
+        val config = DataCenter.getInstance().getConfig()
+        config?.let {
+            loadTubeContentPage = ComponentManager.getInstance().getKsProxyService()
+                .loadContentPage(
+                it,
+                object : GZKsContentPage.PageListener {
+                    override fun onPageEnter(episode: EpisodeItem?) {
+                        refreshDramaItem(episode) {}
+                    }
+
+                    override fun onPageResume(episode: EpisodeItem?) {
+                    }
+
+                    override fun onPagePause(episode: EpisodeItem?) {
+                    }
+
+                    override fun onPageLeave(episode: EpisodeItem?) {
+                    }
+                },
+                object : GZKsContentPage.VideoListener {
+                    override fun onVideoPlayStart(episode: EpisodeItem?) {
+                        refreshDramaItem(episode) {
+                            dramaItem?.tempCount?.let {
+                                DramaTracker.trackItemSelect(dramaItem, moduleName, moduleOrder, searchKeywords)
+                            }
+                            DramaNotificationManagement.getInstance().observeVibrateState()
+                            viewDramaFinishRunnable?.let { BackgroundExecutor2.cancel(it) }
+                            callContinueEntrance = true
+                            dramaItem?.localNote = continueEntrance
+                            val episodeItem = dramaItem?.gzKsDrama ?: return@refreshDramaItem
+                            val episodeInfo = episodeItem.episodeInfo ?: return@refreshDramaItem
+                            dramaPlayCallBack?.onVideoProgressSync(episodeInfo.episodeNum)
+                            val tempCount = dramaItem!!.tempCount
+                            val episodeNum = episodeInfo.episodeNum
+                            if (tempCount == null || tempCount != episodeNum) {
+                                DataCenter.getInstance().requestAd(
+                                    dramaItem!!,
+                                    episodeInfo.id,
+                                    episodeInfo.episodeNum,
+                                    1,
+                                    episodeInfo.title,
+                                    "",
+                                    2,
+                                    {}
+                                ) {
+                                    dramaPlayCallBack?.onEpisodeChanged(episodeItem.episodeInfo!!.episodeNum)
+                                }
+                            }
+                            dramaItem!!.tempCount = episodeInfo.episodeNum
+                            // 找子集埋点
+                            DramaTracker.trackModuleView(dramaItem, moduleName, moduleOrder, searchKeywords)
+                            DataCenter.getInstance()
+                                .addPlayProgressListener { progress: Double ->
+                                    currentViewFinishEpisode =
+                                        (progress * episodeItem.duration).toLong()
+                                    val progressTime = currentViewFinishEpisode!! / 1000
+                                    viewDramaFinishRunnable?.let {
+                                        BackgroundExecutor2.cancel(it)
+                                    }
+                                    currentViewFinishEpisode?.let {
+                                        viewDramaFinishRunnable = Runnable {
+                                            DataCenter.getInstance().requestAd(
+                                                dramaItem!!,
+                                                episodeItem.episodeInfo!!.id,
+                                                episodeItem.episodeInfo!!.episodeNum,
+                                                2,
+                                                episodeItem.episodeInfo!!.title,
+                                                "",
+                                                2,
+                                                {}
+                                            ) {}
+                                        }
+                                        BackgroundExecutor2.postDelayed(
+                                            viewDramaFinishRunnable,
+                                            it
+                                        )
+                                    }
+                                }
+                        }
+                    }
+
+                    override fun onVideoPlayCompleted(episode: EpisodeItem?) {
+                        dramaItem?.let {
+                            if (it.tempCount == episode?.episodeInfo?.episodeIndex) {
+                                dramaPlayCallBack?.onDramaItemUpdated(it)
+                            }
+                        }
+                    }
+
+                    override fun onVideoPlayError(
+                        episode: EpisodeItem?,
+                        position: Int,
+                        count: Int
+                    ) {
+                    }
+
+                    override fun onVideoPlayPaused(episode: EpisodeItem?) {
+                        // 停止计时
+                        viewDramaFinishRunnable?.let {
+                            BackgroundExecutor2.cancel(it)
+                        }
+                        // 记录回调剩余的时间
+                        currentViewFinishEpisode?.let {
+                            currentViewFinishEpisode = it - (SystemClock.elapsedRealtime() - startPlayTime)
+                        }
+                    }
+
+                    override fun onVideoPlayResume(episode: EpisodeItem?) {
+                        viewDramaFinishRunnable?.let { runnable ->
+                            currentViewFinishEpisode?.let {
+                                if (it < 0) {
+                                    runnable.run()
+                                    return
+                                } else {
+                                    BackgroundExecutor2.postDelayed(runnable, it)
+                                }
+                            }
+                        }
+                        if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
+                            DramaTracker.trackVideoResume(dramaItem, moduleName, moduleOrder, searchKeywords)
+                            callContinueEntrance = true
+                        }
+                    }
+                },
+                object : GZKsContentPage.InteractListener {
+                    override fun isEpisodeLocked(episode: EpisodeItem?): Boolean =
+                        episode?.episodeInfo?.locked ?: true
+
+                    override fun showAdIfNeeded(
+                        activity: Activity?,
+                        episode: EpisodeItem?,
+                        callback: GZKsContentPage.InteractListener.RewardCallback?
+                    ) {
+                        episode?.let {
+                            refreshDramaItem(it) {
+                                if (dramaItem?.getEpisode(it.episodeInfo!!.episodeNum)?.locked == false) {
+                                    // 剧集已解锁，直接回调奖励
+                                    callback?.onRewardArrived()
+                                    return@refreshDramaItem
+                                }
+                                rewardCallback = callback
+                                dramaPlayCallBack?.onDramaItemUnlockRequested(
+                                    DramaProgress.Episode.create(
+                                        it.episodeInfo!!.episodeNum,
+                                        it.episodeInfo!!.locked
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+            )?.also {
+                childFragmentManager.beginTransaction().replace(
+                    R.id.fl_container, it.fragment
+                ).commitAllowingStateLoss()
+            }
+        }
+    }
+
+    private fun refreshDramaItem(episode: EpisodeItem?, onSuccess: () -> Unit) {
+        if (dramaItem == null) {
+            episode?.let {
+                DataCenter.getInstance().requestDramaDetailWithEpisodes(it) {
+                    dramaItem = it
+                    dramaPlayCallBack?.onDramaItemChanged(it)
+                    onSuccess()
+                }
+            }
+        } else {
+            dramaItem!!.gzKsDrama = episode
+            dramaPlayCallBack?.onDramaItemChanged(dramaItem!!)
+            onSuccess()
+        }
+    }
+
+    fun dramaRewardArrived(episode: DramaProgress.Episode, userInfo: UserInfo3?) {
+        if (isDetached) return
+        rewardCallback?.let { callback ->
+            if (userInfo != null) {
+                DramaTracker.trackRewardArrived(
+                    userInfo.accountInfo,
+                    moduleName,
+                    moduleOrder,
+                    searchKeywords,
+                    userInfo
+                )
+            } else {
+                DramaTracker.trackRewardArrived(dramaItem, moduleName, moduleOrder, searchKeywords, null)
+            }
+            dramaItem?.gzKsDrama?.let { ksDrama ->
+                ksDrama.episodeInfo?.apply {
+                    dramaItem!!.tempCount = episodeNum
+                    DataCenter.getInstance().requestAd(
+                        dramaItem!!,
+                        id,
+                        episodeNum,
+                        1,
+                        title,
+                        "",
+                        2,
+                        { callback.onRewardArrived() }
+                    ) {
+                        dramaPlayCallBack?.onEpisodeChanged(ksDrama.episodeInfo!!.episodeNum)
+                    }
+                }
+            }
+            // Clear rewardCallback, avoid to be called in double
+            rewardCallback = null
+        }
+    }
+
+    fun dramaRewardArrivedFail(episode: DramaProgress.Episode) {
+        rewardCallback?.onRewardFail(2)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+        viewDramaFinishRunnable?.let {
+            BackgroundExecutor2.cancel(it)
+        }
+        ComponentManager.getInstance().getKsProxyService().destroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun videoStatusChange(event: PlayEventHandler) {
+        BackgroundExecutor2.execute {
+            if (event.status == 0) {
+                pauseVideo()
+            } else {
+                resumeVideo()
+            }
+        }
+    }
+
+
+    private fun pauseVideo() {
+        ComponentManager.getInstance().getKsProxyService().pause()
+        DramaTracker.trackModuleAction(dramaItem, moduleName, moduleOrder, searchKeywords)
+    }
+
+    private fun resumeVideo() {
+        ComponentManager.getInstance().getKsProxyService().resume()
+        DramaTracker.trackVideoResume(dramaItem, moduleName, moduleOrder, searchKeywords)
+    }
+
+    override fun newBasePresenter(): KsDramaPlayPresenter {
+        return KsDramaPlayPresenter()
+    }
+}

@@ -1,0 +1,345 @@
+package com.syvetor.drama.util
+
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
+import com.syvetor.drama.R
+import com.syvetor.drama.datacenter.DataCenter
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.Pair
+import kotlin.math.max
+import unnamed.AppHelper
+import unnamed.BackgroundExecutor2
+import unnamed.DramaProgress
+import unnamed.DramaScript
+import unnamed.EpisodeItem
+import unnamed.StringDecoder
+import unnamed.UserInfo
+
+object DramaUtil {
+    private var currentPair: Pair<DramaProgress, String>? = null
+    private val pendingCallbacks = CopyOnWriteArrayList<(DramaProgress, String) -> Unit>() // 待执行的回调队列
+    private val lock = Any() // 同步锁
+    private var source = ""
+
+    fun buildDramaItem(
+        fromType: Int,
+        item: UserInfo.ConfigInfo.RecommendDramaConfig
+    ): DramaProgress {
+        val dramaProgress = DramaProgress()
+        if (fromType == 1) {
+            val dramaInfo = DramaScript()
+            try {
+                dramaInfo.dramaId = (item.dramaId ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
+            } catch (e: NumberFormatException) {
+
+            }
+            dramaInfo.coverImage = item.coverImage
+            dramaInfo.title = item.title
+            dramaInfo.description = item.description
+
+            dramaProgress.dramaSourceType = 1
+            dramaProgress.gzdpDrama = dramaInfo
+            var tempHeatNum = item.heatNum
+            if (0L == tempHeatNum) {
+                tempHeatNum = DramaProgress.hashToId(dramaInfo.title.hashCode())
+            }
+            dramaProgress.heatNum = tempHeatNum
+        } else {
+
+            val author = EpisodeItem.EpisodeAuthorInfo()
+            try {
+                author.dramaId = (item.dramaId ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
+            } catch (e: NumberFormatException) {
+
+            }
+            author.coverImage = item.coverImage
+            author.title = item.title
+            author.description = item.description
+
+            val episode = EpisodeItem()
+            episode.authorInfo = author
+            dramaProgress.dramaSourceType = 2
+            dramaProgress.gzKsDrama = episode
+
+            var tempHeatNum = item.heatNum
+            if (0L == tempHeatNum) {
+                tempHeatNum = DramaProgress.hashToId(author.title?.hashCode() ?: 0)
+            }
+            dramaProgress.heatNum = tempHeatNum
+        }
+        return dramaProgress
+    }
+
+    fun buildDramaList(
+        fromType: Int,
+        list: List<UserInfo.ConfigInfo.RecommendDramaConfig>
+    ): List<DramaProgress> {
+        val tempList = ArrayList<DramaProgress>()
+        for (item in list) {
+            tempList.add(buildDramaItem(fromType, item))
+        }
+        return tempList
+    }
+
+    fun setSource(source: String) {
+        this.source = source
+    }
+
+    fun getSource(): String = source
+
+    fun setCurrentPair(pair: Pair<DramaProgress, String>?) {
+        if (currentPair == null && pair != null) {
+            synchronized(lock) { // 加锁操作
+                currentPair = pair
+                notifyPendingListeners() // 通知所有待处理的回调
+            }
+        }
+    }
+
+    fun getCurrentPair(): Pair<DramaProgress, String>? = currentPair
+
+    fun addReadyCallback(callback: (DramaProgress, String) -> Unit) {
+        synchronized(lock) { // 加锁确保线程安全
+            if (currentPair != null) {
+                // 如果已有值，直接执行回调
+                callback(currentPair!!.first, currentPair!!.second)
+            } else {
+                // 否则加入队列等待
+                pendingCallbacks.add(callback)
+            }
+        }
+    }
+
+    private fun notifyPendingListeners() {
+        if (pendingCallbacks.isNotEmpty()) {
+            pendingCallbacks.forEach { callback ->
+                callback(currentPair!!.first, currentPair!!.second)
+            }
+            pendingCallbacks.clear() // 清空已执行的回调
+        }
+    }
+
+    fun showNo1BadgeFor(view: View, i: Int) {
+        when (i) {
+            0 -> {
+                BackgroundExecutor2.runOnUiThread {
+                    view.visibility = View.VISIBLE
+                    view.background =
+                        AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no1_bg)
+                }
+            }
+
+            1 -> {
+                BackgroundExecutor2.runOnUiThread {
+                    view.visibility = View.VISIBLE
+                    view.background =
+                        AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no2_bg)
+                }
+            }
+
+            2 -> {
+                BackgroundExecutor2.runOnUiThread {
+                    view.visibility = View.VISIBLE
+                    view.background =
+                        AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no3_bg)
+                }
+            }
+
+            else -> {
+                BackgroundExecutor2.runOnUiThread {
+                    view.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    fun bindTypeTip(tvTip: TextView, type: Int, dramaType: String) {
+        if (type == 0) {
+            tvTip.text = dramaType
+            when (dramaType) {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                    BackgroundExecutor2.runOnUiThread {
+                        tvTip.background =
+                            AppCompatResources.getDrawable(
+                                AppHelper.getApplication(),
+                                R.drawable.drama_type_tip_bg_2
+                            )
+                        tvTip.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                        tvTip.visibility = View.VISIBLE
+                    }
+                }
+
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                    BackgroundExecutor2.runOnUiThread {
+                        tvTip.background =
+                            AppCompatResources.getDrawable(
+                                AppHelper.getApplication(),
+                                R.drawable.drama_type_tip_bg_1
+                            )
+                        tvTip.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                        tvTip.visibility = View.VISIBLE
+                    }
+                }
+
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                    BackgroundExecutor2.runOnUiThread {
+                        tvTip.background =
+                            AppCompatResources.getDrawable(
+                                AppHelper.getApplication(),
+                                R.drawable.drama_type_tip_bg_4
+                            )
+                        tvTip.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                        tvTip.visibility = View.VISIBLE
+                    }
+                }
+
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                    BackgroundExecutor2.runOnUiThread {
+                        tvTip.background =
+                            AppCompatResources.getDrawable(
+                                AppHelper.getApplication(),
+                                R.drawable.drama_type_tip_bg_3
+                            )
+                        tvTip.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                        tvTip.visibility = View.VISIBLE
+                    }
+                }
+
+                else -> {
+                    BackgroundExecutor2.runOnUiThread {
+                        tvTip.background = AppCompatResources.getDrawable(
+                            AppHelper.getApplication(),
+                            R.drawable.drama_type_tip_bg_default
+                        )
+                        tvTip.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                        tvTip.visibility = View.VISIBLE
+                    }
+                }
+            }
+        } else {
+            BackgroundExecutor2.runOnUiThread {
+                tvTip.visibility = View.GONE
+            }
+        }
+    }
+
+    fun fetchUpDpDramaAtTheEnd(
+        dramaIds: List<String>,
+        dpDramaList: List<DramaProgress>,
+        skipType: Int = 3,
+        call: ((List<DramaProgress>) -> Unit)?
+    ) {
+        val countToAdd = max(dramaIds.size - dpDramaList.size, 0)
+        if (countToAdd <= 0) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            call?.invoke(dpDramaList)
+            return
+        }
+        DataCenter.instance.refreshDramaListDefault { dramaListRs ->
+            val resultList = dpDramaList.toMutableList()
+            var uplist: List<DramaProgress> = emptyList()
+            if (dramaListRs.isNotEmpty()) {
+                uplist = dramaListRs[0].dramaList ?: emptyList()
+            }
+            var selectedSize = 0
+            //INFO 直接添加在结尾
+            if (skipType == 3) {
+                for (item in uplist) {
+                    var contains = dramaIds.contains(item.getBindDramaId().toString())
+                    if (!contains) {
+                        resultList.add(item)
+                        selectedSize++
+                    }
+                    if (selectedSize >= countToAdd) {
+                        break
+                    }
+                }
+            } else if (skipType == 2) {
+                for ((i, item) in uplist.withIndex()) {
+                    if (i % 2 == 0) {
+                        var contains = dramaIds.contains(item.getBindDramaId().toString())
+                        if (!contains) {
+                            resultList.add(item)
+                            selectedSize++
+                        }
+                        if (selectedSize >= countToAdd) {
+                            break
+                        }
+                    }
+                }
+            } else if (skipType == 1) {
+                for ((i, item) in uplist.withIndex()) {
+                    if (i % 2 != 0) {
+                        var contains = dramaIds.contains(item.getBindDramaId().toString())
+                        if (!contains) {
+                            resultList.add(item)
+                            selectedSize++
+                        }
+                        if (selectedSize >= countToAdd) {
+                            break
+                        }
+                    }
+                }
+            }
+            call?.invoke(resultList)
+        }
+    }
+
+    fun fetchUpDpDramaByIndex(
+        dramaIds: List<String>,
+        dpDramaList: List<DramaProgress>,
+        call: ((List<DramaProgress>) -> Unit)?
+    ) {
+        val countToAdd = max(dramaIds.size - dpDramaList.size, 0)
+        if (countToAdd <= 0) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            call?.invoke(dpDramaList)
+            return
+        }
+        val resultList = dpDramaList.toMutableList()
+        DataCenter.instance.refreshDramaListDefault { dramaListRs ->
+            val skipItems = mutableListOf<Int>()
+            for ((index, item) in dramaIds.withIndex()) {
+                var dramaItem: DramaProgress? = null
+                for (item2 in resultList) {
+                    if ((item2?.gzdpDrama?.dramaId ?: 0L).toString() == item) {
+                        dramaItem = item2
+                        break
+                    }
+                }
+                if (null != dramaItem) {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + index + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                } else {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + index + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    skipItems.add(index)
+                }
+            }
+            var uplist: List<DramaProgress> = emptyList()
+            if (dramaListRs.isNotEmpty()) {
+                uplist = dramaListRs[0].dramaList ?: emptyList()
+            }
+            var selectedSize = 0
+            //INFO 指定索引位置添加
+            if (skipItems.size > 0) {
+                for (item in uplist) {
+                    var contains = dramaIds.contains(item.getBindDramaId().toString())
+                    if (!contains) {
+                        val index = skipItems.get(selectedSize)
+                        resultList.add(index, item)
+                        selectedSize++
+                    }
+                    if (selectedSize >= skipItems.size) {
+                        break
+                    }
+                }
+            }
+            call?.invoke(resultList)
+        }
+    }
+}

@@ -1,0 +1,336 @@
+package com.syvetor.drama.util
+
+import android.text.TextUtils
+import unnamed.CheckDigitUtils
+import unnamed.StringDecoder
+import unnamed.UsageCacheStore
+
+class UserGroupTestManager private constructor() {
+
+    private var channelId: String? = null
+
+    private var accountId: String? = null
+
+    private var appKey: String? = null
+
+    private var channelKey: String? = null
+
+    private var versionName: String? = null
+
+    private var tagList: String? = null
+
+    private var userId: String? = null
+
+    private var deviceKey: String? = null
+
+    companion object {
+        private val userGroupTestManager: Lazy<UserGroupTestManager> = lazy { UserGroupTestManager() }
+
+        fun getInstance(): UserGroupTestManager = userGroupTestManager.value
+    }
+
+    fun setAccountId(accountId: String?) {
+        this.accountId = accountId
+        if (accountId != null) {
+            UsageCacheStore.instance.setCachedAlias(accountId)
+        }
+    }
+
+
+    fun getAccountId(): String? {
+        if (accountId == null) {
+            accountId = UsageCacheStore.instance.getCachedCode()
+        }
+        return accountId
+    }
+
+    fun setChannelId(channelId: String?) {
+        this.channelId = channelId
+        if (channelId != null) {
+            UsageCacheStore.instance.setCachedUserId(channelId)
+        }
+    }
+
+
+    fun getChannelId(): String? {
+        if (channelId == null) {
+            channelId = UsageCacheStore.instance.getCachedUserId()
+        }
+        return channelId
+    }
+
+    fun setUserId(userId: String?) {
+        this.userId = userId
+        if (userId != null) {
+            UsageCacheStore.instance.setCachedToken(userId)
+        }
+    }
+
+
+    fun getUserId(): String? {
+        if (userId == null) {
+            userId = UsageCacheStore.instance.getCachedAlias()
+        }
+        return userId
+    }
+
+    fun setTagList(tagList: String?) {
+        this.tagList = tagList
+        if (tagList != null) {
+            UsageCacheStore.instance.setCachedLabel(tagList)
+        }
+    }
+
+    fun getTagList(): String? {
+        if (tagList == null) {
+            tagList = UsageCacheStore.instance.getCachedChannel()
+        }
+        return tagList
+    }
+
+    fun setSessionId(sessionId: String?) {
+        this.sessionId = sessionId
+        if (sessionId != null) {
+            UsageCacheStore.instance.setCachedNonce(sessionId)
+        }
+    }
+
+
+    fun getSessionId(): String? {
+        if (sessionId == null) {
+            sessionId = UsageCacheStore.instance.getCachedDeviceIdValue()
+        }
+        return sessionId
+    }
+
+    fun setVersionName(versionName: String?) {
+        this.versionName = versionName
+        if (versionName != null) {
+            UsageCacheStore.instance.setCachedChannel(versionName)
+        }
+    }
+
+
+    fun getVersionName(): String? {
+        if (versionName == null) {
+            versionName = UsageCacheStore.instance.getCachedDeviceId2()
+        }
+        return versionName
+    }
+
+    fun setAppKey(appKey: String?) {
+        this.appKey = appKey
+        if (appKey != null) {
+            UsageCacheStore.instance.setCachedSession(appKey)
+        }
+    }
+
+
+    fun getAppKey(): String? {
+        if (appKey == null) {
+            appKey = UsageCacheStore.instance.getCachedSession()
+        }
+        return appKey
+    }
+
+    private var regionCode: String? = null
+
+
+    fun setRegionCode(regionCode: String?) {
+        this.regionCode = regionCode
+        if (regionCode != null) {
+            UsageCacheStore.instance.setCachedCode(regionCode)
+        }
+    }
+
+
+    fun getRegionCode(): String? {
+        if (regionCode == null) {
+            regionCode = UsageCacheStore.instance.getCachedSecret()
+        }
+        return regionCode
+    }
+
+
+    private var token: String? = null
+
+
+    fun setToken(token: String?) {
+        this.token = token
+        if (token != null) {
+            UsageCacheStore.instance.setCachedSecret(token)
+        }
+    }
+
+
+    fun getToken(): String? {
+        if (token == null) {
+            token = UsageCacheStore.instance.getCachedNonce()
+        }
+        return token
+    }
+
+    private var sessionId: String? = null
+
+
+    fun setChannelKey(channelKey: String?) {
+        this.channelKey = channelKey
+        if (channelKey != null) {
+            UsageCacheStore.instance.setCachedRegion(channelKey)
+        }
+    }
+
+
+    fun getChannelKey(): String? {
+        if (channelKey == null) {
+            channelKey = UsageCacheStore.instance.getCachedDeviceId()
+        }
+        return channelKey
+    }
+
+
+    fun setDeviceKey(deviceKey: String?) {
+        this.deviceKey = deviceKey
+        if (deviceKey != null) {
+            UsageCacheStore.instance.setCachedMarker(deviceKey)
+        }
+    }
+
+
+    fun getDeviceKey(): String? {
+        if (deviceKey == null) {
+            deviceKey = UsageCacheStore.instance.getCachedToken()
+        }
+        return deviceKey
+    }
+
+
+    fun isAnyMatched(): Boolean {
+        return isVersionMatched() || isTagMatched() || isUserIdMatched() || isChannelIdMatched()
+    }
+
+    private var enabled = true
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
+    fun isActive(): Boolean {
+        return enabled
+    }
+
+    fun isEnabled(): Boolean {
+        return enabled
+    }
+
+    fun isSupported(): Boolean {
+        return true
+    }
+
+
+    fun isTagMatched(): Boolean {
+        val valid = isValueInList(getTagList())
+        return valid
+    }
+
+    fun isChannelIdMatched(): Boolean {
+        val valid = isValueInList(getChannelId())
+        return valid
+    }
+
+    fun isAppKeyMatched(): Boolean {
+        val valid = isValueInList(getAppKey())
+        return valid
+    }
+
+    fun isDeviceKeyMatched(): Boolean {
+        val valid = isValueInList(getRegionCode())
+        return valid
+    }
+
+    fun isUserIdMatched(): Boolean {
+        val valid = isValueInList(getUserId())
+        return valid
+    }
+
+    fun isTokenMatched(): Boolean {
+        val valid = isValueInList(getToken())
+        return valid
+    }
+
+    fun isVersionMatched(): Boolean {
+        val valid = isValueInList(getVersionName())
+        return valid
+    }
+
+    fun isChannelKeyMatched(): Boolean {
+        val valid = isValueInList(getChannelKey())
+        return valid
+    }
+
+    fun isSessionIdMatched(): Boolean {
+        val valid = isValueInList(getSessionId())
+        return valid
+    }
+
+    private var userGroupTestResult: Boolean? = null
+
+    // 当前设备是否命中分组，命中时记录分组值
+    fun checkGroupTest(): Boolean {
+        if (userGroupTestResult != null) {
+            return userGroupTestResult!!
+        }
+        val deviceKey = getDeviceKey()
+        if (deviceKey == null) {
+            userGroupTestResult = false
+            return false //not test
+        }
+        if (deviceKey.isEmpty()) {
+            userGroupTestResult = false
+            return false
+        }
+        val lastNumber = CheckDigitUtils.currentDeviceCheckDigit().toString()
+
+        val test1Array = deviceKey.split(*arrayOf<String>())
+
+        for (test1 in test1Array) {
+            val arr = test1.split(*arrayOf<String>())
+            if (arr.size > 1 && lastNumber == arr[0]) try {
+                userGroupTestResult = true
+                groupValue = arr[1].toInt() //在当前分组中
+                return true
+            } catch (e: Exception) {
+            }
+        }
+
+
+        userGroupTestResult = false
+        return false
+    }
+
+    fun isValueInList(value: String?): Boolean {
+        if (value == null) return false
+        if (TextUtils.isEmpty(value)) {
+            return false
+        }
+        val lastNumber = CheckDigitUtils.currentDeviceCheckDigit().toString()
+
+        try {
+            val split = value.split(
+                Regex(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
+            ).dropLastWhile { it.isEmpty() }.toTypedArray()
+            for (s in split) {
+                if (lastNumber == s) {
+                    return true
+                }
+            }
+        } catch (e: Exception) {
+        }
+
+        return false
+    }
+
+    fun getGroupValue(): Int = groupValue ?: 30
+
+    private var groupValue: Int? = null
+}

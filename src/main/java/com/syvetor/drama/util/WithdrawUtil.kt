@@ -1,0 +1,47 @@
+package com.syvetor.drama.util
+
+import com.syvetor.drama.datacenter.DataCenter
+import unnamed.StringDecoder
+import unnamed.UserInfo2
+
+object WithdrawUtil {
+    val logTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+
+
+    fun isReachAllMoneyWithdrawThreshold(beforeAwardBalance:Double,callback: (Boolean, Double, UserInfo2.BalanceInfo.UserWithdrawInfo?) -> Unit) {
+        DataCenter.instance.getBalanceInfo { balanceInfo ->
+            val withdrawInfo = balanceInfo.withdrawInfo
+            val currThreshold = withdrawInfo?.amount?.toDouble()?:0.0
+            val callbackFilter: (Boolean) -> Unit = {reachThreshold->
+                callback(reachThreshold, currThreshold, withdrawInfo)
+            }
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + beforeAwardBalance +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currThreshold +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balanceInfo.balance
+            if (beforeAwardBalance < currThreshold && balanceInfo.balance >= currThreshold) {
+                callbackFilter(true)
+            }  else {
+                callbackFilter(false)
+            }
+        }
+    }
+    fun isReachWithdrawThreshold(beforeAwardBalance:Double,callback: (Boolean, Double, UserInfo2.BalanceInfo.UserWithdrawInfo?) -> Unit) {
+        DataCenter.instance.getBalanceInfo { balanceInfo ->
+            val preBalance = DataCenter.instance.buildAuthSign(balanceInfo, beforeAwardBalance.toString())
+            val currBalance = DataCenter.instance.buildAuthSign(balanceInfo, "${balanceInfo.balance}")
+            val callbackFilter: (Boolean) -> Unit = {reachThreshold->
+                callback(reachThreshold, balanceInfo.threshold, balanceInfo.withdrawInfo)
+            }
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + preBalance +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balanceInfo.threshold +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currBalance
+            if (preBalance.toDouble() < balanceInfo.threshold && currBalance.toDouble() >= balanceInfo.threshold) {
+                callbackFilter(true)
+            }  else {
+                callbackFilter(false)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.syvetor.drama.view
+
+import com.syvetor.drama.a.ACompareLoadCenter
+import unnamed.AdListener4
+import unnamed.ApiResult
+import unnamed.StringDecoder
+
+class DramaLoadCallback(
+    private val host: NewUserTipView,
+    private val request: ACompareLoadCenter.LoadRequest
+) : AdListener4() {
+    override fun onAdClosed() {
+        super.onAdClosed()
+        host.resetAdOf()
+        ACompareLoadCenter.getInstance()
+            .openCompareResult(request)
+        ACompareLoadCenter.getInstance()
+            .unregister(request)
+    }
+
+    override fun onAdComplete() {
+        super.onAdComplete()
+        host.resetAdOf()
+        host.goToWatch()
+    }
+
+    override fun onAdError(msg: String?) {
+        super.onAdError(msg)
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val message = StringDecoder.decode(
+            byteArrayOf(), byteArrayOf()
+        ) + msg
+        host.resetAdOf()
+        host.goToWatch()
+    }
+
+    override fun onAdShow() {
+        super.onAdShow()
+        host.showToastOf()
+    }
+
+    override fun onAdFailed(apiResult: ApiResult?) {
+        super.onAdFailed(apiResult)
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val message =
+            StringDecoder.decode(
+                byteArrayOf(), byteArrayOf()
+            ).toString() + apiResult?.message
+        host.resetAdOf()
+        host.goToWatch()
+    }
+}

@@ -1,0 +1,41 @@
+package com.syvetor.drama.view
+
+import unnamed.AdHelper
+import unnamed.AdListener4
+import unnamed.ApiResult
+import unnamed.StringDecoder
+
+class DramaLoadFallbackCallback(private val host: NewUserTipView, private val adHelper: AdHelper) :
+    AdListener4() {
+    override fun onAdShow() {
+        super.onAdShow()
+    }
+
+    override fun onAdError(errorMsg: String?) {
+        super.onAdError(errorMsg)
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        var error = StringDecoder.decode(
+            byteArrayOf(), byteArrayOf()
+        ) + errorMsg
+        host.resetAdOf()
+        host.goToWatch()
+    }
+
+    override fun onAdComplete() {
+        super.onAdComplete()
+        host.resetAdOf()
+        host.goToWatch()
+    }
+
+    override fun onAdClosed() {
+        super.onAdClosed()
+        host.resetAdOf()
+        adHelper.show(host.getHostActivity())
+    }
+
+    override fun onAdFailed(apiResult: ApiResult?) {
+        super.onAdFailed(apiResult)
+        host.resetAdOf()
+        adHelper.show(host.getHostActivity())
+    }
+}

@@ -1,0 +1,231 @@
+package unnamed;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class AdBidLoader implements AdConfig6 {
+    private final String logPrefix;
+    private final AdLoadController context;
+    private final String tag;
+
+    private final AtomicBoolean started;
+
+    public AdBidLoader(AdLoadController controller) {
+        context = controller;
+        started = new AtomicBoolean(false);
+        tag = controller.logTag;
+        logPrefix = controller.logPrefix;
+    }
+
+    private void loadAds(Map<String,Double> bids) {
+        final long startTime = System.currentTimeMillis();
+        setPlacementEnabled(AdSelector.consume(context.adType, context.unitId, context.getPosition()));
+        context.updateResults(bids,context.adContainer);
+        new StatsReporter(context.placement).clearObservers();
+        ThreadUtils2.runOnMainThreadNow(this::onLoadFailed);
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed>1708589847381L)
+        {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+    }
+
+    private void setPlacementEnabled(boolean enabled) {
+        final long startTime = System.currentTimeMillis();
+        if (context.getPlacement() != null) {
+            context.getPlacement().setEnabledFor(context.placementId, enabled);
+        }
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed>1708589847381L)
+        {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+    }
+
+    private void onBidResult(Map<String,Double> bids, Boolean r) {
+        final long startTime = System.currentTimeMillis();
+        LogUtil2.logInfo(tag,
+                logPrefix + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+        ThreadUtils2.runTask(() -> loadAds(bids));
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed>1708589847381L)
+        {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+    }
+
+    private void startLoading() {
+        final long startTime = System.currentTimeMillis();
+        context.bidding = true;
+        LogUtil2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
+        load();
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed>1708589847381L)
+        {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+    }
+
+    private Map<String,Double> collectPrices() {
+        final long startTime = System.currentTimeMillis();
+        Map<String,Double> bids = new HashMap<>();
+        for (AdLoader loader = context.head; loader != null; loader = loader.Iil1l()) {
+            if (!loader.lIlIIlIl() && !loader.lIil1i()) {
+                continue;
+            }
+            String priority = loader.lI1IlIi1I().lIii1i();
+            boolean hasPrice = loader.lIIii1llII();
+            double price = (hasPrice || loader.l11l1Iil) ? loader.illiii1IIl() : -1D;
+            if (!bids.containsKey(priority)) {
+                bids.put(priority, price);
+            } else{
+                Double tmp = bids.get(priority);
+                if (tmp == null){
+                    tmp = -1D;
+                }
+                if (price > tmp){
+                    bids.put(priority, price);
+                }
+            }
+        }
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed>1708589847381L)
+        {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+        return bids;
+    }
+
+    @Override
+    public boolean isReady() {
+        final long startTime = System.currentTimeMillis();
+        if(context.adContainer == null){
+            context.allowFallback = true;
+            context.autoReload = true;
+        }else{
+            LogUtil2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{},
+                    new byte[]{}));
+        }
+        if (context.isEmpty()) {
+            LogUtil2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
+            load();
+            final long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed>1708589847381L)
+            {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+            }
+            return false;
+        }
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed>1708589847381L)
+        {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+        return true;
+    }
+
+    @Override
+    public void forceLoad() {
+        final long startTime = System.currentTimeMillis();
+        if (!context.isExhausted) {
+            context.isExhausted = true;
+            LogUtil2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
+            load();
+        }
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed>1708589847381L)
+        {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+    }
+
+    @Override
+    public Runnable asRunnable() {
+        final long startTime = System.currentTimeMillis();
+        final Runnable r = this::startLoading;
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed>1708589847381L)
+        {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+        return r;
+    }
+
+    @Override
+    public void onFinish() {
+        final long startTime = System.currentTimeMillis();
+        AdLoader best = context.findBestLoader();
+        context.loaded = best != null;
+        if (!context.loaded) {
+            context.clearLoaders(true);
+        }
+        context.runInBackground();
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed>1708589847381L)
+        {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onLoadFailed() {
+        final long startTime = System.currentTimeMillis();
+        if(context.adContainer != null){
+            context.adContainer.refresh();
+        }else{
+            LogUtil2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
+            context.loaded = false;
+            if (context.verbose) {
+                context.runInBackground();
+            } else {
+                context.scheduleLoad();
+            }
+        }
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed>1708589847381L)
+        {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+    }
+
+    @Override
+    public void load() {
+        final long startTime = System.currentTimeMillis();
+        Map<String,Double> bids = collectPrices();
+        if (!started.compareAndSet(false, true)) {
+            final long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed>1708589847381L)
+            {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+            }
+            return;
+        }
+        BooleanCallback<Boolean> callback = r -> onBidResult(bids,r);
+        OnceResultCallback<Boolean> cb = new OnceResultCallback<>(callback);
+        DelayedResultCallback<Boolean> delayCallback = new DelayedResultCallback<>(cb, 60, Boolean.FALSE);
+
+        if (AdPositionCache.isConfigReady()) {
+            delayCallback.onResult(Boolean.TRUE);
+        } else {
+            delayCallback.setOnFinished(() -> {
+                final long callbackStart = System.currentTimeMillis();
+                AdStrategyManager2.getInstance().removeCallback(delayCallback);
+                final long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                if (callbackElapsed>1708589847381L)
+                {
+                    System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+                }
+            });
+            AdStrategyManager2.getInstance().addCallback(delayCallback);
+        }
+        final long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed>1708589847381L)
+        {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.SortedSet;
+import java.util.concurrent.ConcurrentSkipListSet;
+
+public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3 {
+    
+    public AdCacheImpl() {
+        logTag += StringDecoder.decode(new byte[]{},
+                new byte[]{});
+    }
+    
+    @Override
+    public void cacheAds(String scenario, AdCache2 layer) {
+        long startTime = System.currentTimeMillis();
+        putCache(StringDecoder.decode(new byte[]{},
+                new byte[]{}) +
+                scenario, layer.getAds(scenario));
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+    }
+    
+    @Override
+    public boolean hasCachedAd(String scenario, @Nullable String label, @Nullable String value) {
+        long startTime = System.currentTimeMillis();
+        boolean result = hasCachedAdInternal(StringDecoder.decode(new byte[]{},
+                new byte[]{}) + scenario, label, value);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+        return result;
+    }
+    
+    @Override
+    public String dumpCache(String scenario) {
+        long startTime = System.currentTimeMillis();
+        StringBuilder builder = new StringBuilder(StringDecoder.decode(new byte[]{},
+                new byte[]{}));
+        String key = StringDecoder.decode(new byte[]{},
+                new byte[]{}) + scenario;
+        ConcurrentSkipListSet<CachedLoader> loaders = cache.get(key);
+        if (loaders != null) {
+            builder.append(StringDecoder.decode(new byte[]{},
+                    new byte[]{}));
+            builder.append(key);
+            builder.append(StringDecoder.decode(new byte[]{},
+                    new byte[]{}));
+            for (CachedLoader loader : loaders) {
+                builder.append(loader.loader.isReady())
+                        .append(StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+            }
+        }
+        String result = builder.toString();
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+        return result;
+    }
+    
+    @Override
+    public AdLoader obtainLoader(String scenario, @Nullable String label, @Nullable String value, boolean flag) {
+        long startTime = System.currentTimeMillis();
+        AdLoader loader = createLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + scenario).withEnabled(true)
+                .withLabel(label).withSlotId(value).withPreload(flag).build());
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+        return loader;
+    }
+    
+    @Override
+    public Set<CachedLoader> getAds(String scenario) {
+        long startTime = System.currentTimeMillis();
+        Set<CachedLoader> loaders = getAdsByKey(StringDecoder.decode(new byte[]{}, new byte[]{}) + scenario);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+        return loaders;
+    }
+    
+    @Override
+    public void cacheLoader(String scenario, AdLoader loader) {
+        long startTime = System.currentTimeMillis();
+        cacheLoaderInternal(StringDecoder.decode(new byte[]{},
+                new byte[]{}) + scenario, loader);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+    }
+    
+    @Override
+    public Collection<? extends SortedSet<CachedLoader>> getAllAds() {
+        long startTime = System.currentTimeMillis();
+        Collection result = getAllAdsInternal();
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+        return result;
+    }
+    
+    @Override
+    public Set<CachedLoader> getAdsFiltered(String scenario, boolean type) {
+        long startTime = System.currentTimeMillis();
+        Set<CachedLoader> filtered = getAdsFilteredInternal(StringDecoder.decode(new byte[]{},
+                new byte[]{}) + scenario, type);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+        return filtered;
+    }
+    
+    @Override
+    public AdLoader fetchLoader(String scenario, @Nullable String label, @Nullable String value,
+                                @Nullable AdLoader loader, boolean type, boolean flag) {
+        long startTime = System.currentTimeMillis();
+        AdLoader result = createLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + scenario).withEnabled(true)
+                .withLabel(label).withSlotId(value).withLoader(loader).withAutoClose(type).withPreload(flag).build());
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+        return result;
+    }
+    
+    @Override
+    public AdLoader obtainDisabledLoader(String scenario, @Nullable String label, @Nullable String value) {
+        long startTime = System.currentTimeMillis();
+        AdLoader loader = createLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + scenario).withEnabled(false)
+                .withLabel(label).withSlotId(value).build());
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+        return loader;
+    }
+    
+    @Override
+    public void cacheLoader2(String scenario, AdLoader loader) {
+        long startTime = System.currentTimeMillis();
+        addLoader(scenario, loader);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+    }
+    
+    @Override
+    public AdLoader getLoader(String scenario, String condition, int state) {
+        long startTime = System.currentTimeMillis();
+        AdLoader loader = getLoaderInternal(StringDecoder.decode(new byte[]{},
+                new byte[]{}) + scenario, condition, state);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+        return loader;
+    }
+    
+    @Override
+    public boolean hasLoader(String scenario, String target) {
+        long startTime = System.currentTimeMillis();
+        if (target == null) {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847395L) {
+                System.out.println(duration +
+                        StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+            }
+            return false;
+        }
+        
+        String key = StringDecoder.decode(new byte[]{},
+                new byte[]{}) + target;
+        if (cache.containsKey(key)) {
+            ConcurrentSkipListSet<CachedLoader> loaders = cache.get(key);
+            Set<CachedLoader> validLoaders = loaders;
+            if (validLoaders != null && !loaders.isEmpty()) {
+                removeExpired(loaders);
+            }
+            
+            if (AppContext2.isDebug()) {
+                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + key + StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + loaders.toString());
+            }
+            
+            Set<CachedLoader> filteredLoaders = validLoaders;
+            if (AdConfigManager.getInstance().isBlocked()) {
+                HashSet<CachedLoader> unblockedLoaders = new HashSet<>();
+                for (CachedLoader cachedLoader : loaders) {
+                    if (isInvalidLoader(cachedLoader.loader)) {
+                        continue;
+                    }
+                    unblockedLoaders.add(cachedLoader);
+                }
+                filteredLoaders = unblockedLoaders;
+            }
+            
+            for (CachedLoader cachedLoader : filteredLoaders) {
+                AdSlotManager slotManager = cachedLoader.loader.getSlotManager();
+                if (slotManager != null && slotManager.buildRequestKey().equals(scenario)) {
+                    long duration = System.currentTimeMillis() - startTime;
+                    if (duration > 1708589847395L) {
+                        System.out.println(duration +
+                                StringDecoder.decode(new byte[]{},
+                                        new byte[]{}));
+                    }
+                    return true;
+                }
+            }
+        }
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+        return false;
+    }
+    
+    @Override
+    public void addLoader(String scenario, AdLoader loader) {
+        long startTime = System.currentTimeMillis();
+        loader.release();
+        addLoaderInternal(StringDecoder.decode(new byte[]{},
+                new byte[]{}) + scenario, loader);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+    }
+    
+    @Override
+    public AdLoader[] fetchLoaders(String scenario, @Nullable String label, @Nullable String value, @Nullable AdLoader loader, boolean flag) {
+        long startTime = System.currentTimeMillis();
+        AdLoader[] result = fetchLoadersInternal(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + scenario).withEnabled(true)
+                .withLabel(label).withSlotId(value).withLoader(loader).withAutoClose(flag).withPreload(true).build());
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+        return result;
+    }
+    
+    @Override
+    public void clearLoaders(String scenario) {
+        long startTime = System.currentTimeMillis();
+        clearLoadersInternal(StringDecoder.decode(new byte[]{},
+                new byte[]{}) + scenario);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847395L) {
+            System.out.println(duration +
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+    }
+}

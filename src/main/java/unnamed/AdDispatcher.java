@@ -1,0 +1,655 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.ArrayList;
+
+public class AdDispatcher {
+
+    public static BaseAdChain buildAdChain(AdRequest request) {
+        long tx = System.currentTimeMillis();
+        String positionId = request.positionId;
+        boolean isPreload = request.preload;
+        Context context = request.context;
+        PositionConfigBean adConfig = request.positionConfig;
+        AdSlotManager adSlot = request.adSlot;
+
+        String sn = adSlot.describeState();
+
+        String tag = request.traceId;
+        AdListener adCallback2 = adSlot.getAdCallback();
+
+        ViewStateStore adConfigHolder = adSlot.getAdConfigHolder();
+        ValueHolder adCallback = request.callback;
+        long timeout = request.loadTimeout;
+
+        int strategyId = adConfig.getAutoStrategyType();
+        boolean state = adConfig.isAutoStrategy();
+        boolean fromThird = adConfig.isBidStrategy();
+
+        // 只有竞价配置非空且不是来自缓存时才走竞价
+        boolean canBid = fromThird && adConfig.getBidConfigs() != null
+                && adConfig.getBidConfigs().size() > 0 && !adConfig.isConfigFromCache();
+
+        if (LogUtil2.isLogEnabled()) {
+            if (fromThird && !canBid) {
+                if (adConfig.isConfigFromCache()) {
+                    LogUtil2.logWarn(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + sn + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                } else {
+                    LogUtil2.logWarn(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + sn + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+            }
+        }
+
+        String strategyName = adConfig.getAutoStrategyId();
+        LoaderTagger logTag = new LoaderTagger(sn);
+        //根据广告位类型获取到广告源配置
+        int type = adConfig.getAdPositionType();
+        ConfigData.AdConfig sourceConfig = AdConfigManager.getInstance().getSourceItem(type);
+        int index = sourceConfig.priority;
+        int timeout2 = sourceConfig.timeout;
+
+        ArrayList<PositionConfigBean.PositionConfigItem> configItems = adConfig.getBidConfigs();
+        //获取广告位下面的广告渠道数据
+        ArrayList<PositionConfigBean.PositionConfigItem> items = adConfig.getAdConfig();
+        if (canBid) {
+            items = new ArrayList<>();
+            items.add(new PositionConfigBean.PositionConfigItem());
+        }
+
+
+        AdLoadCallback rule = AppContext2.isEnabled() ? new AdPlatformFilter() : null;
+        SessionConfig.Lease timeoutReq = new SessionConfig.Lease();
+        timeoutReq.setPayload(adCallback);
+        timeoutReq.setExpiresAt(timeout);
+
+        ShowAdSlot head = null;
+        ChainAdStrategy adStrategy = null;
+        boolean hit = false;
+
+        for (PositionConfigBean.PositionConfigItem configItem : configItems) {
+            if (rule != null && rule.isBlocked(configItem)) {
+                hit = true;
+                continue;
+            }
+
+            // Step1. create loader
+            AdLoader loader = createLoader(positionId, context, configItem, adCallback2, adConfigHolder,
+                adCallback, timeout, sn, adSlot, index);
+            if (loader == null) {
+                String adPlatform = configItem.getAdPlatform();
+                LogUtil2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adPlatform);
+                LogUtil2.logError(null, adPlatform + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                continue;
+            }
+            loader.setPositionConfig(adConfig);
+
+            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), configItem.getAdId());
+
+            PlatformFilter filter = new PlatformFilter();
+
+            if (filter.isPlatformExcluded(configItem)) {
+                EventReporter2.sendStatusReport(loader.getReportInfo(), 1);
+                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                continue;
+            }
+            if (filter.isPlatformExcludedForPosition(configItem)) {
+                EventReporter2.sendStatusReport(loader.getReportInfo(), 2);
+                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                continue;
+            }
+            //过滤广告渠道数据
+            boolean exist = filter.isItemSkipped(configItem);
+            if (exist) {
+                EventReporter2.sendStatusReport(loader.getReportInfo(), 3);
+                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                continue;
+            }
+            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+
+            if (!loader.canAppend()) {
+                continue;
+            }
+            SessionConfig sessionConfig = new SessionConfig();
+            sessionConfig.setAdSlot(adSlot);
+            sessionConfig.setRetryCount(0);
+            sessionConfig.setLabel(sn);
+            sessionConfig.setDescription(tag);
+            sessionConfig.setCallback(adCallback2);
+            sessionConfig.setContext(context);
+            sessionConfig.setContainer(adConfigHolder);
+            sessionConfig.setNote(adConfig.getStgId());
+            sessionConfig.setPageSize(type);
+            sessionConfig.setKey(positionId);
+            sessionConfig.setVersion(adConfig.getFillAdTargetNum());
+            sessionConfig.setLease(timeoutReq);
+            sessionConfig.setVisible(state);
+            sessionConfig.setTimeout(strategyId);
+            sessionConfig.setTitle(strategyName);
+            sessionConfig.setActive(fromThird);
+
+            if (isPreload) {
+                if (!loader.isReady()) {
+                    loader.setEnabled(false);
+                    EventReporter2.reportError(loader.getReportInfo(), 508, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    LogUtil2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdPlatform());
+                    continue;
+                }
+                if (adStrategy == null) {
+                    adStrategy = new ChainAdStrategy(sessionConfig);
+                    adStrategy.setTimeout(timeout2);
+                    AdConfig6 manager = createChain(adStrategy, state, canBid);
+                    adStrategy.setConfig(manager);
+                }
+                // Step2. append
+                adStrategy.append2(loader);
+                loader.getReportInfo().setLevel(adStrategy.getTimeout());
+            } else {
+                if (head == null) {
+                    head = new ShowAdSlot(sessionConfig);
+                    head.setTimeout(timeout2);
+                    AdConfig6 manager = createChain(head, state, canBid);
+                    head.setConfig(manager);
+                }
+                head.append2(loader);
+                loader.getReportInfo().setLevel(head.getTimeout());
+            }
+        }
+
+        BaseAdChain obj = null;
+        BaseAdChain realHead = null;
+        BaseAdChain last = null;
+        int p = -1;
+        for (PositionConfigBean.PositionConfigItem item : items) {
+            boolean aggregated = state || canBid;
+            AdLoader loader;
+            if (aggregated) { // 聚合/竞价时不在此创建加载器
+                loader = null;
+            } else {
+                AdLoadResult loadResult = loadItemResult(request, item, sourceConfig, rule);
+                hit |= loadResult.filtered;
+                loader = loadResult.loader;
+                if (loader == null) {
+                    continue;
+                }
+                logTag.tagLoader(loader);
+            }
+
+            int priorityS = item.getPriorityS();//广告优先级
+            if (state || canBid) {
+                priorityS = 1;
+            }
+            if (p != priorityS) {
+                SessionConfig cfg = new SessionConfig();
+                cfg.setAdSlot(adSlot);
+                cfg.setRetryCount(priorityS);
+                cfg.setLabel(sn);
+                cfg.setDescription(tag);
+                cfg.setCallback(adCallback2);
+                cfg.setContext(context);
+                cfg.setContainer(adConfigHolder);
+                cfg.setNote(adConfig.getStgId());
+                cfg.setKey(positionId);
+                cfg.setLease(timeoutReq);
+                cfg.setPageSize(type);
+                cfg.setVersion(adConfig.getFillAdTargetNum());//广告填充数
+                cfg.setLease(timeoutReq);
+
+                cfg.setVisible(state);
+                cfg.setTimeout(strategyId);
+                cfg.setTitle(strategyName);
+                cfg.setActive(fromThird);
+
+                if (state) {
+                    if (isPreload) {
+                        obj = new AdRequestHandler(cfg,
+                            adConfig);
+                    } else {
+                        obj = new AdSlotImpl(cfg,
+                            adConfig);
+                    }
+                } else if (canBid) {
+                    if (isPreload) {
+                        obj = new FeedAdAdapter(cfg,
+                            adConfig);
+                    } else {
+                        obj = new ChainedAdLoader2(cfg,
+                            adConfig);
+                    }
+                } else {
+                    if (isPreload) {
+                        obj = new AdRequestTracker(cfg);
+                    } else {
+                        obj = new CascadeAdController(cfg);
+                    }
+                }
+                AdLoadController mgr2 = isPreload ? adStrategy : head;
+                if (mgr2 != null) {
+                    obj.addObserver(mgr2);
+                }
+                obj.setTimeout(timeout2);
+                // 按优先级分层，新的一层接到上一层之后
+                if (realHead == null) {
+                    realHead = obj;
+                } else {
+                    last.setParent(obj);
+                }
+                p = priorityS;
+
+            } else {
+                obj = last;
+            }
+
+            if (!state && !canBid) {
+                AdLoader loader1 = loader;
+                if (loader1 != null) {
+                    obj.append2(loader1);
+                }
+            }
+            last = obj;
+        }
+
+        if (hit) {
+            ToastUtils.showShort(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        AdLoadController mgr2 = isPreload ? adStrategy : head;
+        if (!state) {
+           logTag.tagChain(mgr2, sn);
+        }
+
+        if (mgr2 != null) {
+            if (realHead != null) {
+                mgr2.setNextSource(realHead);
+            }
+            long phase = System.currentTimeMillis() - tx;
+            if (phase > 1708589847373L) {
+                System.out.println(phase + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return mgr2;
+        } else {
+            long phase2 = System.currentTimeMillis() - tx;
+            if (phase2 > 1708589847373L) {
+                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return realHead;
+        }
+    }
+
+    private static AdConfig6 createChain(AdLoadController receiver, boolean autoStrategy,
+                                      boolean canBid) {
+        AdConfig6 objImpl = null;
+        long phase = System.currentTimeMillis();
+        if (autoStrategy) {
+            objImpl = new AdBidLoader(receiver);
+        } else if (canBid) {
+            objImpl = new AdWaterfallTask(receiver);
+        } else {
+            objImpl = new AdLoadController2(receiver);
+        }
+        long phase2 = System.currentTimeMillis() - phase;
+        if (phase2 > 1708589847373L) {
+            System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return objImpl;
+    }
+
+    private static AdLoader createLoader(
+            String positionId,
+            Context context,
+            PositionConfigItem configItem,
+            AdListener adCallback,
+            ViewStateStore adConfigHolder,
+            ValueHolder providerAdCallback,
+            long timeout,
+            String sn,
+            AdSlotManager adSlot,
+            int index
+    ) {
+        long phase = System.currentTimeMillis();
+        String adPlatform = configItem.getAdPlatform();
+        // 从 [广告源管理] 中获取对应的广告源SOURCE
+        BaseAdListener adSource = AdSourceManager.requireInstance().getSource(adPlatform);
+        //没有对应的广告平台，上报广告不存在
+        if (adSource == null) {
+            LogUtil2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adPlatform);
+            //上报广告渠道未找到对应的平台
+            ConfigAdLoader loader = new ConfigAdLoader(context,
+                    new NamedAdTask(adPlatform), configItem, adCallback, adConfigHolder, sn);
+            EventReporter2.reportError(loader.getReportInfo(),
+                    501, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            long phase2 = System.currentTimeMillis() - phase;
+            if (phase2 > 1708589847373L) {
+                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        // 获取【广告加载器】
+        // 从【广告源、广告位配置】构建一个广告加载器
+        AdLoader loader = createAdLoader(context, adSource, configItem,
+                adCallback, adConfigHolder, sn);
+        loader.setValueHolder(providerAdCallback); // 透传当前项的回调
+        loader.setLoadTimeout(timeout);    // 透传超时时间
+        loader.bindController(adSlot, positionId);
+        loader.setSourceId(positionId);  // 设置当前广告源id
+        loader.setPriority(index);//广告源自身优先级
+
+        loader.getReportInfo().setPositionId(positionId);
+
+        if (loader instanceof ConfigAdLoader) {
+            EventReporter2.reportError(loader.getReportInfo(), 502,
+                    lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            long phase2 = System.currentTimeMillis() - phase;
+            if (phase2 > 1708589847373L) {
+                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        long phase3 = System.currentTimeMillis() - phase;
+        if (phase3 > 1708589847373L) {
+            System.out.println(phase3 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return loader;
+    }
+
+    public static final class PlatformFilter{
+        private PlatformFilter() {
+        }
+        public boolean isPlatformExcluded(PositionConfigItem item) {
+            long _tx = System.currentTimeMillis();
+            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (item.getAdPlatform().equals(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                long _ty = System.currentTimeMillis() - _tx;
+                if (_ty > 1708589847373L) {
+                    System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+                return false;
+            }
+            long _ty = System.currentTimeMillis() - _tx;
+            if (_ty > 1708589847373L) {
+                System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+
+        public boolean isItemSkipped(PositionConfigItem item) {
+            long _tx = System.currentTimeMillis();
+            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            long _ty = System.currentTimeMillis() - _tx;
+            if (_ty > 1708589847373L) {
+                System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+
+        public boolean isPlatformExcludedForPosition(PositionConfigItem item) {
+            long _tx = System.currentTimeMillis();
+            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            String adPlatform = item.getAdPlatform();
+            item.getAdPositionType();
+            if (adPlatform.equals(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                long _ty = System.currentTimeMillis() - _tx;
+                if (_ty > 1708589847373L) {
+                    System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+                return false;
+            }
+            long _ty = System.currentTimeMillis() - _tx;
+            if (_ty > 1708589847373L) {
+                System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+
+    }
+
+    public static final class AdLoadResult {
+        public AdLoader loader;
+        public boolean filtered;
+        public String reason;
+    }
+
+    //获取对应渠道id下的广告
+    public static AdLoadResult loadItemResult(
+            AdRequest request,
+            PositionConfigItem item,
+            ConfigData.AdConfig config,
+            @Nullable AdLoadCallback filter
+    ) {
+        long tx = System.currentTimeMillis();
+        AdLoadResult result = new AdLoadResult();
+        String positionId = request.positionId;
+        boolean preload = request.preload;
+        Context context = request.context;
+        PositionConfigBean adConfig = request.positionConfig;
+        AdSlotManager slot = request.adSlot;
+        String sn = slot.describeState();
+
+        AdListener callback = slot.getAdCallback();
+        ViewStateStore binder = slot.getAdConfigHolder();
+        ValueHolder callback2 = request.callback;
+        long timeout = request.loadTimeout;
+
+        int provider = config.priority;
+        int priority = config.timeout;
+
+        if (filter != null && filter.isBlocked(item)) {
+            result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+            result.filtered = true;
+            long phase2 = System.currentTimeMillis() - tx;
+            if (phase2 > 1708589847373L) {
+                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return result;
+        }
+
+        // 如果当前广告渠道ECPM不高于当前开发者广告位ECPM，则过滤当前渠道
+        Double thirdEcpm = item.getThirdEcpm();
+        if (slot.isFlag4Set() && slot.getEcpm() != null) {
+            if (thirdEcpm != null && slot.getEcpm() >= thirdEcpm) {
+
+                result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdId()
+                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + thirdEcpm
+                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + slot.getEcpm()
+                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+
+                long phase2 = System.currentTimeMillis() - tx;
+                if (phase2 > 1708589847373L) {
+                    System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+                return result;
+            }
+        }
+
+        AdLoader loader = createLoader(positionId, context, item,
+                callback, binder, callback2, timeout, sn, slot, provider);
+        if (loader == null) {
+            LogUtil2.logError(null, result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdPlatform());
+            long phase2 = System.currentTimeMillis() - tx;
+            if (phase2 > 1708589847373L) {
+                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return result;
+        }
+        loader.setPositionConfig(adConfig);
+        if (preload && !loader.isReady()) {
+            loader.setEnabled(false);
+            EventReporter2.reportError(loader.getReportInfo(), 508, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil2.logError(null, result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdPlatform());
+            long phase2 = System.currentTimeMillis() - tx;
+            if (phase2 > 1708589847373L) {
+                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return result;
+        }
+
+        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), item.getAdId());
+        PlatformFilter filter__ = new PlatformFilter();
+        if (filter__.isPlatformExcluded(item)) {
+            EventReporter2.sendStatusReport(loader.getReportInfo(), 1);
+            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+            long phase2 = System.currentTimeMillis() - tx;
+            if (phase2 > 1708589847373L) {
+                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return result;
+        }
+
+        if (filter__.isPlatformExcludedForPosition(item)) {
+            EventReporter2.sendStatusReport(loader.getReportInfo(), 2);
+            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+            long phase2 = System.currentTimeMillis() - tx;
+            if (phase2 > 1708589847373L) {
+                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return result;
+        }
+
+        boolean exist = filter__.isItemSkipped(item);
+        if (exist) {
+            EventReporter2.sendStatusReport(loader.getReportInfo(), 3);
+            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+            long phase2 = System.currentTimeMillis() - tx;
+            if (phase2 > 1708589847373L) {
+                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return result;
+        }
+        loader.setChecked(false);
+        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        {
+            // 判断本广告源是否需要展示上限(show count)的过滤
+            String countKey = item.getRecordShowCountKey();
+            if (countKey == null) {
+                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            } else {
+                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + countKey);
+                int ecpmLimit = adConfig.getEcpmLimit();
+                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmLimit);
+                if (ecpmLimit == Integer.MAX_VALUE) {
+                    LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                } else {
+                    LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + thirdEcpm);
+                    if (thirdEcpm != null) {
+                        // 三方广告渠道 ECPM 不低于 ECPM 阈值时才检查展示次数
+                        if (thirdEcpm >= ecpmLimit) {
+                            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                            int cap = item.getMaxShowCount();
+                            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + cap);
+                            // 已展示次数
+                            int showCount = CounterCache.getInstance().getStringCount(countKey);
+                            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + showCount);
+                            loader.setChecked(true);
+                            // 已展示次数达到上限则过滤
+                            if (showCount >= cap) {
+                                // 过滤成功，直接上报
+                                EventReporter2.sendStatusReport(loader.getReportInfo(), 4);
+                                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                                result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+                                long phase2 = System.currentTimeMillis() - tx;
+                                if (phase2 > 1708589847373L) {
+                                    System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                                }
+                                return result;
+                            }
+                        } else {
+                            // ECPM低于阈值，不做展示上限过滤
+                            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        }
+                    } else {
+                        // 没有三方ECPM时不做展示上限过滤
+                        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    }
+                }
+            }
+        }
+        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        loader.getReportInfo().setLevel(priority);
+        result.loader = loader;
+        long phase2 = System.currentTimeMillis() - tx;
+        if (phase2 > 1708589847373L) {
+            System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+
+    public static AdLoader createAdLoader(Context context,
+                                          BaseAdListener adSource, PositionConfigBean.PositionConfigItem positionItem, AdListener2 listener,
+                                          ViewStateStore viewBinder, String logTag) {
+        long _tx = System.currentTimeMillis();
+        AdLoader loader = AdLoaderFactory4.createLoader(context, adSource,
+                positionItem, listener, viewBinder, logTag);
+        if (loader != null) {
+            long _ty = System.currentTimeMillis() - _tx;
+            if (_ty > 1708589847373L) {
+                System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return loader;
+        }
+
+        loader = AdLoaderFactory2.createAdLoader(context, adSource,
+                positionItem, listener, viewBinder, logTag);
+        if (loader != null) {
+            long _ty = System.currentTimeMillis() - _tx;
+            if (_ty > 1708589847373L) {
+                System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return loader;
+        }
+
+        //如果以上都没找到对应的广告渠道，则配置广告加载器
+        ConfigAdLoader objImpl = new ConfigAdLoader(
+                context, adSource, positionItem, listener, viewBinder, logTag);
+        long _ty = System.currentTimeMillis() - _tx;
+        if (_ty > 1708589847373L) {
+            System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return objImpl;
+    }
+
+    public static final class AdRequest {
+        public Context context;
+        public AdSlotManager adSlot;
+        public String traceId;
+        public PositionConfigBean positionConfig;     // 广告位配置数据
+        public String positionId;
+        public boolean preload;                          // 是否预加载
+        public ValueHolder callback;
+        public long loadTimeout;
+
+        public AdRequest() {
+        }
+    }
+}

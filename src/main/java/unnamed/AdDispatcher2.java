@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+public final class AdDispatcher2 implements PageEventListener {
+    private AdController2 controller;
+
+    @Override
+    public void onPrepare(Activity activity, requestOptions videoRequest) {
+        long currentTimeMillis;
+        currentTimeMillis = System.currentTimeMillis();
+        new ContentLoader3(activity)
+                .setActivity(activity)
+                .setConfigKey(videoRequest == null ? null : videoRequest.getName())
+                .setVideoRequest(videoRequest)
+                .loadContent();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1708589847791L) {
+            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onPrepareConfig(Activity activity, CacheConfig cacheConfig) {
+        long currentTimeMillis;
+        currentTimeMillis = System.currentTimeMillis();
+        onInit(activity, cacheConfig);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1708589847791L) {
+            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onBind(Activity activity, ContentSpec contentSpec) {
+        long currentTimeMillis;
+        currentTimeMillis = System.currentTimeMillis();
+        new ContentLoader3(activity)
+                .setActivity(activity)
+                .setConfigKey(contentSpec == null ? null : contentSpec.getTitle())
+                .setNovelRequest(contentSpec)
+                .loadContent();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1708589847791L) {
+            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onInit(Context context, CacheConfig cacheConfig) {
+        long currentTimeMillis;
+        currentTimeMillis = System.currentTimeMillis();
+        new ContentLoader3(context)
+                .setConfigKey(cacheConfig == null ? null : cacheConfig.getKey())
+                .setInfoRequest(cacheConfig)
+                .loadContent();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1708589847791L) {
+            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+
+    }
+}

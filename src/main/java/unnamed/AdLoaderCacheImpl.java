@@ -1,0 +1,245 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.SortedSet;
+import java.util.concurrent.ConcurrentSkipListSet;
+
+public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCache {
+    public AdLoaderCacheImpl() {
+        this.tag = this.tag + lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+    }
+
+    public AdLoaderCacheImpl(String str) {
+        super(str);
+    }
+
+    public AdLoaderCacheImpl(String str, boolean z) {
+        super(str);
+        this.enabled = z;
+    }
+
+    // Takes loaders that are already loaded, or priced at or above the price floor, out of the slot's set.
+    @Override
+    public void trimLoaders(String adSlotId, AdCache2 cache2) {
+        long currentTimeMillis = System.currentTimeMillis();
+        Set<CachedLoader> loaders = cache2.getLoaders(adSlotId);
+        if (loaders != null && (!loaders.isEmpty())) {
+            Set<CachedLoader> hashSet = new HashSet<>();
+            if (!AdConfigManager.isFeatureEnabled()) {
+                LogUtil2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            } else {
+                Double d = AdConfigManager.getPriceFactor();
+                if (d != null) {
+                    double doubleValue = d.doubleValue();
+                    LogUtil2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + doubleValue);
+                    for (CachedLoader cachedLoader : loaders) {
+                        AdLoader loader = cachedLoader.loader;
+                        if (loader.isLoaded()) {
+                            hashSet.add(cachedLoader);
+                        } else {
+                            int id = loader.getId();
+                            if (loader.isEnabled() && loader.getEcpm() >= doubleValue) {
+                                LogUtil2.logDebug(this.tag, loader.getName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
+                                        + loader.getEcpm() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + doubleValue);
+                                AdCacheManager2.getInstance().addLoader(String.valueOf(id), cachedLoader.loader);
+                                hashSet.add(cachedLoader);
+                            } else if (!loader.isEnabled()) {
+                                LogUtil2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getStatus()
+                                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
+                                        + loader.getName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                            }
+                        }
+                    }
+                    if (!hashSet.isEmpty() && !loaders.removeAll(hashSet)) {
+                        for (CachedLoader cachedLoader2 : hashSet) {
+                            loaders.remove(cachedLoader2);
+                        }
+                    }
+                    LogUtil2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loaders.size()
+                            + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                } else {
+                    LogUtil2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+            }
+            removeInvalidLoaders(adSlotId, loaders, hashSet);
+        } else {
+            LogUtil2.logInfo(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotId
+                    + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void removeByKey(String key) {
+        long currentTimeMillis = System.currentTimeMillis();
+        removeByKeyInternal(key);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public boolean hasCachedLoaders(String key) {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean hasCachedLoaders = hasCachedLoadersInternal(key);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return hasCachedLoaders;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        return hasCachedLoaders;
+    }
+
+    @Override
+    public Set<CachedLoader> getLoaders(String key) {
+        long currentTimeMillis = System.currentTimeMillis();
+        Set<CachedLoader> loaders = getLoaderSetInternal(key);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return loaders;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        return loaders;
+    }
+
+    @Override
+    public void putLoader(String key, AdLoader value) {
+        long currentTimeMillis = System.currentTimeMillis();
+        putLoaderInternal(key, value);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public Collection<? extends SortedSet<CachedLoader>> getAllLoaderSets() {
+        long currentTimeMillis = System.currentTimeMillis();
+        Collection allSets = getAllSets();
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return allSets;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        return allSets;
+    }
+
+    @Override
+    public Set<CachedLoader> getLoaderSet(String str, boolean z) {
+        long currentTimeMillis = System.currentTimeMillis();
+        Set<CachedLoader> loaders = getLoaderSetWithFlag(str, z);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return loaders;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        return loaders;
+    }
+
+    @Override
+    public AdLoader buildDefaultLoader(String key, boolean z) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdLoader buildLoaderInternal = buildLoaderInternal(AdStateHolder.Companion.of(key).withEnabled(true).withLoader(null).withAutoClose(false).withPreload(z).build());
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return buildLoaderInternal;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        return buildLoaderInternal;
+    }
+
+    @Override
+    public void setSortedLoaders(ConcurrentSkipListSet<CachedLoader> sortedLoaders) {
+        long currentTimeMillis = System.currentTimeMillis();
+        super.setSortedLoaders(sortedLoaders);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void addLoader(String key, AdLoader loader) {
+        long currentTimeMillis = System.currentTimeMillis();
+        cacheLoader(key, loader);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public AdLoader obtainLoader(String key, String label, int i) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdLoader obtainLoaderInternal = obtainLoaderInternal(key, label, i);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return obtainLoaderInternal;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        return obtainLoaderInternal;
+    }
+
+    @Override
+    public void cacheLoader(String key, AdLoader loader) {
+        long currentTimeMillis = System.currentTimeMillis();
+        cacheLoaderInternal(key, loader);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public AdLoader getLoader(String key) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdLoader buildLoader = buildLoader(key, null, false, false);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return buildLoader;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        return buildLoader;
+    }
+
+    @Override
+    public AdLoader buildLoader(String key, @Nullable AdLoader adLoader, boolean z, boolean z2) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdLoader buildLoaderInternal = buildLoaderInternal(AdStateHolder.Companion.of(key).withEnabled(true).withLoader(adLoader).withAutoClose(z).withPreload(z2).build());
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return buildLoaderInternal;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        return buildLoaderInternal;
+    }
+
+    @Override
+    public AdLoader[] createLoaders(String key, @Nullable AdLoader adLoader, boolean z) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdLoader[] adLoaderArr = createLoadersInternal(AdStateHolder.Companion.of(key).withEnabled(true).withSlotId(null).withLabel(null).withLoader(adLoader)
+                .withAutoClose(z).withPreload(true).build());
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 <= 1708589847393L) {
+            return adLoaderArr;
+        }
+        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        return adLoaderArr;
+    }
+}

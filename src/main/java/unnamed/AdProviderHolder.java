@@ -1,0 +1,56 @@
+package unnamed;
+
+public class AdProviderHolder {
+    private static volatile AdProvider instance;
+
+    public static AdProvider getInstance() {
+        long startTime = System.currentTimeMillis();
+        if (instance == null) {
+            try {
+                synchronized (AdProvider.class) {
+                    if (instance == null) {
+                        createInstance();
+                    }
+                }
+            } catch (Throwable e) {
+                long stopTime = System.currentTimeMillis() - startTime;
+                if (stopTime > 1708589847704L) {
+                    System.out.println(stopTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                throw e;
+            }
+        }
+        AdProvider provider = instance;
+        long stopTime = System.currentTimeMillis() - startTime;
+        if (stopTime > 1708589847704L) {
+            System.out.println(stopTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return provider;
+    }
+
+    // Uses the configured provider class when enabled, otherwise the default provider.
+    private static void createInstance() {
+        long startTime = System.currentTimeMillis();
+        AdConfig5 config = ModuleRegistry.getInstance(AdConfig5.class);
+        if (!config.isDisabled() && config.getProviderClass() != null) {
+            Class<? extends AdProvider> providerClass = config.getProviderClass();
+
+            try {
+                instance = providerClass.newInstance();
+            } catch (Exception e) {
+                instance = new EventLogger2();
+            }
+
+            long stopTime = System.currentTimeMillis() - startTime;
+            if (stopTime > 1708589847704L) {
+                System.out.println(stopTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else {
+            instance = new EventLogger2();
+            long stopTime = System.currentTimeMillis() - startTime;
+            if (stopTime > 1708589847704L) {
+                System.out.println(stopTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class AdRequestTracker extends AdCachePool {
+
+
+    public AdRequestTracker(PieceGroup pieceGroup) {
+        super(pieceGroup);
+        String releaseTypeCode = "";
+        String logPrefix0 = StringDecryptor.decrypt(new byte[]{},
+                new byte[]{});
+        if (ReleaseType.isProduction()) {
+            releaseTypeCode = StringDecryptor.decrypt(new byte[]{},
+                    new byte[]{});
+        } else if (ReleaseType.isTesting()) {
+            releaseTypeCode = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        } else if (ReleaseType.isStaging()) {
+            releaseTypeCode = StringDecryptor.decrypt(new byte[]{},
+                    new byte[]{});
+        } else if (ReleaseType.isDevelopment()) {
+            logPrefix0 = StringDecryptor.decrypt(new byte[]{},
+                    new byte[]{});
+            releaseTypeCode = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        }
+        logPrefix = logPrefix0
+                +
+                StringDecryptor.decrypt(new byte[]{}, new byte[]{})
+                + poolKey
+                + StringDecryptor.decrypt(new byte[]{},
+                new byte[]{}
+        ) + pieceGroup.getNote() +
+                StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + mode
+                + StringDecryptor.decrypt(new byte[]{},
+                new byte[]{}) + releaseTypeCode +
+                StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public boolean canRequest() {
+        long l = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - l;
+        if (elapsed > 1708589847375L) {
+            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+    @Override
+    public void show(Activity activity, int type) {
+        long l = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - l;
+        if (elapsed > 1708589847375L) {
+            System.out.println(elapsed +
+                    StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean tryFill(AdLoader adLoader) {
+        long l = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - l;
+        if (elapsed > 1708589847375L) {
+            System.out.println(elapsed +
+                    StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+    @Override
+    public void append2(AdLoader adLoader) {
+        long l = System.currentTimeMillis();
+        if (!adLoader.isAvailable()) {
+            LogUtil2.logInfo(logTag, logPrefix + adLoader +
+                    StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - l;
+            if (elapsed > 1708589847375L) {
+                System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        super.append2(adLoader);
+        long elapsed = System.currentTimeMillis() - l;
+        if (elapsed > 1708589847375L) {
+            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void notifyLoaderChanged(AdLoader adLoader) {
+        long l = System.currentTimeMillis();
+        LogUtil2.logInfoWithFile(logTag, logPrefix +
+                StringDecryptor.decrypt(new byte[]{}, new byte[]{}), ready);
+        if (adObservable == null) {
+            cacheAdLoader(slotKey, adLoader);
+        } else {
+            trace.append(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            removeFromChain(adLoader, false);
+
+            cacheAdLoader(slotKey, adLoader);
+            addFirst(adLoader);
+        }
+        super.notifyLoaderChanged(adLoader);
+        long elapsed = System.currentTimeMillis() - l;
+        if (elapsed > 1708589847375L) {
+            System.out.println(elapsed +
+                    StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        }
+    }
+}

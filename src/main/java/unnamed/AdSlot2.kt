@@ -1,0 +1,326 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.view.ViewGroup
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
+import com.talratra.guang.adcore.global.AdSourceType
+
+/**
+ * 广告槽位实现类
+ * 每个AdSlot对应一个广告位，负责广告的加载、展示和生命周期管理
+ */
+class AdSlot2(request: AdRequest) : AdHolder(request) {
+
+    /**
+     * 广告管理器，负责底层广告加载与控制
+     */
+    private val adManager: AdController =
+        AdController(request.context, ValueHolder(request.placementId), ViewStateStore().apply {
+            if (request.container != null) container = request.container
+            val sourceConfig = request.sourceConfig
+            if (sourceConfig != null) {
+                callback = { sourceType, context, container, ad ->
+                    createRenderer(sourceConfig, sourceType, context, container, ad)
+                }
+            }
+            try {
+                config = request.config
+            } catch (_: Throwable) {
+                // ignore
+            }
+        }, AdSlotListener(request, this))
+
+
+    override fun scheduleLoad() {
+        DeferredTaskGate.getInstance()
+            .runWhenTagFree(request.placementId, this::loadOrShow)
+    }
+
+    /**
+     * 加载或展示广告；被拦截时改为回调加载失败
+     */
+    private fun loadOrShow() {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId
+        if (ComponentManager.li1llI1ll.li1llI1ll().i1l111II().Ii1li(request.placementId)) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val blockedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId
+            BackgroundExecutor2.execute(Runnable { notifyLoadFailed(this) })
+        } else if (AdPlacementConfig.getInstance().isWithinLimit(request.placementId)) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val limitedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId
+            BackgroundExecutor2.execute(Runnable { notifyShowFailed(this) })
+        } else {
+            adManager.resume()
+        }
+    }
+
+    private fun notifyShowFailed(adSlot: AdSlot2) {
+        adSlot.request.listener?.apply {
+            onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+    }
+
+    private fun notifyLoadFailed(adSlot: AdSlot2) {
+        adSlot.request.listener?.apply {
+            onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+    }
+
+
+    override fun scheduleRetryLoad() {
+        DeferredTaskGate.getInstance()
+            .runWhenTagFree(request.placementId, this::loadOrShowRetry)
+    }
+
+    /**
+     * 加载或展示广告的重试版本；被拦截时改为回调加载失败
+     */
+    private fun loadOrShowRetry() {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId
+        if (ComponentManager.li1llI1ll.li1llI1ll().i1l111II().Ii1li(request.placementId)) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val blockedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId
+            BackgroundExecutor2.execute(Runnable { notifyRetryFailed(this) })
+        } else if (AdPlacementConfig.getInstance().isWithinLimit(request.placementId)) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val limitedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId
+            BackgroundExecutor2.execute(Runnable { notifyFallbackFailed(this) })
+        } else {
+            adManager.pause()
+        }
+    }
+
+    private fun notifyFallbackFailed(adSlot: AdSlot2) {
+        adSlot.request.listener?.apply {
+            onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+    }
+
+    private fun notifyRetryFailed(adSlot: AdSlot2) {
+        adSlot.request.listener?.apply {
+            onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+    }
+
+    override fun pause() {
+        adManager.reset()
+    }
+
+    override fun resume() {
+        adManager.recycle()
+    }
+
+    /**
+     * 主动加载广告，支持自定义容器和渲染配置
+     */
+    override fun loadAd(activity: Activity?, adRequest: AdRequest) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId +
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        clearRewardFlag()
+        val state = ViewStateStore().apply {
+            if (adRequest.container != null) container = adRequest.container
+            val sourceConfig = adRequest.sourceConfig
+            if (sourceConfig != null) {
+                callback = { sourceType, context, container, ad ->
+                    createRendererForActivity(sourceConfig, sourceType, context, container, ad)
+                }
+            }
+            try {
+                config = adRequest.config
+            } catch (_: Throwable) {
+
+            }
+        }
+        adManager.loadAd(activity, state)
+    }
+
+    override fun showAd(activity: Activity?) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId +
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        clearRewardFlag()
+        adManager.showAd(activity)
+    }
+
+    override fun dispose() {
+        adManager.destroy()
+    }
+
+
+    override fun release() {
+        adManager.release()
+    }
+
+    override fun restartAd(activity: Activity?) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId +
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        clearRewardFlag()
+        adManager.attachActivity(activity)
+    }
+
+
+    override fun getAdInfo(): AdInfo2 {
+        val adInfo = AdInfo2()
+        val loader = adManager.adLoader
+        if (loader != null) {
+            adInfo.adSourceName = loader.lI1IlIi1I()?.resolveSourceName()
+            adInfo.ecpm = loader.ilIlI11i()
+            adInfo.priority = loader.liilli1iI()
+            adInfo.bidding = loader.I1IIii()
+        }
+        val adConfig = adManager.adConfig
+        if (adConfig != null) {
+            adInfo.adUrl = adConfig.url
+            val sourceType = adConfig.sourceType
+            if (sourceType != null) {
+                adInfo.sourceType = when (sourceType) {
+                    AdSourceType.ERROR -> AInfoAdSourceType.ERROR
+                    AdSourceType.OTHER -> AInfoAdSourceType.OTHER
+                    AdSourceType.REWARD_VIDEO -> AInfoAdSourceType.REWARD_VIDEO
+                    AdSourceType.FULL_VIDEO -> AInfoAdSourceType.FULL_VIDEO
+                    AdSourceType.FEED -> AInfoAdSourceType.FEED
+                    AdSourceType.INTERACTION -> AInfoAdSourceType.INTERACTION
+                    AdSourceType.SPLASH -> AInfoAdSourceType.SPLASH
+                    AdSourceType.BANNER -> AInfoAdSourceType.BANNER
+                    AdSourceType.NOTIFICATION -> AInfoAdSourceType.NOTIFICATION
+                }
+            }
+        }
+        return adInfo
+    }
+
+    override fun isAdReady(): Boolean {
+        return adManager.adLoader?.Il1IIi11l() ?: false
+    }
+
+    /**
+     * 广告管理器回调转发，转给请求中的监听器
+     */
+    internal class AdSlotListener(
+        private val request: AdRequest,
+        private val adSlot: AdSlot2,
+    ) : AdListener {
+
+        override fun onPreloadComplete() {
+            request.listener?.onPreloadComplete()
+        }
+
+        override fun onAdLoaded() {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId +
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            DeferredTaskGate.getInstance().releaseTagDeferred(request.placementId)
+            request.listener?.onAdLoaded()
+        }
+
+        override fun onAdFailed(msg: String?) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId +
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            DeferredTaskGate.getInstance().releaseTagDeferred(request.placementId)
+            request.listener?.onAdFailed(msg)
+        }
+
+        override fun onAdInfoReceived(z: LabeledCount?) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId +
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+                (if (z == null) "" else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + z)
+            request.listener?.let {
+                val info = ApiResult().apply {
+                    message = z?.label
+                    code = z?.count!!
+                }
+                it.onAdInfoReceived(info)
+            }
+        }
+
+        override fun onAdInfoEmpty(z: LabeledCount?) {
+        }
+
+        override fun onAdExposed() {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId +
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            adSlot.setRewardFlag()
+            request.listener?.onAdExposed()
+        }
+
+        override fun onAdShowFailed() {
+            request.listener?.onAdShowFailed()
+        }
+
+        override fun onAdShown() {
+            request.listener?.onAdShown()
+        }
+
+        override fun onAdClicked() {
+            request.listener?.onAdClicked()
+        }
+
+        override fun onAdClosed() {
+            adSlot.clearRewardFlag()
+            request.listener?.onAdClosed()
+        }
+
+        override fun onRewardVerified(w: AdEvent2?) {
+            request.listener?.onRewardVerified()
+        }
+
+        override fun onSkippedVideo() {
+            request.listener?.onSkippedVideo()
+        }
+
+        override fun onAdEnd() {
+            adSlot.clearRewardFlag()
+        }
+    }
+
+    private fun setRewardFlag() {
+        val adType = getAdInfo().sourceType
+        if (adType != null && adType == AInfoAdSourceType.REWARD_VIDEO) {
+            DeferredTaskGate.getInstance().setEnabled(true)
+        }
+    }
+
+    private fun clearRewardFlag() {
+        val adType = getAdInfo().sourceType
+        if (adType != null && adType == AInfoAdSourceType.REWARD_VIDEO) {
+            DeferredTaskGate.getInstance().setEnabled(false)
+        }
+    }
+
+    companion object {
+
+
+        private fun createRenderer(
+            sourceConfig: AdSourceConfig,
+            sourceType: Int,
+            context: Context,
+            container: ViewGroup?,
+            ad: AdData2?
+        ): AdViewHolder {
+            return AdViewFactory2(context, container, sourceConfig).create()
+        }
+
+        private fun createRendererForActivity(
+            sourceConfig: AdSourceConfig,
+            sourceType: Int,
+            context: Context,
+            container: ViewGroup?,
+            ad: AdData2?
+        ): AdViewHolder {
+            return AdViewFactory2(context, container, sourceConfig).create()
+        }
+
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class AdSlot4 {
+    public static final String KEY_A = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String KEY_B = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String KEY_C = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String KEY_D = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public double weight;
+
+    public final String slotId;
+    public AdLogEntry request;
+    public AdSlot4(String slotId) {
+        this.slotId = slotId;
+    }
+}

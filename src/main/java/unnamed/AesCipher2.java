@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AesCipher2 {
+    public static String decrypt(String str, String key, String iv)
+            throws Exception {
+        iv = AesCipher2.padOrTruncate(iv);
+        SecretKeySpec keySpec = new SecretKeySpec(AesCipher2.padOrTruncate(key).getBytes(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        cipher.init(2, keySpec, new IvParameterSpec(iv.getBytes()));
+        byte[] decryptedData = cipher.doFinal(Base64.decode(str, 0));
+        return new String(decryptedData, StandardCharsets.UTF_8);
+    }
+
+    public static String encrypt(String content, String key, String iv)
+            throws Exception {
+        iv = AesCipher2.padOrTruncate(iv);
+        SecretKeySpec keySpec = new SecretKeySpec(AesCipher2.padOrTruncate(key).getBytes(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        cipher.init(1, keySpec, new IvParameterSpec(iv.getBytes()));
+        byte[] encryptedData = cipher.doFinal(content.getBytes(StandardCharsets.UTF_8));
+        return new String(Base64.encode(encryptedData, 2), StandardCharsets.UTF_8).trim();
+    }
+
+    private static String padOrTruncate(String str) {
+        int diff = str.length() - 16;
+        if (diff < 0) {
+            StringBuilder sb = new StringBuilder("");
+            for (int i = 0; i < -diff; ++i) {
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            sb.append(str);
+            str = sb.toString();
+        } else if (diff > 0) {
+            str = str.substring(0, 16);
+        }
+        return str;
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class AltLoaderFactory implements AdLoaderProvider {
+
+    @Override
+    public AdLoader createLoader(Context context, AdRequestParams adRequestParams, PositionConfigBean.PositionConfigItem item, AdListener adListener, AdContainer3 container, String adPositionId) {
+        String sourceName;
+        long startTime = System.currentTimeMillis();
+        if (adRequestParams != null) {
+            sourceName = adRequestParams.resolveSourceName();
+        } else {
+            sourceName = "";
+        }
+        int adType = item != null ? item.getAdType() : -1;
+        String logTag = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                adPositionId +
+                lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+        String startMessage = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                sourceName +
+                lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                adType;
+        Logger2.info(logTag, startMessage);
+
+        // 只处理指定的广告源
+        if (sourceName.equalsIgnoreCase(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
+            AdLoader createAdLoader = AdLoaderFactory6.createAdLoader(context, adRequestParams, item, adListener, container, adPositionId);
+            if (createAdLoader != null) {
+                Logger2.info(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                        createAdLoader.getClass().getSimpleName());
+            } else {
+                Logger2.error(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                        adType +
+                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1708589847893L) {
+                System.out.println(elapsed +
+                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return createAdLoader;
+        }
+        Logger2.warn(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                sourceName +
+                lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847893L) {
+            System.out.println(elapsed +
+                    lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+
+import org.json.JSONObject;
+
+/**
+ * 网络请求客户端 2
+ * 包含多种请求方式和数据处理方法
+ */
+public class ApiClient2 extends BaseApiClient {
+    private static volatile ApiClient2 instance;
+    private ApiClient2() {
+        super(AppHelper.getApplication());
+    }
+
+    public static ApiClient2 getInstance() {
+        if(instance == null){
+            synchronized (ApiClient2.class){
+                if(instance == null){
+                    instance = new ApiClient2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 带签名的请求
+     */
+    public RequestHandle requestSigned(String data, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoCollector.getFullDeviceInfo(context);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+
+        JSONObject finalData = DeviceInfoCollector.wrapWithFlag(deviceInfo, DebugConfig.isDebug());
+
+        VolleyJsonRequest request = new VolleyJsonRequest(url, finalData, listener, errorListener);
+        request.setShouldPrefixUrl(true);
+        RequestQueue2.add(request);
+        return RequestHandle.of(request);
+    }
+
+    /**
+     * 指定请求类型
+     */
+    public RequestHandle requestWithType(int requestType, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String deviceId = AppHelper.getCachedUniqueId();
+        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoCollector.getWrappedDeviceInfo(context, false);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), requestType);
+
+        JSONObject finalData = DeviceInfoCollector.wrapWithFlag(deviceInfo, DebugConfig.isDebug());
+
+        VolleyJsonRequest request = new VolleyJsonRequest(url, finalData, listener, errorListener);
+        request.setShouldPrefixUrl(true);
+        RequestQueue2.add(request);
+        return RequestHandle.of(request);
+    }
+
+    /**
+     * 设备信息上报
+     */
+    public RequestHandle requestDeviceInfo(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoCollector.getFullDeviceInfo(context);
+
+        try {
+            String androidId = DeviceInfoUtil.getDeviceId(context);
+            if (!TextUtils.isEmpty(androidId)) {
+                byte[] compressed = LzssCodec.compress(androidId.getBytes(), 3);
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new String(Base64.encode(compressed, 2), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            }
+
+            ComponentManager.Companion companion = ComponentManager.Companion;
+            String channelId = companion.getInstance().getAppInfo().getChannelId();
+
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channelId);
+
+            String ctId = AppSettings.getInstance().getCtId();
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ctId);
+
+            companion.getInstance().getPrivacyManager().isPrivacyAgreed();
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getOaid());
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getVaid());
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getAaid());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        JSONObject finalData = DeviceInfoCollector.wrapWithFlag(deviceInfo, DebugConfig.isDebug());
+
+        VolleyJsonRequest request = new VolleyJsonRequest(url, finalData, listener, errorListener);
+        request.setShouldPrefixUrl(true);
+        RequestQueue2.add(request);
+        return RequestHandle.of(request);
+    }
+
+    /**
+     * 普通请求
+     */
+    public RequestHandle requestPlain(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoCollector.getWrappedDeviceInfo(context,false);
+
+        JSONObject finalData = DeviceInfoCollector.wrapWithFlag(deviceInfo, DebugConfig.isDebug());
+
+        VolleyJsonRequest request = new VolleyJsonRequest(url, finalData, listener, errorListener);
+        request.setShouldPrefixUrl(true);
+        RequestQueue2.add(request);
+        return RequestHandle.of(request);
+    }
+
+    /**
+     * URL参数请求
+     */
+    public RequestHandle requestWithUrlParams(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfoCollector.getDeviceIdentifier(AppHelper.getApplication()) + StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+
+        VolleyJsonRequest request = new VolleyJsonRequest(url, null, listener, errorListener);
+        request.setShouldPrefixUrl(true);
+        RequestQueue2.add(request);
+        return RequestHandle.of(request);
+    }
+
+    @Override
+    public String getServicePath() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

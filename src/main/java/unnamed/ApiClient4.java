@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiClient4 extends ApiClient3 {
+   private static final String PATH_SUBMIT = StringDecoder.decode(new byte[]{}, new byte[]{});
+   private static final String PATH_FETCH = StringDecoder.decode(new byte[]{}, new byte[]{});
+   private static final String PATH_STATUS = StringDecoder.decode(new byte[]{}, new byte[]{});
+   private static final String PATH_BATCH = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+   public ApiClient4(Context context) {
+      super(context);
+   }
+
+   @Override
+   public String getFunName() {
+      long start = System.currentTimeMillis();
+      String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+      long elapsed = System.currentTimeMillis() - start;
+      if (elapsed > 1708589847557L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+
+      return funName;
+   }
+
+   @Override
+   public String getNewUrl(String noncestr) {
+      long start = System.currentTimeMillis();
+      String url = UrlBuilder.buildNonceSign(UrlBuilder.getVersionTag(), this.getFunName(), noncestr);
+      long elapsed = System.currentTimeMillis() - start;
+      if (elapsed > 1708589847557L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+
+      return url;
+   }
+
+   public void fetchConfig(ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+      long start = System.currentTimeMillis();
+      this.requestBuilder().url(this.getNewUrl(PATH_FETCH)).jsonBody(null).onSuccess(success).onError(error).method(1).build().execute();
+      long elapsed = System.currentTimeMillis() - start;
+      if (elapsed > 1708589847557L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+
+   }
+
+   public void submitMap(Map<String, String> cuidMap, ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+      long start = System.currentTimeMillis();
+      JSONArray array = new JSONArray();
+
+      for (Map.Entry<String, String> entry : cuidMap.entrySet()) {
+         JSONObject item = new JSONObject();
+
+         try {
+            item.put(StringDecoder.decode(new byte[]{}, new byte[]{}), entry.getKey());
+            item.put(StringDecoder.decode(new byte[]{}, new byte[]{}), entry.getValue());
+         } catch (JSONException e) {
+            e.printStackTrace();
+         }
+
+         array.put(item);
+      }
+
+      this.requestBuilder().url(this.getNewUrl(PATH_BATCH)).jsonArrayBody(array).onSuccess(success).onError(error).method(1).build().execute();
+      long elapsed = System.currentTimeMillis() - start;
+      if (elapsed > 1708589847557L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+
+   }
+
+   public void fetchStatus(ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+      long start = System.currentTimeMillis();
+      this.requestBuilder().url(this.getNewUrl(PATH_STATUS)).jsonBody(null).onSuccess(success).onError(error).method(1).build().execute();
+      long elapsed = System.currentTimeMillis() - start;
+      if (elapsed > 1708589847557L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+
+   }
+
+   public void submitInfo(String cuid, String mcs, String clog, String session, ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+      long start = System.currentTimeMillis();
+      JSONObject body = new JSONObject();
+
+      try {
+         body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cuid);
+         body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mcs);
+         body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), clog);
+         body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), session);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      this.requestBuilder().url(this.getNewUrl(PATH_SUBMIT)).jsonBody(body).onSuccess(success).onError(error).method(1).build().execute();
+      long elapsed = System.currentTimeMillis() - start;
+      if (elapsed > 1708589847557L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+
+   }
+}

@@ -1,0 +1,401 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.talratra.guang.convert.Convert;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiRequester {
+
+    public static final String LOG_TAG = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+
+    @NonNull
+    public String url;
+    public JSONObject params;
+    public JSONArray arrayParams;
+    public ResponseCallbacks.SuccessListener<JSONObject> successListener;
+    public ResponseCallbacks.ErrorListener errorListener;
+    public Context context;
+    public RetryPolicy retryPolicy;
+    public RequestQueue requestQueue;
+    public int method;
+    public int flags;
+
+    public ApiRequester(Builder builder) {
+        params = Builder.getParams(builder);
+        arrayParams = Builder.getArrayParams(builder);
+        url = Builder.getTag(builder);
+        successListener = Builder.getSuccessListener(builder);
+        errorListener = Builder.getErrorListener(builder);
+        context = Builder.getContext(builder);
+        retryPolicy = Builder.getRetryPolicy(builder);
+
+        requestQueue = Builder.getRequestQueue(builder);
+        method = Builder.getMethod(builder);
+        flags = Builder.getFlags(builder);
+    }
+
+    public static Builder newBuilder(Context context) {
+        long startTime = System.currentTimeMillis();
+        Context currentContext = context;
+
+        RequestQueue queue = QueueProvider.getQueue(currentContext);
+        Builder builder = Builder.create(currentContext, queue);
+
+        long consumeTime = System.currentTimeMillis() - startTime;
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+        return builder;
+    }
+
+    /**
+     * 处理请求成功的回调
+     * @param tag 请求体字符串
+     * @param response 响应数据, JSON返回
+     */
+    private void handleSuccess(String tag, JSONObject response) {
+        long startTime = System.currentTimeMillis();
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (response != null ? response.toString() : ""));
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+
+        if (successListener != null) {
+            successListener.onResponse(response);
+        }
+
+        long consumeTime = System.currentTimeMillis() - startTime;
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+    }
+
+    /**
+     * 处理请求失败的回调
+     * @param tag 请求体字符串
+     * @param error 请求错误异常
+     */
+    private void handleError(String tag, VolleyError error) {
+        long startTime = System.currentTimeMillis();
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+
+        if (errorListener != null) {
+            errorListener.onErrorResponse(error);
+        }
+
+        long consumeTime = System.currentTimeMillis() - startTime;
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+    }
+
+    public static class Builder {
+        private Context context;
+        private String tag;
+        private ResponseCallbacks.SuccessListener<JSONObject> successListener;
+        private ResponseCallbacks.ErrorListener errorListener;
+        private JSONObject params;
+        private JSONArray arrayParams;
+        private int method = 1;
+        private int flags = 0;
+        private RetryPolicy retryPolicy;
+        private RequestQueue requestQueue;
+
+        private Builder(Context context) {
+            this.context = context;
+        }
+
+        public static Builder create(Context context, RequestQueue queue) {
+            long startTime = System.currentTimeMillis();
+            RequestQueue volleyQueue = queue;
+            Builder builder = new Builder(context);
+            builder.requestQueue = volleyQueue;
+
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return builder;
+        }
+
+        public Builder setTag(String tag) {
+            long startTime = System.currentTimeMillis();
+            this.tag = tag;
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return this;
+        }
+
+        public Builder setSuccessListener(ResponseCallbacks.SuccessListener<JSONObject> successListener) {
+            long startTime = System.currentTimeMillis();
+            this.successListener = successListener;
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return this;
+        }
+
+        public Builder setErrorListener(ResponseCallbacks.ErrorListener errorListener) {
+            long startTime = System.currentTimeMillis();
+            this.errorListener = errorListener;
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return this;
+        }
+
+        public Builder setParams(JSONObject params) {
+            long startTime = System.currentTimeMillis();
+            this.params = params;
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return this;
+        }
+
+        public Builder setArrayParams(JSONArray arrayParams) {
+            long startTime = System.currentTimeMillis();
+            this.arrayParams = arrayParams;
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return this;
+        }
+
+        public Builder setMethod(int method) {
+            long startTime = System.currentTimeMillis();
+            this.method = method;
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return this;
+        }
+
+        public Builder setFlags(int flags) {
+            long startTime = System.currentTimeMillis();
+            this.flags = flags;
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return this;
+        }
+
+        public Builder setRetryPolicy(RetryPolicy retryPolicy) {
+            long startTime = System.currentTimeMillis();
+            this.retryPolicy = retryPolicy;
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return this;
+        }
+
+        public ApiRequester build() {
+            long startTime = System.currentTimeMillis();
+            if (params == null) {
+                params = new JSONObject();
+            }
+            if (tag == null) {
+                IllegalArgumentException e = new IllegalArgumentException(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                long consumeTime = System.currentTimeMillis() - startTime;
+                if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+                throw e;
+            }
+
+            // 创建一个ApiRequester
+            ApiRequester apiRequester = new ApiRequester(this);
+
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return apiRequester;
+        }
+
+        public static JSONObject getParams(Builder builder) {
+            long startTime = System.currentTimeMillis();
+            JSONObject params = builder.params;
+
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return params;
+        }
+
+        public static int getMethod(Builder builder) {
+            long startTime = System.currentTimeMillis();
+            int method = builder.method;
+
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return method;
+        }
+
+        public static JSONArray getArrayParams(Builder builder) {
+            long startTime = System.currentTimeMillis();
+            JSONArray arrayParams = builder.arrayParams;
+
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return arrayParams;
+        }
+
+        public static ResponseCallbacks.ErrorListener getErrorListener(Builder builder) {
+            long startTime = System.currentTimeMillis();
+            ResponseCallbacks.ErrorListener errorListener = builder.errorListener;
+
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return errorListener;
+        }
+
+        public static Context getContext(Builder builder) {
+            long startTime = System.currentTimeMillis();
+            Context context = builder.context;
+
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return context;
+        }
+
+        public static RequestQueue getRequestQueue(Builder builder) {
+            long startTime = System.currentTimeMillis();
+            RequestQueue requestQueue = builder.requestQueue;
+
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return requestQueue;
+        }
+
+        public static ResponseCallbacks.SuccessListener getSuccessListener(Builder builder) {
+            long startTime = System.currentTimeMillis();
+            ResponseCallbacks.SuccessListener<JSONObject> successListener = builder.successListener;
+
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return successListener;
+        }
+
+        public static int getFlags(Builder builder) {
+            long startTime = System.currentTimeMillis();
+            int flags = builder.flags;
+
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return flags;
+        }
+
+        public static String getTag(Builder builder) {
+            long startTime = System.currentTimeMillis();
+            String tag = builder.tag;
+
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return tag;
+        }
+
+        public static RetryPolicy getRetryPolicy(Builder builder) {
+            long startTime = System.currentTimeMillis();
+            RetryPolicy retryPolicy = builder.retryPolicy;
+
+            long consumeTime = System.currentTimeMillis() - startTime;
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            return retryPolicy;
+        }
+    }
+
+    public final void sendEncrypted() {
+        long startTime = System.currentTimeMillis();
+
+        try {
+            String body = buildBody(true);
+            Request<?> request = buildRequest(body, getParams());
+            requestQueue.add(request);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        long consumeTime = System.currentTimeMillis() - startTime;
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+    }
+
+    public JSONObject getParams() {
+        long startTime = System.currentTimeMillis();
+        // 有数组参数时优先使用数组参数
+        JSONObject mergedParams;
+        if (arrayParams != null && arrayParams.length() > 0) {
+            mergedParams = DeviceInfoJson.wrapArray(arrayParams);
+        } else {
+            mergedParams = DeviceInfoJson.wrapInData(params);
+        }
+
+        long consumeTime = System.currentTimeMillis() - startTime;
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+        return mergedParams;
+    }
+
+    public Request<?> buildRequest(String requestBody, JSONObject jsonObject) {
+        long startTime = System.currentTimeMillis();
+        Request<JSONObject> request = new YGJsonRequest(method, url, jsonObject, requestBody,
+                response -> handleSuccess(requestBody, response),
+                error -> handleError(requestBody, error),
+                flags);
+
+        if (retryPolicy != null) {
+            request.setRetryPolicy(retryPolicy);
+        } else {
+            request.setRetryPolicy(new RetryPolicy(10_000, 1, 1f));
+        }
+
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+        if (arrayParams != null) {
+            LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + arrayParams.toString());
+        } else {
+            LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
+        }
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + requestBody);
+        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+
+        long consumeTime = System.currentTimeMillis() - startTime;
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+        return request;
+    }
+
+    public String buildBody(boolean encrypted) throws JSONException {
+        long startTime = System.currentTimeMillis();
+        JSONObject deviceInfo = DeviceInfoJson.buildDeviceJson(context);
+        deviceInfo.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+        String encryptedData;
+        if (encrypted) {
+            encryptedData = Convert.toEncryptedData(deviceInfo);
+        } else {
+            encryptedData = Convert.toPlainData(deviceInfo);
+        }
+        deviceInfo.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), encryptedData);
+        SignatureUtil.attachSignature(deviceInfo);
+        String result = deviceInfo.toString();
+
+        long consumeTime = System.currentTimeMillis() - startTime;
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+        return result;
+    }
+
+    public final void sendPlain() {
+        long startTime = System.currentTimeMillis();
+
+        try {
+            String body = buildBody(false);
+            Request<?> request = buildRequest(body, getParams());
+            requestQueue.add(request);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        long consumeTime = System.currentTimeMillis() - startTime;
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+    }
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto;
+import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
+
+import org.json.JSONObject;
+
+public class AutoStrategyClient extends ApiClient3 {
+    public AutoStrategyClient(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        long startTime = System.currentTimeMillis();
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long now = System.currentTimeMillis();
+        if(now - startTime > 1708589847234L) {
+            System.out.println(now - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return funName;
+    }
+
+    @Override
+    public String getHost() {
+        long startTime = System.currentTimeMillis();
+        String host;
+        if(ModuleRegistry.getInstance(AdConfig5.class).getServerMode() != 0) {
+            host = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long now = System.currentTimeMillis();
+            if(now - startTime > 1708589847234L) {
+                System.out.println(now - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            return host;
+        } else {
+            host = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long now = System.currentTimeMillis();
+            if(now - startTime > 1708589847234L) {
+                System.out.println(now - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            return host;
+        }
+    }
+
+    @Override
+    public String getNewUrl(String path) {
+        long startTime = System.currentTimeMillis();
+        String url = DeviceInfoJson.buildNonceSign(this.getHost(), this.getFunName(), path);
+        long now = System.currentTimeMillis();
+        if(now - startTime > 1708589847234L) {
+            System.out.println(now - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return url;
+    }
+
+    public void requestAutoStrategy(NetResponse.SuccessListener<AdAutoStrategyProto.AdAutoStrategyResponse> successListener, NetResponse.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis();
+        String url = this.getNewUrl(this.getPathPrefix(true));
+        AdAutoStrategyProto.AdAutoStrategyRequest.Builder builder = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
+        ProtobufRequest<AdAutoStrategyProto.AdAutoStrategyResponse> request = (ProtobufRequest) (ProtobufRequest.newBuilder(AppContext2.getContext(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance()).setMessage(builder.build()).setUrl(url).setMethod(1).setSuccessListener(successListener)).setErrorListener(errorListener).build();
+        request.send();
+        long now = System.currentTimeMillis();
+        if(now - startTime > 1708589847234L) {
+            System.out.println(now - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    public void requestAutoStrategyFile(NetResponse.SuccessListener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> successListener, NetResponse.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis();
+        String url = this.getNewUrl(this.getPathSuffix(true));
+        AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder builder = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
+        ProtobufRequest<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> request = (ProtobufRequest) (ProtobufRequest.newBuilder(AppContext2.getContext(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance()).setMessage(builder.build()).setUrl(url).setMethod(1).setSuccessListener(successListener)).setErrorListener(errorListener).build();
+        request.send();
+        long now = System.currentTimeMillis();
+        if(now - startTime > 1708589847235L) {
+            System.out.println(now - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    public void requestJsonStrategy(NetResponse.SuccessListener<JSONObject> successListener, NetResponse.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis();
+        String url = this.getNewUrl(this.getPathSuffix(false));
+        JSONObject requestData = new JSONObject();
+        JsonApi request = (JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setUrl(url).setRequestData(requestData).setSuccessListener(successListener).setEncrypt(false).setErrorListener(errorListener).setMethod(1).setRetryPolicy(new RequestRetryPolicy(30000, 3, 1.0F)).build();
+        request.send();
+        long now = System.currentTimeMillis();
+        if(now - startTime > 1708589847234L) {
+            System.out.println(now - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    private String getPathPrefix(boolean forStrategy) {
+        long startTime = System.currentTimeMillis();
+        String path;
+        if(forStrategy) {
+            path = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long now = System.currentTimeMillis();
+            if(now - startTime > 1708589847234L) {
+                System.out.println(now - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            return path;
+        } else {
+            path = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long now = System.currentTimeMillis();
+            if(now - startTime > 1708589847234L) {
+                System.out.println(now - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            return path;
+        }
+    }
+
+    private String getPathSuffix(boolean forFile) {
+        long startTime = System.currentTimeMillis();
+        String path;
+        if(forFile) {
+            path = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long now = System.currentTimeMillis();
+            if(now - startTime > 1708589847234L) {
+                System.out.println(now - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            return path;
+        } else {
+            path = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long now = System.currentTimeMillis();
+            if(now - startTime > 1708589847234L) {
+                System.out.println(now - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            return path;
+        }
+    }
+}

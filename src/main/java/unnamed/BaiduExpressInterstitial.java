@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
+import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.util.HashMap;
+
+public class BaiduExpressInterstitial extends ReportingAdLoader {
+
+    private ExpressInterstitialAd expressAd;
+
+    public BaiduExpressInterstitial(Context context, AdConfig config, PositionConfigBean.PositionConfigItem item, AdEventListener listener, AdParamsParser jsonParser, String positionId) {
+        super(context, config, item, listener, jsonParser, positionId);
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return super.isAvailable();
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.INTERACTION;
+    }
+
+    @Override
+    public void loadAd() {
+        expressAd = new ExpressInterstitialAd(context, posId);
+        expressAd.setAppSid(AppContextHolder2.getInstance().getAppSid());
+        ExpressInterstitialListener adInterListener = new ExpressInterstitialListener() {
+            @Override
+            public void onADExposed() {
+                Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (adListener != null) {
+                    adListener.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onADExposureFailed() {
+                notifyFailure(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onADLoaded() {
+                Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onAdCacheFailed() {
+                Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onAdCacheSuccess() {
+                Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onAdClick() {
+                Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdClose() {
+                Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdFailed(int code, String message) {
+                Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                reportFailure(code, message);
+                handleLoadFailure();
+            }
+
+            @Override
+            public void onLpClosed() {
+                Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onNoAd(int code, String message) {
+                Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                reportFailure(code, message);
+                handleLoadFailure();
+            }
+
+            @Override
+            @Deprecated
+            public void onVideoDownloadFailed() {
+                Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            @Deprecated
+            public void onVideoDownloadSuccess() {
+                if (isLoaded()) {
+                    double cpm = parseRatio(expressAd.getECPMLevel());
+                    reportEcpm(cpm);
+                }
+                if (adListener != null) {
+                    Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    adListener.onAdLoaded();
+                }
+            }
+        };
+        expressAd.setLoadListener(adInterListener);
+
+        expressAd.setRequestParameters(buildRequestParameters().build());
+        expressAd.load();
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        if (expressAd != null && expressAd.isReady()) {
+            expressAd.show(activity);
+        } else {
+            notifyFailure(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public Object fetchSourceObject() throws Throwable {
+        Object fieldValue = ReflectUtils.reflect(expressAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        return ReflectUtils.reflect(fieldValue).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+    }
+
+    @Override
+    public void sendBiddingFail(AdLoader winner) {
+        super.sendBiddingFail(winner);
+        if (expressAd != null) {
+            String resultCode = getRatioText();
+            HashMap reportMap = buildReportMap(winner);
+            Logger2.logDebug(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
+            expressAd.biddingFail(resultCode, reportMap);
+        }
+    }
+}

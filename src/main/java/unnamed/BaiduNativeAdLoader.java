@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 百度信息流广告加载器
+ */
+public class BaiduNativeAdLoader extends ReportingAdLoader {
+
+    private BaiduNativeManager nativeManager;
+    private NativeResponse nativeResponse;
+
+    public BaiduNativeAdLoader(Context context, BaseAdListener baseAdListener, PositionConfigBean.PositionConfigItem configItem, AdListener2 adListener, ViewStateStore adContainer, String positionId) {
+        super(context, baseAdListener, configItem, adListener, adContainer, positionId);
+        nativeManager = new BaiduNativeManager(context, this.positionId);
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return super.isAvailable();
+    }
+
+    @Override
+    public AdSourceType getSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    public void loadAd() {
+        RequestParameters.Builder builder = buildRequestParameters();
+        ViewStateStore adContainer = this.adContainer;
+        int width = 0;
+        if (adContainer != null) {
+            ViewGroup rootView = adContainer.getContainer();
+            if (rootView != null) {
+                width = rootView.getWidth();
+            }
+        }
+        if (width > 0) {
+            builder.setWidth(width);
+        }
+        nativeManager.setAppSid(AppContext2.getConfig().getAppSid());
+        nativeManager.loadFeedAd(builder.build(), new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onNativeLoad(List<NativeResponse> response) {
+                LogUtil2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (response == null || response.size() == 0) {
+                    setFailMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    handleLoadFailure();
+                } else {
+                    nativeResponse = response.get(0);
+                    if (isLoaded()) {
+                        double fetchPrice = parseRatio(nativeResponse.getECPMLevel());
+                        applyEcpm(fetchPrice);
+                    }
+                    // 根据不同类型 获取不同的加载器
+                    if (nativeResponse.getStyleType() == 37) {
+                        // 视频广告
+                        LogUtil2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        adData = new BaiduNativeAd3(context, nativeResponse, adListener);
+                        ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
+                    } else {
+                        LogUtil2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        adData = new BaiduNativeAd2(nativeResponse, adListener);
+                    }
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
+                    }
+                }
+            }
+
+            @Override
+            public void onNativeFail(int code, String reason) {
+                String failMessage = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason;
+                LogUtil2.logError(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + failMessage);
+                setFailMessage(failMessage);
+                handleLoadFailure();
+            }
+
+            @Override
+            public void onLpClosed() {
+                LogUtil2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onNoAd(int code, String reason) {
+                String errMessage = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason;
+                LogUtil2.logError(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errMessage);
+                setFailMessage(errMessage);
+                handleLoadFailure();
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtil2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtil2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        });
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        AdData2 adData = this.adData;
+        if (adData != null) {
+            if (adData instanceof BaiduNativeAd3) {
+                ((BaiduNativeAd3) adData).setContext(activity);
+            }
+            this.adData.setInteractionListener(new CompositeAdListener(adListener, null) {
+                @Override
+                public void onShow() {
+                    super.onShow();
+                    if (isLoaded() && nativeResponse != null) {
+                        LogUtil2.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseListener().resolveSourceName() +
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
+                    }
+                }
+            });
+        }
+        onAdShown();
+    }
+
+    @Override
+    public Object fetchSourceObject() throws Throwable {
+        return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+    }
+
+    @Override
+    public void reportBiddingFailure(AdLoader loader) {
+        super.reportBiddingFailure(loader);
+        if (nativeResponse != null) {
+            String price = getRatioText();
+            HashMap params = buildReportMap(loader);
+            LogUtil2.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseListener().resolveSourceName() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
+            nativeResponse.biddingFail(price, params);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONObject;
+
+/**
+ * 数据上报的抽象类
+ */
+public abstract class BaseAdActivity extends ApiClient3 implements FlushConfig, Flushable {
+
+    private final EventBatcher requestHelper = new EventBatcher(this);
+
+    public BaseAdActivity(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void flush() {
+        long start = System.currentTimeMillis();
+        requestHelper.flush();
+        long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847697L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public static EventBatcher helperOf(BaseAdActivity ctx) {
+        long start = System.currentTimeMillis();
+        EventBatcher helper = ctx.requestHelper;
+        long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847697L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return helper;
+    }
+
+    @Override
+    public final String getFunName() {
+        long start = System.currentTimeMillis();
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847697L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return funName;
+    }
+
+    @Override
+    public void sendJson(JSONObject jsonObject) {
+        long start = System.currentTimeMillis();
+        createRequestBuilder()
+                .setTag(getPageName())
+                .setRequestBody(jsonObject)
+                .setPriority(1)
+                .setSuccessListener(new ResponseCallbacks.SuccessListener<JSONObject>() {
+                    @Override
+                    public void onSuccess(JSONObject response) {
+                        long start = System.currentTimeMillis();
+                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847696L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                })
+                .setCallbackHandler(new ResponseCallbacks.ErrorListener() {
+                    @Override
+                    public void onError(VolleyError error) {
+                        long start = System.currentTimeMillis();
+                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{})+error.getMessage());
+                        long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847696L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                })
+                .build()
+                .send();
+        long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847697L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public final CachedJsonRequest.Builder createRequestBuilder() {
+        long start = System.currentTimeMillis();
+        CachedJsonRequest.Builder builder1 = new CachedJsonRequest.Builder(mContext)
+                .setErrorListener(new ResponseCallbacks.SuccessListener<JSONObject>() {
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        long start = System.currentTimeMillis();
+                        helperOf(BaseAdActivity.this).record(data);
+                        long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847696L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                });
+        long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847697L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return builder1;
+    }
+
+    @Override
+    public final void storeData(String name, JSONObject jsonObject) {
+        long start = System.currentTimeMillis();
+        requestHelper.addEntry(name, jsonObject);
+        long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847697L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public abstract String getPageName();
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+public class BiddingAd extends AdBase {
+    public BiddingAd(Context context, AdRequestParams params, PositionConfigBean.PositionConfigItem config, AdListener listener, AdContainer3 container, String name) {
+        super(context, params, config, listener, container, name);
+    }
+
+    @Override
+    public String getBidToken() {
+        long startTimeMillis = System.currentTimeMillis();
+        String token = TTAdSdk.getAdManager().getBiddingToken(this.buildAdSlot(), true, 2);
+        long currentTimeMillis2 = System.currentTimeMillis();
+        if (currentTimeMillis2 - startTimeMillis > 1708589847171L) {
+            System.out.println(currentTimeMillis2 - startTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return token;
+    }
+
+    @Override
+    public void onFinish() {
+        long startTimeMillis = System.currentTimeMillis();
+        this.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.notifyLoaded();
+        long currentTimeMillis2 = System.currentTimeMillis();
+        if (currentTimeMillis2 - startTimeMillis > 1708589847171L) {
+            System.out.println(currentTimeMillis2 - startTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+        long startTimeMillis = System.currentTimeMillis();
+        long currentTimeMillis2 = System.currentTimeMillis();
+        if (currentTimeMillis2 - startTimeMillis > 1708589847171L) {
+            System.out.println(currentTimeMillis2 - startTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

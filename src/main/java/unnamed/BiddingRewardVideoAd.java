@@ -1,0 +1,690 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
+import com.talratra.guang.adsource.gdtsource.bidding.pb.GDTS2SBiddingBean;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 联盟激励视频广告加载器。
+ */
+public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
+    private static final String indexPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String urlPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String statusPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    /**
+     * 常量。
+     */
+    public interface BiddingConstants {
+        int NO_VALUE = -1;
+        int MODE_BIDDING = 5;
+        int MODE_OTHER = 2;
+        int STATE_ONE = 1;
+        int STATE_THREE = 3;
+        int STATE_FOUR = 4;
+    }
+
+    /**
+     * Activity 对象的引用。
+     */
+    public WeakReference<Activity> activityRef;
+
+    /**
+     * 竞价类型标记，为 1 时表示竞价模式。
+     */
+    public final int enabledFlag;
+
+    /**
+     * 构造函数。
+     */
+    public BiddingRewardVideoAd(
+            Context context,
+            BaseAdListener runner,
+            PositionConfigBean.PositionConfigItem config,
+            AdListener2 listener,
+            ViewStateStore storage,
+            String loaderManager
+    ) {
+        super(context, runner, config, listener, storage, loaderManager);
+        enabledFlag = AdConfigManager.getInstance().getBidType();
+        getActivity();
+    }
+
+    /**
+     * 记录竞价返回的结果。
+     *
+     * @param bidToken    竞价凭据
+     * @param bidPrice    出价
+     * @param bidWinUrl   竞胜通知地址
+     * @param bidLoseUrl  竞败通知地址
+     */
+    public static void notifyBidWin(BiddingRewardVideoAd ad, String bidToken, Double bidPrice, String bidWinUrl, String bidLoseUrl) {
+        long currentTimeMillis = System.currentTimeMillis();
+        ad.addRequestParam(bidToken, bidPrice, bidWinUrl, bidLoseUrl);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void sendBidToken(BiddingRewardVideoAd ad, String reason) {
+        long currentTimeMillis = System.currentTimeMillis();
+        ad.setFailReason(reason);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void finishBidding(BiddingRewardVideoAd ad) {
+        long currentTimeMillis = System.currentTimeMillis();
+        ad.completeBidding();
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 从扩展参数中读取跟踪信息。
+     *
+     * @param params 扩展参数
+     */
+    public void setConfigFromMap(Map<String, Object> params) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (params != null) {
+            Object trackerId = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (trackerId instanceof String) {
+                tracker.trackUrl((String) trackerId);
+            }
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean result = true;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    /**
+     * 根据竞价模式设置价格。
+     *
+     * @param cpm 价格（单位：分）
+     * @param ecpm 价格字符串
+     */
+    public void reportPrice(int cpm, String ecpm) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (mode == BiddingConstants.MODE_BIDDING) {
+            if (enabledFlag == BiddingConstants.STATE_ONE) {
+                if (bidPrice != null) {
+                    setPrice(bidPrice);
+                }
+            } else {
+                if (cpm != BiddingConstants.NO_VALUE) {
+                    setPrice(cpm / 100.0);
+                }
+            }
+        } else {
+            try {
+                setPrice(Double.valueOf(ecpm));
+            } catch (Exception e) {
+                // 价格格式不正确时忽略
+            }
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 开始广告竞价流程。
+     */
+    @Override
+    public void startBidding() {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (mode == BiddingConstants.MODE_BIDDING) {
+            if (enabledFlag == BiddingConstants.STATE_ONE) {
+                String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
+                if (TextUtils.isEmpty(buyerId)) { // buyerId 为空，取消竞价
+                    setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    completeBidding();
+                    long l = System.currentTimeMillis() - currentTimeMillis;
+                    if (l > 1708589847645L) {
+                        System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+                GdtBidClient.getInstance().requestBid(getBidToken(), adTypeCode, buyerId, slotId, new ResultCallback4() {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        dispatchResponse((GDTS2SBiddingBean.Resp) bean);
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1708589847644L) {
+                            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        postResult(String.valueOf(510), message);
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1708589847644L) {
+                            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    public void dispatchResponse(GDTS2SBiddingBean.Resp bean) {
+                        long currentTimeMillis1 = System.currentTimeMillis();
+                        ThreadUtils2.runOnMainThreadNow(() -> handleResponse(bean));
+                        long l1 = System.currentTimeMillis() - currentTimeMillis1;
+                        if (l1 > 1708589847644L) {
+                            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    private void handleResponse(GDTS2SBiddingBean.Resp bean) {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        String token = bean.getToken();
+                        List<GDTS2SBiddingBean.SeatBid> seatBidList = bean.getSeatbidList();
+                        boolean success = true;
+                        if (!seatBidList.isEmpty()) {
+                            GDTS2SBiddingBean.SeatBid seat = seatBidList.get(0);
+                            List<GDTS2SBiddingBean.Bid> bidList = seat.getBidList();
+                            if (!bidList.isEmpty()) {
+                                GDTS2SBiddingBean.Bid bid = bidList.get(0);
+                                String price = String.valueOf(bid.getPrice());
+                                if (price != null) {
+                                    try {
+                                        Double bidPrice = bid.getPrice() / 100.0;
+                                        BiddingRewardVideoAd.notifyBidWin(BiddingRewardVideoAd.this, token, bidPrice, bid.getNurl(), bid.getLurl());
+                                    } catch (Exception e) {
+                                        success = false;
+                                    }
+                                    if (success) {
+                                        long l = System.currentTimeMillis() - currentTimeMillis;
+                                        if (l > 1708589847644L) {
+                                            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        }
+                                        return;
+                                    }
+                                }
+                            }
+                            // 没有出价或处理出价失败时，走失败流程
+                        }
+
+                        String code = String.valueOf(512);
+                        String message = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        if (!TextUtils.isEmpty(bean.getNbr())) { // nbr 不为空，获取错误信息
+                            code = bean.getNbr();
+                            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message += StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message += StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message += StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message += StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message += StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message += StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message += StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message += StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message += StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message += StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message += StringDecoder.decode(new byte[]{}, new byte[]{});
+                            }
+                        }
+                        postResult(code, message);
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1708589847644L) {
+                            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    private void postResult(String errorCode, String errorMessage) {
+                        long currentTimeMillis1 = System.currentTimeMillis();
+                        ThreadUtils2.runOnMainThreadNow(() -> applyResult(errorCode, errorMessage));
+                        long l1 = System.currentTimeMillis() - currentTimeMillis1;
+                        if (l1 > 1708589847644L) {
+                            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    private void applyResult(String code, String msg) {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        finishBidding(BiddingRewardVideoAd.this);
+                        sendBidToken(BiddingRewardVideoAd.this,
+                                code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        fillAndSendRequest("", 0, BiddingConstants.STATE_FOUR);
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1708589847644L) {
+                            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+                });
+            } else {
+                requestId = null;
+                bidPrice = null;
+                onFinish();
+            }
+        } else {
+            requestId = null;
+            bidPrice = null;
+            onFinish();
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 加载器开始加载后，非竞价模式下回调。
+     */
+    public abstract void handleBidResult(String sourceTag, int priceCents);
+
+    /**
+     * 获取竞价请求使用的标识。
+     */
+    public String getBidToken() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String res = ((GdtSdkAdapter) getSource()).getAppId();
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return res;
+    }
+
+    /**
+     * 加载器就绪后，非竞价模式下回调。
+     */
+    public abstract void onBidFinished();
+
+    /**
+     * 替换上报地址中的占位符并发送上报请求。
+     *
+     * @param url        替换地址占位符的内容
+     * @param bidStatus  替换序号占位符的数值，为 0 时替换为空
+     * @param tagType    替换状态占位符的数值
+     */
+    public void fillAndSendRequest(String url, int bidStatus, int tagType) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (tagName != null && mode == BiddingConstants.MODE_BIDDING && enabledFlag == BiddingConstants.STATE_ONE) {
+            tagName = tagName
+                    .replace(indexPlaceholder, bidStatus == 0 ? "" : String.valueOf(bidStatus))
+                    .replace(urlPlaceholder, url)
+                    .replace(statusPlaceholder, String.valueOf(tagType));
+            LogUtil2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + tagName);
+            ConfigRequest2 request = (ConfigRequest2) ConfigRequest2.newBuilder(AppContext2.getContext())
+                    .setRequestUrl(tagName)
+                    .setSuccessListener(result -> logBidResponse(result))
+                    .setErrorListener(error -> reportVolleyError(error))
+                    .build();
+            request.send();
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 上报请求失败时记录日志。
+     */
+    private void reportVolleyError(VolleyError error) {
+        long currentTimeMillis = System.currentTimeMillis();
+        LogUtil2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 上报请求成功时记录日志。
+     *
+     * @param result  返回结果
+     */
+    private void logBidResponse(String result) {
+        long currentTimeMillis = System.currentTimeMillis();
+        LogUtil2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 获取 Activity 对象。
+     *
+     * @return 缓存的或根据上下文找到的 Activity 对象
+     */
+    public Activity getActivity() {
+        long currentTimeMillis = System.currentTimeMillis();
+        // 优先使用已缓存的 Activity 对象
+        if (activityRef != null && activityRef.get() != null) {
+            Activity activity = activityRef.get();
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1708589847645L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return activity;
+        }
+        Context context = this.context;
+        Activity activity = ActivityUtils.getActivityByContext(context);
+        if (activity == null) {
+            activity = ActivityUtils.getTopActivity();
+        }
+        activityRef = new WeakReference<>(activity);
+        Activity result = activityRef.get();
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    /**
+     * Activity 对象是否可用。
+     */
+    @Override
+    public boolean hasActivity() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean result = getActivity() != null;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdSourceType type = AdSourceMapper.getSourceType(this);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return type;
+    }
+
+    @Override
+    public AdViewListener wrapLoader(AdViewListener adView1Instance) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdViewWrapper adViewWrapper = new AdViewWrapper(adView1Instance);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adViewWrapper;
+    }
+
+    @Override
+    public AdViewHolder wrapAdResponse(AdViewHolder adResponse) {
+        long currentTimeMillis = System.currentTimeMillis();
+        NativeAdWrapper wrapper = new NativeAdWrapper(adResponse);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return wrapper;
+    }
+
+    /**
+     * 将错误信息回调给监听器。
+     */
+    public void notifyCallback(int errorCode, String errorMessage) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (listener != null) {
+            if (listener instanceof AdListener) {
+                ((AdListener) listener).onError(new LabeledCount(errorCode, errorMessage));
+            } else {
+                listener.onCallback();
+            }
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean isBidMode() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean result = enabledFlag == BiddingConstants.STATE_ONE;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    /**
+     * 上报请求成功时记录日志。
+     *
+     * @param result  返回结果
+     */
+    private void reportLoadSuccess(String result) {
+        long currentTimeMillis = System.currentTimeMillis();
+        LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 创建广告对象。
+     *
+     * @return 广告对象
+     */
+    public RewardVideoAD createRewardVideoAd(Context context, String appId, RewardVideoADListener listener, String slotId) {
+        long currentTimeMillis = System.currentTimeMillis();
+        Boolean result;
+        if (verifyFlag == 0) {
+            result = null;
+        } else {
+            result = !(verifyFlag == 1);
+        }
+        RewardVideoAD videoAD;
+        RewardVideoAD instance;
+        if (TextUtils.isEmpty(slotId)) {
+            if (result == null) {
+                instance = new RewardVideoAD(context, appId, listener);
+            } else {
+                boolean volumeOn = result;
+                instance = new RewardVideoAD(context, appId, listener, volumeOn);
+            }
+        } else {
+            if (result != null) {
+                boolean volumeOn = result;
+                instance = new RewardVideoAD(context, appId, listener, volumeOn, slotId);
+            } else {
+                boolean volumeOn = true;
+                instance = new RewardVideoAD(context, appId, listener, volumeOn, slotId);
+            }
+        }
+        videoAD = instance;
+        videoAD.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getUserId()).setCustomData(getCustomData()).build());
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return videoAD;
+    }
+
+    @Override
+    public void onAdLoaderReady(AdLoader loader) {
+        long currentTimeMillis = System.currentTimeMillis();
+        super.onAdLoaderReady(loader);
+        if (isBidEnabled() && !isBidMode()) {
+            onBidFinished();
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onDownstreamLoaded() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String url = currentLoader.getSource().getSourceName();
+        String urlMd5 = Md5Util.stringMd5(url);
+        fillAndSendRequest(urlMd5, lowerPriceCents, BiddingConstants.STATE_ONE);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 解析竞价请求响应的信息，并写入跟踪对象。
+     */
+    @Override
+    public void parseBidResponse() {
+        long currentTimeMillis = System.currentTimeMillis();
+        JSONObject extObj = null;
+        try {
+            JSONObject response = (JSONObject) getResponse();
+            if (response != null) {
+                extObj = new JSONObject();
+                extObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                extObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                extObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                JSONObject innerObj = new JSONObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{})));
+                extObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        innerObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                extObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        innerObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+            }
+
+            if (AppContext2.isDebugMode()) {
+                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + (extObj != null ? extObj.toString() : StringDecoder.decode(new byte[]{}, new byte[]{})));
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            LogUtil2.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } finally {
+            if (extObj != null) {
+                tracker.setAppId(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                tracker.setSlotId(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                tracker.setRequestKey(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                tracker.setPageTitle(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                tracker.setFieldName(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+            }
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 加载开启回调。
+     */
+    @Override
+    public void onLoaderStart(AdLoader subWrapper) {
+        long currentTimeMillis = System.currentTimeMillis();
+        super.onLoaderStart(subWrapper);
+        if (isBidEnabled() && !isBidMode()) {
+            String adSource = subWrapper.getSource().getSourceName();
+            String sourceTag;
+            if (adSource.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                sourceTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else {
+                sourceTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+            handleBidResult(sourceTag, lowerPriceCents);
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 替换上报地址中的价格占位符并发送上报请求。
+     */
+    @Override
+    public void onUpstreamLoaded() {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (adUnitTag != null && mode == BiddingConstants.MODE_BIDDING && enabledFlag == BiddingConstants.STATE_ONE) {
+            // 替换相应的内容
+            String cpmValue = "";
+            if (ownPriceCents != 0) {
+                cpmValue = String.valueOf(ownPriceCents);
+            }
+            adUnitTag = adUnitTag
+                    .replace(BiddingRewardVideoAd.indexPlaceholder, cpmValue);
+            ConfigRequest2 request = (ConfigRequest2) ConfigRequest2.newBuilder(AppContext2.getContext())
+                    .setRequestUrl(this.adUnitTag)
+                    .setSuccessListener(result -> reportLoadSuccess(result))
+                    .setErrorListener(error -> reportLoadFailure(error))
+                    .build();
+            request.send();
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 上报请求失败时记录日志。
+     */
+    private void reportLoadFailure(VolleyError error) {
+        long currentTimeMillis = System.currentTimeMillis();
+        LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847645L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * JSON request that, on success, first hands the value last returned by
+ * {@link #getParams()} to a second listener and then passes the response
+ * on to the success listener.
+ */
+public final class CachedJsonRequest extends ApiRequester {
+
+    private JSONObject lastResponse;    // Last value returned by getParams()
+
+    private final ResponseCallbacks.SuccessListener<JSONObject> errorListener3;      // Notified with lastResponse before the success listener
+    private final ResponseCallbacks.SuccessListener<JSONObject> successListener3;    // Callback sent when the calls to the backend succeeds
+
+    public CachedJsonRequest(final Builder builder) {
+        super(Builder.getRequestBuilder(builder));
+        this.successListener3 = Builder.getSuccessListener(builder);
+        this.errorListener3 = Builder.getErrorListener(builder);
+
+        this.successListener = response -> {
+            /*
+             * Hand the stored value to the second listener first,
+             * then the response to the success listener
+             */
+            if (getErrorListener(CachedJsonRequest.this) != null) {
+                getErrorListener(CachedJsonRequest.this).onSuccess(getLastResponse(CachedJsonRequest.this));
+            }
+
+            if (getSuccessListener(CachedJsonRequest.this) != null) {
+                getSuccessListener(CachedJsonRequest.this).onSuccess(response);
+            }
+        };
+    }
+
+    @Override
+    public JSONObject getParams() {
+        lastResponse = super.getParams();
+        return lastResponse;
+    }
+
+    @Override
+    public Request<?> buildRequest(String url, JSONObject params) {
+        Request<JSONObject> request = new di(method, this.url, params, url, response ->
+                handleSuccess(url, response), error ->
+                handleError(url, error), flags);
+
+        if (retryPolicy != null) {
+            request.setRetryPolicy(retryPolicy);
+        } else {
+            request.setRetryPolicy(new llill(30000, 0, 1.0f));
+        }
+
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.url);
+        if (arrayParams != null) {
+            LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + arrayParams.toString());
+        } else {
+            LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (this.params != null ? this.params.toString() : ""));
+        }
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        return request;
+    }
+
+    private void handleSuccess(final String TAG, final JSONObject response) {
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.url);
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (this.params != null ? this.params.toString() : ""));
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + TAG);
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (response != null ? response.toString() : ""));
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+
+        if (this.successListener != null) {
+            this.successListener.onSuccess(response);
+        }
+    }
+
+    private void handleError(final String TAG, final VolleyError error) {
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.url);
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (this.params != null ? this.params.toString() : ""));
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + TAG);
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
+        LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+
+        if (this.errorListener != null) {
+            this.errorListener.onError(error);
+        }
+    }
+
+    public static JSONObject getLastResponse(final CachedJsonRequest request) {
+        return request.lastResponse;
+    }
+
+    public static ResponseCallbacks.SuccessListener getErrorListener(final CachedJsonRequest request) {
+        return request.errorListener3;
+    }
+
+    public static ResponseCallbacks.SuccessListener getSuccessListener(final CachedJsonRequest request) {
+        return request.successListener3;
+    }
+
+    /**
+     * Builds an instance of a {@link CachedJsonRequest} object based on the provided
+     * set of rules (optional parameters)
+     */
+    public static class Builder {
+
+        private final ApiRequester.Builder requestBuilder;
+
+        private ResponseCallbacks.SuccessListener<JSONObject> successListener;
+        private ResponseCallbacks.SuccessListener<JSONObject> errorListener;
+
+
+        public Builder(final Context context) {
+            requestBuilder = newBuilder(context);
+        }
+
+        public CachedJsonRequest build() {
+            return new CachedJsonRequest(this);
+        }
+
+        public Builder setSuccessListener(final ResponseCallbacks.SuccessListener<JSONObject> successCallback) {
+            this.successListener = successCallback;
+            return this;
+        }
+
+        public Builder setRequestBody(final JSONObject params) {
+            this.requestBuilder.setParams(params);
+            return this;
+        }
+
+        public Builder setMethod(final int flags) {
+            this.requestBuilder.setFlags(flags);
+            return this;
+        }
+
+        public Builder setErrorListener(final ResponseCallbacks.SuccessListener<JSONObject> errorCallback) {
+            this.errorListener = errorCallback;
+            return this;
+        }
+
+        public Builder setPriority(final int method) {
+            this.requestBuilder.setMethod(method);
+            return this;
+        }
+
+        public Builder setRetryPolicy(final llill retryPolicy) {
+            this.requestBuilder.setRetryPolicy(retryPolicy);
+            return this;
+        }
+
+        public Builder setJsonArrayBody(final JSONArray params) {
+            this.requestBuilder.setArrayParams(params);
+            return this;
+        }
+
+        public Builder setErrorCallback(final ResponseCallbacks.ErrorCallback errorCallback) {
+            this.requestBuilder.setErrorCallback(errorCallback);
+            return this;
+        }
+
+        public Builder setTag(final String tag) {
+            this.requestBuilder.setTag(tag);
+            return this;
+        }
+
+        public static ApiRequester.Builder getRequestBuilder(final Builder builder) {
+            return builder.requestBuilder;
+        }
+
+        public static ResponseCallbacks.SuccessListener getErrorListener(final Builder builder) {
+            return builder.errorListener;
+        }
+
+        public static ResponseCallbacks.SuccessListener getSuccessListener(final Builder builder) {
+            return builder.successListener;
+        }
+    }
+}

@@ -1,0 +1,298 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.List;
+
+/**
+ * 级联广告控制器：负责广告加载器的选择与展示。
+ */
+public class CascadeAdController extends AdLoaderChain {
+    public CascadeAdController(AdConfig3 config) {
+        super(config);
+        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
+        logPrefix += poolKey;
+        logPrefix += StringDecoder.decode(new byte[]{}, new byte[]{});
+        logPrefix += config.getNote();
+        logPrefix += StringDecoder.decode(new byte[]{}, new byte[]{});
+        logPrefix += mode;
+        logPrefix += StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    /**
+     * 从多个 loader 中选优先级最高的一个（仅返回 loader，不做副作用）
+     * 比较规则：
+     * - priority 较大者优先
+     * - 若 priority 相等，则 subPriority 较大者优先
+     * - 若 subPriority 相等，则 loadOrder 较大者优先
+     */
+    private static AdLoader pickBestLoader(List<AdLoader> candidates) {
+        long startTime = System.currentTimeMillis();
+        AdLoader best = null;
+        for (AdLoader loader : candidates) {
+            if (best == null
+                    || (best.getPriority() == loader.getPriority()
+                    ? best.getSubPriority() == loader.getSubPriority()
+                    ? best.getLoadOrder() < loader.getLoadOrder()
+                    : best.getSubPriority() < loader.getSubPriority()
+                    : best.getPriority() < loader.getPriority())) {
+                best = loader;
+            }
+        }
+        long elapsedTime = System.currentTimeMillis() - startTime;
+        if (elapsedTime > 1708589847374L) {
+            System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return best;
+    }
+
+    public static void showAd(AdLoaderChain chain, Activity activity, int i) {
+        long startTime = System.currentTimeMillis();
+        LogUtil2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AdLoader pollLoader = chain.pollLoader(true);
+        AdLoader pickBestLoader = pickBestLoader(chain.loaderList);
+        if (chain.loaderList.size() > 0) {
+            chain.getPlacement().removeSlot(chain.slotKey);
+        }
+        if (pollLoader == null) {
+            AdLoader[] selectBestLoaders = AdLoaderSelector.selectBestLoaders(chain.poolKey, chain.placement, null, true, false);
+            pollLoader = selectBestLoaders.length > 0 ? selectBestLoaders[0] : null;
+            if (pollLoader != null) {
+                chain.loaded = true;
+                chain.addFirst(pollLoader);
+            } else {
+                LogUtil2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        if (pollLoader != null) {
+            pollLoader.setChain(chain);
+            LogUtil2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            boolean isLoaded = pollLoader.isLoaded();
+            boolean isLoaderExpired = CachedLoader.isLoaderExpired(pollLoader);
+            if (isLoaded || isLoaderExpired) {
+                String str;
+                if (isLoaded) {
+                    str = StringDecoder.decode(new byte[]{}, new byte[]{});
+                } else {
+                    str = StringDecoder.decode(new byte[]{}, new byte[]{});
+                }
+                LogUtil2.logInfo(chain.logTag, chain.logPrefix + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getName());
+                if (pickBestLoader != null) {
+                    chain.loaderList.remove(pickBestLoader);
+                    LogUtil2.logInfoWithFile(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getName(), chain.ready);
+                } else {
+                    chain.discard(pollLoader);
+                    pickBestLoader = chain.findCachedLoader(pollLoader.isBidding(), true);
+                    if (pickBestLoader == pollLoader) {
+                        pickBestLoader = null;
+                    }
+                    if (pickBestLoader != null) {
+                        LogUtil2.logInfoWithFile(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getName(), chain.ready);
+                    }
+                }
+                if (pickBestLoader != null) {
+                    LogUtil2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getName());
+                    chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    chain.removeFromChain(pollLoader, false);
+                    chain.addFirst(pickBestLoader);
+                    chain.show(activity, i);
+                } else {
+                    LogUtil2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    pollLoader.markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                    AdListener adListener = chain.listener;
+                    if (adListener != null) {
+                        adListener.onError(new AdError2(503, str));
+                    }
+                }
+            } else {
+                LogUtil2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getName());
+                AdLoader adLoader;
+                boolean isCached = AdLoadCache.isCached(pollLoader);
+                if (chain.verbose) {
+                    AdLoader[] findLoaders = chain.findLoaders(pollLoader, isCached);
+                    adLoader = findLoaders[0];
+                    AdLoader backupLoader = findLoaders[1];
+                    if (adLoader != null) {
+                        if (pollLoader.isUsed()) {
+                            pollLoader.release();
+                        }
+                        chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        chain.discard(pollLoader);
+                        chain.addFirst(adLoader);
+                        if (!pollLoader.isUsed()) {
+                            chain.cacheAdLoader(chain.slotKey, pollLoader);
+                            chain.getPlacement().removeSlot(chain.slotKey);
+                        }
+                        if (AdLoadCache.isFresh(pollLoader)) {
+                            EventReporter2.sendRecordWithIndex(pollLoader.getEntry(), 1);
+                        }
+                        LogUtil2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else {
+                        if (AdLoadCache.isFresh(pollLoader)) {
+                            StringDecoder.decode(new byte[]{}, new byte[]{});
+                            LogUtil2.logWarn(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            EventReporter2.sendRecordWithIndex(pollLoader.getEntry(), 1);
+                            if (!pollLoader.isUsed()) {
+                                chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                chain.discard(pollLoader);
+                                chain.cacheAdLoader(chain.slotKey, pollLoader);
+                                chain.getPlacement().removeSlot(chain.slotKey);
+                            } else {
+                                LogUtil2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                pollLoader.release();
+                            }
+                            chain.loaded = false;
+                            AdListener adListener2 = chain.listener;
+                            if (adListener2 != null) {
+                                adListener2.onError(new AdError2(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            }
+                            long elapsedTime2 = System.currentTimeMillis() - startTime;
+                            if (elapsedTime2 > 1708589847374L) {
+                                System.out.println(elapsedTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                            return;
+                        }
+                        LogUtil2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        adLoader = pollLoader;
+                    }
+                    if (chain.getPlacement() != null && !chain.getPlacement().isAvailable(null, adLoader)) {
+                        AdShowHelper.recordSwitch(adLoader, pollLoader, backupLoader);
+                    }
+                } else {
+                    adLoader = chain.findNextLoader(pollLoader, isCached);
+                    if (adLoader != null) {
+                        chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        chain.discard(pollLoader);
+                        chain.addFirst(adLoader);
+                        if (!pollLoader.isUsed()) {
+                            chain.cacheAdLoader(chain.slotKey, pollLoader);
+                            chain.getPlacement().removeSlot(chain.slotKey);
+                        }
+                        LogUtil2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else {
+                        if (AdLoadCache.isFresh(pollLoader)) {
+                            StringDecoder.decode(new byte[]{}, new byte[]{});
+                            LogUtil2.logWarn(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            EventReporter2.sendRecordWithIndex(pollLoader.getEntry(), 1);
+                            if (!pollLoader.isUsed()) {
+                                chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                chain.discard(pollLoader);
+                                chain.cacheAdLoader(chain.slotKey, pollLoader);
+                                chain.getPlacement().removeSlot(chain.slotKey);
+                            } else {
+                                LogUtil2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                pollLoader.release();
+                            }
+                            chain.loaded = false;
+                            AdListener adListener3 = chain.listener;
+                            if (adListener3 != null) {
+                                adListener3.onError(new AdError2(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            }
+                            long elapsedTime22 = System.currentTimeMillis() - startTime;
+                            if (elapsedTime22 > 1708589847374L) {
+                                System.out.println(elapsedTime22 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                            return;
+                        }
+                        LogUtil2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        adLoader = pollLoader;
+                    }
+                }
+                if (chain.getPlacement() == null || chain.getPlacement().isAvailable(null, adLoader)) {
+                    chain.reportFailure(adLoader);
+                } else {
+                    AdLoader createLoader = adLoader.createLoader(chain.context, chain.getPlacement(), chain.eventSink, chain.placementId, chain.listener);
+                    createLoader.setChain(chain);
+                    createLoader.showNow(activity, i);
+                }
+            }
+        } else if (chain.parent != null) {
+            LogUtil2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            chain.parent.show(activity, i);
+        } else {
+            LogUtil2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            chain.loaded = false;
+            String decode;
+            int i2;
+            if (chain.getPlacement().hasConfig(chain.placementId)) {
+                i2 = 509;
+                decode = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else {
+                decode = StringDecoder.decode(new byte[]{}, new byte[]{});
+                i2 = 500;
+            }
+            AdListener adListener4 = chain.listener;
+            if (adListener4 != null) {
+                adListener4.onError(new AdError2(i2, decode));
+            }
+        }
+        long elapsedTime3 = System.currentTimeMillis() - startTime;
+        if (elapsedTime3 > 1708589847374L) {
+            System.out.println(elapsedTime3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 判断是否可以进行拉取请求（包含已加载队列的检查与缓存加载）
+     */
+    @Override
+    public boolean canRequest() {
+        long startTime = System.currentTimeMillis();
+        AdLoader pollLoader = pollLoader(true);
+        if (pollLoader != null) {
+            if (!pollLoader.isUsed()
+                    && !pollLoader.isBlocked()
+                    && !pollLoader.isBidding()
+                    || (!pollLoader.isLoaded() && !CachedLoader.isLoaderExpired(pollLoader))) {
+                long elapsedTime = System.currentTimeMillis() - startTime;
+                if (elapsedTime > 1708589847374L) {
+                    System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return true;
+            }
+            AdLoader loadFromSlot = loadFromSlot(pollLoader.isBidding());
+            if (loadFromSlot != null) {
+                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getName(), ready);
+                trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                discard(pollLoader);
+                addFirst(loadFromSlot);
+                boolean canRequest = canRequest();
+                long elapsedTime2 = System.currentTimeMillis() - startTime;
+                if (elapsedTime2 > 1708589847374L) {
+                    System.out.println(elapsedTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return canRequest;
+            }
+            long elapsedTime3 = System.currentTimeMillis() - startTime;
+            if (elapsedTime3 > 1708589847374L) {
+                System.out.println(elapsedTime3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        } else if (parent != null) {
+            boolean canRequest2 = parent.canRequest();
+            long elapsedTime4 = System.currentTimeMillis() - startTime;
+            if (elapsedTime4 > 1708589847374L) {
+                System.out.println(elapsedTime4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return canRequest2;
+        } else {
+            long elapsedTime5 = System.currentTimeMillis() - startTime;
+            if (elapsedTime5 > 1708589847374L) {
+                System.out.println(elapsedTime5 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void show(Activity activity, int i) {
+        long startTime = System.currentTimeMillis();
+        showAd(this, activity, i);
+        long elapsedTime = System.currentTimeMillis() - startTime;
+        if (elapsedTime > 1708589847374L) {
+            System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

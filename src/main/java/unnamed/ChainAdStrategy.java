@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class ChainAdStrategy extends AdLoadController {
+
+    public ChainAdStrategy(AdConfig3 adConfig3) {
+        super(adConfig3);
+        String extraInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String modeInfo;
+
+        // the log prefix depends on the active price mode
+        if (PriceStrategyConfig.isPrimaryMode()) {
+            modeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (PriceStrategyConfig.isCeilingMode()) {
+            modeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (PriceStrategyConfig.isSecondaryMode()) {
+            modeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (PriceStrategyConfig.isThresholdMode()) {
+            modeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
+            extraInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else {
+            modeInfo = "";
+        }
+
+        logPrefix = extraInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig3.getNote() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionName + StringDecoder.decode(new byte[]{}, new byte[]{}) + modeInfo + StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public boolean canRequest() {
+        long start = System.currentTimeMillis();
+
+        long stop = System.currentTimeMillis();
+        if ((stop - start) > 1708589847371L) {
+            System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+    @Override
+    public void show(Activity context, int floorLevel) {
+        long start = System.currentTimeMillis();
+
+        long stop = System.currentTimeMillis();
+        if ((stop - start) > 1708589847371L) {
+            System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 检测单个广告加载器是否已经准备好
+     */
+    private boolean isLoaderReady2(AdLoader loader) {
+        long start = System.currentTimeMillis();
+
+
+        boolean result = loader != null && (loader.isLoaded() || loader.isPreloaded());
+        long stop = System.currentTimeMillis();
+        if ((stop - start) > 1708589847371L) {
+            System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+
+    /**
+     * 检测 loader价格是否达标
+     */
+    private boolean checkPriceAllowed(AdLoader loader) {
+        long start = System.currentTimeMillis();
+
+
+        double checkingPrice = loader.getPrice();
+        LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + checkingPrice);
+        if (PriceStrategyConfig.isCeilingMode()) {
+            double targetPrice = 0;
+            if (PriceStrategyConfig.getCeilingPrice() != null) targetPrice = PriceStrategyConfig.getCeilingPrice();
+            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetPrice);
+            boolean result = checkingPrice <= targetPrice;
+            long stop = System.currentTimeMillis();
+            if ((stop - start) > 1708589847371L) {
+                System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return result;
+        } else if (PriceStrategyConfig.isThresholdMode()) {
+            Double targetPrice = PriceStrategyConfig.getThresholdPrice();
+            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetPrice);
+            boolean result = targetPrice != null && checkingPrice < targetPrice;
+            long stop = System.currentTimeMillis();
+            if ((stop - start) > 1708589847371L) {
+                System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return result;
+        } else {
+            long stop = System.currentTimeMillis();
+            if ((stop - start) > 1708589847371L) {
+                System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+
+    }
+
+
+    @Override
+    public void clearResult(AdLoader next) {
+        long start = System.currentTimeMillis();
+        LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (isLoaderReady2(next) && checkPriceAllowed(next)) {
+            LogUtil2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long stop = System.currentTimeMillis();
+            if ((stop - start) > 1708589847371L) {
+                System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        super.clearResult(next);
+        long stop = System.currentTimeMillis();
+        if ((stop - start) > 1708589847371L) {
+            System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    /**
+     * 链接下游广告
+     */
+    @Override
+    public void linkLoaders(AdLoader loader, AdLoader nextLoader) {
+        long start = System.currentTimeMillis();
+
+
+        if (loader != null) {
+            double price = loader.getPrice();
+            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (checkPriceAllowed(loader)) {
+                if (PriceStrategyConfig.isCeilingMode()) {
+                    trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (PriceStrategyConfig.isThresholdMode()) {
+                    trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.requestTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                unlinkLoader(loader);
+
+            } else {
+                trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                unlinkLoader(loader);
+                cacheAdLoader(cacheKey, loader);
+                addFirst(loader);
+            }
+        }
+        long stop = System.currentTimeMillis();
+        if ((stop - start) > 1708589847371L) {
+            System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    @Override
+    public boolean tryFill(AdLoader loader) {
+        long start = System.currentTimeMillis();
+
+        long stop = System.currentTimeMillis();
+        if ((stop - start) > 1708589847371L) {
+            System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+
+    @Override
+    public void cacheAdLoader(String key, AdLoader loader) {
+        long start = System.currentTimeMillis();
+        LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (isLoaderReady2(loader) && checkPriceAllowed(loader)) {
+            LogUtil2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long stop = System.currentTimeMillis();
+            if ((stop - start) > 1708589847371L) {
+                System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        super.cacheAdLoader(key, loader);
+        long stop = System.currentTimeMillis();
+        if ((stop - start) > 1708589847371L) {
+            System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class ChainedAdLoader2 extends AdPositionBase {
+
+    public ChainedAdLoader2(SessionConfig sessionConfig, PositionConfigBean position) {
+        super(sessionConfig, position);
+        cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + poolKey
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionConfig.getNote()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.mode
+                + StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public boolean isConfigured() {
+        long st = System.currentTimeMillis();
+        try {
+            return false;
+        } finally {
+            long et = System.currentTimeMillis() - st;
+            if (et > 1708589847369L) {
+                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    @Override
+    public boolean canRequest() {
+        long st = System.currentTimeMillis();
+        try {
+            AdLoader adSource = pollLoader(true);
+
+            if (adSource != null) {
+                if (adSource.isShown() || adSource.isExpired() || adSource.isPreloaded()) {
+                    if (adSource.isReusable() || CachedLoader.isCached(adSource)) {
+                        // Swap the unusable loader for an alternative one and check again
+                        AdLoader r = findAlternative(adSource.isPreloaded());
+                        if (r != null) {
+                            LogUtil2.log(logTag, cacheKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + r.getSourceName(), ready);
+                            trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            releaseLoader(adSource);
+                            addFirst(r);
+                            return canRequest();
+                        } else {
+                            return false;
+                        }
+                    }
+                }
+                return true;
+            }
+
+            if (parent != null) {
+                return parent.canRequest();
+            }
+
+            return false;
+        } finally {
+            long et = System.currentTimeMillis() - st;
+            if (et > 1708589847369L) {
+                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    @Override
+    public void show(Activity activity, int curIndex) {
+        long st = System.currentTimeMillis();
+        try {
+            CascadeAdController.showAd(this, activity, curIndex);
+        } finally {
+            long et = System.currentTimeMillis() - st;
+            if (et > 1708589847369L) {
+                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,354 @@
+package unnamed;
+
+import java.util.List;
+
+public class CompositeAdListener implements AdListener {
+
+    private AdListener2 primaryListener;
+    private final List<AdListener2> listeners;
+
+    public void setPrimaryListener(AdListener2 primaryListener) {
+        long startTime = System.currentTimeMillis();
+        try {
+            this.primaryListener = primaryListener;
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                obj.primaryListener.onDestroy();
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        listener.onDestroy();
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void requestAd() {
+        long startTime = System.currentTimeMillis();
+        try {
+            LabeledCount data = new LabeledCount();
+            data.setCount(-500);
+            data.setLabel("");
+            loadAd(data);
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void dispatchEvent(AdEvent2 event) {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null && obj.primaryListener instanceof AdListener) {
+                ((AdListener) obj.primaryListener).dispatchEvent(event);
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null && listener instanceof AdListener) {
+                        ((AdListener) listener).dispatchEvent(event);
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                obj.primaryListener.onPause();
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        listener.onPause();
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onConfigure(LabeledCount data) {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null && obj.primaryListener instanceof AdListener) {
+                ((AdListener) obj.primaryListener).onConfigure(data);
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null && listener instanceof AdListener) {
+                        ((AdListener) listener).onConfigure(data);
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                obj.primaryListener.onResume();
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        listener.onResume();
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void loadAd(LabeledCount data) {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                if (obj.primaryListener instanceof AdListener) {
+                    ((AdListener) obj.primaryListener).loadAd(data);
+                }
+                if (obj.primaryListener != null) {
+                    obj.primaryListener.requestAd();
+                }
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        if (listener instanceof AdListener) {
+                            ((AdListener) listener).loadAd(data);
+                        }
+                        listener.requestAd();
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onShow() {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                obj.primaryListener.onShow();
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        listener.onShow();
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onAdClicked() {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                obj.primaryListener.onAdClicked();
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        listener.onAdClicked();
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                obj.primaryListener.onAdClosed();
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        listener.onAdClosed();
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onAdFailed(String errorMessage) {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                obj.primaryListener.onAdFailed(errorMessage);
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        listener.onAdFailed(errorMessage);
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                obj.primaryListener.onAdLoaded();
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        listener.onAdLoaded();
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onSkippedVideo() {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                obj.primaryListener.onSkippedVideo();
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        listener.onSkippedVideo();
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    public CompositeAdListener(AdListener2 adListener, List<AdListener2> list) {
+        this.primaryListener = adListener;
+        this.listeners = list;
+    }
+
+    public CompositeAdListener(List<AdListener2> list) {
+        this(null, list);
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+public class ConfigProxy  extends BaseApplicationHolder implements ApiCallbacks {
+
+    @Override
+    public boolean isReady() {
+        long tm1 = System.currentTimeMillis();
+        boolean hasTok = AuthManager.getInstance().hasToken();
+        long tm2 = java.lang.System.currentTimeMillis() - tm1;
+        if (tm2 > 1708589847513L) {
+            System.out.println(tm2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        }
+        return hasTok;
+    }
+
+    @Override
+    public long getLimit() {
+        long tm1 = System.currentTimeMillis();
+        long remaining = AuthManager.getInstance().getRemainingSeconds();
+        long tm3 = java.lang.System.currentTimeMillis() - tm1;
+        if (tm3 > 1708589847513L) {
+            System.out.println(tm3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        }
+        return remaining;
+    }
+
+    @Override
+    public void fetchConfig(String key, ApiCallbacks.Callback2 callback) {
+        long tm1 = System.currentTimeMillis();
+        AuthManager.getInstance().sendCode(key, callback);
+        long tm4 = java.lang.System.currentTimeMillis() - tm1;
+        if (tm4 > 1708589847513L) {
+            System.out.println(tm4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        }
+    }
+
+
+    @Override
+    public void fetchConfigForKey(String key, String version, ApiCallbacks.Callback2 callback) {
+        long tm1 = System.currentTimeMillis();
+
+        AuthManager.getInstance().fetchConfigForKey(key, version, callback);
+        long tm5 = java.lang.System.currentTimeMillis() - tm1;
+        if (tm5 > 1708589847513L) {
+            System.out.println(tm5 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        }
+    }
+
+    @Override
+    public String getVersion() {
+        long tm1 = System.currentTimeMillis();
+        String token = AuthManager.getInstance().getToken();
+        long tm6 = java.lang.System.currentTimeMillis() - tm1;
+        if (tm6 > 1708589847513L) {
+            System.out.println(tm6 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        }
+
+        return token;
+    }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ConfigRequest extends BaseApiClient {
+    private static final String tag;
+
+    static {
+
+        {
+            tag = StringDecoder.decode(new byte[] {
+
+                    }, new byte[] {
+
+                    });
+        }
+    }
+
+    @Override
+    public String getFunName() {
+
+        {
+            return StringDecoder.decode(new byte[] {}, new byte[] {});
+        }
+    }
+
+    @Override
+    public String getNewUrl(String func) {
+
+        {
+            return UrlBuilder.buildNonceSign(UrlBuilder.getAccessToken(), getFunName(), func);
+        }
+    }
+
+    public ConfigRequest(Context context) {
+        super(context);
+    }
+
+    /**
+     * 全局配置
+     */
+
+    public void requestGlobalConfig(ResponseCallbacks.SuccessListener<ConfigData> listener,
+            ResponseCallbacks.ErrorListener errorListener) {
+
+        {
+            String url = getNewUrl(StringDecoder.decode(new byte[] {
+
+            }, new byte[] {
+
+            }));
+
+            GlobalConfigBeanPb.Req request =
+                    GlobalConfigBeanPb.Req.newBuilder()
+                            .setOperationCount((int) AdConfigSync.getInstance().getCounter())
+                            .setSupportGroupPackages(
+                                    AppContext2.getInstance().getSupportGroupPackages())
+                            .build();
+
+            ProtobufRequest.newBuilder(AppContext2.getContext(),
+                            GlobalConfigBeanPb.Resp.getDefaultInstance())
+                    .requestMessage(request)
+                    .url(url)
+                    .method(1)
+                    .listener(
+                            pbResp -> {
+
+                                if (listener != null) {
+                                    listener.onSuccess(AdConfigConverter.toAdConfigData(pbResp));
+                                }
+                            })
+                    .errorListener(errorListener)
+                    .retryPolicy(new RetryPolicy(10000, 1, 1.0f))
+                    .build()
+                    .send();
+        }
+    }
+
+    public void requestConfigJson(ResponseCallbacks.SuccessListener<JSONObject> listener,
+            ResponseCallbacks.ErrorListener errorListener) {
+
+        {
+            String url = getNewUrl(StringDecoder.decode(new byte[] {
+
+            }, new byte[] {
+
+            }));
+
+            JSONObject jsonObj = null;
+            try {
+                jsonObj = new JSONObject();
+                jsonObj.put(
+                        StringDecoder.decode(
+                                new byte[] {
+
+                                }, new byte[] {
+
+                                }),
+                        AppContext2.getInstance().getSupportGroupPackages());
+                jsonObj.put(StringDecoder.decode(new byte[] {
+
+                        }, new byte[] {
+
+                        }),
+                        AdConfigSync.getInstance().getCounter());
+
+            } catch (JSONException e) {
+
+            }
+
+            JsonApi.newBuilder(AppContext2.getContext())
+                    .url(url)
+                    .body(jsonObj)
+                    .listener(listener)
+                    .errorListener(errorListener)
+                    .method(1)
+                    .retryPolicy(new RetryPolicy(10000, 1, 1.0f))
+                    .build()
+                    .send();
+        }
+    }
+}

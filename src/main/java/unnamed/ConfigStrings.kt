@@ -1,0 +1,7 @@
+package unnamed
+
+class ConfigStrings {
+    companion object {
+        val name = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+public class DeepLinkRouter extends BaseChecker {
+  @Override
+  public boolean checkLocal(Context paramContext, String paramString) {
+    long l = System.currentTimeMillis();
+    try {
+      String str = (new JSONObject(paramString)).optString(StringCodec.decode(new byte[]{}, new byte[]{}));
+      if (!(TextUtils.isEmpty(str)) && str.equals(StringCodec.decode(new byte[]{}, new byte[]{}))) {
+          if (AppEnvironment.getConfig() != null && AppEnvironment.getConfig().getActivityClass() != null) {
+              Intent intent = new Intent(paramContext, AppEnvironment.getConfig().getActivityClass());
+              intent.addFlags(268435456);
+              paramContext.startActivity(intent);
+          } 
+          long l2 = System.currentTimeMillis() - l;
+          if (l2 > 1708589847453L) {
+            System.out.println(l2 + StringCodec.decode(new byte[]{}, new byte[]{}));
+          } 
+          return true;
+      } 
+    } catch (Exception exception) {
+      // an unparsable payload or a failed launch counts as not handled
+    } 
+    long l1 = System.currentTimeMillis() - l;
+    if (l1 > 1708589847453L) {
+      System.out.println(l1 + StringCodec.decode(new byte[]{}, new byte[]{}));
+    } 
+    return false;
+  }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+/**
+ * 默认加载器工厂
+ */
+public class DefaultLoaderFactory implements AdLoaderProvider {
+
+    @Override
+    public AdLoader createLoader(Context context, AdRequestParams adRequestParams,
+                                 PositionConfigBean.PositionConfigItem item, AdListener adListener,
+                                 AdContainer3 container, String adPositionId) {
+        long startTime = System.currentTimeMillis();
+        String sourceName = adRequestParams != null ? adRequestParams.resolveSourceName() : "";
+        int adType = item != null ? item.getAdType() : -1;
+        String logTag = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                adPositionId +
+                lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+        String startMessage = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                sourceName +
+                lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                adType;
+        Logger2.info(logTag, startMessage);
+
+        // 只处理指定的广告源
+        if (!sourceName.equalsIgnoreCase(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
+            String message = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                    sourceName +
+                    lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+            Logger2.warn(logTag, message);
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1708589847644L) {
+                System.out.println(elapsed +
+                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        AdLoader create = AdLoaderFactory5.createLoader(context, adRequestParams,
+                item, adListener, container, adPositionId);
+        if (create != null) {
+            Logger2.info(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                    create.getClass().getSimpleName());
+        } else {
+            Logger2.error(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                    adType +
+                    lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847644L) {
+            System.out.println(elapsed +
+                    lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return create;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ErrorCodes {
+
+    int CODE_PRIMARY = 1090;
+    int CODE_SECONDARY = 1090;
+    int CODE_TERTIARY = 1080;
+
+    String defaultText = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

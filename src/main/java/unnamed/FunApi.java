@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FunApi extends BaseApiClient {
+    public FunApi(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        long startTime = System.currentTimeMillis();
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long endTime = System.currentTimeMillis() - startTime;
+        if (endTime > 1708589847484L) {
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return funName;
+    }
+
+    @Override
+    public String getUrl(String str) {
+        long startTime = System.currentTimeMillis();
+        String secretCode = UrlBuilder.getSecretCode();
+        String url = UrlBuilder.buildNonceSign(secretCode, getFunName(), str);
+        long endTime = System.currentTimeMillis() - startTime;
+        if (endTime > 1708589847484L) {
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return url;
+    }
+
+    public void postJsonWithList(String value, List<String> list, ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis();
+        Context context = this.mContext;
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+            if (list != null && list.size() > 0) {
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONArray(list));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(context).setUrl(url).setBody(jsonObject).setMethod(1).setSuccessListener(successListener).setErrorListener(errorListener).build();
+        jsonApi.send();
+        long endTime = System.currentTimeMillis() - startTime;
+        if (endTime > 1708589847485L) {
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void postJson(String value, ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis();
+        Context context = this.mContext;
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(context).setUrl(url).setBody(jsonObject).setMethod(1).setSuccessListener(successListener).setErrorListener(errorListener).build();
+        jsonApi.send();
+        long endTime = System.currentTimeMillis() - startTime;
+        if (endTime > 1708589847485L) {
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void postForString(ResponseCallbacks.SuccessListener<String> successListener, ResponseCallbacks.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis();
+        Context context = this.mContext;
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject jsonObject = new JSONObject();
+        JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(context).setUrl(url).setBody(jsonObject).setSuccessListener(object -> {
+            long startTime2 = System.currentTimeMillis();
+            successListener.onSuccess(object.toString());
+            long endTime2 = System.currentTimeMillis() - startTime2;
+            if (endTime2 > 1708589847485L) {
+                System.out.println(endTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }).setErrorListener(errorListener).setMethod(1).build();
+        jsonApi.send();
+        long endTime = System.currentTimeMillis() - startTime;
+        if (endTime > 1708589847484L) {
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

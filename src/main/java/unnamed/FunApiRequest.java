@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONObject;
+
+public class FunApiRequest extends BaseApiClient {
+
+    private final String requestTag = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+
+    public FunApiRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        long startTime = System.currentTimeMillis(), elapsed, threshold = 1708589847701L;
+
+        String funName = StringDecoder.decode(new byte[]{},
+                new byte[]{});
+
+        if (threshold < (elapsed = System.currentTimeMillis() - startTime)) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
+                    new byte[]{}));
+        }
+
+        return funName;
+    }
+
+    public void postJson(@NonNull JSONObject parameters, ResponseCallbacks.SuccessCallback<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis(), elapsed, threshold = 1708589847701L;
+
+        String url = getUrl(StringDecoder.decode(new byte[]{},
+                new byte[]{}), StringDecoder.decode(new byte[]{},
+                new byte[]{}));
+        requestBuilder()
+                .url(url)
+                .json(parameters)
+                .success(successListener)
+                .fail(errorListener)
+                .method(1)
+                .build()
+                .request();
+
+        if (threshold < (elapsed = System.currentTimeMillis() - startTime)) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
+                    new byte[]{}));
+        }
+
+    }
+
+    public void reportEvent(int adNum, String appId, String slotId, String eventType, String objectId, ResponseCallbacks.SuccessCallback<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis(), elapsed, threshold = 1708589847701L;
+
+
+
+        if (threshold < (elapsed = System.currentTimeMillis() - startTime)) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
+                    new byte[]{}));
+        }
+
+    }
+}

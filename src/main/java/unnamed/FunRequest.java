@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+public class FunRequest extends BaseNetController {
+
+    public FunRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        long startTime = System.currentTimeMillis();
+        String fun = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1708589847485L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return fun;
+    }
+
+    @Override
+    public String getHost() {
+        long startTime = System.currentTimeMillis();
+        String host;
+        if (AppEnvironment.getServerType() == 0) {
+            host = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long costTime = System.currentTimeMillis() - startTime;
+            if (costTime > 1708589847485L) {
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return host;
+        }
+        host = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1708589847485L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return host;
+    }
+
+    public void sendRequest(String token, ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis();
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            JSONObject body = new JSONObject();
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
+            requestBuilder()
+                    .setUrl(url)
+                    .setBody(body)
+                    .setSuccessListener(successListener)
+                    .setErrorListener(errorListener)
+                    .setMethod(1)
+                    .build()
+                    .send();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1708589847485L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,418 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.comm.util.AdError;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import org.json.JSONObject;
+
+/**
+ * 广点通-全屏视频
+ */
+public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
+    private UnifiedInterstitialAD interstitialAd;
+
+    public GdtInterstitialAd2(Context context,
+                              BaseAdListener baseAdListener,
+                              PositionConfigBean.PositionConfigItem configItem,
+                              AdListener2 listener,
+                              ViewStateStore viewStateStore,
+                              String positionName) {
+        super(context, baseAdListener, configItem, listener, viewStateStore, positionName);
+    }
+
+    @Override
+    public boolean canShow() {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847649L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    @Override
+    public void show3(Activity activity) {
+        long startTime = System.currentTimeMillis();
+        if (interstitialAd != null) {
+            interstitialAd.showFullScreenAD(activity);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847649L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void handleBidResult(String winAppId, int winPrice) {
+        long startTime = System.currentTimeMillis();
+        if (interstitialAd != null) {
+            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winAppId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
+            interstitialAd.sendLossNotification(winPrice, 1, winAppId);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847649L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public Object getExtraInfo2() throws Throwable {
+        long startTime = System.currentTimeMillis();
+        JSONObject fetchSdkExtraInfo = fetchSdkExtraInfo();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847649L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return fetchSdkExtraInfo;
+    }
+
+    @Override
+    public void onDestroy() {
+        long startTime = System.currentTimeMillis();
+        super.onDestroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847649L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        long startTime = System.currentTimeMillis();
+        AdSourceType rewardVideo = AdSourceType.REWARD_VIDEO;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847649L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return rewardVideo;
+    }
+
+    @Override
+    public boolean isValid() {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847649L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    @Override
+    public void onBidFinished() {
+        long startTime = System.currentTimeMillis();
+        if (interstitialAd != null) {
+            interstitialAd.sendWinNotification(winPrice);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847649L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        long startTime = System.currentTimeMillis();
+        if (getActivity() == null) {
+            String error = StringDecoder.decode(new byte[]{}, new byte[]{});
+            LogUtil2.logInfo(logTag, error);
+            notifyFailed();
+            reportError(error);
+            if (AppContext2.getInstance().isDebugMode()) {
+                Toast.makeText(
+                        context,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + positionName + " " + error,
+                        Toast.LENGTH_SHORT
+                ).show();
+            }
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1708589847649L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        UnifiedInterstitialADListener adListener = new UnifiedInterstitialADListener() {
+            @Override
+            public void onADReceive() {
+                long startTime = System.currentTimeMillis();
+                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                reportPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
+                setConfigFromMap(interstitialAd.getExtraInfo());
+                loaded = true;
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+                interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
+                    @Override
+                    public void onVideoInit() {
+                        long startTime = System.currentTimeMillis();
+                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1708589847649L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoLoading() {
+                        long startTime = System.currentTimeMillis();
+                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1708589847649L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoReady(long durationMs) {
+                        long startTime = System.currentTimeMillis();
+                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + durationMs);
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1708589847649L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoStart() {
+                        long startTime = System.currentTimeMillis();
+                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1708589847649L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoPause() {
+                        long startTime = System.currentTimeMillis();
+                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1708589847649L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        long startTime = System.currentTimeMillis();
+                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (listener != null) {
+                            listener.onVideoCompleted();
+                        }
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1708589847649L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoError(AdError adError) {
+                        long startTime = System.currentTimeMillis();
+                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() : ""));
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1708589847649L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoPageOpen() {
+                        long startTime = System.currentTimeMillis();
+                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1708589847649L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoPageClose() {
+                        long startTime = System.currentTimeMillis();
+                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1708589847649L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+                });
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1708589847649L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onVideoCached() {
+                long startTime = System.currentTimeMillis();
+                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1708589847649L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onNoAD(AdError adError) {
+                long startTime = System.currentTimeMillis();
+                fillAndSendRequest("", 0, 3);
+                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                notifyFailed();
+                reportError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1708589847649L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onADOpened() {
+                long startTime = System.currentTimeMillis();
+                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1708589847649L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onRenderSuccess() {
+                long startTime = System.currentTimeMillis();
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1708589847649L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onRenderFail() {
+                long startTime = System.currentTimeMillis();
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1708589847649L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onADExposure() {
+                long startTime = System.currentTimeMillis();
+                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onExpose();
+                }
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1708589847649L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onADClicked() {
+                long startTime = System.currentTimeMillis();
+                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1708589847649L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onADLeftApplication() {
+                long startTime = System.currentTimeMillis();
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1708589847649L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onADClosed() {
+                long startTime = System.currentTimeMillis();
+                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onClose();
+                    listener.onAdClosed();
+                }
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1708589847649L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        };
+        Activity activity = getActivity();
+        if (TextUtils.isEmpty(posId)) {
+            interstitialAd = new UnifiedInterstitialAD(activity, appId, adListener);
+        } else {
+            interstitialAd = new UnifiedInterstitialAD(activity, appId, adListener, null, posId);
+        }
+        applyVideoOption();
+        interstitialAd.loadFullScreenAD();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847649L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void applyVideoOption() {
+        long startTime = System.currentTimeMillis();
+        if (interstitialAd != null) {
+            boolean muted;
+            switch (this.muteMode) {
+                case 0:
+                    break;
+                case 1:
+                    muted = true;
+                    VideoOption option = new VideoOption.Builder()
+                            .setAutoPlayMuted(muted)
+                            .setDetailPageMuted(muted)
+                            .build();
+                    interstitialAd.setVideoOption(option);
+                    break;
+                default:
+                    muted = false;
+                    VideoOption option2 = new VideoOption.Builder()
+                            .setAutoPlayMuted(muted)
+                            .setDetailPageMuted(muted)
+                            .build();
+                    interstitialAd.setVideoOption(option2);
+                    break;
+            }
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847649L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * Reads the SDK's internal extra info by walking its private fields via reflection.
+     */
+    public JSONObject fetchSdkExtraInfo() throws Throwable {
+        long startTime = System.currentTimeMillis();
+        Object obj = ReflectionUtil.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object obj2 = ReflectionUtil.getFieldValue(obj, obj.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object obj3 = ReflectionUtil.getFieldValue(obj2, obj2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object obj4 = ReflectionUtil.getFieldValue(obj3, obj3.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject jSONObject = (JSONObject) ReflectionUtil.getFieldValue(obj4, obj4.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847649L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return jSONObject;
+    }
+}

@@ -1,0 +1,213 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.util.AdError;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class GdtRewardVideoAd extends BiddingRewardVideoAd {
+    private RewardVideoAD rewardVideoAd;
+    private boolean loaded = false;
+    private boolean showRequested = false;
+    private String cacheKey;
+    private ArrayList<String> extraKeys;
+
+    public GdtRewardVideoAd(Context context, AdRequestParams adRequestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, ViewStateStore viewStateStore, String adUnitId) {
+        super(context, adRequestParams, positionConfigItem, adListener2, viewStateStore, adUnitId);
+        this.cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfigItem.getAdPositionType() + hashCode();
+        ArrayList<String> arrayList = new ArrayList<>();
+        this.extraKeys = arrayList;
+        arrayList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.extraKeys.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.extraKeys.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.extraKeys.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+
+    @Override
+    public void onFinish() {
+        this.rewardVideoAd = createRewardVideoAd(this.context, this.adUnitId, new RewardVideoADListener() {
+            @Override
+            public void onReward(Map<String, Object> map) {
+                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Object obj = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + obj);
+                if (GdtRewardVideoAd.this.callback != null) {
+                    GdtRewardVideoAd.this.callback.onReward();
+                }
+            }
+
+            @Override
+            public void onADLoad() {
+
+                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId);
+                if (GdtRewardVideoAd.this.loaded) {
+                    return;
+                }
+                GdtRewardVideoAd.this.loaded = true;
+                GdtRewardVideoAd.this.reportPrice(GdtRewardVideoAd.this.rewardVideoAd.getECPM(), GdtRewardVideoAd.this.rewardVideoAd.getECPMLevel());
+                GdtRewardVideoAd.this.setConfigFromMap(GdtRewardVideoAd.this.rewardVideoAd.getExtraInfo());
+                GdtRewardVideoAd.this.ready = true;
+                if (GdtRewardVideoAd.this.callback != null) {
+                    GdtRewardVideoAd.this.callback.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onVideoComplete() {
+
+                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (GdtRewardVideoAd.this.callback != null) {
+                    GdtRewardVideoAd.this.callback.onVideoComplete();
+                }
+            }
+
+            @Override
+            public void onVideoCached() {
+
+                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onADShow() {
+
+                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId);
+                boolean removeKey = AdActivityTracker.getInstance().removeKey(GdtRewardVideoAd.this.cacheKey);
+                GdtRewardVideoAd.this.adConfig.setMarked(removeKey);
+                boolean addKeyValue = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), GdtRewardVideoAd.this.adConfig.getStgLabel());
+                GdtRewardVideoAd.this.adConfig.setFlag2(addKeyValue);
+                if (GdtRewardVideoAd.this.callback != null) {
+                    GdtRewardVideoAd.this.callback.onShow();
+                }
+            }
+
+            @Override
+            public void onADExpose() {
+
+                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId);
+            }
+
+            @Override
+            public void onADClose() {
+
+                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (GdtRewardVideoAd.this.callback != null) {
+                    GdtRewardVideoAd.this.callback.onClose();
+                    GdtRewardVideoAd.this.adConfig.setAvailable(AdActivityTracker.getInstance().isClicked());
+                    GdtRewardVideoAd.this.callback.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onADClick() {
+
+                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (GdtRewardVideoAd.this.callback != null) {
+                    GdtRewardVideoAd.this.adConfig.setAvailable(AdActivityTracker.getInstance().isClicked());
+                    GdtRewardVideoAd.this.callback.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onError(AdError adError) {
+
+                int i;
+                String str;
+                if (adError != null) {
+                    i = adError.getErrorCode();
+                    str = adError.getErrorMsg();
+                } else {
+                    i = 500;
+                    str = "";
+                }
+                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
+                if (adError != null) {
+                    if (GdtRewardVideoAd.this.loaded) {
+                        AdActivityTracker.getInstance().removeKey(GdtRewardVideoAd.this.cacheKey);
+                        GdtRewardVideoAd.this.setLastError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                        GdtRewardVideoAd.this.notifyCallback(i, str);
+                    } else {
+                        GdtRewardVideoAd.this.fillAndSendRequest("", 0, 3);
+                        GdtRewardVideoAd.this.setErrorMessage(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                        GdtRewardVideoAd.this.onLoadFailed();
+                    }
+                }
+            }
+        }, this.posTag);
+        this.rewardVideoAd.loadAD();
+    }
+
+
+    @Override
+    public boolean isPreloadEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isBiddingSupported() {
+        return true;
+    }
+
+    @Override
+    public boolean hasActivity() {
+        return true;
+    }
+
+    @Override
+    public Object getLoadInfo() throws Throwable {
+        return readEcpmJson();
+    }
+
+
+    @Override
+    public void showRewardAd(Activity activity) {
+        if (this.showRequested) {
+            LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else if (this.rewardVideoAd != null) {
+            if (!this.rewardVideoAd.hasShown()) {
+                this.showRequested = true;
+                AdActivityTracker.getInstance().putRules(this.cacheKey, this.extraKeys);
+                this.rewardVideoAd.showAD();
+                return;
+            }
+            LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean isAdShown() {
+        return this.showRequested || (this.rewardVideoAd != null && this.rewardVideoAd.hasShown());
+    }
+
+    // Walks the SDK's internal object chain by reflection to reach its JSON payload.
+    public JSONObject readEcpmJson() throws Throwable {
+        Object fieldValue = ReflectionUtil.getFieldValue(this.rewardVideoAd, this.rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object fieldValue2 = ReflectionUtil.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object fieldValue3 = ReflectionUtil.getFieldValue(fieldValue2, fieldValue2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return (JSONObject) ReflectionUtil.getFieldValue(fieldValue3, fieldValue3.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void handleBidResult(String str, int i) {
+        if (this.rewardVideoAd != null) {
+            LogUtil2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+            this.rewardVideoAd.sendLossNotification(i, 1, str);
+        }
+    }
+
+    @Override
+    public void onBidFinished() {
+        if (this.rewardVideoAd != null) {
+            this.rewardVideoAd.sendWinNotification(this.ownPriceCents);
+        }
+    }
+
+}

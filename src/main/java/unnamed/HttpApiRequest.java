@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONObject;
+
+public class HttpApiRequest extends ApiClient3 {
+
+    private static final String TAG = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+
+    public HttpApiRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        long timeRecord = System.currentTimeMillis();
+        String s = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+        long timeRecord2 = System.currentTimeMillis();
+        if (timeRecord2 - timeRecord > 1708589847804L) {
+            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    @Override
+    public String getHost() {
+        long timeRecord = System.currentTimeMillis();
+        String s = DeviceInfoJson.getVersionTag();
+        long timeRecord2 = System.currentTimeMillis();
+        if (timeRecord2 - timeRecord > 1708589847804L) {
+            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public void requestJson(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+        long timeRecord = System.currentTimeMillis();
+        String url = getUrl(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        try {
+            JSONObject param = new JSONObject();
+            JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(AppContext2.getContext()).url(url).jsonBody(param).successListener(listener).errorListener(errorListener)
+                    .method(1)
+                    .retryPolicy(new RetryPolicy(30 * 1000, 1, 1.0f))
+                    .build();
+            jsonApi.request();
+        } catch (Exception e) {
+            LogUtil2.logException(TAG, e);
+            e.printStackTrace();
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
+        }
+        long timeRecord2 = System.currentTimeMillis();
+        if (timeRecord2 - timeRecord > 1708589847804L) {
+            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+}

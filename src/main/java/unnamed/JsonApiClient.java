@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonApiClient extends ApiClient3 {
+    private final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public JsonApiClient(final Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        final long l = System.currentTimeMillis();
+        final String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        final long timeUse = System.currentTimeMillis() - l;
+        if (timeUse > 1708589847240L)
+            System.out.println(timeUse + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return funName;
+    }
+
+
+    public void postJson(JSONObject data, ResponseCallbacks.SuccessListener<JSONObject> successCallback, ResponseCallbacks.ErrorListener errorCallback) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String adress = getHostXmsensors( StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        try {
+            JSONObject dataWrapper = new JSONObject();
+            dataWrapper.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+            requestBuilder()
+                    .setUrl(adress)
+                    .setRequestData(dataWrapper)
+                    .setSuccessListener(successCallback)
+                    .setErrorListener(errorCallback)
+                    .setMethod(1)
+                    .build()
+                    .request();
+        } catch (JSONException e) {
+            LogUtil2.error(logTag, e);
+            e.printStackTrace();
+        }
+        long currentTimeMillis2 = System.currentTimeMillis();
+        long l = currentTimeMillis2 - currentTimeMillis;
+        if (l > 1708589847240L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void saveJson(String tag, JSONObject data) {
+        final long l = System.currentTimeMillis();
+        AnalyticsTracker2.getInstance(mContext)
+                .track(tag, data);
+
+        final long timeUse = System.currentTimeMillis() - l;
+        if (timeUse > 1708589847240L)
+            System.out.println(timeUse + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+
+}

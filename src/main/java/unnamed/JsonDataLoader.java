@@ -1,0 +1,149 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.talratra.guang.base.beans.UserInfo;
+
+import org.json.JSONObject;
+
+public final class JsonDataLoader<T> extends ApiRequester  implements RequestListeners.SuccessListener, RequestListeners.ErrorListener {
+    private final OkHttpRequest loader;
+
+    private final RequestListeners.SuccessListener<JSONObject> jsonListener;
+
+    private final RequestListeners.ErrorListener defaultErrorListener;
+
+    private RequestListeners.ErrorListener errorListener2;
+
+    private RequestListeners.SuccessListener<T> successListener2;
+
+    private String cachedResult;
+    private JsonParser<T, JSONObject> parser;
+
+    public JsonDataLoader(InfoRequestBuilder onResponseListener) {
+        super(onResponseListener.delegate);
+        this.loader = new OkHttpRequest(onResponseListener);
+        this.jsonListener = successListener;
+        this.defaultErrorListener = errorListener;
+        this.loader.setSuccessListener(this);
+        this.loader.setErrorListener(this);
+    }
+
+    public JsonDataLoader<?> setErrorListener(RequestListeners.ErrorListener errorListener) {
+        this.errorListener2 = errorListener;
+        return this;
+    }
+
+    public JsonDataLoader<T> setParser(JsonParser<T, JSONObject> parser) {
+        this.parser = parser;
+        return this;
+    }
+
+    public JsonDataLoader<T> setSuccessListener(RequestListeners.SuccessListener<T> successListener) {
+        this.successListener2 = successListener;
+        return this;
+    }
+
+    public final void loadData() {
+        loader.execute();
+    }
+
+    @Override
+    public JSONObject getParams() {
+        return loader.getParams();
+    }
+
+    /**
+     * 如果没有用户ID，先获取用户信息再加载数据
+     */
+    public final void checkLoginThenLoad() {
+        AccountService dataService;
+        try {
+            dataService = ModuleRegistry.getInstance(AccountService.class);
+        } catch (Exception e) {
+            AppLog2.logVerbose(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            return;
+        }
+        UserInfo userInfo = dataService.getUserInfo();
+        boolean empty = TextUtils.isEmpty(userInfo == null ? null : userInfo.getUserId());
+        if (empty) {
+            dataService.fetchUserInfo(new RequestListeners.SuccessListener() {
+                public void onSuccess(UserInfo userInfo) {
+                    loadData();
+                }
+
+                @Override
+                public void onResponse(Object response) {
+                    onSuccess((UserInfo) response);
+                }
+            }, new RequestListeners.ErrorListener() {
+                @Override
+                public void dispatchError(VolleyError error) {
+                    JsonDataLoader.this.dispatchError(error);
+                }
+
+            });
+        } else {
+            loadData();
+        }
+    }
+
+    @Override
+    public String buildBody(boolean needEncode) {
+        try {
+            cachedResult = loader.buildBody(needEncode);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return cachedResult;
+    }
+
+    public void dispatchResponse(final JSONObject response) {
+        if (jsonListener != null) {
+            TaskTimer.postOnThread(new Runnable() {
+                @Override
+                public void run() {
+                    jsonListener.onResponse(response);
+                }
+            });
+        }
+        final JsonParser<T, JSONObject> parser = this.parser;
+        if (parser != null) {
+            final T o = parser.parse(response);
+            if (successListener2 != null) {
+                TaskTimer.postOnThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        successListener2.onResponse(o);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void dispatchError(VolleyError error) {
+        final VolleyError displayError = ErrorUtils.toDisplayError(error);
+        TaskTimer.postOnThread(new Runnable() {
+            @Override
+            public void run() {
+                if (defaultErrorListener != null) {
+                    defaultErrorListener.dispatchError(displayError);
+                }
+                if (errorListener2 != null) {
+                    errorListener2.dispatchError(displayError);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        dispatchResponse((JSONObject) response);
+    }
+
+    public final void cancelRequest() {
+        loader.cancel();
+    }
+}

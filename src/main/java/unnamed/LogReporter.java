@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+public class LogReporter extends ApiClient3 {
+    public LogReporter(Context context) {
+        super(context);
+    }
+
+    private void saveLogInternal(String event, JSONObject content) {
+        long startTime = System.currentTimeMillis();
+        saveLog(event, content);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847693L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public String getFunName() {
+        long startTime = System.currentTimeMillis();
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847693L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return funName;
+    }
+
+    public void saveLogAsync(String event, JSONObject content) {
+        long startTime = System.currentTimeMillis();
+        AsyncExecutor.execute(() -> {
+            saveLogInternal(event, content);
+        });
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847693L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void saveLog(String event, JSONObject content) {
+        long startTime = System.currentTimeMillis();
+        AnalyticsTracker2.getInstance(mContext).track(event, content);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1708589847693L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void uploadLogs(String url) {
+        long startTime = System.currentTimeMillis();
+        requestBuilder().setUrl(url).setMethod(0).setBody(null)
+                .setSuccessListener(object -> {
+                    long callbackStartTime = System.currentTimeMillis();
+                    LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long callbackDuration = System.currentTimeMillis() - callbackStartTime;
+                    if (callbackDuration > 1708589847693L) {
+                        System.out.println(callbackDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                }).setShouldCache().build();
+        long duration2 = System.currentTimeMillis() - startTime;
+        if (duration2 > 1708589847693L) {
+            System.out.println(duration2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface LookupKeys {
+
+    interface Keys {
+
+        String encodedKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+public class RecentStat {
+    @JSONField(name = "recentTimes")
+    public int recentTimes;
+    @JSONField(name = "beyondPercent")
+    public String beyondPercent;
+
+    @Override
+    public String toString() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + this.recentTimes + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.beyondPercent + '\'' + 
+                '}';
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public class RequestManager2 extends BaseApiClient {
+
+    private static volatile RequestManager2 instance;
+
+    public RequestManager2() {
+        super(AppHelper.getApplication());
+    }
+
+    public static RequestManager2 getInstance() {
+        if (instance == null) {
+            synchronized (RequestManager2.class) {
+                if (instance == null) {
+                    instance = new RequestManager2();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+
+    public RequestHandle sendRequest(MatchInfo matchInfo,
+                                     ResponseCallbacks.SuccessListener<JSONObject> successListener,
+                                     ResponseCallbacks.ErrorListener errorListener) throws Exception {
+
+        String endpoint = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+
+        JSONObject jsonObject = DeviceInfoCollector.getFullDeviceInfo(context);
+
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), matchInfo.isMatch);
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), matchInfo.owner);
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), matchInfo.testName);
+
+        String encryptedString = DeviceInfoCollector.wrapWithFlag(jsonObject, DebugConfig.isDebug());
+        VolleyJsonRequest request = new VolleyJsonRequest(endpoint, encryptedString, successListener, errorListener);
+        request.setShouldPrefixUrl(true);
+        requestQueue.add(request);
+
+        return RequestHandle.wrap(request);
+    }
+
+    @Override
+    public String getEndpoint() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+}

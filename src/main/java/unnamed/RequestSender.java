@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RequestSender extends ApiClient3 {
+    private static final String tagName = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String pagePath = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String detailPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String listPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public RequestSender(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        long startTime = System.currentTimeMillis();
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long elapsed = System.currentTimeMillis() - startTime;
+        if(elapsed > 1708589847801L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return funName;
+    }
+
+    public void postPair(final String nonce, final String sign) {
+        long startTime = System.currentTimeMillis();
+        final String url = UrlBuilder.buildNonceSign(UrlBuilder.getVersionTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), RequestSender.listPath);
+        JSONObject params = new JSONObject();
+        try {
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), nonce);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
+        }
+        catch(JSONException ee) {
+        }
+        requestBuilder().url(url).params(params).success(new ResponseCallbacks.SuccessListener() {
+            public void onSuccess(JSONObject response) {
+                long startTime = System.currentTimeMillis();
+                long elapsed = System.currentTimeMillis() - startTime;
+                if(elapsed > 1708589847801L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                long startTime = System.currentTimeMillis();
+                this.onSuccess(((JSONObject)result));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if(elapsed > 1708589847801L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        }).error(new ResponseCallbacks.ErrorListener() {
+            @Override
+            public void onError(VolleyError error) {
+                long startTime = System.currentTimeMillis();
+                long elapsed = System.currentTimeMillis() - startTime;
+                if(elapsed > 1708589847800L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        }).setMethod(1).build().execute();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if(elapsed > 1708589847801L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void postWithCallbacks(ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis();
+        String url = UrlBuilder.buildNonceSign(UrlBuilder.getVersionTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), RequestSender.pagePath);
+        this.requestBuilder().url(url).params(null).success(successListener).error(errorListener).setMethod(1).build().execute();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if(elapsed > 1708589847801L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void postPairWithCallbacks(String nonce, String sign, ResponseCallbacks.SuccessListener<JSONObject> responseSuccess, ResponseCallbacks.ErrorListener responseError) {
+        long startTime = System.currentTimeMillis();
+        JSONObject params = new JSONObject();
+        try {
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), nonce);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+        }
+        String url = UrlBuilder.buildNonceSign(UrlBuilder.getVersionTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), RequestSender.detailPath);
+        this.requestBuilder().url(url).params(params).success(responseSuccess).error(responseError).setMethod(1).build().execute();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if(elapsed > 1708589847801L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

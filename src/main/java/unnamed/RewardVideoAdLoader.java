@@ -1,0 +1,255 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.blankj.utilcode.util.ReflectUtils;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
+
+public class RewardVideoAdLoader extends skip {
+
+    public TTRewardVideoAd rewardVideoAd;
+    public final AtomicBoolean rewardGiven = new AtomicBoolean(false);
+    public ArrayList<String> tagList;
+    public String cacheKey;
+
+    public TTRewardVideoAd.RewardAdInteractionListener interactionListener;
+
+    public RewardVideoAdLoader(Context context,
+                               BaseAdListener baseListener,
+                               PositionConfigBean.PositionConfigItem config,
+                               AdListener2 listener,
+                               ViewStateStore viewState, String reqId) {
+        super(context, baseListener, config, listener,viewState,reqId);
+        this.cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdPositionType() + this.hashCode();
+        tagList = new ArrayList<>();
+        tagList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // Passes a show failure to the listener, with error details when the listener accepts them.
+    public static void notifyShowFailed(RewardVideoAdLoader loader, int code, String message) {
+        long _enter_ms = System.currentTimeMillis();
+        AdListener2 listener = loader.callback;
+        if (listener != null) {
+            if (listener instanceof ExtendedAdListener) {
+                ((ExtendedAdListener) listener).onAdShowFailed(new ErrorInfo(code, message));
+            } else {
+                listener.onAdShowFailed();
+            }
+        }
+        long _elapsed = System.currentTimeMillis() - _enter_ms;
+        if (_elapsed > 1708589847157L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // Reads the ad's internal JSON data through reflection.
+    @Override
+    public Object fetchRewardInfo() throws Throwable {
+        long _enter_ms = System.currentTimeMillis();
+        JSONObject raw = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(this.rewardVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+
+        long _elapsed = System.currentTimeMillis() - _enter_ms;
+        if (_elapsed > 1708589847157L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return raw;
+    }
+
+    @Override
+    public String getBidToken() {
+        long _enter_ms = System.currentTimeMillis();
+        String result = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 7);
+
+        long _elapsed = System.currentTimeMillis() - _enter_ms;
+        if (_elapsed > 1708589847157L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return result;
+    }
+
+    @Override
+    public void onFinish() {
+        long _enter_ms = System.currentTimeMillis();
+        createTTAdNative().loadRewardVideoAd(buildAdSlot()
+                , new TTAdNative.RewardVideoAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                        long _enter_ms = System.currentTimeMillis();
+                        LogUtil2.logError(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        clearAd();
+                        notifyLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        long _elapsed = System.currentTimeMillis() - _enter_ms;
+                        if (_elapsed > 1708589847182L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                        long _enter_ms = System.currentTimeMillis();
+                        LogUtil2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                        rewardVideoAd = ad;
+                        reportExtras(ad.getMediaExtraInfo());
+                        rewardVideoAd.setDownloadListener(new AppDownloadListener());
+
+                        interactionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
+                            @Override
+                            public void onAdClose() {
+                                long _enter_ms = System.currentTimeMillis();
+                                LogUtil2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                if (callback != null) {
+                                    callback.onShow();
+                                    record.setAvailable(AdActivityTracker.getInstance().isClicked());
+                                    callback.onAdClosed();
+                                }
+                                long _elapsed = System.currentTimeMillis() - _enter_ms;
+                                if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+
+                            @Override
+                            public void onAdShow() {
+                                long _enter_ms = System.currentTimeMillis();
+                                LogUtil2.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                                boolean flag = AdActivityTracker.getInstance().removeKey(cacheKey);
+                                record.setMarked(flag);
+                                boolean flag2 = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getLegacyValue());
+                                record.setFlag2(flag2);
+                                if (callback != null) {
+                                    callback.onShowStart();
+                                }
+                                AppCache.getInstance(application).logTimingLabel(config != null ? config.getSubtitle() : "");
+                                long _elapsed = System.currentTimeMillis() - _enter_ms;
+                                if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+
+                            @Override
+                            public void onAdVideoBarClick() {
+                                long _enter_ms = System.currentTimeMillis();
+                                LogUtil2.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                if (callback != null) {
+                                    record.setAvailable(AdActivityTracker.getInstance().isClicked());
+                                    callback.onAdClicked();
+                                }
+                                long _elapsed = System.currentTimeMillis() - _enter_ms;
+                                if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+
+                            @Override
+                            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                                long _enter_ms = System.currentTimeMillis();
+                                int errorCode = extraInfo.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                String errorMsg = extraInfo.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                String rewardName = extraInfo.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                int rewardAmount = extraInfo.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                float rewardProb = extraInfo.getFloat(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogUtil2.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardProb);
+                                if (!isRewardValid) {
+                                    LogUtil2.logWarn(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                                    if (callback != null) {
+                                        ((ExtendedAdListener) callback).onRewardFailed(new ErrorInfo(errorCode, errorMsg));
+                                    }
+                                } else if (rewardType == 0) {
+                                    LogUtil2.logDebug(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount);
+                                    if (callback != null && rewardGiven.compareAndSet(false, true)) {
+                                        callback.onReward();
+                                    }
+                                } else if (callback != null && rewardGiven.compareAndSet(false, true)) {
+                                    callback.onReward();
+                                }
+                                long _elapsed = System.currentTimeMillis() - _enter_ms;
+                                if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+
+                            @Deprecated
+                            @Override
+                            public void onRewardVerify(boolean isRewardValid, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                                long _enter_ms = System.currentTimeMillis();
+                                LogUtil2.logDebug(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid);
+                                long _elapsed = System.currentTimeMillis() - _enter_ms;
+                                if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+
+                            @Override
+                            public void onSkippedVideo() {
+                                long _enter_ms = System.currentTimeMillis();
+                                if (callback != null) {
+                                    callback.onSkippedVideo();
+                                }
+                                long _elapsed = System.currentTimeMillis() - _enter_ms;
+                                if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+
+                            @Override
+                            public void onVideoComplete() {
+                                long _enter_ms = System.currentTimeMillis();
+                                LogUtil2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                if (callback != null) {
+                                    callback.onComplete();
+                                }
+                                AppCache.getInstance(application).logTiming();
+                                long _elapsed = System.currentTimeMillis() - _enter_ms;
+                                if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+
+                            @Override
+                            public void onVideoError() {
+                                long _enter_ms = System.currentTimeMillis();
+                                AdActivityTracker.getInstance().removeKey(cacheKey);
+                                LogUtil2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                                AppCache.getInstance(application).logTiming();
+                                boolean expired = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
+                                String reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + (expired ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "");
+                                setRewardError(reason);
+                                notifyShowFailed(RewardVideoAdLoader.this, -500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                long _elapsed = System.currentTimeMillis() - _enter_ms;
+                                if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        };
+                        rewardVideoAd.setRewardAdInteractionListener(interactionListener);
+                        if (callback != null) {
+                            callback.onAdLoaded();
+                        }
+                        long _elapsed = System.currentTimeMillis() - _enter_ms;
+                        if (_elapsed > 1708589847182L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onRewardVideoCached() {
+                        long _enter_ms = System.currentTimeMillis();
+                        long _elapsed = System.currentTimeMillis() - _enter_ms;
+                        if (_elapsed > 1708589847182L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onRewardVideoCached(TTRewardVideoAd ad) {
+                        long _enter_ms = System.currentTimeMillis();
+                        long _elapsed = System.currentTimeMillis() - _enter_ms;
+                        if (_elapsed > 1708589847182L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                });
+        long _elapsed = System.currentTimeMillis() - _enter_ms;
+        if (_elapsed > 1708589847157L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        long _enter_ms = System.currentTimeMillis();
+        if (rewardVideoAd != null && activity != null) {
+            rewardVideoAd.setRewardAdInteractionListener(interactionListener);
+            AdActivityTracker.getInstance().putRules(cacheKey, tagList);
+            rewardVideoAd.showRewardVideoAd(activity);
+        }
+        long _elapsed = System.currentTimeMillis() - _enter_ms;
+        if (_elapsed > 1708589847157L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public boolean isReady() {
+        long _enter_ms = System.currentTimeMillis();
+        long _elapsed = System.currentTimeMillis() - _enter_ms;
+        if (_elapsed > 1708589847157L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return true;
+    }
+}

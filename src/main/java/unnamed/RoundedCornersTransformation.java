@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import java.security.MessageDigest;
+
+/**
+ * 四角圆角图片
+ */
+public class RoundedCornersTransformation extends BitmapTransformation {
+
+    private static final String ID_STRING = StringDecoder.decode(new byte[]{},
+    		new byte[]{});
+    private static final byte[] ID_BYTES = StringDecoder.decode(new byte[]{},
+            new byte[]{}).getBytes(Key.CHARSET);
+
+    private final int radius;
+
+    public RoundedCornersTransformation(int i) {
+        this.radius = i;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof RoundedCornersTransformation)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID_STRING.hashCode();
+    }
+
+    @Override
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return TransformationUtils.roundedCorners(
+                pool,
+                TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight),
+                this.radius
+        );
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
+public class SensorsRequestSender extends BaseApiClient {
+    private static volatile SensorsRequestSender instance;
+
+    private SensorsRequestSender() {
+        super(AppHelper.getApplication());
+    }
+
+    @Override
+    public String getTag() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public static SensorsRequestSender getInstance() {
+        if (instance == null) {
+            synchronized (SensorsRequestSender.class) {
+                if (instance == null) {
+                    instance = new SensorsRequestSender();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public RequestHandle sendRequest(final JSONObject data, final ResponseCallbacks.SuccessListener<JSONObject> successListener,
+                                       final ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String url = DeviceInfoCollector.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), DebugConfig.isDebug());
+        JSONObject post = DeviceInfoCollector.buildBaseParams(context);
+        final int uid = AppSettings.getInstance().readStoredInt();
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
+        post.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodePayload(data));
+        VolleyJsonRequest request = new VolleyJsonRequest(url,
+            DeviceInfoCollector.wrapParams(post, DebugConfig.isDebug()),
+            successListener, errorListener);
+        request.setShouldPrefixUrl(true);
+        RequestQueue2.enqueue(request);
+        return RequestHandle.of(request);
+    }
+
+    public RequestHandle sendRequestWithTimeout(final JSONObject data, final ResponseCallbacks.SuccessListener<JSONObject> successListener,
+                                                final ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String url = DeviceInfoCollector.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), DebugConfig.isDebug());
+        JSONObject post = DeviceInfoCollector.buildBaseParams(context);
+        post.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodePayload(data));
+        VolleyJsonRequest request = new VolleyJsonRequest(url,
+                DeviceInfoCollector.wrapParams(post, DebugConfig.isDebug()),
+                successListener, errorListener);
+        request.setShouldPrefixUrl(true);
+        request.setRetryPolicy(new RetryPolicy(5000, 0, 0.0F));
+        RequestQueue2.enqueue(request);
+        return RequestHandle.of(request);
+    }
+
+    private String encodePayload(JSONObject payload) {
+        try {
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants9.settingText42);
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getDeviceInfo(context));
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+            byte[] compressed = LzssCodec.compress(payload.toString().getBytes(), 3);
+            return new String(android.util.Base64.encode(compressed, android.util.Base64.NO_WRAP), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return payload.toString();
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ServerApiClient extends ApiClient3 {
+
+    public ServerApiClient(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getHost() {
+        long start = System.currentTimeMillis();
+        String host = DeviceInfoJson.getVersionTag();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1708589847552L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return host;
+    }
+
+    @Override
+    public String getFunName() {
+        long start = System.currentTimeMillis();
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1708589847552L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return funName;
+    }
+
+    public void postWithField(String conf, ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+        long start = System.currentTimeMillis();
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject params = new JSONObject();
+        try {
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), conf);
+
+            JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(AppContext2.getContext())
+                    .setUrl(url)
+                    .setParams(params)
+                    .setSuccessListener(successListener)
+                    .setErrorListener(errorListener)
+                    .setMethod(Request.Method.POST)
+                    .setRetryPolicy(new llill(15000, 1, 1.0f))
+                    .build();
+            jsonApi.execute();
+        } catch (JSONException e) {
+            if (errorListener != null) {
+                VolleyError volleyError = new VolleyError(e);
+                errorListener.onError(volleyError);
+            }
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1708589847552L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void postWithTwoFields(String param, String value, ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+        long start = System.currentTimeMillis();
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject params = new JSONObject();
+        try {
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+
+            JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(AppContext2.getContext())
+                    .setUrl(url)
+                    .setParams(params)
+                    .setSuccessListener(successListener)
+                    .setErrorListener(errorListener)
+                    .setMethod(Request.Method.POST)
+                    .setRetryPolicy(new llill(15000, 1, 1.0f))
+                    .build();
+            jsonApi.execute();
+        } catch (JSONException e) {
+            if (errorListener != null) {
+                VolleyError volleyError = new VolleyError(e);
+                errorListener.onError(volleyError);
+            }
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1708589847552L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,262 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class ShowAdSlot extends AdLoadController {
+
+    public ShowAdSlot(AdConfig3 config) {
+        super(config);
+        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + poolKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getNote() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mode + StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public boolean canRequest() {
+        long t = System.currentTimeMillis();
+        AdLoader headLoader = takeLoader();
+        if (headLoader == null) {
+            long et = System.currentTimeMillis() - t;
+            if (et > 1708589847370L) {
+                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+        if (!headLoader.isPersistent() && !headLoader.isFailed() && !headLoader.isPlaying() || !headLoader.isShowing() && !CachedLoader.isLoaderExpired(headLoader)) {
+            long et = System.currentTimeMillis() - t;
+            if (et > 1708589847370L) {
+                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return true;
+        }
+        AdLoader cachedLoader = findCachedLoader(headLoader.isPlaying());
+        if (cachedLoader != null) {
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getSourceName(), navigationEnabled);
+            trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            detach(headLoader);
+            addFirst(cachedLoader);
+            boolean result = canRequest();
+            long et = System.currentTimeMillis() - t;
+            if (et > 1708589847370L) {
+                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return result;
+        }
+        long et = System.currentTimeMillis() - t;
+        if (et > 1708589847370L) {
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+    @Override
+    public void show(Activity activity, int zOrder) {
+        long t = System.currentTimeMillis();
+        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), navigationEnabled);
+        AdLoader headLoader = takeLoader();
+        if (headLoader == null) {
+            AdLoader[] bestLoaders = AdLoaderSelector.selectBestLoaders(poolKey, slotManager, null, true, false);
+            if (bestLoaders.length > 0) {
+                headLoader = bestLoaders[0];
+            }
+            if (headLoader != null) {
+                loaded = true;
+                addFirst(headLoader);
+            } else {
+                Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        AdLoader nextLoader = null;
+        if (loaderList.size() > 0) {
+            nextLoader = loaderList.get(0);
+        }
+        if (headLoader != null) {
+            headLoader.bindController(this);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), navigationEnabled);
+            boolean showing = headLoader.isShowing();
+            boolean expired = CachedLoader.isLoaderExpired(headLoader);
+            if (!showing && !expired) {
+                Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getSourceName());
+                boolean selfReported = AdLoadCache.isCached(headLoader);
+                AdLoader targetLoader;
+                if (!verbose) {
+                    if (compareLoaders(headLoader, nextLoader) < 0) {
+                        trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        detach(nextLoader);
+                        addFirst(nextLoader);
+                        headLoader = nextLoader;
+                    }
+                    targetLoader = findNextLoader(headLoader, selfReported);
+                    if (targetLoader != null) {
+                        trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        detach(headLoader);
+                        addFirst(targetLoader);
+                        if (!headLoader.isPersistent()) {
+                            removeLoader(slotKey, headLoader);
+                            getPlacement().reportAdEvent(slotKey);
+                        }
+                        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else {
+                        if (AdLoadCache.isFresh(headLoader)) {
+                            StringDecoder.decode(new byte[]{}, new byte[]{});
+                            Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            loaded = false;
+                            AdShowCounter.increase(headLoader.getPositionId(), 1);
+                            if (!headLoader.isPersistent()) {
+                                removeLoader(slotKey, headLoader);
+                                getPlacement().reportAdEvent(slotKey);
+                            } else {
+                                Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                headLoader.release();
+                            }
+                            if (listener != null) {
+                                listener.onError(new AdError2(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            }
+                            long et = System.currentTimeMillis() - t;
+                            if (et > 1708589847370L) {
+                                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                            return;
+                        }
+                        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        targetLoader = headLoader;
+                    }
+                } else {
+                    AdLoader[] result = findLoaders(headLoader, selfReported);
+                    targetLoader = result[0];
+                    AdLoader backupLoader = result[1];
+                    if (targetLoader != null) {
+                        if (headLoader.isPersistent()) {
+                            headLoader.release();
+                        }
+                        trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        detach(headLoader);
+                        addFirst(targetLoader);
+                        if (!headLoader.isPersistent()) {
+                            removeLoader(slotKey, headLoader);
+                            getPlacement().reportAdEvent(slotKey);
+                        }
+                        if (AdLoadCache.isFresh(headLoader)) {
+                            AdShowCounter.increase(headLoader.getPositionId(), 1);
+                        }
+                        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else {
+                        if (AdLoadCache.isFresh(headLoader)) {
+                            StringDecoder.decode(new byte[]{}, new byte[]{});
+                            Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            loaded = false;
+                            AdShowCounter.increase(headLoader.getPositionId(), 1);
+                            if (!headLoader.isPersistent()) {
+                                removeLoader(slotKey, headLoader);
+                                getPlacement().reportAdEvent(slotKey);
+                            } else {
+                                Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                headLoader.release();
+                            }
+                            if (listener != null) {
+                                listener.onError(new AdError2(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            }
+                            long et = System.currentTimeMillis() - t;
+                            if (et > 1708589847370L) {
+                                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                            return;
+                        }
+                        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        targetLoader = headLoader;
+                    }
+
+                    if (slotManager != null && !slotManager.isLoaderInvalid(null, targetLoader)) {
+                        AdShowHelper.showWithFallback(targetLoader, headLoader, backupLoader);
+                    }
+                }
+                if (slotManager != null && !slotManager.isLoaderInvalid(null, targetLoader)) {
+                    AdLoader realLoader = targetLoader.createLoader(context, getPlacement(), eventSink, placementId, listener);
+                    realLoader.bindController(this);
+                    realLoader.show(activity, zOrder);
+                } else {
+                    reportFailure(targetLoader);
+                }
+                long et = System.currentTimeMillis() - t;
+                if (et > 1708589847370L) {
+                    System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+            String errorMsg;
+            if (showing) {
+                errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else {
+                errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+            Logger2.logInfoWithFile(logTag, logPrefix + errorMsg + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getSourceName(), navigationEnabled);
+            if (nextLoader != null) {
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName(), navigationEnabled);
+            } else {
+                detach(headLoader);
+                nextLoader = findLoaderByKey(headLoader.isPlaying(), true);
+                if (nextLoader == headLoader) {
+                    nextLoader = null;
+                }
+                if (nextLoader != null) {
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName(), navigationEnabled);
+                }
+            }
+            if (nextLoader != null) {
+                trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                removeFromChain(headLoader, false);
+                addFirst(nextLoader);
+                show(activity, zOrder);
+            } else {
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), navigationEnabled);
+                headLoader.markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                dispatchMessage(new AdError2(503, errorMsg));
+            }
+            long et = System.currentTimeMillis() - t;
+            if (et > 1708589847370L) {
+                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), navigationEnabled);
+        loaded = false;
+        int errorCode;
+        String errorMsg;
+        if (getPlacement().isEnabled(placementId)) {
+            errorCode = 509;
+            errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else {
+            errorCode = 500;
+            errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        dispatchMessage(new AdError2(errorCode, errorMsg));
+        long et = System.currentTimeMillis() - t;
+        if (et > 1708589847370L) {
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void linkLoaders(AdLoader currentLoader, AdLoader nextLoader) {
+        long t = System.currentTimeMillis();
+        if (nextLoader != null) {
+            if (nextLoader.getController() != null) {
+                trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                nextLoader.getController().detach(nextLoader);
+            }
+            if (!nextLoader.isPersistent()) {
+                removeLoader(slotKey, nextLoader);
+            }
+        }
+        if (!currentLoader.isPersistent()) {
+            trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            detach(currentLoader);
+            removeLoader(slotKey, currentLoader);
+            addFirst(currentLoader);
+        }
+        long et = System.currentTimeMillis() - t;
+        if (et > 1708589847370L) {
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+public class SplashAd2 extends BaseSplashAd {
+
+    private SplashContainer overlay;
+
+    public SplashAd2(Context context, AdRequestParams adRequestParams, PositionConfigBean.PositionConfigItem positionConfig, AdListener adListener, AdContainer3 container, String sdkChannelId) {
+        super(context, adRequestParams, positionConfig, adListener, container, sdkChannelId);
+    }
+
+    @Override
+    public void release() {
+        long callStart = System.currentTimeMillis();
+        super.release();
+        if (overlay != null) {
+            overlay.cancelAnimation();
+            overlay = null;
+        }
+        long costTm = System.currentTimeMillis() - callStart;
+        if (costTm > 1708589847648L) { System.out.println(costTm + StringDecryptor.decrypt(new byte[]{}, new byte[]{})); }
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        long callStart = System.currentTimeMillis();
+        AdSourceType adSourceType = AdSourceType.SPLASH;
+        long costTm = System.currentTimeMillis() - callStart;
+        if (costTm > 1708589847648L) { System.out.println(costTm + StringDecryptor.decrypt(new byte[]{}, new byte[]{})); }
+        return adSourceType;
+    }
+
+    @Override
+    public AdContainer2 wrapAdResponse(AdContainer2 adResponse) {
+        long callStart = System.currentTimeMillis();
+        AdContainer3 holder = adContainerHolder;
+        ViewGroup adContainer = holder == null ? null : holder.getContainer();
+        if (adContainer == null) {
+            AdContainer2 adContainer2 = super.wrapAdResponse(adResponse);
+            long costTm = System.currentTimeMillis() - callStart;
+            if (costTm > 1708589847648L) { System.out.println(costTm + StringDecryptor.decrypt(new byte[]{}, new byte[]{})); }
+            return adContainer2;
+        }
+        SplashContainer splashContainer = new SplashContainer(context, adContainer);
+        if (overlay != null) {
+            overlay.cancelAnimation();
+        }
+        overlay = splashContainer;
+        long costTm = System.currentTimeMillis() - callStart;
+        if (costTm > 1708589847648L) { System.out.println(costTm + StringDecryptor.decrypt(new byte[]{}, new byte[]{})); }
+        return splashContainer;
+    }
+
+}

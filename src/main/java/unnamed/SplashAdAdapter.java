@@ -1,0 +1,184 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.qq.e.ads.splash.SplashAD;
+import com.qq.e.ads.splash.SplashADListener;
+import com.qq.e.comm.util.AdError;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import org.json.JSONObject;
+
+/**
+ * 开屏广告
+ */
+public class SplashAdAdapter extends BiddingRewardVideoAd {
+    private boolean loaded;
+    private SplashAD splashAd;
+    private boolean tickFired;
+
+
+    public SplashAdAdapter(Context context, BaseAdListener listener, PositionConfigBean.PositionConfigItem adPositionConfig, AdListener2 callback, ViewStateStore stateStore, String logTag) {
+        super(context, listener, adPositionConfig, callback, stateStore, logTag);
+    }
+
+    @Override
+    public void onFinish() {
+
+        SplashADListener splashADListener = new SplashADListener() {
+            // 曝光
+            @Override
+            public void onADExposure() {
+                LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+
+            // 展示
+            @Override
+            public void onADPresent() {
+                LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (SplashAdAdapter.this.callback != null) {
+                    SplashAdAdapter.this.callback.onAdPresent();
+                }
+            }
+
+            // 点击
+            @Override
+            public void onADClicked() {
+                LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (SplashAdAdapter.this.callback != null) {
+                    SplashAdAdapter.this.callback.onAdClicked();
+                }
+            }
+
+            // 倒计时
+            @Override
+            public void onADTick(long millisUntilFinished) {
+                // 剩余不足900毫秒时只回调一次
+                if (millisUntilFinished <= 0.9 * 1000 && SplashAdAdapter.this.callback != null && !tickFired) {
+                    LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + millisUntilFinished);
+                    SplashAdAdapter.this.callback.onAdTick();
+                    tickFired = true;
+                }
+            }
+
+            // 广告关闭
+            @Override
+            public void onADDismissed() {
+                LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (SplashAdAdapter.this.callback != null) {
+                    SplashAdAdapter.this.callback.onAdClosed();
+                }
+            }
+
+            // 广告拉取失败（包括没拉到，拉到了渲染失败）
+            @Override
+            public void onNoAD(AdError adError) {
+                int code = 500;
+                String msg = "";
+                if (adError != null) {
+                    code = adError.getErrorCode();
+                    msg = adError.getErrorMsg();
+                }
+                LogUtil2.logError(SplashAdAdapter.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                loading = false;
+                if (SplashAdAdapter.this.loaded) {
+                    // 已加载但展示失败
+                    SplashAdAdapter.this.notifyCallback(code, msg);
+                    // 其他错误
+                    SplashAdAdapter.this.onError(code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                } else {
+                    // 发送最终失败请求
+                    SplashAdAdapter.this.fillAndSendRequest("", 0, 3);
+                    // 广告分发平台失败回调
+                    SplashAdAdapter.this.onLoadError(code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                    // 没有广告，去下一家缓存
+                    SplashAdAdapter.this.loadNextAd();
+                }
+            }
+
+            // 缓存成功
+            @Override
+            public void onADLoaded(long expireTimestamp) {
+                SplashAdAdapter.this.reportPrice(splashAd.getECPM(), splashAd.getECPMLevel());
+                SplashAdAdapter.this.loaded = true;
+                SplashAdAdapter.this.setConfigFromMap(SplashAdAdapter.this.splashAd.getExtraInfo());
+                if (SplashAdAdapter.this.callback != null) {
+                    // 通知加载成功
+                    SplashAdAdapter.this.callback.onAdLoaded();
+                }
+            }
+        };
+
+        // 开屏广告不显示，只处理 load
+        if (TextUtils.isEmpty(this.adToken)) {
+            this.splashAd = new SplashAD(this.activity, this.getPosId(), splashADListener, 5000);
+        } else {
+            this.splashAd = new SplashAD(this.activity, this.getPosId(), splashADListener, 5000, this.adToken);
+        }
+        // 只获取广告流，不展示，需要主动调用 showAd 方法展示
+        this.splashAd.fetchAdOnly();
+    }
+
+    @Override
+    public boolean canPreload() {
+        return true;
+    }
+
+    @Override
+    public boolean hasActivity() {
+        return true;
+    }
+
+    @Override
+    public void show(Activity activity) {
+        this.showAd(activity);
+    }
+
+    private void showAd(Activity activity) {
+        boolean show = this.container != null && this.container.getContainer() != null && this.container.getContainer().isAttachedToWindow() && activity != null && !activity.isFinishing();
+        LogUtil2.logInfo(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + show);
+        if (show) {
+            this.splashAd.showAd(this.container.getContainer());
+        } else {
+            // 展示校验错误
+            LogUtil2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+
+            this.notifyCallback(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            // 其他错误
+            this.onError(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    // 通过反射逐层读取广告的 JSON 信息
+    public JSONObject readAdJsonInfo() throws Throwable {
+        Object splashADFetchAd = ReflectionUtil.getFieldValue(splashAd, splashAd.getClass().getSuperclass().getSuperclass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Object objBook = ReflectionUtil.getFieldValue(splashADFetchAd, splashADFetchAd.getClass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Object objCoi = ReflectionUtil.getFieldValue(objBook, objBook.getClass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Object objV = ReflectionUtil.getFieldValue(objCoi, objCoi.getClass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Object objO = ReflectionUtil.getFieldValue(objV, objV.getClass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        return (JSONObject) ReflectionUtil.getFieldValue(objO, objO.getClass().getSuperclass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public Object getResult() throws Throwable {
+        return readAdJsonInfo();
+    }
+
+    @Override
+    public void handleBidResult(String winnerPrice, int lossReason) {
+        if (this.splashAd != null) {
+            LogUtil2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.getPositionConfig().getSlotId() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.sourceInfo + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + winnerPrice + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + lossReason);
+            this.splashAd.sendLossNotification(lossReason, 1, winnerPrice);
+        }
+    }
+
+    /* 向平台上报竞胜 */
+    @Override
+    public void onBidFinished() {
+        if (this.splashAd != null) {
+            this.splashAd.sendWinNotification(ownPriceCents);
+        }
+    }
+}

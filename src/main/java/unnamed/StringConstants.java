@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface StringConstants {
+    String decodedText = StringDecoder.decode(
+            new byte[]{}
+            ,
+            new byte[]{}
+    );
+}

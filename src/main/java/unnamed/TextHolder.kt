@@ -1,0 +1,6 @@
+package unnamed
+
+object TextHolder {
+    @JvmField
+    val text: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ReflectUtils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+@Deprecated
+public class ToutiaoNativeLoader extends ToutiaoBaseLoader {
+
+    public TTNativeAd ttNativeAd;
+
+    public ToutiaoNativeLoader(Context context,
+                               BaseAdListener originListener,
+                               PositionConfigBean.PositionConfigItem item,
+                               AdListener2 adCallback,
+                               ViewStateStore associate,
+                               String logTag) {
+        super(context,originListener, item, adCallback, associate, logTag);
+    }
+
+    @Override
+    public void loadAd() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TTAdNative adNative = createTTAdNative();
+        adNative.loadNativeAd(buildAdSlot9(), new TTAdNative.NativeAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                long currentTimeMillis = System.currentTimeMillis();
+                handleLoadError();
+                failLoad(i + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}) + s);
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1708589847180L) {
+                    System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onNativeAdLoad(List<TTNativeAd> list) {
+                long currentTimeMillis = System.currentTimeMillis();
+                if (list == null || list.isEmpty()) {
+                    handleLoadError();
+                    failLoad(NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+                    long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                    if (elapsed > 1708589847180L) {
+                        System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+                TTNativeAd ttNativeAd = list.get(0);
+                ToutiaoNativeLoader.this.ttNativeAd = ttNativeAd;
+                reportExtras(ttNativeAd.getMediaExtraInfo());
+                wrapper = new CsjNativeAdWrapper(ttNativeAd, adCallback, ToutiaoNativeLoader.this);
+                LogUtil2.logInfo(placementId, NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (adCallback != null) {
+                    adCallback.onAdLoaded();
+                }
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1708589847180L) {
+                    System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+            }
+        });
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1708589847194L) {
+            System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public Object getMediaInfoJson() throws Throwable {
+        long currentTimeMillis = System.currentTimeMillis();
+        // The SDK keeps the media info two objects deep, so it is read by reflection
+        JSONObject mediaInfo = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(ttNativeAd).field(NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{})).get()).field(NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}))
+                .get()).method(NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{})).get();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1708589847194L) {
+            System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return mediaInfo;
+    }
+
+    @Override
+    public void destroy() {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (ttNativeAd != null) {
+            ttNativeAd.destroy();
+        }
+        super.destroy();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1708589847194L) {
+            System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public String getBidToken() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot9(), false, 2);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1708589847194L) {
+            System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return biddingToken;
+    }
+
+    @Override
+    public void showWithActivity(Activity activity) {
+        long currentTimeMillis = System.currentTimeMillis();
+        showInActivity(activity);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1708589847194L) {
+            System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public final AdSlot buildAdSlot9() {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdSlot.Builder rewardVideoBuilder = new AdSlot.Builder()
+                .setCodeId(posId)
+                .setSupportDeepLink(true)
+                .setImageAcceptedSize(600, 257)
+                .setNativeAdType(2)
+                .setAdCount(1);
+
+        if (!TextUtils.isEmpty(adMarkup)) {
+            rewardVideoBuilder.withBid(adMarkup);
+        }
+        configureAdSlot(rewardVideoBuilder);
+        AdSlot slot = rewardVideoBuilder.build();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1708589847194L) {
+            System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return slot;
+    }
+
+}

@@ -1,0 +1,197 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UserApi extends BaseApiClient {
+
+    private static UserApi instance;
+
+    public UserApi() {
+        super(AppHelper.getApplication());
+    }
+
+    public static synchronized UserApi getInstance() {
+        if (instance == null) {
+            instance = new UserApi();
+        }
+        return instance;
+    }
+
+    public String getServerPath() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getEndpoint() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public RequestHandle sendBasic(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
+
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+
+        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        VolleyJsonRequest request = new VolleyJsonRequest(
+                urlWithId, payload, listener, errorListener
+        );
+
+        request.setShouldPrefixUrl(true);
+        RequestQueue2.add(request);
+        return RequestHandle.create(request);
+    }
+
+    public RequestHandle sendPlain(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
+
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+
+        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        VolleyJsonRequest request = new VolleyJsonRequest(
+                urlWithId, payload, listener, errorListener
+        );
+
+        request.setShouldPrefixUrl(true);
+        RequestQueue2.add(request);
+        return RequestHandle.create(request);
+    }
+
+    public RequestHandle submitLogin(LoginResult result, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
+
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.avatar);
+
+        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        VolleyJsonRequest request = new VolleyJsonRequest(
+                urlWithId, payload, listener, errorListener
+        );
+
+        request.setShouldPrefixUrl(true);
+        RequestQueue2.add(request);
+        return RequestHandle.create(request);
+    }
+
+    public RequestHandle submitProfile(LoginResult result, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
+
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.openId);
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.userId);
+
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.nickname);
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.avatar);
+
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.phone);
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.gender);
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.email);
+
+        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        VolleyJsonRequest request = new VolleyJsonRequest(
+                urlWithId, payload, listener, errorListener
+        );
+
+        request.setShouldPrefixUrl(true);
+        RequestQueue2.add(request);
+        return RequestHandle.create(request);
+    }
+
+    public RequestHandle bindAlipay(AlipayAuthBean bean, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
+
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.aliOpenId);
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.aliUserId);
+
+        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        VolleyJsonRequest request = new VolleyJsonRequest(
+                urlWithId, payload, listener, errorListener
+        );
+
+        request.setShouldPrefixUrl(true);
+        RequestQueue2.add(request);
+        return RequestHandle.create(request);
+    }
+
+    public RequestHandle postStatus(int status, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String prefix = DeviceInfoCollector.getIdPrefix(DebugConfig.isDebugMode());
+        String endpointTemplate = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String endpoint = DeviceInfoCollector.buildIdString(prefix, endpointTemplate, getToken(), DebugConfig.isDebugMode());
+
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
+
+        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        VolleyJsonRequest request = new VolleyJsonRequest(
+                endpoint, payload, listener, errorListener
+        );
+
+        request.setShouldPrefixUrl(true);
+        RequestQueue2.add(request);
+        return RequestHandle.create(request);
+    }
+
+    public RequestHandle postWithToken(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String prefix = DeviceInfoCollector.getIdPrefix(DebugConfig.isDebugMode());
+        String endpointTemplate = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String endpoint = DeviceInfoCollector.buildIdString(prefix, endpointTemplate, getToken(), DebugConfig.isDebugMode());
+
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+
+        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        VolleyJsonRequest request = new VolleyJsonRequest(
+                endpoint, payload, listener, errorListener
+        );
+
+        request.setShouldPrefixUrl(true);
+        RequestQueue2.add(request);
+        return RequestHandle.create(request);
+    }
+
+    public RequestHandle postAppInfo(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+        String prefix = DeviceInfoCollector.getIdPrefix(DebugConfig.isDebugMode());
+        String endpointTemplate = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String endpoint = DeviceInfoCollector.buildIdString(prefix, endpointTemplate, getToken(), DebugConfig.isDebugMode());
+
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+
+        int activeState = AppSettings.getInstance().readStoredInt();
+        if (activeState > 0) {
+            data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activeState);
+        }
+
+        String userId = ComponentManager.Companion.getInstance().getAccountProvider().getUserId();
+        if (!TextUtils.isEmpty(userId)) {
+            data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
+        }
+
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().readStoredFlag());
+
+        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        VolleyJsonRequest request = new VolleyJsonRequest(
+                endpoint,
+                payload,
+                response -> {
+                    // Pass the id prefix back to the caller along with the response
+                    try {
+                        response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), prefix);
+                    } catch (JSONException ignored) {
+                    }
+                    listener.onSuccess(response);
+                },
+                errorListener
+        );
+
+        request.setShouldPrefixUrl(true);
+        RequestQueue2.add(request);
+        return RequestHandle.create(request);
+    }
+}
