@@ -1,0 +1,26 @@
+#!/bin/sh
+# Unpacks each Android archive (AAR) into target/aars, its classes.jar into target/classes; then
+# Debian's aapt over the app's res and the unpacked AARs' res: writes every R class the code imports
+# (target/generated-sources/r) and the resources apk that Robolectric reads (target/resources.ap_).
+set -e
+for a in target/aar-files/*.aar; do
+  d=target/aars/$(basename "$a" .aar)
+  if [ ! -d "$d" ]; then
+    mkdir -p "$d" && unzip -q -o "$a" -d "$d"
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d target/classes
+  fi
+done
+out=target/generated-sources/r
+mkdir -p "$out"
+res="-S src/main/res"
+pkgs="com.syvetor.drama:com.syvetor.basis:com.syvetor.syhsdk:com.talratra.guang:com.talratra.guang.base"
+pkgs="$pkgs:com.talratra.guang.content:com.talratra.guang.content.base:com.talratra.guang.adsource.baidusource"
+pkgs="$pkgs:com.talratra.guang.adsource.csjsource:com.talratra.guang.adsource.kuaishousource"
+for d in target/aars/*; do
+  [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
+  res="$res -S $d/res"
+  pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
+done
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
+  -I /usr/share/android-framework-res/framework-res.apk $res \
+  -J "$out" --extra-packages "$pkgs" -F target/resources.ap_

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** A string-hiding helper of the project's, like {@link StringDecoder}: it decodes nothing and returns no plain text. */
+public final class StringCipher {
+    private StringCipher() {
+    }
+
+    public static String decode(byte[] data, byte[] key) {
+        return StringDecoder.decode(data, key);
+    }
+
+    public static String decrypt(byte[] data, byte[] key) {
+        return StringDecoder.decode(data, key);
+    }
+}
