@@ -1,0 +1,6 @@
+// Stand-in for the TongDun mobrisk SDK TDRiskCallback (not served).
+package cn.tongdun.mobrisk;
+
+public interface TDRiskCallback {
+    void onEvent(String blackBox);
+}

@@ -1,0 +1,22 @@
+// Stand-in for Sensors Analytics SDK FragmentTrackHelper (not served): fragment page-view hooks; they track nothing.
+package com.sensorsdata.analytics.android.sdk.autotrack.aop;
+
+import android.os.Bundle;
+import android.view.View;
+
+public class FragmentTrackHelper {
+    public static void onFragmentViewCreated(Object fragment, View rootView, Bundle savedInstanceState) {
+    }
+
+    public static void trackFragmentResume(Object fragment) {
+    }
+
+    public static void trackFragmentPause(Object fragment) {
+    }
+
+    public static void trackFragmentSetUserVisibleHint(Object fragment, boolean isVisibleToUser) {
+    }
+
+    public static void trackOnHiddenChanged(Object fragment, boolean hidden) {
+    }
+}
