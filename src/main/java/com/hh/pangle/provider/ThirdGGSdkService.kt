@@ -75,7 +75,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
     override val providerKey: String
         get() = StringDecoder.decode(byteArrayOf(),byteArrayOf())
 
-    override fun showSingleChannelFragment(
+    override fun loadContentFragment(
         context: Context?,
         channelId: String?,
         params: ContentParams?,
@@ -109,23 +109,23 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         }
     }
 
-    override fun bindFragment(fragment: Fragment, onDarkBg: Boolean, mode: Int) {
+    override fun setupContentFragment(fragment: Fragment, onDarkBg: Boolean, mode: Int) {
         FragmentBuilder.of(fragment, onDarkBg, mode).bind()
     }
 
-    override fun pauseContent() {
+    override fun pause() {
         PangleContentADHelper.getInstance().pauseDrama()
     }
 
-    override fun resumeContent() {
+    override fun resume() {
         PangleContentADHelper.getInstance().resumeDrama()
     }
 
-    override fun stopContent() {
+    override fun destroy() {
         PangleContentADHelper.getInstance().releaseDrama()
     }
 
-    override fun showFeedItemView(
+    override fun createDramaDetailWidget(
         context: Context,
         item: DramaScript,
         position: Int,
@@ -157,7 +157,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         PangleContentADHelper.getInstance().requestDrama(context,id,onResult)
     }
 
-    override fun fetchFeedItems(
+    override fun loadDramaList(
         context: Context,
         onResult: (List<DramaScript>) -> Unit
     ) {
@@ -212,7 +212,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         DPUpdate.setPersonalRec(personalRec)
     }
 
-    override fun newContentPage(
+    override fun createContentPage(
         context: Context?,
         id: Long,
         startIndex: Int,
@@ -222,7 +222,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         return  PangleContentADHelper.getInstance().createKsContentPage(context, id, startIndex,size, listener)
     }
 
-    override fun showFragment(context: Context?, flag: Boolean, position: Int,drawCallback: DrawAdCallback, callback: ((Fragment, DrawAdCallback.AdSlot) -> Unit)?) {
+    override fun createDrawWidget(context: Context?, flag: Boolean, position: Int,drawCallback: DrawAdCallback, callback: ((Fragment, DrawAdCallback.AdSlot) -> Unit)?) {
         if (context != null && callback!=null) {
             PangleContentADHelper.getInstance().showFragment(context, flag, position,drawCallback, callback)
         }

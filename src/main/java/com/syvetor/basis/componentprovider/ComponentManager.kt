@@ -1,0 +1,73 @@
+package com.syvetor.basis.componentprovider
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.syvetor.basis.componentprovider.main.IMainBusinessService
+import com.syvetor.basis.componentprovider.main.IMainService
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
+
+/**
+ * The host's service locator: hands every part the services it needs. It creates and holds them; the business
+ * module's main service and the third-party content SDK provider are ARouter providers found by route and type.
+ */
+class ComponentManager private constructor() {
+    private val taskProvider = TaskProvider()
+    private val componentIds = HashMap<String, MutableSet<Int>>()
+
+    private val mainBusiness: IMainBusinessService by lazy {
+        ARouter.getInstance().build(MAIN_BUSINESS_ROUTE).navigation() as IMainBusinessService
+    }
+    private val thirdGGSdk: IThirdGGSdkService by lazy {
+        ARouter.getInstance().navigation(IThirdGGSdkService::class.java)
+    }
+
+    fun getMainBusinessService(): IMainBusinessService = mainBusiness
+
+    fun getThirdGGSdkService(): IThirdGGSdkService = thirdGGSdk
+    fun getDramaService(): IThirdGGSdkService.DramaService = thirdGGSdk as IThirdGGSdkService.DramaService
+    fun getContentProvider(): IThirdGGSdkService.NewsService = thirdGGSdk as IThirdGGSdkService.NewsService
+    fun getDrawAdProvider(): IThirdGGSdkService.DrawService = thirdGGSdk as IThirdGGSdkService.DrawService
+    fun getKsProxyService(): IThirdGGSdkService.DramaKSService = thirdGGSdk.getDramaKSService()
+
+    fun getMainService(): IMainService = taskProvider.mainService
+    @get:JvmName("mainService")
+    val mainService: IMainService get() = taskProvider.mainService
+
+    fun getProvider(): TaskProvider = taskProvider
+    @get:JvmName("provider")
+    val provider: TaskProvider get() = taskProvider
+    fun getThreadProvider(): TaskProvider = taskProvider
+    fun getScheduler(): TaskProvider = taskProvider
+    val taskQueue: TaskProvider get() = taskProvider
+    fun getComponentProvider(): ComponentProvider = componentProvider
+
+    private val componentProvider = object : ComponentProvider {
+        override fun getTaskRunner(): TaskProvider = taskProvider
+    }
+
+    /** Where components register their ids when they have no target of their own. */
+    fun getDefaultTarget(): String = DEFAULT_TARGET
+
+    fun register(target: String, id: Int) {
+        synchronized(componentIds) { componentIds.getOrPut(target) { HashSet() }.add(id) }
+    }
+
+    interface ComponentProvider {
+        fun getTaskRunner(): TaskProvider
+    }
+
+    companion object {
+        private const val MAIN_BUSINESS_ROUTE = "/main_business/service/main"
+        private const val DEFAULT_TARGET = "default"
+        private val holder by lazy { ComponentManager() }
+
+        @JvmStatic
+        fun getInstance(): ComponentManager = holder
+
+        @get:JvmName("instance")
+        val instance: ComponentManager get() = holder
+
+        fun getThirdGGSdkService(): IThirdGGSdkService = holder.getThirdGGSdkService()
+
+        fun getComponentProvider(): ComponentProvider = holder.getComponentProvider()
+    }
+}

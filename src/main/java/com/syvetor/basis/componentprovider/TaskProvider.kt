@@ -1,0 +1,36 @@
+package com.syvetor.basis.componentprovider
+
+import android.os.Handler
+import android.os.Looper
+import com.syvetor.basis.componentprovider.main.IMainService
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * The one thread provider behind every task accessor of the ComponentManager (provider, taskQueue, scheduler,
+ * thread provider, task runner): background work on one executor, posts on the main looper. Its [mainService] face
+ * runs the feature code's UI work on the main thread.
+ */
+class TaskProvider {
+    private val executor: ExecutorService = Executors.newCachedThreadPool()
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    fun execute(runnable: Runnable) {
+        executor.execute(runnable)
+    }
+
+    fun post(runnable: Runnable) {
+        mainHandler.post(runnable)
+    }
+
+    fun runOnMain(runnable: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) runnable.run() else mainHandler.post(runnable)
+    }
+
+    val mainService: IMainService = object : IMainService {
+        override fun execute(runnable: Runnable) = runOnMain(runnable)
+        override fun post(runnable: Runnable) = this@TaskProvider.post(runnable)
+        override fun runTask(runnable: Runnable) = this@TaskProvider.execute(runnable)
+        override fun runOnMainThread(runnable: Runnable) = runOnMain(runnable)
+    }
+}

@@ -1,0 +1,9 @@
+package com.syvetor.basis.componentprovider.main
+
+/** The host's main-thread service: runs the feature code's work on the main looper or in the background. */
+interface IMainService {
+    fun execute(runnable: Runnable)
+    fun post(runnable: Runnable)
+    fun runTask(runnable: Runnable)
+    fun runOnMainThread(runnable: Runnable)
+}
