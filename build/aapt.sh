@@ -1,5 +1,6 @@
 #!/bin/sh
-# Unpacks each Android archive (AAR) into target/aars, its classes.jar into target/classes; then
+# Unpacks each Android archive (AAR) into target/aars, its classes.jar into target/classes (arouter-api's moved
+# from the support library to androidx); then
 # Debian's aapt over the app's res and the unpacked AARs' res: writes every R class the code imports
 # (target/generated-sources/r) and the resources apk that Robolectric reads (target/resources.ap_).
 set -e
@@ -10,6 +11,8 @@ for a in target/aar-files/*.aar; do
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d target/classes
   fi
 done
+# arouter-api refers to the old support library: move those references to androidx (build/Jetify.java)
+java -cp target/build-tools/asm.jar:target/build-tools/asm-commons.jar build/Jetify.java target/classes/com/alibaba/android/arouter
 out=target/generated-sources/r
 mkdir -p "$out"
 res="-S src/main/res"

@@ -2,10 +2,20 @@ package com.syvetor.main;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.core.RouteTables;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+
 /** The program's Application: the start of everything the parts need. */
 public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        RouteTables.register(new ARouter$$Root$$arouterapi(), new ARouter$$Providers$$arouterapi());
+        RouteTables.register(new ARouter$$Root$$app(), new ARouter$$Providers$$app());
+        ARouter.init(this);
     }
 }

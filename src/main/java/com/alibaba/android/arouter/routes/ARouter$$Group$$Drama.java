@@ -1,0 +1,17 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+
+import java.util.Map;
+
+/**
+ * Routes of group Drama: The "/Drama/..." pages: the feature module's fragments and activities.
+ * One line per @Route class, written when the class is in the build, in the form
+ * atlas.put(path, RouteMeta.build(RouteType.FRAGMENT, X.class, path, "Drama", null, -1, -2147483648));
+ */
+public class ARouter$$Group$$Drama implements IRouteGroup {
+    @Override
+    public void loadInto(Map<String, RouteMeta> atlas) {
+    }
+}
