@@ -28,6 +28,14 @@ class ComponentManager private constructor() {
     fun getDrawAdProvider(): IThirdGGSdkService.DrawService = thirdGGSdk as IThirdGGSdkService.DrawService
     fun getKsProxyService(): IThirdGGSdkService.DramaKSService = thirdGGSdk.getDramaKSService()
 
+    /** The host's app-level callbacks, answered by the business module's main service. */
+    fun getAppProvider(): AppProvider = appProvider
+
+    private val appProvider = object : AppProvider {
+        override fun onAppForeground() = mainBusiness.enterShowProcess()
+        override fun onAppBackground() = mainBusiness.leaveProcess()
+    }
+
     fun getMainService(): IMainService = taskProvider.mainService
     @get:JvmName("mainService")
     val mainService: IMainService get() = taskProvider.mainService
@@ -49,6 +57,11 @@ class ComponentManager private constructor() {
 
     fun register(target: String, id: Int) {
         synchronized(componentIds) { componentIds.getOrPut(target) { HashSet() }.add(id) }
+    }
+
+    interface AppProvider {
+        fun onAppForeground()
+        fun onAppBackground()
     }
 
     interface ComponentProvider {
