@@ -9,7 +9,7 @@ import java.util.concurrent.Executors
 /**
  * The one thread provider behind every task accessor of the ComponentManager (provider, taskQueue, scheduler,
  * thread provider, task runner): background work on one executor, posts on the main looper. Its [mainService] face
- * runs the feature code's UI work on the main thread.
+ * runs all it is given on the main thread (the feature code hands it dialogs and views).
  */
 class TaskProvider {
     private val executor: ExecutorService = Executors.newCachedThreadPool()
@@ -30,7 +30,7 @@ class TaskProvider {
     val mainService: IMainService = object : IMainService {
         override fun execute(runnable: Runnable) = runOnMain(runnable)
         override fun post(runnable: Runnable) = this@TaskProvider.post(runnable)
-        override fun runTask(runnable: Runnable) = this@TaskProvider.execute(runnable)
+        override fun runTask(runnable: Runnable) = runOnMain(runnable)
         override fun runOnMainThread(runnable: Runnable) = runOnMain(runnable)
     }
 }
