@@ -21,7 +21,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         long timeSinceLastPause = Math.abs(currentTime - sessionTimer.getValue());
         boolean isExpired = timeSinceLastPause > sessionTimer.getTimeoutMillis();
 
-        LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + isExpired);
+        Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + isExpired);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847548L) {

@@ -58,7 +58,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.logInfo(StringCodec.decode(new byte[]{}, new byte[]{}),
+        Logger2.logInfo(StringCodec.decode(new byte[]{}, new byte[]{}),
                 StringCodec.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
         updateCurrentActivity(activity);
         if (listener != null) {
@@ -77,7 +77,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
     @Override
     public void onActivityStarted(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.logInfo(StringCodec.decode(new byte[]{}, new byte[]{}),
+        Logger2.logInfo(StringCodec.decode(new byte[]{}, new byte[]{}),
                 StringCodec.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
         updateCurrentActivity(activity);
         startedCount++;
@@ -102,7 +102,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
     @Override
     public void onActivityResumed(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.logInfo(StringCodec.decode(new byte[]{}, new byte[]{}),
+        Logger2.logInfo(StringCodec.decode(new byte[]{}, new byte[]{}),
                 StringCodec.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
         updateCurrentActivity(activity);
         StandardManager.checkStandards(activity);

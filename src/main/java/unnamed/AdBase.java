@@ -28,7 +28,7 @@ public abstract class AdBase extends ChainedAdLoader {
 
 	private void onPreloadSuccess(String response) {
 		long TimeA = System.currentTimeMillis();
-		LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
+		Logger2.logDebug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
 		long TimeB = System.currentTimeMillis() - TimeA;
 		if (TimeB > 1708589847183L) {
 			System.out.println(TimeB + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -59,7 +59,7 @@ public abstract class AdBase extends ChainedAdLoader {
 
 	private void onUrlRequestSuccess(String response) {
 		long TimeI = System.currentTimeMillis();
-		LogUtil2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
+		Logger2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
 		long TimeJ = System.currentTimeMillis() - TimeI;
 		if (TimeJ > 1708589847183L) {
 			System.out.println(TimeJ + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -68,7 +68,7 @@ public abstract class AdBase extends ChainedAdLoader {
 
 	private void onBidRequestError(VolleyError error) {
 		long TimeK = System.currentTimeMillis();
-		LogUtil2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
+		Logger2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
 		long TimeL = System.currentTimeMillis() - TimeK;
 		if (TimeL > 1708589847183L) {
 			System.out.println(TimeL + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -77,7 +77,7 @@ public abstract class AdBase extends ChainedAdLoader {
 
 	private void onUrlRequestError(VolleyError error) {
 		long TimeM = System.currentTimeMillis();
-		LogUtil2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
+		Logger2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
 		long TimeN = System.currentTimeMillis() - TimeM;
 		if (TimeN > 1708589847183L) {
 			System.out.println(TimeN + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -86,7 +86,7 @@ public abstract class AdBase extends ChainedAdLoader {
 
 	private void onPreloadError(VolleyError error) {
 		long TimeP = System.currentTimeMillis();
-		LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
+		Logger2.logDebug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
 		long TimeQ = System.currentTimeMillis() - TimeP;
 		if (TimeQ > 1708589847183L) {
 			System.out.println(TimeQ + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -104,7 +104,7 @@ public abstract class AdBase extends ChainedAdLoader {
 
 	private void onBidRequestSuccess(String response) {
 		long TimeU = System.currentTimeMillis();
-		LogUtil2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
+		Logger2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
 		long TimeV = System.currentTimeMillis() - TimeU;
 		if (TimeV > 1708589847183L) {
 			System.out.println(TimeV + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -121,9 +121,9 @@ public abstract class AdBase extends ChainedAdLoader {
 		double priceYuan = ownPriceCents / 1000.0 / 100.0;
 		if (!AdConfigManager.getInstance().isBlocked()) {
 			adMarkup = adMarkup.replace(StringDecoder.decode(new byte[] {}, new byte[] {}), String.valueOf(priceYuan));
-			LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + getPositionId() + StringDecoder.decode(new byte[] {}, new byte[] {}) + getSourceId() + StringDecoder.decode(new byte[] {}, new byte[] {}) + priceYuan + StringDecoder.decode(new byte[] {}, new byte[] {}));
+			Logger2.logDebug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + getPositionId() + StringDecoder.decode(new byte[] {}, new byte[] {}) + getSourceId() + StringDecoder.decode(new byte[] {}, new byte[] {}) + priceYuan + StringDecoder.decode(new byte[] {}, new byte[] {}));
 		} else {
-			LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + getPositionId() + StringDecoder.decode(new byte[] {}, new byte[] {}) + getSourceId() + StringDecoder.decode(new byte[] {}, new byte[] {}));
+			Logger2.logDebug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + getPositionId() + StringDecoder.decode(new byte[] {}, new byte[] {}) + getSourceId() + StringDecoder.decode(new byte[] {}, new byte[] {}));
 		}
 		super.logAndFinish();
 		long TimeXb = System.currentTimeMillis() - TimeXa;
@@ -164,7 +164,7 @@ public abstract class AdBase extends ChainedAdLoader {
 				replacedUrl = replacedUrl.replace(StringDecoder.decode(new byte[] {}, new byte[] {}), String.valueOf(lowerPriceCents));
 				replacedUrl = replacedUrl.replace(StringDecoder.decode(new byte[] {}, new byte[] {}), finalWinBasePrice);
 
-				LogUtil2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + lowerPriceCents + StringDecoder.decode(new byte[] {}, new byte[] {}) + finalWinBasePrice);
+				Logger2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + lowerPriceCents + StringDecoder.decode(new byte[] {}, new byte[] {}) + finalWinBasePrice);
 
 				((ConfigRequest2) ConfigRequest2.newBuilder(AppContext2.getContext()).url(replacedUrl).successListener(response -> onBidRequestSuccess(response)).errorListener(error -> onBidRequestError(error)).build()).request();
 			}
@@ -178,10 +178,10 @@ public abstract class AdBase extends ChainedAdLoader {
 	public void configureAdSlot(AdSlot.Builder builder) {
 		long TimeHa = System.currentTimeMillis();
 		if (AdConfigManager.getInstance().isPrimeRitEnabled()) {
-			LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + codeId + StringDecoder.decode(new byte[] {}, new byte[] {}) + primeRit + StringDecoder.decode(new byte[] {}, new byte[] {}) + adloadSeq);
+			Logger2.logInfo(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + codeId + StringDecoder.decode(new byte[] {}, new byte[] {}) + primeRit + StringDecoder.decode(new byte[] {}, new byte[] {}) + adloadSeq);
 			builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);
 		} else {
-			LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + codeId + StringDecoder.decode(new byte[] {}, new byte[] {}));
+			Logger2.logInfo(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + codeId + StringDecoder.decode(new byte[] {}, new byte[] {}));
 		}
 		long TimeHb = System.currentTimeMillis() - TimeHa;
 		if (TimeHb > 1708589847183L) {
@@ -244,8 +244,8 @@ public abstract class AdBase extends ChainedAdLoader {
 			Object sspTags = extras.get(StringDecoder.decode(new byte[] {}, new byte[] {}));
 			Object piiTags = extras.get(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
-			LogUtil2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + sspTags);
-			LogUtil2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + piiTags);
+			Logger2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + sspTags);
+			Logger2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + piiTags);
 
 			if (sspTags instanceof String) {
 				AdTracker.setSspTags((String) sspTags);
@@ -269,7 +269,7 @@ public abstract class AdBase extends ChainedAdLoader {
 		if (replacedUrls != null) {
 			for (String url : replacedUrls) {
 				String replacedUrl = url.replace(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
-				LogUtil2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + replacedUrl);
+				Logger2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + replacedUrl);
 
 				((ConfigRequest2) ConfigRequest2.newBuilder(AppContext2.getContext()).url(replacedUrl).successListener(response -> onUrlRequestSuccess(response)).errorListener(error -> onUrlRequestError(error)).build()).request();
 			}
@@ -438,7 +438,7 @@ public abstract class AdBase extends ChainedAdLoader {
 				bidInfoJO.put(StringDecoder.decode(new byte[] {}, new byte[] {}), paramJO.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), null));
 			}
 		} catch (Throwable e) {
-			LogUtil2.logError(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
+			Logger2.logError(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
 			if (getAdInstance() != null) {
 				AdTracker.setAdClassName(getAdInstance().getClass().getName());
 			}

@@ -47,7 +47,7 @@ public class AdBidLoader implements AdConfig6 {
 
     private void onBidResult(Map<String,Double> bids, Boolean r) {
         final long startTime = System.currentTimeMillis();
-        LogUtil2.logInfo(tag,
+        Logger2.logInfo(tag,
                 logPrefix + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
         ThreadUtils2.runTask(() -> loadAds(bids));
@@ -61,7 +61,7 @@ public class AdBidLoader implements AdConfig6 {
     private void startLoading() {
         final long startTime = System.currentTimeMillis();
         context.bidding = true;
-        LogUtil2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
+        Logger2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
         load();
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1708589847381L)
@@ -107,11 +107,11 @@ public class AdBidLoader implements AdConfig6 {
             context.allowFallback = true;
             context.autoReload = true;
         }else{
-            LogUtil2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{},
+            Logger2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         if (context.isEmpty()) {
-            LogUtil2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
+            Logger2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
             load();
             final long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed>1708589847381L)
@@ -133,7 +133,7 @@ public class AdBidLoader implements AdConfig6 {
         final long startTime = System.currentTimeMillis();
         if (!context.isExhausted) {
             context.isExhausted = true;
-            LogUtil2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
+            Logger2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
             load();
         }
         final long elapsed = System.currentTimeMillis() - startTime;
@@ -177,7 +177,7 @@ public class AdBidLoader implements AdConfig6 {
         if(context.adContainer != null){
             context.adContainer.refresh();
         }else{
-            LogUtil2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
+            Logger2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
             context.loaded = false;
             if (context.verbose) {
                 context.runInBackground();

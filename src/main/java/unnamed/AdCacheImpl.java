@@ -223,7 +223,7 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
             }
             
             if (AppContext2.isDebug()) {
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{},
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + key + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + loaders.toString());
             }

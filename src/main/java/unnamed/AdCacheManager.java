@@ -44,7 +44,7 @@ public class AdCacheManager {
     private void markLoaded() {
         long startTime = System.currentTimeMillis();
         state.setRegion(IdGenerator.generateId());
-        LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + state.getRegion());
+        Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + state.getRegion());
         loaded.set(true);
         long endTime = System.currentTimeMillis();
         long time = endTime - startTime;
@@ -72,7 +72,7 @@ public class AdCacheManager {
             loaded.set(false);
             commitChain(controller.getBidManager());
         } else {
-            LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long endTime = System.currentTimeMillis();
         long time = endTime - startTime;
@@ -84,7 +84,7 @@ public class AdCacheManager {
     private void commitChain(BaseAdChain data) {
         long startTime = System.currentTimeMillis();
         state.setStatus(computeCode(data));
-        LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         EventReporter2.sendDetailedRecord(state);
         long endTime = System.currentTimeMillis();
         long time = endTime - startTime;
@@ -95,7 +95,7 @@ public class AdCacheManager {
 
     private void beginRequest(AdSlotManager controller) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadAd(controller);
         long endTime = System.currentTimeMillis();
         long time = endTime - startTime;
@@ -110,11 +110,11 @@ public class AdCacheManager {
         boolean c = started.get();
         if(!b || !c){
             if(!b) {
-                LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 markLoaded();
             }
             else {
-                LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             beginRequest(data);
          }
@@ -138,10 +138,10 @@ public class AdCacheManager {
 
     private int resolveErrorCode(BaseAdChain data) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         int fallback = -1;
         if (data == null) {
-            LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long time = endTime - startTime;
             if(time >1708589847428L){
@@ -152,7 +152,7 @@ public class AdCacheManager {
         BaseAdChain current = unwrapChain(data);
         int ret = -2;
         if (current == null) {
-            LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long time = endTime - startTime;
             if(time >1708589847428L){
@@ -161,15 +161,15 @@ public class AdCacheManager {
             return -2;
         }
         do {
-            LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getMode());
+            Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getMode());
             boolean isReport = current.isLoaded();
             boolean isReet = current.isReportEnabled();
             if(isReport){
-                LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getMode());
+                Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getMode());
                 break;
             }else if(isReet){
                 if (current.getParent()==null) {
-                    LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     fallback = -2;
                 }
                 current = current.getParent();
@@ -178,26 +178,26 @@ public class AdCacheManager {
                 boolean isEmpty = current.isEmpty();
                 if (isEmpty && (data.isFinished() || current instanceof AdPositionBase)) {
                     ret = 0;
-                    LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + "0");
+                    Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + "0");
                     break;
                 }
                 if(hasCycle){
                     if(!current.isFinished()){
                         ret = current.getMode();
-                        LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
+                        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
                         break;
                     }else{
                         AdLoader adLoaderBase = current.getFirstUnused();
                         if (adLoaderBase != null) {
                             ret = adLoaderBase.getResultCode();
                         }
-                        LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
+                        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
                         break;
                     }
                 }
 
                 if (current.getParent() == null) {
-                    LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 }
                 current = current.getParent();
@@ -274,10 +274,10 @@ public class AdCacheManager {
             state.setActive(false);
             state.applyStatusCode(chain.getCount());
             state.setEndpoint(chain.getLabel());
-            LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             dispatchResult(manager);
         } else {
-            LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long endTime = System.currentTimeMillis();
         long time = endTime - startTime;
@@ -308,10 +308,10 @@ public class AdCacheManager {
             state.setCategory(0);
             state.setStatusCode(200);
             state.setEndpoint("");
-            LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             dispatchResult(controller);
         } else {
-            LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long endTime = System.currentTimeMillis();
         long time = endTime - startTime;
@@ -370,11 +370,11 @@ public class AdCacheManager {
 
     public int computeCode(BaseAdChain data) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         BaseAdChain chain = data;
         int resultCode = -1;
         if (chain == null) {
-            LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long time = endTime - startTime;
             if(time >1708589847428L){
@@ -385,7 +385,7 @@ public class AdCacheManager {
         }
         BaseAdChain chainData = unwrapChain(chain);
         if (chainData == null) {
-            LogUtil2.logVerbose(LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long time = endTime - startTime;
             if(time >1708589847428L){
@@ -395,7 +395,7 @@ public class AdCacheManager {
             return -2;
         }
         if (chainData instanceof AdLoadController4) {
-            LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long time = endTime - startTime;
             if(time >1708589847428L){
@@ -406,16 +406,16 @@ public class AdCacheManager {
         }
 
         do {
-            LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + chainData.getMode());
+            Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + chainData.getMode());
             if (chainData.isFillPending()) {
                 resultCode = chainData.getMode();
-                LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode);
+                Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode);
                 break;
             }
             boolean z =  chainData.getParent() == null;
             boolean isLoading = chainData.isLoading();
             if (z && isLoading) {
-                LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 long time = endTime - startTime;
                 if(time >1708589847428L){
@@ -425,7 +425,7 @@ public class AdCacheManager {
             }
             if (chainData.isLoaded()) {
                 resultCode = chainData.getMode();
-                LogUtil2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode);
+                Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode);
                 break;
             }
 
@@ -442,7 +442,7 @@ public class AdCacheManager {
     public void updateSource(String displayId) {
         long startTime = System.currentTimeMillis();
         applyAdCache(0, displayId);
-        LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         long time = endTime - startTime;
         if(time >1708589847428L){
@@ -481,7 +481,7 @@ public class AdCacheManager {
         } else {
             v0 = SystemClock.uptimeMillis();
         }
-        LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayId + StringDecoder.decode(new byte[]{}, new byte[]{}) + v0);
+        Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayId + StringDecoder.decode(new byte[]{}, new byte[]{}) + v0);
         long endTime = System.currentTimeMillis();
         time = endTime - startTime;
         if(time >1708589847428L){
@@ -528,8 +528,8 @@ public class AdCacheManager {
         String l = data.getBidManager()!=null?data.getBidManager().getPlacementId():"";
         applyAdCache(1,extractToken(manager));
         if(state.getRegion()==null){
-            LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logDebug(LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long time = endTime - startTime;
             if(time >1708589847428L){
@@ -539,7 +539,7 @@ public class AdCacheManager {
         }
 
         if (TextUtils.isEmpty(l)) {
-            LogUtil2.logDebug(LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long time = endTime - startTime;
             if(time >1708589847428L){
@@ -557,7 +557,7 @@ public class AdCacheManager {
         long l2 = state.getStopTime()-state.getStartTime();
 
         long now = state.getBudgetMillis();
-        LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + l2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + now);
+        Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + l2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + now);
         Snapshot recordTracker = data.createTracker(l);
         RecordData owner = recordTracker.getOwner();
         if (owner==null||TextUtils.isEmpty(owner.getCacheKey())) {
@@ -592,17 +592,17 @@ public class AdCacheManager {
             int errorData = resolveErrorCode(data.getBidManager());
             state.setPriority(errorData);
             long fixEnd = System.currentTimeMillis();
-            LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + state.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (fixEnd-fixNow) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + state.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (fixEnd-fixNow) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (state.getPending()==null) {
             state.setPending(state.isEnabled());
         }
 
         if (loaded.compareAndSet(false, true)) {
-            LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             markLoaded();
         }
-        LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         EventReporter2.reportRequest(state);
         long endTime = System.currentTimeMillis();
         long time = endTime - startTime;
@@ -634,10 +634,10 @@ public class AdCacheManager {
         if (config.isTestMode()) {
             ensureLoaded(data);
             if (startTimeMillis != null) {
-                LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reqId + StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp + StringDecoder.decode(new byte[]{}, new byte[]{}) + SystemClock.uptimeMillis() +  StringDecoder.decode(new byte[]{}, new byte[]{}) + startTimeMillis);
+                Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reqId + StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp + StringDecoder.decode(new byte[]{}, new byte[]{}) + SystemClock.uptimeMillis() +  StringDecoder.decode(new byte[]{}, new byte[]{}) + startTimeMillis);
             }else{
                 long l = SystemClock.uptimeMillis();
-                LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reqId + StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp + StringDecoder.decode(new byte[]{}, new byte[]{}) + l);
+                Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reqId + StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp + StringDecoder.decode(new byte[]{}, new byte[]{}) + l);
                 startTimeMillis  = l;
             }
         }
@@ -660,7 +660,7 @@ public class AdCacheManager {
 
     public void applyResult(BaseAdChain data) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         commitChain(data);
         long endTime = System.currentTimeMillis();
         long time = endTime - startTime;
@@ -687,7 +687,7 @@ public class AdCacheManager {
         AdSdkConfig config = AppContext2.getConfig();
         boolean result = config.isTestMode();
         if (!result) {
-            LogUtil2.logDebug(LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long time = endTime - startTime;
             if(time >1708589847428L){
@@ -696,7 +696,7 @@ public class AdCacheManager {
             return;
         }
         state.setStartTime(SystemClock.uptimeMillis());
-        LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         markLoaded();
         EventReporter2.reportSession(state);
         long endTime = System.currentTimeMillis();

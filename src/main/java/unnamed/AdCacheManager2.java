@@ -85,7 +85,7 @@ public abstract class AdCacheManager2 {
             return;
         }
 
-        LogUtil2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.loader.getPositionId());
+        Logger2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.loader.getPositionId());
 
         // the removed wrapper may not be equal to the stored one, so match by loader
         List<CachedLoader> list = new ArrayList<>(set);
@@ -304,14 +304,14 @@ public abstract class AdCacheManager2 {
             return;
         }
 
-        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (cache.containsKey(key)) {
             ConcurrentSkipListSet<CachedLoader> set = cache.get(key);
             if (set != null) {
                 set.clear();
                 if (AppContext2.isDebugMode()) {
-                    LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
+                    Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
                 }
             }
         }
@@ -332,7 +332,7 @@ public abstract class AdCacheManager2 {
 
                 CachedLoader cloneLoader = findAlternative(cachedLoader);
                 boolean removed = set.remove(cachedLoader);
-                LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         loader.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -426,14 +426,14 @@ public abstract class AdCacheManager2 {
     }
 
     public void putAll(String key, Set<CachedLoader> newSet, Set<CachedLoader> usedSet) {
-        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (newSet != null && !newSet.isEmpty()) {
             for (CachedLoader cachedLoader : newSet) {
                 if (usedSet != null && cachedLoader != null && cachedLoader.loader.isUsed()) {
                     usedSet.add(cachedLoader);
                 }
             }
-            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + newSet.toString());
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + newSet.toString());
 
             ConcurrentSkipListSet<CachedLoader> set = cache.get(key);
             if (set == null) {
@@ -448,7 +448,7 @@ public abstract class AdCacheManager2 {
                         continue;
                     }
 
-                    LogUtil2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    Logger2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             cachedLoader.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
@@ -456,11 +456,11 @@ public abstract class AdCacheManager2 {
             }
 
             trimExcess(set, newSet.iterator().next().loader);
-            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
             newSet.clear();
-            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + newSet.toString());
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + newSet.toString());
         } else {
-            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -492,7 +492,7 @@ public abstract class AdCacheManager2 {
 
         if (!loader.isLoadSucceeded()) {
             if (AppContext2.isDebugMode()) {
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -502,7 +502,7 @@ public abstract class AdCacheManager2 {
 
         if (loader.isUsed()) {
             if (AppContext2.isDebugMode()) {
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -545,7 +545,7 @@ public abstract class AdCacheManager2 {
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + realLoader.getEcpm() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (realLoader.getSourceConfig() != null ? realLoader.getSourceConfig().buildRequestKey() : "") +
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil2.logInfo(logTag, pendingData);
+            Logger2.logInfo(logTag, pendingData);
         }
 
         if (needTrim) {
@@ -558,7 +558,7 @@ public abstract class AdCacheManager2 {
         cache.put(key, set);
 
         if ((AppContext2.isDebugMode())) {
-            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
         }
     }
 
@@ -580,7 +580,7 @@ public abstract class AdCacheManager2 {
         if (set.size() > limit) {
             int count = 0;
             final ConcurrentSkipListSet<CachedLoader> tmpSet = new ConcurrentSkipListSet<>();
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + limit + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.size());
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + limit + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.size());
             CachedLoader firstLoader = set.first();
             List<CachedLoader> tempList = new ArrayList<>();
             for (CachedLoader cloneLoader : set) {
@@ -592,7 +592,7 @@ public abstract class AdCacheManager2 {
 
                 if (cloneLoader.isExpired()) {
                     boolean removed = set.remove(cloneLoader);
-                    LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             loader1.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             loader1.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             loader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -618,7 +618,7 @@ public abstract class AdCacheManager2 {
                 }
                  return o1.getLoadTime() <= o2.getLoadTime() ? 1 : -1;
             });
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tempList.size());
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tempList.size());
             if (tempList.size() > limit) {
                 for (CachedLoader cloneLoader : tempList) {
                     count++;
@@ -632,7 +632,7 @@ public abstract class AdCacheManager2 {
                     boolean containsHostProp = loader1.getHostConfig() != null && loader1.getHostConfig().containsLoader(loader1);
                     if (!containsSdk && !containsHostProp && loader1.getRetainCount() <= 0) {
                         boolean removed = set.remove(cloneLoader);
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 loader1.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 loader1.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 loader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -641,7 +641,7 @@ public abstract class AdCacheManager2 {
                         logDecision(loader1, firstLoader.loader);
                     } else {
                         tmpSet.add(cloneLoader);
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 loader1.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 loader1.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 loader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -660,7 +660,7 @@ public abstract class AdCacheManager2 {
             if (AppContext2.isDebugMode()) {
                 for (CachedLoader cloneLoader : set) {
                     AdLoader loader1 = cloneLoader.loader;
-                    LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                     loader1.getLabel() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -684,21 +684,21 @@ public abstract class AdCacheManager2 {
 
     private void logDecision(AdLoader expiredLoader, AdLoader selectedLoader) {
         if (!AdConfigManager.getInstance().isBlocked()) {
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getLoadInfo().getSourceType() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             expiredLoader.getLabel() + " " + expiredLoader.getPositionId() + " " + expiredLoader.getEcpm() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             expiredLoader.getLabel() + " " + expiredLoader.getPositionId() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
-        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (expiredLoader != null && expiredLoader.getCacheLevel() == 0) {
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getLoadInfo().getSourceType() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getLabel() + " " +
                             expiredLoader.getPositionId() + " " + expiredLoader.getEcpm() +
@@ -707,10 +707,10 @@ public abstract class AdCacheManager2 {
             if (expiredLoader.getSourceConfig() != null) {
                 AdShowHelper.show(expiredLoader, selectedLoader);
             } else {
-                LogUtil2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getLoadInfo().getSourceType() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getLabel() + " " +
                             expiredLoader.getPositionId() + " " + expiredLoader.getEcpm() +
@@ -718,7 +718,7 @@ public abstract class AdCacheManager2 {
             return;
         }
 
-        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getLoadInfo().getSourceType() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         expiredLoader.getLabel() + " " + expiredLoader.getPositionId() + " " + expiredLoader.getEcpm() +
@@ -785,13 +785,13 @@ public abstract class AdCacheManager2 {
                 if (cachedLoader.isExpired()) {
                     if (AppContext2.isDebugMode()) {
                         if (testMode) {
-                            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                     (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                     (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
@@ -811,13 +811,13 @@ public abstract class AdCacheManager2 {
 
                     if (AppContext2.isDebugMode()) {
                         if (testMode) {
-                            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                     (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                     (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
@@ -832,11 +832,11 @@ public abstract class AdCacheManager2 {
                     continue;
                 }
 
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + label +
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + label +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + slotIdFromRequest);
 
                 if (!preLoad && isConfigBlocked() && isExcluded(loader)) {
-                    LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                    Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -847,7 +847,7 @@ public abstract class AdCacheManager2 {
 
                 AdLoader foundLoader = pickBest(params, cachedLoader, set).loader;
                 if (autoShow && AdLoadCache.isFresh(foundLoader)) {
-                    LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                    Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getPositionId() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getCacheIndex() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getBaseToken() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -868,13 +868,13 @@ public abstract class AdCacheManager2 {
 
                 if (AppContext2.isDebugMode()) {
                     if (testMode) {
-                        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getPositionId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 (foundLoader.getSourceConfig() != null ? foundLoader.getSourceConfig().buildRequestKey() : "") +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
-                        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getPositionId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 (foundLoader.getSourceConfig() != null ? foundLoader.getSourceConfig().buildRequestKey() : "") +
@@ -883,7 +883,7 @@ public abstract class AdCacheManager2 {
                 }
 
                 if (AppContext2.isDebugMode()) {
-                    LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
+                    Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
                 }
 
                 if (!testMode) {
@@ -930,7 +930,7 @@ public abstract class AdCacheManager2 {
         }
 
         Iterator<CachedLoader> iterator = set.iterator();
-        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         boolean isWhiteRequest = key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}));
         isWhiteRequest = isWhiteRequest && AdConfigManager.getInstance().isInWhiteList(label);
@@ -939,7 +939,7 @@ public abstract class AdCacheManager2 {
 
         while (iterator.hasNext() && index < ret.length) {
 
-            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
 
             CachedLoader cachedLoader = iterator.next();
             AdLoader loader = cachedLoader.loader;
@@ -954,13 +954,13 @@ public abstract class AdCacheManager2 {
 
                 if (AppContext2.isDebugMode()) {
                     if (testMode) {
-                        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
-                        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
@@ -977,13 +977,13 @@ public abstract class AdCacheManager2 {
 
                 if (AppContext2.isDebugMode()) {
                     if (testMode) {
-                        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
-                        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
@@ -997,13 +997,13 @@ public abstract class AdCacheManager2 {
             }
 
             if (autoShow && AdLoadCache.isFresh(loader)) {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheIndex() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getBaseToken() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (loaderToAdd != null && loader == loaderToAdd) {
-                    LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             loader.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     continue;
@@ -1015,13 +1015,13 @@ public abstract class AdCacheManager2 {
 
             if (AppContext2.isDebugMode()) {
                 if (testMode) {
-                    LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                    Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                    Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
@@ -1030,7 +1030,7 @@ public abstract class AdCacheManager2 {
             }
 
             if (AppContext2.isDebugMode()) {
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
             }
 
             loader.getRecord().setThreshold(-1.0);
@@ -1115,7 +1115,7 @@ public abstract class AdCacheManager2 {
                 if (!classicalAuction && isConfigBlocked()) {
 
                     if (isExcluded(loader)) {
-                        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + keyFromRequest +
+                        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + keyFromRequest +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1172,11 +1172,11 @@ public abstract class AdCacheManager2 {
 
                 result = tmpList.get(0);
 
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + keyFromRequest + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + keyFromRequest + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         result.loader.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         result.loader.getPositionId());
             } else {
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + keyFromRequest + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader0.loader.getPositionId());
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + keyFromRequest + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader0.loader.getPositionId());
             }
         }
 
@@ -1202,11 +1202,11 @@ public abstract class AdCacheManager2 {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        LogUtil2.logInfo(logTag, sb.toString());
+        Logger2.logInfo(logTag, sb.toString());
     }
 
     public void removeLoader(String key, AdLoader loader) {
-        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
 
         if (key == null) {
             return;
@@ -1218,7 +1218,7 @@ public abstract class AdCacheManager2 {
 
         ConcurrentSkipListSet<CachedLoader> set = cache.get(key);
         if (AppContext2.isDebugMode()) {
-            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
         }
 
@@ -1228,22 +1228,22 @@ public abstract class AdCacheManager2 {
 
         CachedLoader cachedLoader = CachedLoader.createNow(loader);
         boolean removed = set.remove(cachedLoader);
-        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + removed);
+        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + removed);
         if (removed) {
-            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (AppContext2.isDebugMode()) {
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
             }
         } else {
             removeFromSet(key, set, cachedLoader);
 
             if (AppContext2.isDebugMode()) {
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.get(key).toString());
             }
         }

@@ -426,7 +426,7 @@ public class AdConfigConverter {
             // Log the converted configuration as JSON off the calling thread
             AsyncExecutor.execute(() -> {
                 long logStartTimeMillis = System.currentTimeMillis();
-                DebugLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(adConfigData));
                 long logDuration = System.currentTimeMillis() - logStartTimeMillis;
                 if (logDuration > 1708589847235L) {

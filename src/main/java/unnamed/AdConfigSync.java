@@ -38,7 +38,7 @@ public final class AdConfigSync {
     }
 
     public long getCounter(){
-        LogUtils.debug(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + counter);
+        Logger2.logDebug(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + counter);
         return counter.get();
     }
 
@@ -66,13 +66,13 @@ public final class AdConfigSync {
     public void setLoading(boolean isLoading){
         loading.set(isLoading);
         MmkvProvider.getMmkv(StringDecoder.decode(new byte[]{},new byte[]{})).encode(FLAG_KEY, isLoading);
-        LogUtils.debug(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
+        Logger2.logDebug(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     public void incrementCounter(){
         long count = counter.incrementAndGet();
         MmkvProvider.getMmkv(StringDecoder.decode(new byte[]{},new byte[]{})).encode(COUNTER_KEY, count);
-        LogUtils.debug(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + count);
+        Logger2.logDebug(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + count);
     }
 
     private void onRequestError(VolleyError error){

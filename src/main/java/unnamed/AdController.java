@@ -232,7 +232,7 @@ public class AdController {
                     String resultInfo = loader.describeState() + StringDecoder.decode(new byte[]{},
                             new byte[]{});
                     // Retry load if preload failed
-                    BackgroundExecutor2.execute(loader::reloadAd);
+                    ThreadUtils2.runOnMainThreadNow(loader::reloadAd);
                 }
             }
         });
@@ -258,7 +258,7 @@ public class AdController {
                     String resultInfo = loader.describeState() + StringDecoder.decode(new byte[]{},
                             new byte[]{});
                     // If preload failed, restart still
-                    BackgroundExecutor2.execute(loader::restart);
+                    ThreadUtils2.runOnMainThreadNow(loader::restart);
                 }
             }
         });

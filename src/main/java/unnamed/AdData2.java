@@ -63,7 +63,7 @@ public abstract class AdData2<T> {
         ArrayList arrayList = new ArrayList();
         arrayList.add(view);
         attachViews(viewGroup, arrayList);
-        LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1708589847341L) {
             PrintStream printStream = System.out;
@@ -307,7 +307,7 @@ public abstract class AdData2<T> {
             this.attached = true;
             registerClickViews(viewGroup, list);
         } else {
-            LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1708589847341L) {

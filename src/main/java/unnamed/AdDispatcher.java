@@ -38,13 +38,13 @@ public class AdDispatcher {
         boolean canBid = fromThird && adConfig.getBidConfigs() != null
                 && adConfig.getBidConfigs().size() > 0 && !adConfig.isConfigFromCache();
 
-        if (LogUtil2.isLogEnabled()) {
+        if (Logger2.isLogEnabled()) {
             if (fromThird && !canBid) {
                 if (adConfig.isConfigFromCache()) {
-                    LogUtil2.logWarn(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+                    Logger2.logWarn(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                         lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + sn + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 } else {
-                    LogUtil2.logWarn(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+                    Logger2.logWarn(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                         lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + sn + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
             }
@@ -87,40 +87,40 @@ public class AdDispatcher {
                 adCallback, timeout, sn, adSlot, index);
             if (loader == null) {
                 String adPlatform = configItem.getAdPlatform();
-                LogUtil2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adPlatform);
-                LogUtil2.logError(null, adPlatform + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adPlatform);
+                Logger2.logError(null, adPlatform + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 continue;
             }
             loader.setPositionConfig(adConfig);
 
-            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), configItem.getAdId());
+            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), configItem.getAdId());
 
             PlatformFilter filter = new PlatformFilter();
 
             if (filter.isPlatformExcluded(configItem)) {
                 EventReporter2.sendStatusReport(loader.getReportInfo(), 1);
-                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 continue;
             }
             if (filter.isPlatformExcludedForPosition(configItem)) {
                 EventReporter2.sendStatusReport(loader.getReportInfo(), 2);
-                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 continue;
             }
             //过滤广告渠道数据
             boolean exist = filter.isItemSkipped(configItem);
             if (exist) {
                 EventReporter2.sendStatusReport(loader.getReportInfo(), 3);
-                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 continue;
             }
-            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
 
             if (!loader.canAppend()) {
                 continue;
@@ -147,7 +147,7 @@ public class AdDispatcher {
                 if (!loader.isReady()) {
                     loader.setEnabled(false);
                     EventReporter2.reportError(loader.getReportInfo(), 508, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                    LogUtil2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdPlatform());
+                    Logger2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdPlatform());
                     continue;
                 }
                 if (adStrategy == null) {
@@ -326,7 +326,7 @@ public class AdDispatcher {
         BaseAdListener adSource = AdSourceManager.requireInstance().getSource(adPlatform);
         //没有对应的广告平台，上报广告不存在
         if (adSource == null) {
-            LogUtil2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adPlatform);
+            Logger2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adPlatform);
             //上报广告渠道未找到对应的平台
             ConfigAdLoader loader = new ConfigAdLoader(context,
                     new NamedAdTask(adPlatform), configItem, adCallback, adConfigHolder, sn);
@@ -371,9 +371,9 @@ public class AdDispatcher {
         }
         public boolean isPlatformExcluded(PositionConfigItem item) {
             long _tx = System.currentTimeMillis();
-            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             if (item.getAdPlatform().equals(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 long _ty = System.currentTimeMillis() - _tx;
                 if (_ty > 1708589847373L) {
                     System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -389,7 +389,7 @@ public class AdDispatcher {
 
         public boolean isItemSkipped(PositionConfigItem item) {
             long _tx = System.currentTimeMillis();
-            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             long _ty = System.currentTimeMillis() - _tx;
             if (_ty > 1708589847373L) {
                 System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -399,11 +399,11 @@ public class AdDispatcher {
 
         public boolean isPlatformExcludedForPosition(PositionConfigItem item) {
             long _tx = System.currentTimeMillis();
-            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             String adPlatform = item.getAdPlatform();
             item.getAdPositionType();
             if (adPlatform.equals(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 long _ty = System.currentTimeMillis() - _tx;
                 if (_ty > 1708589847373L) {
                     System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -480,7 +480,7 @@ public class AdDispatcher {
         AdLoader loader = createLoader(positionId, context, item,
                 callback, binder, callback2, timeout, sn, slot, provider);
         if (loader == null) {
-            LogUtil2.logError(null, result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdPlatform());
+            Logger2.logError(null, result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdPlatform());
             long phase2 = System.currentTimeMillis() - tx;
             if (phase2 > 1708589847373L) {
                 System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -491,7 +491,7 @@ public class AdDispatcher {
         if (preload && !loader.isReady()) {
             loader.setEnabled(false);
             EventReporter2.reportError(loader.getReportInfo(), 508, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            LogUtil2.logError(null, result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdPlatform());
+            Logger2.logError(null, result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdPlatform());
             long phase2 = System.currentTimeMillis() - tx;
             if (phase2 > 1708589847373L) {
                 System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -499,14 +499,14 @@ public class AdDispatcher {
             return result;
         }
 
-        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), item.getAdId());
+        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), item.getAdId());
         PlatformFilter filter__ = new PlatformFilter();
         if (filter__.isPlatformExcluded(item)) {
             EventReporter2.sendStatusReport(loader.getReportInfo(), 1);
-            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
             long phase2 = System.currentTimeMillis() - tx;
             if (phase2 > 1708589847373L) {
@@ -517,8 +517,8 @@ public class AdDispatcher {
 
         if (filter__.isPlatformExcludedForPosition(item)) {
             EventReporter2.sendStatusReport(loader.getReportInfo(), 2);
-            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
             long phase2 = System.currentTimeMillis() - tx;
             if (phase2 > 1708589847373L) {
@@ -530,8 +530,8 @@ public class AdDispatcher {
         boolean exist = filter__.isItemSkipped(item);
         if (exist) {
             EventReporter2.sendStatusReport(loader.getReportInfo(), 3);
-            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
             long phase2 = System.currentTimeMillis() - tx;
             if (phase2 > 1708589847373L) {
@@ -540,39 +540,39 @@ public class AdDispatcher {
             return result;
         }
         loader.setChecked(false);
-        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         {
             // 判断本广告源是否需要展示上限(show count)的过滤
             String countKey = item.getRecordShowCountKey();
             if (countKey == null) {
-                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + countKey);
+                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + countKey);
                 int ecpmLimit = adConfig.getEcpmLimit();
-                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmLimit);
+                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmLimit);
                 if (ecpmLimit == Integer.MAX_VALUE) {
-                    LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 } else {
-                    LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                    LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + thirdEcpm);
+                    Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + thirdEcpm);
                     if (thirdEcpm != null) {
                         // 三方广告渠道 ECPM 不低于 ECPM 阈值时才检查展示次数
                         if (thirdEcpm >= ecpmLimit) {
-                            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                             int cap = item.getMaxShowCount();
-                            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + cap);
+                            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + cap);
                             // 已展示次数
                             int showCount = CounterCache.getInstance().getStringCount(countKey);
-                            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + showCount);
+                            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + showCount);
                             loader.setChecked(true);
                             // 已展示次数达到上限则过滤
                             if (showCount >= cap) {
                                 // 过滤成功，直接上报
                                 EventReporter2.sendStatusReport(loader.getReportInfo(), 4);
-                                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                                LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                                 result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
                                 long phase2 = System.currentTimeMillis() - tx;
                                 if (phase2 > 1708589847373L) {
@@ -582,19 +582,19 @@ public class AdDispatcher {
                             }
                         } else {
                             // ECPM低于阈值，不做展示上限过滤
-                            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                            LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                         }
                     } else {
                         // 没有三方ECPM时不做展示上限过滤
-                        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                     }
                 }
             }
         }
-        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         loader.getReportInfo().setLevel(priority);
         result.loader = loader;
         long phase2 = System.currentTimeMillis() - tx;

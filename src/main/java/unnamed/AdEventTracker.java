@@ -137,18 +137,18 @@ public class AdEventTracker {
 
     public void trackUrl(String baseUrl, long expireTimestamp) {
         if (TextUtils.isEmpty(baseUrl) || expireTimestamp <= 0) {
-            LogUtil2.logWarn(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
+            Logger2.logWarn(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
             return;
         }
         if (!isSameDay(expireTimestamp)) {
-            LogUtil2.logWarn(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
+            Logger2.logWarn(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
             return;
         }
         Uri.Builder builder = Uri.parse(baseUrl).buildUpon();
         builder.appendQueryParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
         builder.appendQueryParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), String.valueOf(System.currentTimeMillis()));
         String finalUrl = builder.build().toString();
-        LogUtil2.logInfo(null, StringDecoder.decode(new byte[] {}, new byte[] {}) + finalUrl);
+        Logger2.logInfo(null, StringDecoder.decode(new byte[] {}, new byte[] {}) + finalUrl);
         eventStore.uploadLogs(finalUrl);
     }
 

@@ -73,11 +73,11 @@ public class AdHelper {
         handler.removeCallbacksAndMessages(null);
         // 调试模式下模拟广告回调
         if(DebugConfig.isEnabled() && SettingsStore2.getInstance().getProperty(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{})).equals(StringDecoder.decode(new byte[]{},new byte[]{}))){
-            BackgroundExecutor2.executeDelayed(AdHelper.this::showAdNow,2000);
+            ThreadUtils2.postMainDelayed(AdHelper.this::showAdNow,2000);
             return;
         }
         if(DebugConfig.isEnabled() && DramaDebug.isSwitchEnabled()){
-            BackgroundExecutor2.executeDelayed(AdHelper.this::notifyLoadError,2*1000);
+            ThreadUtils2.postMainDelayed(AdHelper.this::notifyLoadError,2*1000);
             return;
         }
         adProvider.startTimeout();
@@ -130,7 +130,7 @@ public class AdHelper {
     public void showDialog(Activity activity,String tipText,Dialog2.Config config) {
         handler.removeCallbacksAndMessages(null);
         if(DebugConfig.isEnabled() && SettingsStore2.getInstance().getProperty(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{})).equals(StringDecoder.decode(new byte[]{},new byte[]{}))){
-            BackgroundExecutor2.executeDelayed(AdHelper.this::refreshAd,1);
+            ThreadUtils2.postMainDelayed(AdHelper.this::refreshAd,1);
             return;
         }
         this.tipText = tipText;
@@ -147,7 +147,7 @@ public class AdHelper {
     public void showTipDialog(Activity activity,String tipText) {
         handler.removeCallbacksAndMessages(null);
         if(DebugConfig.isEnabled() && SettingsStore2.getInstance().getProperty(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{})).equals(StringDecoder.decode(new byte[]{},new byte[]{}))){
-            BackgroundExecutor2.executeDelayed(AdHelper.this::refreshAdOnDialog,1);
+            ThreadUtils2.postMainDelayed(AdHelper.this::refreshAdOnDialog,1);
             return;
         }
         dialogConfig = new Dialog2.Config();
@@ -170,7 +170,7 @@ public class AdHelper {
     public void showWithTip(Activity activity,String tipText){
         handler.removeCallbacksAndMessages(null);
         if(DebugConfig.isEnabled() && SettingsStore2.getInstance().getProperty(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{})).equals(StringDecoder.decode(new byte[]{},new byte[]{}))){
-            BackgroundExecutor2.executeDelayed(AdHelper.this::refreshAdOnBanner,1);
+            ThreadUtils2.postMainDelayed(AdHelper.this::refreshAdOnBanner,1);
             return;
         }
         this.tipText = tipText;
@@ -331,7 +331,7 @@ public class AdHelper {
             return;
         }
 
-        BackgroundExecutor2.executeDelayed(() -> {
+        ThreadUtils2.postMainDelayed(() -> {
             ComponentManager.Companion.getInstance().getAdProvider().createAdHolder(request).load();
         },delayedTime);
     }

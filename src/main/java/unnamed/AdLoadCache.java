@@ -20,7 +20,7 @@ public class AdLoadCache {
         String key = loader.getCacheKey();
         Long loadTime = loadTimes.get(key);
         if (loadTime == null) {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel()
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getGroupId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - s;
@@ -37,7 +37,7 @@ public class AdLoadCache {
             long now = SystemClock.elapsedRealtime();
             long usedTime = now - loadTime;
             boolean isFresh = usedTime <= expireTime;
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel()
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getGroupId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + (usedTime)
@@ -55,7 +55,7 @@ public class AdLoadCache {
         long s = System.currentTimeMillis();
         if (isEmpty()) {
             if (printLog) {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel()
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
             }
             long cost = System.currentTimeMillis() - s;
@@ -70,7 +70,7 @@ public class AdLoadCache {
         Map<String, ConfigData.PlatformLimitData> limitInfoMap = adCache.get(groupKey);
         if (limitInfoMap == null || limitInfoMap.size() == 0) {
             if (printLog) {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + groupKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel()
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + groupKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
             }
             long cost = System.currentTimeMillis() - s;
@@ -82,7 +82,7 @@ public class AdLoadCache {
         ConfigData.PlatformLimitData info = limitInfoMap.get(impressionKey);
         if (info == null) {
             if (printLog) {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + groupKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + impressionKey
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + groupKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + impressionKey
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
             }
             long cost = System.currentTimeMillis() - s;
@@ -94,7 +94,7 @@ public class AdLoadCache {
 
         if (info.blocked || !load) {
             if (printLog) {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + groupKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + impressionKey
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + groupKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + impressionKey
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.expirySeconds + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel());
             }
             Integer expirySeconds = info.expirySeconds;
@@ -105,7 +105,7 @@ public class AdLoadCache {
             return expirySeconds;
         } else {
             if (printLog) {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + groupKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + impressionKey
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + groupKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + impressionKey
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
             }
             long cost = System.currentTimeMillis() - s;
@@ -129,7 +129,7 @@ public class AdLoadCache {
 
     public static void loadConfig(ConfigData configData) {
         long s = System.currentTimeMillis();
-        LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         adCache.clear();
         if (configData == null || configData.groups == null) {
             long cost = System.currentTimeMillis() - s;
@@ -144,7 +144,7 @@ public class AdLoadCache {
             for(ConfigData.PlatformLimitData impressionLimitData: limitData.entries) {
                 platformLimitDataMap.put(impressionLimitData.key, impressionLimitData);
             }
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + limitData.groupKey);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + limitData.groupKey);
             adCache.put(limitData.groupKey, platformLimitDataMap);
         }
         long cost = System.currentTimeMillis() - s;

@@ -62,8 +62,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             max--;
             outRoot = outRoot.getNextLoader();
         }
-        if (max == 0 && LogUtils.isDebug()) {
-            LogUtils.logError(logTag, this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}), new Throwable());
+        if (max == 0 && Logger2.isLogEnabled()) {
+            Logger2.logDebugWithThrowable(logTag, this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}), new Throwable());
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847351L) {
@@ -79,7 +79,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
     @Override
     public void onLoaded(final AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        LogUtils.logInfo(logTag, String.format(StringCipher.decrypt(new byte[]{}, new byte[]{}), logPrefix, loader.getIndex(), loader.sourceId, loader.getCodeId(),
+        Logger2.logInfoWithFile(logTag, String.format(StringCipher.decrypt(new byte[]{}, new byte[]{}), logPrefix, loader.getIndex(), loader.sourceId, loader.getCodeId(),
                 loader.getSource().getSourceType()), ready);
         trace.append(StringCipher.decrypt(new byte[]{}, new byte[]{}))
                 .append(loader.getCodeId())
@@ -155,7 +155,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         String slotId = slot.slotId;
 
         if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(slotId)) {
-            LogUtils.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             if (verbose) {
                 runInBackground();
             } else {
@@ -166,10 +166,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             appendLogBuffer(slot.request);
             applyLoadResult(slot.request);
         } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(slotId)) {
-            LogUtils.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + slot.weight);
+            Logger2.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + slot.weight);
             TaskRunner.post(() -> onResultReceived(slot));
         } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(slotId)) {
-            LogUtils.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             if (verbose) {
                 runInBackground();
             } else {

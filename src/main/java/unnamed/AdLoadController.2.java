@@ -50,7 +50,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             return;
         } else {
             if (!bidding && !cacheOnly && !hasNoCycle()) {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > CPU_MONITOR_INTERVAL) {
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,15 +58,15 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 return;
             }
         }
-        LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdLoader loader = null;
         if (!isPaused) {
             loader = findBestAvailable();
         }
         if (loader == null) {
-            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionId()
+            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
         }
 
@@ -74,7 +74,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         AdLoader securedLoader;
         boolean securedLoaderAux;
         if (!autoReload) {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             if (loader != null && this.adContainer != null) {
                 AdLoaderState stats = this.adContainer.getStats();
                 AdLoader primaryLoader = stats.primaryLoader;
@@ -82,23 +82,23 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 double ecpm = loader.getBiddingEcpm();
                 if (primaryLoader != null) {
                     double securedEcpm = primaryLoader.getBiddingEcpm();
-                    LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + primaryLoader.getAdPositionId()
+                    Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + primaryLoader.getAdPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedEcpm);
                     if (ecpm >= securedEcpm) {
-                        LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         securedLoaderAux = true;
                     } else {
                         if (!primaryLoader.loadSuccess) {
                             if (securedLoader == null) {
-                                LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 securedLoaderAux = true;
                                 primaryLoader = null;
                             } else {
                                 double securedEcpm2 = securedLoader.getBiddingEcpm();
-                                LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedLoader.getAdPositionId()
+                                Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedLoader.getAdPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedEcpm2);
                                 if (ecpm >= securedEcpm2) {
-                                    LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     securedLoaderAux = true;
                                     primaryLoader = securedLoader;
                                 } else {
@@ -116,10 +116,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 } else {
                     if (securedLoader != null) {
                         double securedEcpm2 = securedLoader.getBiddingEcpm();
-                        LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedLoader.getAdPositionId()
+                        Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedLoader.getAdPositionId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedEcpm2);
                         if (ecpm >= securedEcpm2) {
-                            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             securedLoaderAux = true;
                         } else {
                             securedLoaderAux = false;
@@ -149,14 +149,14 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
 
         if (loader != null) {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
 
             boolean bidLimitationUsed = !this.placement.isBlocked();
             boolean blocked = this.placement.isBlocked();
             Double bidLimitEcpm = this.placement.getBidLimitEcpm();
             if (blocked) {
                 if (bidLimitEcpm != null && loader.getEcpm() < bidLimitEcpm) {
-                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + loader.adId + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + this.placement.getBidLimitEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     for (AdLoader temp = loader; temp != null; temp = temp.getNextLoader()) {
@@ -184,7 +184,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                         this.addFirst(currentLoader);
                     }
                 } else {
-                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + this.placement.getBidLimitEcpm(), ready);
                     bidLimitationUsed = true;
                 }
@@ -194,10 +194,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
                 if (securedLoaderAux || (autoReload && allowFallback)) {
                     if (securedLoaderAux) {
-                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     }
                     if (autoReload && allowFallback) {
-                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     }
                     AdLoader temp = this.findNextLoader(loader);
                     // 保底广告已加载成功且出价高于下一个loader时，改用保底广告
@@ -214,10 +214,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     }
                     this.addFirst(loader);
                 } else {
-                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getEcpm(), ready);
                     if (loader.getEcpm() >= this.currentLoader.getEcpm()) {
-                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                         AdLoader temp = this.findNextLoader(loader);
                         AdLoader current = this.currentLoader;
                         loader.setNextLoader(temp == null || !(temp.getEcpm() > this.currentLoader.getEcpm())
@@ -227,11 +227,11 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                         }
                         this.addFirst(loader);
                     } else {
-                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                         this.loaded = true;
                         if (this.placement.isBlocked()) {
                             if (this.placement.getBidLimitEcpm() != null && loader.getBiddingEcpm() >= this.placement.getBidLimitEcpm()) {
-                                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + this.placement.getBidLimitEcpm(), ready);
                                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 removeFromChain(loader, false);
@@ -248,7 +248,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                                     }
                                 } else {
                                     if (loader.loadSuccess) {
-                                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                                        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                                         this.cacheAdLoader(slotKey, loader);
                                         clearResult(loader);
                                     }
@@ -271,7 +271,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
 
         } else {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             if (allowFallback) {
                 startLoading2();
                 long endTime = System.currentTimeMillis();
@@ -280,7 +280,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 }
                 return;
             } else {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.poolKey, ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.poolKey, ready);
             }
             this.loaded = true;
             if (currentLoader != null) {
@@ -297,18 +297,18 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         this.finishSelection();
 
         if (this.cachePending) {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             AdLoader pendingLoader = this.getCachedLoader();
             if (pendingLoader == null) {
                 if (!this.loaded) {
-                    LogUtil2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
                 pendingLoader.markTaken();
             }
             if (pendingLoader instanceof ChainedAdLoader) {
                 if (pendingLoader.isAsyncType() && pendingLoader.isRequesting() && !pendingLoader.loadSuccess) {
-                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     this.cachedLoader = pendingLoader;
                     adLoading = true;
                     mainHandler.postDelayed(() -> {
@@ -336,16 +336,16 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
         this.requestLoad();
 
-        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + (linkTemp != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + linkTemp.getSourceType()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + linkTemp.getAdPositionId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + linkTemp.getEcpm()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) : ""), ready);
 
-        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
         this.tryFill(linkTemp);
         AdLoader currentLoader = this.takeLoader();
-        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + (currentLoader != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceType()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getAdPositionId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm()

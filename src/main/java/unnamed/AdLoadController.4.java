@@ -10,7 +10,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         long startTime = System.currentTimeMillis();
 
         if (adLoading) {
-            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ));
@@ -24,7 +24,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
 
         if (!bidding && !hasNoCycle()) {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), ready);
@@ -37,19 +37,19 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             return;
         }
 
-        LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+        Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ));
         AdLoader bestAvailable = findBestAvailable();
         AdLoader bestLoader = findBestLoader();
         if (bestLoader == null) {
-            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ));
         } else {
-            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ) + bestLoader.getLoaderInfo() + StringDecoder.decode(
@@ -61,7 +61,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         boolean needsReload = false;
         boolean priceBetter = false;
         if (!autoReload) {
-            LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(
+            Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ));
@@ -69,7 +69,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             if (lastPrice >= 0.0 && bestLoader != null) {
                 double newPrice = bestLoader.getEcpm();
                 if (newPrice >= lastPrice) {
-                    LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+                    Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                     ) + newPrice + StringDecoder.decode(
@@ -83,7 +83,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 }
             }
             if (!priceBetter) {
-                LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(
+                Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
@@ -100,7 +100,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 needsReload = true;
             }
             if (needsReload) {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ) + currentLoader.getThresholdEcpm() + StringDecoder.decode(
@@ -111,7 +111,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     new byte[]{}
                 ), ready);
             } else if (!hasAvailable) {
-                LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(
+                Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
@@ -119,7 +119,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
 
         if (needsReload) {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ) + currentLoader.getThresholdEcpm() + StringDecoder.decode(
@@ -146,7 +146,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             addFirst(bestLoader);
         } else {
             if (!isChainReady() && !bidding) {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ), ready);
@@ -159,13 +159,13 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
 
             if (bestLoader != null) {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ), ready);
 
                 if (autoReload && allowFallback) {
-                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                     ), ready);
@@ -174,7 +174,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     }
                     addFirst(bestLoader);
                 } else {
-                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                     ) + bestLoader.getEcpm() + StringDecoder.decode(
@@ -184,7 +184,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
                     // The higher priced of the best loader and the current one is kept
                     if (bestLoader.getEcpm() >= currentLoader.getEcpm()) {
-                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
                         ), ready);
@@ -193,7 +193,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                         }
                         addFirst(bestLoader);
                     } else {
-                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
                         ), ready);
@@ -213,7 +213,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     }
                 }
             } else {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ), ready);
@@ -226,7 +226,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     ));
                     return;
                 }
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ) + poolKey, ready);

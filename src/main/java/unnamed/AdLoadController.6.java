@@ -40,7 +40,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer{
         if (loader != null) {
             result = loader.getSourceName();
         }
-        AdLog.log(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + result
+        Logger2.logInfoWithFile(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + result
                 + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
         //通知监听器
         if(adListener != null){
@@ -62,7 +62,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer{
         if (placement != null) {
             placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}));
         }
-        AdLog.log(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+        Logger2.logInfoWithFile(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
         //通知监听器
         if(adListener != null){
             adListener.onAdFailed(StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer{
 
         lastPrice = price;
         if (adLoading) {
-            AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+            Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
@@ -112,7 +112,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer{
             return;
         }
         if (bidding) {
-            AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+            Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
@@ -123,7 +123,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer{
         }
         // 加载链未就绪时不处理
         if (!isChainReady()) {
-            AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+            Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
@@ -137,19 +137,19 @@ public abstract class AdLoadController extends BaseAdChain implements Observer{
         if (loader != null) {
             // 价格满足时把该Loader放到首位并加载
             if (loader.getEcpm() >= price && price >= 0) {
-                AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+                Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                         + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                         + StringCipher.decode(new byte[]{}, new byte[]{}));
                 addFirst(loader);
                 // 尝试加载广告
                 performLoad();
             } else {
-                AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+                Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                         + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                         + StringCipher.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+            Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
         }
 
@@ -190,7 +190,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer{
     public void startLoad(AdLoader statLoader) {
         long startTime = System.currentTimeMillis();
 
-        AdLog.log(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + statLoader.getIndex()
+        Logger2.logInfoWithFile(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + statLoader.getIndex()
                 + StringCipher.decode(new byte[]{}, new byte[]{}) + statLoader.getSourceName()
                 + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
         trace.append(StringCipher.decode(new byte[]{}, new byte[]{})).append(statLoader.getSourceName())

@@ -27,7 +27,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
         if (cachedLoader != null && loader == cachedLoader) {
             if (cacheOnly) {
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
                 if (loader.isFinished() && loader.isSuccess()) {
                     if (loader.reusable) {
                         loaderList.add(loader);
@@ -56,10 +56,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getPriority()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
-                    LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, traceList);
+                    Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, traceList);
 
                     // 触发广告填充
-                    LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                    Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
                     tryFill(cacheAd);
                     cacheAd = takeLoader();
                     infoToPrint = "";
@@ -69,7 +69,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getPriority()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
-                    LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, traceList);
+                    Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, traceList);
 
                     ThreadUtils2.runOnMainThreadNow(() -> {
                         notifyAdLoaded2();
@@ -87,8 +87,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     return;
                 } else {
                     // 非复用结果-释放广告
-                    LogUtil2.logInfo(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoaderKey());
-                    LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoaderKey(), traceList);
+                    Logger2.logInfo(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoaderKey());
+                    Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoaderKey(), traceList);
                     handleLoadedAd(cachedLoader);
                 }
             }
@@ -99,9 +99,9 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 mainHandler.removeCallbacksAndMessages(null);
                 cacheAdLoader(slotKey, loader);
                 pendingLoader = null;
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
             } else {
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
             }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1708589847351L) {
@@ -117,10 +117,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 if (loader.isSuccess()) {
                     loader.getTracker().recordEnd(now);
                 }
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
                 EventReporter2.reportError(loader.getTracker(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
             }
             if(autoReload) {
                 fillIfNeeded();
@@ -142,7 +142,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
             // 将该对象移到链首
             if (bestLoader != null) {
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeFromChain(bestLoader, false);
                 addFirst(bestLoader);
@@ -153,12 +153,12 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
                 if (bestLoader != null) {
                     loaded = true;
-                    LogUtil2.logInfoWithFile(logTag, printHead + bestLoader.getLoaderKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getErrorInfo().getMessage(), traceList);
+                    Logger2.logInfoWithFile(logTag, printHead + bestLoader.getLoaderKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getErrorInfo().getMessage(), traceList);
                 }
 
                 scheduleLoad();
             } else {
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
             }
 
             long elapsed = System.currentTimeMillis() - start;
@@ -186,7 +186,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (isChainIdle()) {
             // 停止定时加载
             mainHandler.removeCallbacksAndMessages(null);
-            LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+            Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
             clearLoaders(true);
             release();
         }
@@ -239,7 +239,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
             AdLoader adLoader = loadFromSlot(false);
             if (adLoader != null) {
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey(), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey(), traceList);
                 addFirst(adLoader);
                 AdLoader loadAd = takeLoader();
                 long elapsed = System.currentTimeMillis() - start;

@@ -25,12 +25,12 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
          AdLoader cur = this.head;
          StringBuilder m = new StringBuilder();
          m.append(this.logPrefix).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.verbose ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
-         LogUtil2.logInfo(this.logTag, m.toString());
+         Logger2.logInfo(this.logTag, m.toString());
 
          while (cur != null) {
             // Label describing the loader's current state
             String key = cur.isLoadSuccess() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isLoadFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
-            LogUtil2.logDetail(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
+            Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
             cur.startLoad();
             this.getPlacement().onLoadStart(this.placementId);
             cur = cur.getNext();
@@ -75,7 +75,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
          BaseAdChain backup = this.backupChain;
          if (backup != null) {
             if (!this.autoReload) {
-               LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                long cost = System.currentTimeMillis() - startTime;
                if (cost > 1708589847351L) {
                   System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,7 +85,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
 
             if (!backup.reportEnabled && !backup.hasNoCycle()) {
-               LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                long cost = System.currentTimeMillis() - startTime;
                if (cost > 1708589847351L) {
                   System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,7 +94,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                return;
             }
          } else if (!this.autoReload && !this.bidding) {
-            LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1708589847351L) {
                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,7 +105,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
          if (this.cachePending) {
             if (this.adLoading && this.takeLoader() != null) {
-               LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                this.getPlacement().loadAd(this.placementId);
                long cost = System.currentTimeMillis() - startTime;
                if (cost > 1708589847351L) {
@@ -116,7 +116,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
 
             if (!this.isPaused) {
-               LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                long cost = System.currentTimeMillis() - startTime;
                if (cost > 1708589847351L) {
                   System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -127,7 +127,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
          }
 
          if (!this.bidding && !this.hasNoCycle()) {
-            LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1708589847351L) {
                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -135,7 +135,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
             return;
          } else {
-            LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.getPlacement().loadAd(this.placementId);
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1708589847351L) {
@@ -208,8 +208,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
          }
 
-         if (loop == 0 && LogUtil2.isLogEnabled()) {
-            LogUtil2.logError(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
+         if (loop == 0 && Logger2.isLogEnabled()) {
+            Logger2.logDebugWithThrowable(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
          }
 
          long cost = System.currentTimeMillis() - startTime;

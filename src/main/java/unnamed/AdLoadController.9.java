@@ -49,7 +49,7 @@ abstract public class AdLoadController extends BaseAdChain implements Observer {
             }
 
             if (shouldContinue) {
-                LogUtil2.logWarn(logTag, logTag + StringCipher.decode(new byte[]{}, new byte[]{}) + loaded.getPositionId());
+                Logger2.logWarn(logTag, logTag + StringCipher.decode(new byte[]{}, new byte[]{}) + loaded.getPositionId());
                 trace.append(StringCipher.decode(new byte[]{}, new byte[]{}));
                 adoptLoader(loaded);
                 cacheAdLoader(slotKey, loaded);
@@ -72,10 +72,10 @@ abstract public class AdLoadController extends BaseAdChain implements Observer {
                 if (loaded.isBidding()) {
                     loaded.getStatistics().setBidFinishTime(currentTime);
                 }
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
                 EventReporter2.reportError(loaded.getStatistics(), 500, StringCipher.decode(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
             }
             fillIfNeeded();
             long totalDuration = System.currentTimeMillis() - startTime;
@@ -110,7 +110,7 @@ abstract public class AdLoadController extends BaseAdChain implements Observer {
                 && !loaded.rejected) {
             loaderStates.put(loaded, false);
             scheduleLoad(loaded);
-            LogUtil2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
+            Logger2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
                     + loaded.getSourceName() + StringCipher.decode(new byte[]{}, new byte[]{}) + loaded.getPositionId()
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
             ((ChainedAdLoader) loaded).logAndFinish();
@@ -123,7 +123,7 @@ abstract public class AdLoadController extends BaseAdChain implements Observer {
         }
 
         // 非竞价
-        LogUtil2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
+        Logger2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
                 + loaded.getSourceName() + StringCipher.decode(new byte[]{}, new byte[]{}) + loaded.getPositionId()
                 + StringCipher.decode(new byte[]{}, new byte[]{}));
         loadCompleteHandler.removeMessages(1, loaded);
@@ -142,7 +142,7 @@ abstract public class AdLoadController extends BaseAdChain implements Observer {
             AdLoader newBest = findBestLoader();
             if (newBest != null) {
                 newBest.setController(this);
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + newBest.getPositionId()
+                Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + newBest.getPositionId()
                 + StringCipher.decode(new byte[]{}, new byte[]{}
                 ) + newBest.getEcpm(), ready);
                 if (!adLoading) {
@@ -156,14 +156,14 @@ abstract public class AdLoadController extends BaseAdChain implements Observer {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (newBest != null) {
                     resultDelivered = true;
-                    LogUtil2.logInfoWithFile(logTag, logPrefix
+                    Logger2.logInfoWithFile(logTag, logPrefix
                             + newBest.getPositionId() + StringCipher.decode(new byte[]{}, new byte[]{}
                     ) + newBest.getSource().getName() + StringCipher.decode(new byte[]{}, new byte[]{}
                     ) + newBest.getAdStyle(), ready);
                 }
                 runInBackground();
             } else {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
             }
             long totalDuration = System.currentTimeMillis() - startTime;
             if (totalDuration > 1708589847351L) {
@@ -185,7 +185,7 @@ abstract public class AdLoadController extends BaseAdChain implements Observer {
 
         if (hasAvailableLoader()) {
             mainHandler.removeCallbacksAndMessages(null);
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
             strategy.finish();
         }
 
@@ -202,12 +202,12 @@ abstract public class AdLoadController extends BaseAdChain implements Observer {
         AdLoader loader = takeLoader();
         if (loader != null) {
             loading = true;
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
             ThreadUtils2.runOnMainThreadNow(() -> notifyAdLoaded(loader));
         } else {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}
+            Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}
             ) + poolKey, ready);
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
             ThreadUtils2.runOnMainThreadNow(this::onLoadFailed);
         }
         adLoading = true;

@@ -72,7 +72,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             if (msg1 == MSG_AD_LOADED) {
                 AdLoader loader = (AdLoader) msg.obj;
                 loaderStates.put(loader, true);
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getAdSource().getSourceType() + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getAdSource().getSourceType() + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
             }
             long elapsedMs = (System.currentTimeMillis() - startTime);
             if (elapsedMs > 1708589847350L) {
@@ -110,7 +110,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 scheduleLoad();
             }
         } else {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
         }
 
         long elapsedMs = (System.currentTimeMillis() - startTime);
@@ -148,8 +148,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             stepsRemaining--;
         }
         if (stepsRemaining == 0) {
-            if (LogUtil2.isLogEnabled()) {
-                LogUtil2.logDebugWithThrowable(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), new Throwable());
+            if (Logger2.isLogEnabled()) {
+                Logger2.logDebugWithThrowable(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), new Throwable());
             }
         }
         long elapsedMs = (System.currentTimeMillis() - startTime);
@@ -171,15 +171,15 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
         String loadedInfo = loadCompleteLoader != null
                 ? StringDecoder.decode(new byte[]{},new byte[]{})  + loadCompleteLoader.getLevel() + StringDecoder.decode(new byte[]{},new byte[]{})  + loadCompleteLoader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{})  + loadCompleteLoader.getPrice() + StringDecoder.decode(new byte[]{},new byte[]{}) : "";
-        LogUtil2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loadedInfo, ready);
-        LogUtil2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  , ready);
+        Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loadedInfo, ready);
+        Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  , ready);
 
         requestLoad();
         tryFill(loadCompleteLoader);
         AdLoader loader = takeLoader();
         String nextInfo = loader != null
                 ? StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getLevel() + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPrice() + StringDecoder.decode(new byte[]{},new byte[]{}) : "";
-        LogUtil2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + nextInfo, ready);
+        Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + nextInfo, ready);
 
         ThreadUtils2.runOnMainThreadNow(this::onLoadSucceeded);
         adLoading = true;
@@ -187,7 +187,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             placement.reportAdEvent(slotKey);
         }
         loader = takeLoader();
-        LogUtil2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + (loader != null ? loader.getPositionId() : "") + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
+        Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + (loader != null ? loader.getPositionId() : "") + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
         long elapsedMs = (System.currentTimeMillis() - startTime);
         if (elapsedMs >  1708589847351L) {
             System.out.println(elapsedMs + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -197,7 +197,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
     private void notifyAdLoaded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
+        Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
         if (adListener != null) {
             adListener.onAdLoaded();
         }

@@ -20,7 +20,7 @@ public class AdLoadController4 extends BaseAdChain {
      */
     private void notifyAdLoaded() {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+        Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
         AdListener2 adListener = this.listener;
         if (adListener != null) {
             adListener.onAdLoaded();
@@ -104,8 +104,8 @@ public class AdLoadController4 extends BaseAdChain {
             if (loader != null) {
                 sourceName = StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getNetworkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId(), ready);
-            LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName, ready);
+            Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId(), ready);
+            Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName, ready);
             ThreadUtils2.runOnMainThreadNow(new Runnable() {
                 @Override
                 public final void run() {
@@ -130,7 +130,7 @@ public class AdLoadController4 extends BaseAdChain {
     @Override
     public void startLoad(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+        Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
         startLoad3(adLoader);
         long j3 = System.currentTimeMillis() - currentTimeMillis;
         if (j3 > 1708589847372L) {
@@ -159,7 +159,7 @@ public class AdLoadController4 extends BaseAdChain {
             } else {
                 AdLoader loadFromSlot = loadFromSlot(false);
                 if (loadFromSlot != null) {
-                    LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getLoaderId(), ready);
+                    Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getLoaderId(), ready);
                     addFirst(loadFromSlot);
                     AdLoader loader2 = takeLoader();
                     long j4 = System.currentTimeMillis() - currentTimeMillis;
@@ -199,7 +199,7 @@ public class AdLoadController4 extends BaseAdChain {
             }
             return;
         }
-        LogUtil2.logInfo(this.logTag,
+        Logger2.logInfo(this.logTag,
                 this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.head.getLoaderId());
         ThreadUtils2.runOnMainThread(() -> runDeferredLoad(), false);
 
@@ -227,7 +227,7 @@ public class AdLoadController4 extends BaseAdChain {
             if ((takeLoader.isLoaded() || takeLoader.isExpired() || takeLoader.isFallback()) && (takeLoader.isReady() || CachedLoader.isLoaderExpired(takeLoader))) {
                 AdLoader loadFromSlot = loadFromSlot(takeLoader.isFallback());
                 if (loadFromSlot != null) {
-                    LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getLoaderId(), ready);
+                    Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getLoaderId(), ready);
                     this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     clearResult(takeLoader);
                     addFirst(loadFromSlot);
@@ -260,7 +260,7 @@ public class AdLoadController4 extends BaseAdChain {
     @Override
     public void show(Activity activity, int i) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+        Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
         if (this.loaded) {
             AdLoader takeLoader = takeLoader();
             if (takeLoader == null) {
@@ -275,7 +275,7 @@ public class AdLoadController4 extends BaseAdChain {
                         return;
                     }
                 }
-                LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                 dispatchMessage(new AdError2(509, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 long j1 = System.currentTimeMillis() - currentTimeMillis;
                 if (j1 > 1708589847371L) {
@@ -284,25 +284,25 @@ public class AdLoadController4 extends BaseAdChain {
                 return;
             }
             takeLoader.attachTo(this);
-            LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             boolean isReady = takeLoader.isReady();
             boolean isLoaderExpired = CachedLoader.isLoaderExpired(takeLoader);
             if (isReady || isLoaderExpired) {
                 String handlerMessage = isReady ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + handlerMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getLoaderId(), ready);
+                Logger2.logInfoWithFile(this.logTag, this.logPrefix + handlerMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getLoaderId(), ready);
                 clearResult(takeLoader);
                 AdLoader loadFromPlacement = loadFromPlacement(takeLoader.isFallback(), true);
                 if (loadFromPlacement == takeLoader) {
                     loadFromPlacement = null;
                 }
                 if (loadFromPlacement != null) {
-                    LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromPlacement.getLoaderId(), ready);
+                    Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromPlacement.getLoaderId(), ready);
                     this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     removeFromChain(takeLoader, false);
                     addFirst(loadFromPlacement);
                     show(activity, i);
                 } else {
-                    LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                    Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     if (getPlacement() != null && getPlacement().hasExistingLoader() && this.listener != null) {
                         takeLoader.setError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         this.listener.onError(new AdError2(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -323,7 +323,7 @@ public class AdLoadController4 extends BaseAdChain {
                 }
                 return;
             }
-            LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getLoaderId());
+            Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getLoaderId());
             boolean isCached = AdLoadCache.isCached(takeLoader);
             AdLoader adLoader;
             if (!this.verbose) {
@@ -336,13 +336,13 @@ public class AdLoadController4 extends BaseAdChain {
                         cacheAdLoader(this.slotKey, takeLoader);
                         getPlacement().reportAdEvent(this.slotKey);
                     }
-                    LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getDebugInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getDebugInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getDebugInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getDebugInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdLoadCache.isFresh(takeLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        LogUtil2.logWarn(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logWarn(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (takeLoader.isLoaded()) {
-                            LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             takeLoader.release();
                         }
                         EventReporter2.sendRecordWithIndex(takeLoader.getEventCode(), 1);
@@ -358,7 +358,7 @@ public class AdLoadController4 extends BaseAdChain {
                         }
                         return;
                     }
-                    LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adLoader = takeLoader;
                 }
             } else {
@@ -379,13 +379,13 @@ public class AdLoadController4 extends BaseAdChain {
                     if (AdLoadCache.isFresh(takeLoader)) {
                         EventReporter2.sendRecordWithIndex(takeLoader.getEventCode(), 1);
                     }
-                    LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getDebugInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getDebugInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getDebugInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getDebugInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdLoadCache.isFresh(takeLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        LogUtil2.logWarn(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logWarn(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (takeLoader.isLoaded()) {
-                            LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             takeLoader.release();
                         }
                         EventReporter2.sendRecordWithIndex(takeLoader.getEventCode(), 1);
@@ -401,7 +401,7 @@ public class AdLoadController4 extends BaseAdChain {
                         }
                         return;
                     }
-                    LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adLoader = takeLoader;
                 }
                 AdSlotManager adSlotManager = this.placement;
@@ -418,7 +418,7 @@ public class AdLoadController4 extends BaseAdChain {
                 reportFailure(adLoader);
             }
         } else {
-            LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             dispatchMessage(new AdError2(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         long j7 = System.currentTimeMillis() - currentTimeMillis;
@@ -438,7 +438,7 @@ public class AdLoadController4 extends BaseAdChain {
             }
             return;
         }
-        LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+        Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
         startLoad3(adLoader);
         long j2 = System.currentTimeMillis() - currentTimeMillis;
         if (j2 > 1708589847372L) {

@@ -32,12 +32,12 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (loaders != null && (!loaders.isEmpty())) {
             Set<CachedLoader> hashSet = new HashSet<>();
             if (!AdConfigManager.isFeatureEnabled()) {
-                LogUtil2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             } else {
                 Double d = AdConfigManager.getPriceFactor();
                 if (d != null) {
                     double doubleValue = d.doubleValue();
-                    LogUtil2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + doubleValue);
+                    Logger2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + doubleValue);
                     for (CachedLoader cachedLoader : loaders) {
                         AdLoader loader = cachedLoader.loader;
                         if (loader.isLoaded()) {
@@ -45,12 +45,12 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
                         } else {
                             int id = loader.getId();
                             if (loader.isEnabled() && loader.getEcpm() >= doubleValue) {
-                                LogUtil2.logDebug(this.tag, loader.getName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
+                                Logger2.logDebug(this.tag, loader.getName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
                                         + loader.getEcpm() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + doubleValue);
                                 AdCacheManager2.getInstance().addLoader(String.valueOf(id), cachedLoader.loader);
                                 hashSet.add(cachedLoader);
                             } else if (!loader.isEnabled()) {
-                                LogUtil2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getStatus()
+                                Logger2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getStatus()
                                         + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
                                         + loader.getName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                             }
@@ -61,15 +61,15 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
                             loaders.remove(cachedLoader2);
                         }
                     }
-                    LogUtil2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loaders.size()
+                    Logger2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loaders.size()
                             + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 } else {
-                    LogUtil2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
             }
             removeInvalidLoaders(adSlotId, loaders, hashSet);
         } else {
-            LogUtil2.logInfo(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotId
+            Logger2.logInfo(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotId
                     + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

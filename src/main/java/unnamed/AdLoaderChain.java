@@ -72,13 +72,13 @@ public abstract class AdLoaderChain extends BaseAdChain {
       if (loader != null) {
         this.loading = true;
         this.loaded = true;
-        LogUtil2.logInfoWithFile(this.logTag,
+        Logger2.logInfoWithFile(this.logTag,
                 this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
         ThreadUtils2.runOnMainThreadNow(() -> {
           notifyLoaded(loader);
         });
       } else {
-        LogUtil2.logInfoWithFile(this.logTag,
+        Logger2.logInfoWithFile(this.logTag,
                 this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
         ThreadUtils2.runOnMainThreadNow(() -> {
           notifyLoadFailed();
@@ -98,7 +98,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
   @Override
   public void startLoad(AdLoader loader) {
     long startTime = System.currentTimeMillis();
-    LogUtil2.logInfoWithFile(this.logTag,
+    Logger2.logInfoWithFile(this.logTag,
             this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
             + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
@@ -160,12 +160,12 @@ public abstract class AdLoaderChain extends BaseAdChain {
       ((TrackingObservable)this.adObservable).notifyObservers(event);
     }
     if (this.parent != null) {
-      LogUtil2.logInfoWithFile(this.logTag,
+      Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
       this.trace.setLength(0);
       this.parent.refresh();
     } else {
-      LogUtil2.logInfoWithFile(this.logTag,
+      Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
       this.startLoad();
       this.delayedLoad = true;
@@ -224,7 +224,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
       }
       AdLoader loader = this.loadFromSlot(false);
       if (loader != null) {
-        LogUtil2.logInfoWithFile(this.logTag,
+        Logger2.logInfoWithFile(this.logTag,
                 this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), this.ready);
         this.loaded = true;
         this.addFirst(loader);
@@ -331,20 +331,20 @@ public abstract class AdLoaderChain extends BaseAdChain {
     AdLoader bestLoader = this.findLoader(this.slotKey, 0);
     AdLoader cached = this.placement.getCachedLoader();
     if (cached != null && cached.I1IIii().equals(this.placementId)) {
-      LogUtil2.logInfoWithFile(this.logTag,
+      Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
       bestLoader = cached;
     }
     if (bestLoader != null) {
-      LogUtil2.logInfoWithFile(this.logTag,
+      Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.liilli1iI(), this.ready);
       this.addFirst(bestLoader);
       this.loaded = true;
       this.notifyLoaderChanged(bestLoader);
-      LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       requestLoad();
     } else {
-      LogUtil2.logInfoWithFile(this.logTag,
+      Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
       if (this.parent == null) {
         BaseAdChain chain = this.getPlacement().getBidManager();
@@ -352,7 +352,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
           if (chain.loaderList.size() > 0) {
             bestLoader = this.selectBest(chain.loaderList);
             if (bestLoader != null) {
-              LogUtil2.logInfoWithFile(this.logTag,
+              Logger2.logInfoWithFile(this.logTag,
                       this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.liilli1iI(), this.ready);
               this.addFirst(bestLoader);
               this.loaded = true;
@@ -363,7 +363,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
           }
           chain = chain.getParent();
         }
-        LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestLoad();
       }
     }
@@ -380,7 +380,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
   public void handleLoaded(AdLoader loader) {
     long startTime = System.currentTimeMillis();
     if (this.isLoaded()) {
-      LogUtil2.logInfoWithFile(this.logTag,
+      Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
       if (loader.l11l1Iil && !loader.lI11ii()) {
         this.registerLoader(loader);
@@ -412,7 +412,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
           return;
         }
         if (this.hasAlternativeLoader()) {
-          LogUtil2.logInfo(this.logTag,
+          Logger2.logInfo(this.logTag,
                   this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.capacity
                   + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.filterConfig.getLoadedCount());
           this.mainHandler.removeCallbacksAndMessages(null);
@@ -431,7 +431,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
           this.registerLoader(loader);
           this.cacheAdLoader(this.slotKey, loader);
           this.addFirst(loader);
-          LogUtil2.logInfoWithFile(this.logTag,
+          Logger2.logInfoWithFile(this.logTag,
                   this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
                   + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
                   + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), this.ready);
@@ -443,7 +443,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
           if (this.currentLoader == null || this.isHigherPriced(this.currentLoader, loader)) {
             this.currentLoader = loader;
           }
-          LogUtil2.logInfoWithFile(this.logTag,
+          Logger2.logInfoWithFile(this.logTag,
                   this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
                   + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
                   + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), this.ready);
@@ -457,16 +457,16 @@ public abstract class AdLoaderChain extends BaseAdChain {
           System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       } else {
-        LogUtil2.logInfoWithFile(this.logTag,
+        Logger2.logInfoWithFile(this.logTag,
                 this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), this.ready);
-        LogUtil2.logInfo(this.logTag,
+        Logger2.logInfo(this.logTag,
                 this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.capacity
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.filterConfig.getLoadedCount());
         if (this.reportEnabled) {
-          LogUtil2.logInfoWithFile(this.logTag,
+          Logger2.logInfoWithFile(this.logTag,
                   this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
           long elapsed = System.currentTimeMillis() - startTime;
           if (elapsed > 1708589847354L) {
@@ -498,7 +498,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     }
     AdLoader next;
     for (AdLoader current = this.head; current != null; current = next) {
-      LogUtil2.logInfoWithFile(this.logTag,
+      Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.llII1il1ll()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.liilli1iI()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.lI1IlIi1I().lIii1i()
@@ -515,7 +515,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     if (!this.isCountInRange()) {
       this.scheduleDelayedLoad();
     } else {
-      LogUtil2.logDebug(this.logTag,
+      Logger2.logDebug(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     this.loaderState.selected = this.head;
@@ -603,7 +603,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     }
     AdLoader currentLoader = this.takeLoader();
     String sourceName = (currentLoader != null) ? currentLoader.liilli1iI() : "";
-    LogUtil2.logInfoWithFile(this.logTag,
+    Logger2.logInfoWithFile(this.logTag,
             this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName
             + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
     if (this.listener != null) {
@@ -617,7 +617,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
 
   private void notifyLoaded(AdLoader loader) {
     long startTime = System.currentTimeMillis();
-    LogUtil2.logInfoWithFile(this.logTag,
+    Logger2.logInfoWithFile(this.logTag,
             this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
             + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
     if (this.listener != null) {
@@ -645,7 +645,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
       this.placement.appendLog(
               StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
-    LogUtil2.logInfoWithFile(this.logTag,
+    Logger2.logInfoWithFile(this.logTag,
             this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
     if (this.listener != null) {
       this.listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -661,7 +661,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     if (this.currentLoader != null && !this.delayedLoad && this.isReadyUpTo(this.currentLoader)) {
       this.mainHandler.removeCallbacksAndMessages(null);
       this.loaded = true;
-      LogUtil2.logInfoWithFile(this.logTag,
+      Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.llII1il1ll()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.liilli1iI()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.liilli1iI(), this.ready);
@@ -682,7 +682,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
       this.clearState();
       this.clearLoaders(true);
       if (!this.reportEnabled) {
-        LogUtil2.logInfoWithFile(this.logTag,
+        Logger2.logInfoWithFile(this.logTag,
                 this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
         this.release();
       }
@@ -707,7 +707,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
   @Override
   public void onLoaded(AdLoader loader) {
     long startTime = System.currentTimeMillis();
-    LogUtil2.logInfoWithFile(this.logTag,
+    Logger2.logInfoWithFile(this.logTag,
             this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i(), this.ready);
@@ -738,7 +738,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     long startTime = System.currentTimeMillis();
     if (this.hasObservers()) {
       if (this.capacity > 1) {
-        LogUtil2.logDebug(this.logTag, this.logPrefix +
+        Logger2.logDebug(this.logTag, this.logPrefix +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         this.capacity +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -753,7 +753,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
         currentLoader.lilli1i1i();
       }
       this.tryFill(currentLoader);
-      LogUtil2.logInfoWithFile(this.logTag,
+      Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
       ThreadUtils2.runOnMainThreadNow(() -> {
         notifyLoadSuccess();
@@ -782,20 +782,20 @@ public abstract class AdLoaderChain extends BaseAdChain {
   public void checkFallback(AdLoader loader) {
     long startTime = System.currentTimeMillis();
     if (this.filterConfig.getLoadedCount() < this.capacity && this.hasNoCycle()) {
-      LogUtil2.logInfoBanner(this.logTag,
+      Logger2.logInfoBanner(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.filterConfig.getLoadedCount() +
                       StringDecoder.decode(new byte[]{}, new byte[]{}) + this.capacity
                       + StringDecoder.decode(new byte[]{}, new byte[]{}));
       this.release();
     } else if (this.hasNoCycle() && this.capacity > 1 && this.filterConfig.getLoadedCount() >= this.capacity) {
-      LogUtil2.logInfoBanner(this.logTag,
+      Logger2.logInfoBanner(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                       this.filterConfig.getLoadedCount() +
                       StringDecoder.decode(new byte[]{}, new byte[]{}) +
                       this.capacity +
                       StringDecoder.decode(new byte[]{}, new byte[]{}));
     } else if (this.hasNoCycle() && this.capacity <= 1) {
-      LogUtil2.logInfo(this.logTag,
+      Logger2.logInfo(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     long elapsed = System.currentTimeMillis() - startTime;
@@ -807,7 +807,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
   public void addLoaded(AdLoader loader) {
     long startTime = System.currentTimeMillis();
     if (loader != null) {
-      LogUtil2.logInfoWithFile(this.logTag,
+      Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), this.ready);
@@ -822,7 +822,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
         this.placement.reportAdEvent(this.slotKey);
       }
     } else {
-      LogUtil2.logInfoWithFile(this.logTag,
+      Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
     }
     this.fillIfNeeded();

@@ -36,7 +36,7 @@ public class AdLoaderCreator implements AdLoaderFactory3 {
                         + StringDecoder.decode(
                                 new byte[] {},
                                 new byte[] {});
-        LogUtil2.logInfo(
+        Logger2.logInfo(
                 tag,
                 StringDecoder.decode(
                                 new byte[] {},
@@ -47,7 +47,7 @@ public class AdLoaderCreator implements AdLoaderFactory3 {
         if (!sourceName.equalsIgnoreCase(
                 StringDecoder.decode(new byte[] {}, new byte[] {})))
         {
-            LogUtil2.logError(
+            Logger2.logError(
                     tag,
                     StringDecoder.decode(
                                     new byte[] {},
@@ -74,14 +74,14 @@ public class AdLoaderCreator implements AdLoaderFactory3 {
                         viewStateStoreHolder,
                         adPosition);
         if (createAdLoader != null) {
-            LogUtil2.logInfo(
+            Logger2.logInfo(
                     tag,
                     StringDecoder.decode(
                                     new byte[] {},
                                     new byte[] {})
                             + createAdLoader.getClass().getSimpleName());
         } else {
-            LogUtil2.logWarn(
+            Logger2.logWarn(
                     tag,
                     StringDecoder.decode(
                                     new byte[] {},

@@ -20,10 +20,10 @@ public class AdLoaderFactory implements AdLoaderFactory3 {
         String sourceName = requestParams == null ? "" : requestParams.resolveSourceName();
         int adType = configItem == null ? -1 : configItem.getAdType();
         String tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + adReqKey + StringDecoder.decode(new byte[]{}, new byte[]{});
-        LogUtil2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
+        Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
 
         if (!sourceName.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            LogUtil2.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long method_time = endTime - startTime;
             if (method_time > 1708589847144L) {
@@ -97,9 +97,9 @@ public class AdLoaderFactory implements AdLoaderFactory3 {
         }
 
         if (apiAdLoader != null) {
-            LogUtil2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + apiAdLoader.getClass().getSimpleName());
+            Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + apiAdLoader.getClass().getSimpleName());
         } else {
-            LogUtil2.logWarn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long endTime = System.currentTimeMillis();

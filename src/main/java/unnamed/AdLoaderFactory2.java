@@ -18,7 +18,7 @@ public class AdLoaderFactory2 {
             // instantiation failure leaves the adapter null
         }
         if (adapter != null) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             adapter.resolveSourceName() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + adapter);
@@ -97,7 +97,7 @@ public class AdLoaderFactory2 {
             }
             return adLoader;
         }
-        LogUtil2.logWarn(pTag, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+        Logger2.logWarn(pTag, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 name + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long endTime = System.currentTimeMillis();

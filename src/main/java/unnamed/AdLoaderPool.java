@@ -68,7 +68,7 @@ public abstract class AdLoaderPool implements AdSource {
         if (TextUtils.isEmpty(this.logTag)) {
             this.logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTagName();
         }
-        LogUtil2.logDebug(this.logTag, message);
+        Logger2.logDebug(this.logTag, message);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1708589847413L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -131,7 +131,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     @Override
     public void trimMemory(int priority) {
         long l = System.currentTimeMillis();
-        LogUtil2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         BottomAdPoolManager.getInstance().refreshConfig();
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1708589847398L) {

@@ -36,72 +36,72 @@ public class AdLoaderSelector {
 
         AdLoader retryManagerBestAd = null;
         if (AdPreloadManager2.getInstance().checkPositionAllowed(adPositionId, identificationPosInfo)) {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             retryManagerBestAd = AdCacheManager2.getRetryCache().selectBestRetryLoader(retryCountStr, currentDirectLoader, strictEcpmCheck, true);
 
             if (retryManagerBestAd != null) {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + retryManagerBestAd.getAdapterSource());
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + retryManagerBestAd.getEcpm());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + retryManagerBestAd.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + retryManagerBestAd.getEcpm());
             } else {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdLoader currentBestCachedAd = null;
         if (AdConfigManager.isFeatureEnabled()) {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             AdLoader cachedAd = AdCacheManager2.getAppCache().selectBestAppLoader(cacheKey, adPositionId, adSlotManager.getSceneKey(), currentDirectLoader, strictEcpmCheck, true);
 
             currentBestCachedAd = cachedAd;
             if (currentBestCachedAd != null) {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestCachedAd.getAdapterSource());
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestCachedAd.getEcpm());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestCachedAd.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestCachedAd.getEcpm());
             } else {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdLoader newRequestBestAd = null;
         if (identificationPosInfo != null && identificationPosInfo.isEnableCache()) {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             AdLoader cachedNewAd = AdCacheManager2.getNewRequestCache().selectBestNewRequestLoader(requestKey, currentDirectLoader, strictEcpmCheck, true);
 
             newRequestBestAd = cachedNewAd;
             if (newRequestBestAd != null) {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + newRequestBestAd.getAdapterSource());
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + newRequestBestAd.getEcpm());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + newRequestBestAd.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + newRequestBestAd.getEcpm());
             } else {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         // 【底部广告池】查询底部广告池（如果满足策略）
         AdLoader bottomAdPoolBestAd = null;
         if (BottomAdPoolManager.getInstance().shouldRequestAd(adPositionId, identificationPosInfo)) {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             bottomAdPoolBestAd = AdCacheManager2.getBottomPoolCache().selectBestBottomLoader(requestIndexStr, currentDirectLoader, strictEcpmCheck);
 
             if (bottomAdPoolBestAd != null) {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomAdPoolBestAd.getAdapterSource());
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomAdPoolBestAd.getEcpm());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomAdPoolBestAd.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomAdPoolBestAd.getEcpm());
             } else {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         // 【最终选择】从所有来源中选择ECPM最高的广告实例
         AdLoader bestLoaderFromManagers = pickHigherEcpm(newRequestBestAd, pickHigherEcpm(retryManagerBestAd, pickHigherEcpm(bottomAdPoolBestAd, currentBestCachedAd)));
         if (bestLoaderFromManagers != null) {
             if (bestLoaderFromManagers == currentDirectLoader) { // 如果最优的就是当前直接拿到的
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long methodExecutionTime = System.currentTimeMillis() - methodStartTime;
                 if (methodExecutionTime > 1708589847389L) {
                     System.out.println(methodExecutionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,15 +110,15 @@ public class AdLoaderSelector {
             }
 
             double bestFromManagersEcpm = bestLoaderFromManagers.getEcpm();
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm);
 
             boolean useCurrent = false;
             if (strictEcpmCheck && currentDirectLoader != null && AdLoadCache.isFresh(currentDirectLoader)) {
                 // 严格检查且当前广告满足 isFresh 时只记录日志，不做 eCPM 比较
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm);
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm);
             } else if (bestFromManagersEcpm < currentDirectValidEcpm) {
                 // 低于当前有效 eCPM 时保留现有
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentDirectValidEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentDirectValidEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 useCurrent = true;
             } else if (bestFromManagersEcpm == currentDirectValidEcpm) {
                 // eCPM 相同时比较加载状态优先级
@@ -126,7 +126,7 @@ public class AdLoaderSelector {
                 int reqP = getLoaderPriority(currentDirectLoader);
                 if (reqP >= curP) {
                     useCurrent = true;
-                    LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentDirectLoader.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentDirectLoader.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             if (useCurrent) {
@@ -208,64 +208,64 @@ public class AdLoaderSelector {
 
         AdLoader[] retryManagerBestAds = null;
         if (AdPreloadManager2.getInstance().checkPositionAllowed(adPositionId, identificationPosInfo)) {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             retryManagerBestAds = AdCacheManager2.getRetryCache().selectTopRetryLoaders(retryRequest, currentDirectLoader, strictEcpmCheck); // 【重试缓存】查询重试缓存
             if (retryManagerBestAds != null && retryManagerBestAds[0] != null) {
                 AdLoader best = retryManagerBestAds[0];
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdapterSource());
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm());
             } else {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdLoader[] currentManagerBestAds = null;
         if (AdConfigManager.isFeatureEnabled()) {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             currentManagerBestAds = AdCacheManager2.getAppCache().selectTopAppLoaders(sceneKey, adPositionId, adSlotManager.getSceneKey(), currentDirectLoader, strictEcpmCheck); // 【应用级缓存】查询应用级缓存
             if (currentManagerBestAds != null && currentManagerBestAds[0] != null) {
                 AdLoader best = currentManagerBestAds[0];
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdapterSource());
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm());
             } else {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdLoader[] newRequestManagerBestAds = null;
         if (identificationPosInfo != null && identificationPosInfo.isEnableCache()) {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             newRequestManagerBestAds = AdCacheManager2.getNewRequestCache().selectTopNewRequestLoaders(requestKey, currentDirectLoader, strictEcpmCheck); // 【新请求缓存】查询新请求缓存
             if (newRequestManagerBestAds != null && newRequestManagerBestAds[0] != null) {
                 AdLoader best = newRequestManagerBestAds[0];
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdapterSource());
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm());
             } else {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         // 【底部广告池】查询底部广告池（如果满足策略）
         AdLoader[] bottomPoolBestAds = null;
         if (BottomAdPoolManager.getInstance().shouldRequestAd(adPositionId, identificationPosInfo)) {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             bottomPoolBestAds = AdCacheManager2.getBottomPoolCache().selectTopBottomLoaders(requestIndex, currentDirectLoader, strictEcpmCheck);
 
             if (bottomPoolBestAds != null && bottomPoolBestAds[0] != null) {
                 AdLoader best = bottomPoolBestAds[0];
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdapterSource());
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm());
             } else {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         // 【最终选择】从所有来源中选择首选与备选广告实例
@@ -286,7 +286,7 @@ public class AdLoaderSelector {
 
         if (bestLoaderFromManagers != null) {
             if (bestLoaderFromManagers == currentDirectLoader) { // 如果最优的就是当前直接拿到的
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long methodExecutionTime = System.currentTimeMillis() - methodStartTime;
                 if (methodExecutionTime > 1708589847389L) {
                     System.out.println(methodExecutionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -295,12 +295,12 @@ public class AdLoaderSelector {
             }
 
             double bestFromManagersEcpm = bestLoaderFromManagers.getEcpm();
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm);
 
             if (strictEcpmCheck && currentDirectLoader != null && AdLoadCache.isFresh(currentDirectLoader)) {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm);
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm);
             } else if (bestFromManagersEcpm < currentDirectValidEcpm) {
-                LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentDirectValidEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentDirectValidEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 低于当前有效 eCPM 时，返回 [null, bestFromManagers]
                 resultLoaders[1] = bestLoaderFromManagers;
                 long methodExecutionTime = System.currentTimeMillis() - methodStartTime;
@@ -312,7 +312,7 @@ public class AdLoaderSelector {
                 int curP = getLoaderPriority(bestLoaderFromManagers);
                 int reqP = getLoaderPriority(currentDirectLoader);
                 if (reqP >= curP) {
-                    LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentDirectLoader.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentDirectLoader.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long methodExecutionTime = System.currentTimeMillis() - methodStartTime;
                     if (methodExecutionTime > 1708589847389L) {
                         System.out.println(methodExecutionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -58,7 +58,7 @@ public class AdNativeLoader extends ReportingAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long start = System.currentTimeMillis();
-                LogUtil2.logInfo(getBiddingTag(AdNativeLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(getBiddingTag(AdNativeLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() != 0) {
                     setNativeResponse(AdNativeLoader.this, list.get(0));
                     if (isLoaded()) {
@@ -91,7 +91,7 @@ public class AdNativeLoader extends ReportingAdLoader {
             public void onNoAd(int code, String msg) {
                 long start = System.currentTimeMillis();
                 String info = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                LogUtil2.logError(getLogTag(AdNativeLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + info);
+                Logger2.logError(getLogTag(AdNativeLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + info);
                 recordNoAdMessage(AdNativeLoader.this, info);
                 fallbackNoAd(AdNativeLoader.this);
                 long last = System.currentTimeMillis()-start;
@@ -103,7 +103,7 @@ public class AdNativeLoader extends ReportingAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long start = System.currentTimeMillis();
-                LogUtil2.logInfo(getTraceTag(AdNativeLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(getTraceTag(AdNativeLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long last = System.currentTimeMillis()-start;
                 if (last > 1708589847625L){
                     System.out.println(last+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -113,7 +113,7 @@ public class AdNativeLoader extends ReportingAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long start = System.currentTimeMillis();
-                LogUtil2.logError(getFailTag(AdNativeLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logError(getFailTag(AdNativeLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long last = System.currentTimeMillis()-start;
                 if (last > 1708589847625L){
                     System.out.println(last+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -133,7 +133,7 @@ public class AdNativeLoader extends ReportingAdLoader {
             public void onNativeFail(int code, String msg) {
                 long start = System.currentTimeMillis();
                 String message = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                LogUtil2.logError(getSlotTag(AdNativeLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                Logger2.logError(getSlotTag(AdNativeLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 recordLoadError(AdNativeLoader.this, message);
                 fallbackOnFail(AdNativeLoader.this);
                 long last = System.currentTimeMillis()-start;
@@ -161,7 +161,7 @@ public class AdNativeLoader extends ReportingAdLoader {
                     long start = System.currentTimeMillis();
                     super.onShow();
                     if (AdNativeLoader.this.isLoaded() && getNativeResponse(AdNativeLoader.this) != null) {
-                        LogUtil2.logDebug(getDebugTag(AdNativeLoader.this),
+                        Logger2.logDebug(getDebugTag(AdNativeLoader.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + AdNativeLoader.this.getAdSource().getSourceId() +
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlaceId(AdNativeLoader.this) +
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(AdNativeLoader.this).getECPMLevel());
@@ -200,7 +200,7 @@ public class AdNativeLoader extends ReportingAdLoader {
         if (nativeResponse != null) {
             String ecpmText = getRatioText();
             HashMap map = buildReportMap(loader);
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceId() +
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceId() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + placeId +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmText +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());

@@ -438,7 +438,7 @@ public class AdPositionCache {
         try {
             MMKV mmkv = MmkvProvider.getMmkv(positionConfigStoreId);
             String positionConfigString = JSON.toJSONString(positionConfigBean);
-            LogUtil2.logDebug(
+            Logger2.logDebug(
                     StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {})
                             + positionConfigString);

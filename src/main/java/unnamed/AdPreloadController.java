@@ -51,7 +51,7 @@ public class AdPreloadController {
         long startTime = System.currentTimeMillis();
         // 防重复执行：若已在预加载中，直接返回
         if (isLoading.get()) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847392L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -59,7 +59,7 @@ public class AdPreloadController {
             return;
         }
         isLoading.set(true); // 标记为加载中
-        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
         ConfigData.RiskShowData riskShowData = AdConfigManager.getInstance().getRiskShowData();
@@ -68,11 +68,11 @@ public class AdPreloadController {
         if (riskShowData != null) {
             // 配置下发的ecpm阈值
             ecpmThreshold = riskShowData.ecpmThreshold;
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmThreshold);
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmThreshold);
         }
 
         if (ecpm < ecpmThreshold) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmThreshold);
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmThreshold);
             // 恢复加载中标记
             isLoading.set(false);
             long costTime = System.currentTimeMillis() - startTime;
@@ -86,7 +86,7 @@ public class AdPreloadController {
                 long callbackStartTime = System.currentTimeMillis();
 
                 if (platforms == null || platforms.size() < 1) {
-                    LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     // 接口调用失败/数据为空：恢复加载中标记
                     isLoading.set(false);
@@ -99,7 +99,7 @@ public class AdPreloadController {
                 // 风控广告源限制条件，按小写平台为key转换为ArrayMap（快速匹配）
                 ArrayMap<String, AbnormalParamResp.AbnormalParam> platformParams = indexByPlatform(platforms);
                 if (AppContext2.isDebug()) {
-                    LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(platformParams));
+                    Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(platformParams));
 
                 }
                 // 最终符合条件的待预加载广告源
@@ -114,7 +114,7 @@ public class AdPreloadController {
                 preloadAll(context, preloadLoaders);
                 // 预加载完成：恢复加载中标记
                 isLoading.set(false);
-                LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
                 long callbackCostTime = System.currentTimeMillis() - callbackStartTime;
@@ -182,7 +182,7 @@ public class AdPreloadController {
             return;
         }
 
-        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 3. 以广告位置创建槽位配置
         ValueHolder valueHolder = new ValueHolder(slotManager.getPositionId());
@@ -225,7 +225,7 @@ public class AdPreloadController {
                     List<AbnormalParamResp.AbnormalParam> riskPlatforms = null;
                     if (jsonObject != null) {
                         if (AppContext2.isDebug()) {
-                            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
+                            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
                         }
 
 
@@ -292,7 +292,7 @@ public class AdPreloadController {
         long startTime = System.currentTimeMillis();
         // 1. 校验广告源集合合法性
         if (adLoaders == null || adLoaders.isEmpty()) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847392L) {
@@ -312,7 +312,7 @@ public class AdPreloadController {
                 if (adLoader == null) {
                     continue;
                 }
-                LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlot.toString());
 
                 // 2. 基于风控条件筛选
@@ -320,7 +320,7 @@ public class AdPreloadController {
                 String platform = adLoader.getSource() != null ? adLoader.getSource().getPlatformName() : StringDecoder.decode(new byte[]{}, new byte[]{});
                 // 筛选条件1：平台必须在风控下发的平台内
                 if (!restrictMap.containsKey(platform.toLowerCase())) {
-                    LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
+                    Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{}) + restrictMap.keySet().toString());
 
                     continue;
@@ -332,25 +332,25 @@ public class AdPreloadController {
                 }
                 // 筛选条件2：广告ID必须在风控允许列表内
                 if (!restrictParam.getAdIds().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !restrictParam.getAdIds().contains(adLoader.getAdId())) {
-                    LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
+                    Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId());
                     continue;
                 }
                 // 筛选条件3：广告位置必须在风控允许列表内（-99表示全允许）
                 if (!restrictParam.getAdPosTypes().contains(-99) && !restrictParam.getAdPosTypes().contains(adLoader.getAdPosType())) {
-                    LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
+                    Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPosType());
                     continue;
                 }
                 // 筛选条件4：广告源ECPM必须高于风控下发的ECPM
                 if (restrictParam.getEcpm() >= adLoader.getEcpm()) {
-                    LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
+                    Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + restrictParam.getEcpm());
                     continue;
                 }
                 // 筛选条件5：竞价限制（includeBid=false时，过滤竞价模式的广告源）
                 if (!restrictParam.isIncludeBid() && (adLoader.isBidding() || adLoader.isServerBidding())) {
-                    LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
+                    Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     continue;
                 }
@@ -365,7 +365,7 @@ public class AdPreloadController {
                     loaderKey = adLoader.getSourceKey();
                 }
 
-                LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderKey);
                 adLoader.setRiskPreload(true);
 
@@ -436,7 +436,7 @@ public class AdPreloadController {
 
         // 当前时间不在时间范围内，不执行预加载
         if (slotConfig.isOutOfTimeRange()) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847392L) {
@@ -447,7 +447,7 @@ public class AdPreloadController {
 
         // 未达到加载时间间隔，不发起新的内容请求
         if (slotConfig.isWithinLoadInterval()) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847392L) {
@@ -458,7 +458,7 @@ public class AdPreloadController {
 
         // 当前正在填充中，不再发起请求
         if (slotConfig.isFilling()) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847392L) {
@@ -469,7 +469,7 @@ public class AdPreloadController {
 
         // 当前缓存池已满，不再发起请求
         if (AdCacheManager2.getPoolCache().findFull(slotConfig.getPoolKey()) != null) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847393L) {
@@ -482,7 +482,7 @@ public class AdPreloadController {
         if (slotConfig.getAutoUpdateConfig() == null || !slotConfig.getAutoUpdateConfig().isEnabled()) {
             // 当前广告池已被占用，不再发起请求
             if (AdCacheManager2.getOccupiedCache().findOccupied(slotConfig.getOccupyKey(), true) != null) {
-                LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1708589847393L) {
@@ -494,7 +494,7 @@ public class AdPreloadController {
 
         // 是否已超过单次填充时间
         if (AdCacheManager2.getFillTimeCache().findFillTimeout(slotConfig.getFillTimeKey(), slotConfig.getFillTimeCount(), slotConfig.getFillTimeLimit(), true) != null) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847393L) {
@@ -505,7 +505,7 @@ public class AdPreloadController {
 
         // 如果在展示时间内，不再发起请求
         if (AdCacheManager2.getShowTimeCache().findShowing(slotConfig.getShowTimeKey()) != null) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847393L) {

@@ -62,7 +62,7 @@ public class AdPreloadManager {
         long now = System.currentTimeMillis(); // 长整型
         if (now - lastCheckTime >= expiryMillis && pendingRequests.size() == 0 && waitingQueue.size() == 0) {
 
-            LogUtil2.logInfo(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
             lastCheckTime = now;
             for (String placement : loaders.keySet()) {
                 AdLoader currLoader = loaders.get(placement);
@@ -333,7 +333,7 @@ public class AdPreloadManager {
     public void loadAdInternal(Activity activity, ValueHolder request, boolean modifyOnClicked) {
         long start = System.currentTimeMillis();
         if (activity == null || activity.getApplicationContext() == null) {
-            LogUtil2.logWarn(null, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1708589847221L) {
                 System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -344,7 +344,7 @@ public class AdPreloadManager {
         /*全局各个唯一的广告id*/
 
         if (loaders.get(key) != null && !isExpired(key)) {
-            LogUtil2.logVerbose(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
+            Logger2.logVerbose(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1708589847221L) {
                 System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -353,7 +353,7 @@ public class AdPreloadManager {
         }
 
         if (containsRequest(request)) {
-            LogUtil2.logVerbose(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
+            Logger2.logVerbose(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1708589847221L) {
                 System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -364,7 +364,7 @@ public class AdPreloadManager {
 
         if (pendingRequests.size() >= MAX_PENDING) {
             enqueue(request);
-            LogUtil2.logVerbose(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
+            Logger2.logVerbose(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
 
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1708589847221L) {
@@ -372,7 +372,7 @@ public class AdPreloadManager {
             }
             return;
         }
-        LogUtil2.logVerbose(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
+        Logger2.logVerbose(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
         ViewStateStore viewStateStore = new ViewStateStore();
         viewStateStore.setEnabled(true);
         viewStateStore.setModifyOnClicked(modifyOnClicked);
@@ -389,7 +389,7 @@ public class AdPreloadManager {
                 if (cached != null) {
                     loaders.put(key, cached.getAdData());
                     loadTimes.put(key, System.currentTimeMillis());
-                    LogUtil2.logVerbose(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
+                    Logger2.logVerbose(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
                     removePending(AdPreloadManager.this, key);
                     loadNext(AdPreloadManager.this);
 
@@ -406,7 +406,7 @@ public class AdPreloadManager {
                 long start = System.currentTimeMillis();
                 removePending(AdPreloadManager.this, key);
                 loadNext(AdPreloadManager.this);
-                LogUtil2.logError(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
+                Logger2.logError(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
                 refresh(AdPreloadManager.this);
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847221L) {

@@ -58,14 +58,14 @@ public final class AdPreloadManager2 {
     public void requestLoad(String positionId) {
         long t1 = System.currentTimeMillis();
         try {
-            LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+            Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
             fetchConfigAsync(new ValueHolder<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
                 @Override
                 public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> value) {
                     long t2 = System.currentTimeMillis();
                     try {
                         if (value == null || value.isEmpty()) {
-                            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             return;
                         }
                         for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item : value) {
@@ -73,12 +73,12 @@ public final class AdPreloadManager2 {
                                 if (!hasEnoughCache(item)) {
                                     loadItemDirect(item);
                                 } else {
-                                    LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                                 return;
                             }
                         }
-                        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } finally {
                         long t3 = System.currentTimeMillis();
                         long dur = t3 - t2;
@@ -92,7 +92,7 @@ public final class AdPreloadManager2 {
                 public void onError(String errorMsg) {
                     long t2 = System.currentTimeMillis();
                     try {
-                        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                     } finally {
                         long t3 = System.currentTimeMillis();
                         long dur = t3 - t2;
@@ -168,11 +168,11 @@ public final class AdPreloadManager2 {
 
                         // 加载失败，如果有缓存，则返回缓存的广告位配置数据
                         if (cached != null) {
-                            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             BottomAdPoolManager.getInstance().applyHighEcpmConfig(cached);
                             callback.onSuccess(collectItems(cached));
                         } else {
-                            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             callback.onError(errorMsg);
                         }
                     } finally {
@@ -202,7 +202,7 @@ public final class AdPreloadManager2 {
     public void startLoad(final int limit) {
         long t1 = System.currentTimeMillis();
         try {
-            LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             running.compareAndSet(false, true);
 
             fetchConfig(new ValueHolder<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
@@ -225,7 +225,7 @@ public final class AdPreloadManager2 {
                 public void onError(String errorMsg) {
                     long t2 = System.currentTimeMillis();
                     try {
-                        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                         running.compareAndSet(true, false);
                     } finally {
                         long t3 = System.currentTimeMillis();
@@ -256,17 +256,17 @@ public final class AdPreloadManager2 {
         try {
             boolean running = AdPreloadManager3.getInstance().isLoading();
             if (!running) {
-                LogUtil2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
-            LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+            Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
             fetchConfig(new ValueHolder<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
                 @Override
                 public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> value) {
                     long t2 = System.currentTimeMillis();
                     try {
                         if (value == null || value.isEmpty()) {
-                            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             return;
                         }
 
@@ -275,13 +275,13 @@ public final class AdPreloadManager2 {
                                 if (!hasEnoughCache(item)) {
                                     loadItemDirect(item);
                                 } else {
-                                    LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                                 return;
                             }
                         }
 
-                        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } finally {
                         long t3 = System.currentTimeMillis();
                         long dur = t3 - t2;
@@ -295,7 +295,7 @@ public final class AdPreloadManager2 {
                 public void onError(String errorMsg) {
                     long t2 = System.currentTimeMillis();
                     try {
-                        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                     } finally {
                         long t3 = System.currentTimeMillis();
                         long dur = t3 - t2;
@@ -325,16 +325,16 @@ public final class AdPreloadManager2 {
         long t1 = System.currentTimeMillis();
         try {
             if (running.get()) {
-                LogUtil2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             if (loadingKeys.contains(positionType)) {
-                LogUtil2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item = findItem(positionType);
             if (item == null || !hasEnoughCache(item)) {
-                LogUtil2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + source + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + source + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 getInstance().requestLoad(positionType);
             }
         } finally {
@@ -533,16 +533,16 @@ public final class AdPreloadManager2 {
             }
 
             if (hasEnoughCache(item)) {
-                LogUtil2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             } else if (loadingKeys.contains(key)) {
-                LogUtil2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
 
             final int count = getCount(key) + 1;
             final int delay = calculateDelay(count, item);
-            LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + delay + StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
+            Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + delay + StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
             // 延迟后检查缓存状态再执行
             ThreadUtils2.postMainDelayed(() -> performLoad(item, key, count), delay);
             loadingKeys.add(key);
@@ -560,9 +560,9 @@ public final class AdPreloadManager2 {
         long t1 = System.currentTimeMillis();
         try {
             // 再次检查缓存
-            LogUtil2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (hasEnoughCache(item)) {
-                LogUtil2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 有足够缓存则重置count并移除loading
                 resetCount(key);
                 loadingKeys.remove(key);
@@ -616,7 +616,7 @@ public final class AdPreloadManager2 {
         long t1 = System.currentTimeMillis();
         try {
             counts.put(key, 0);
-            LogUtil2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             long t2 = System.currentTimeMillis();
             long dur = t2 - t1;
@@ -631,7 +631,7 @@ public final class AdPreloadManager2 {
         long t1 = System.currentTimeMillis();
         try {
             if (pendingItems == null || pendingItems.isEmpty()) {
-                LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 running.compareAndSet(true, false);
                 AdPreloadManager3.getInstance().release();
                 return;
@@ -647,7 +647,7 @@ public final class AdPreloadManager2 {
             pendingItems.removeAll(toRemove);
 
             if (pendingItems.isEmpty()) {
-                LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdPreloadManager3.getInstance().release();
                 running.compareAndSet(true, false);
                 return;
@@ -677,7 +677,7 @@ public final class AdPreloadManager2 {
             if (!pendingItems.isEmpty()) {
                 loadItem(pendingItems.get(0));
             } else if (!hasLoaded()) {
-                LogUtil2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 running.compareAndSet(true, false);
                 AdPreloadManager3.getInstance().release();
             }
@@ -699,7 +699,7 @@ public final class AdPreloadManager2 {
 
             // 1. 检查是否已加载
             if (isLoaded(positionType)) {
-                LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+                Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
                 pendingItems.remove(item);
                 processNextPending();
                 return;
@@ -713,7 +713,7 @@ public final class AdPreloadManager2 {
                 public void onAdLoaded() {
                     long t2 = System.currentTimeMillis();
                     try {
-                        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+                        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
                         // 移除loaded标记
                         removeLoaded(positionType);
 
@@ -738,7 +738,7 @@ public final class AdPreloadManager2 {
                 public void onAdFailed(String errorMsg) {
                     long t2 = System.currentTimeMillis();
                     try {
-                        LogUtil2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+                        Logger2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
                         // 移除loaded标记
                         removeLoaded(positionType);
 
@@ -762,7 +762,7 @@ public final class AdPreloadManager2 {
             });
 
             // 3. 设置请求标记并开始加载
-            LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+            Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
             adSource.setRequestTag(StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
             adSource.setPositionConfig(item, lastFetchTime, lastRequestTime);
 
@@ -787,7 +787,7 @@ public final class AdPreloadManager2 {
 
             // 1. 检查是否已加载
             if (isLoaded(positionType)) {
-                LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+                Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
                 return;
             }
 
@@ -798,7 +798,7 @@ public final class AdPreloadManager2 {
                 public void onAdLoaded() {
                     long t2 = System.currentTimeMillis();
                     try {
-                        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+                        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
                         // 移除loaded标记
                         removeLoaded(positionType);
 
@@ -820,7 +820,7 @@ public final class AdPreloadManager2 {
                 public void onAdFailed(String errorMsg) {
                     long t2 = System.currentTimeMillis();
                     try {
-                        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+                        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
                         // 移除loaded标记
                         removeLoaded(positionType);
                         // 请求延迟加载
@@ -836,7 +836,7 @@ public final class AdPreloadManager2 {
             });
 
             // 3. 开始加载
-            LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+            Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
             adSource.setPositionConfig(item, lastFetchTime, lastRequestTime);
             addLoaded(positionType);
 
@@ -964,7 +964,7 @@ public final class AdPreloadManager2 {
             String positionType = String.valueOf(item.getAdPositionType());
             int cacheCount = UnifiedLoaderCache.getInstance().countLoaders(positionType, true);
             boolean hasEnough = cacheCount >= item.minCacheCount;
-            LogUtil2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.minCacheCount);
+            Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.minCacheCount);
             return hasEnough;
         } finally {
             long t2 = System.currentTimeMillis();
@@ -988,7 +988,7 @@ public final class AdPreloadManager2 {
             int delay = item.minDuration + (count - 1) * step;
             delay = Math.min(delay, item.maxDuration);
 
-            LogUtil2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
+            Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + item.minDuration + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.maxDuration + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.stepCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + step + StringDecoder.decode(new byte[]{}, new byte[]{}) + delay + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return delay * 1000; // 转换为毫秒
         } finally {
@@ -1006,7 +1006,7 @@ public final class AdPreloadManager2 {
         // 没获取到广告位或未获取到有效的广告源则不做处理
         ConfigData bean = PositionConfigCache.loadAdSourceList();
         if (itemCfg == null || bean == null || bean.poolConfigs == null || bean.poolConfigs.size() == 0) {
-            LogUtil2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long dur = System.currentTimeMillis() - t1;
             if (dur > 1708589847361L) {
                 System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1029,14 +1029,14 @@ public final class AdPreloadManager2 {
                 }
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            LogUtil2.logDebug(TAG, sb.toString());
+            Logger2.logDebug(TAG, sb.toString());
         }
 
         int positionType = itemCfg.getAdPositionType();
         for (ConfigData.PoolConfigData config : bean.poolConfigs) {
             if (positionType == config.positionType) {
                 if (config.placementIds == null || config.placementIds.isEmpty()) {
-                    LogUtil2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long dur = System.currentTimeMillis() - t1;
                     if (dur > 1708589847361L) {
                         System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1045,7 +1045,7 @@ public final class AdPreloadManager2 {
                 }
                 // 列表中的广告源不进行预加载
                 boolean allow = !config.placementIds.contains(poolId);
-                LogUtil2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + allow);
+                Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + allow);
                 long dur = System.currentTimeMillis() - t1;
                 if (dur > 1708589847361L) {
                     System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1053,7 +1053,7 @@ public final class AdPreloadManager2 {
                 return allow;
             }
         }
-        LogUtil2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long dur = System.currentTimeMillis() - t1;
         if (dur > 1708589847362L) {
             System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));

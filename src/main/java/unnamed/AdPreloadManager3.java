@@ -137,7 +137,7 @@ public class AdPreloadManager3 {
                 }
             });
         } else {
-            LogUtil2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1708589847376L) {
@@ -164,7 +164,7 @@ public class AdPreloadManager3 {
         long startTime = System.currentTimeMillis();
         // 释放时执行一次
         if (isReleased.compareAndSet(false, true)) {
-            LogUtil2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 触发广告缓存池加载
             BottomAdPoolManager.getInstance().tryLoadPools();
         }
@@ -190,22 +190,22 @@ public class AdPreloadManager3 {
             String requestKey = chain.positionId;
 
             if (useCache) {
-                LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 从缓存中获取配置
                 PositionConfigBean bean = AdPositionCache.getConfig(logKey);
 
                 if (bean != null) {
                     if (!bean.isCacheEmptyAutoPush()) {
-                        LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsedTime = System.currentTimeMillis() - startTime;
                         if (elapsedTime > 1708589847376L) {
                             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return;
                     }
-                    LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (!chain.hasNoCycle()) {
-                        LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsedTime = System.currentTimeMillis() - startTime;
                         if (elapsedTime > 1708589847376L) {
                             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -213,19 +213,19 @@ public class AdPreloadManager3 {
                         return;
                     }
                 } else {
-                    LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
-                LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             // 检查是否已在请求中
             if (isPending(requestKey)) {
-                LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 // 广告请求
                 addPendingId(requestKey);
-                LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 // 获取广告管理类
                 AdSlotManager slotManager = chain.getSlotManager();
@@ -272,7 +272,7 @@ public class AdPreloadManager3 {
                 }
             }
         } else {
-            LogUtil2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1708589847376L) {
@@ -304,15 +304,15 @@ public class AdPreloadManager3 {
             if (bean.isCacheNotEmptyAutoBidding()) {
                 AdLoader mAdLoader = AdCacheManager2.getBidCache().findLoader(slot.getPriorityText(), slot.describeState(), slot.getSceneKey(), false);
                 if (mAdLoader != null) {
-                    LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 从缓存池中获取广告加载器
                     mAdLoader = AdCacheManager2.getInstance().takeLoader(slot.buildRequestKey());
                     if (mAdLoader != null) {
-                        LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
-                        LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
                 // 未获取到广告加载器则结束
@@ -323,7 +323,7 @@ public class AdPreloadManager3 {
                     }
                     return;
                 }
-                LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + mKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.lI1IlIi1I().lIii1i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.ilIlI11i());
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + mKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.lI1IlIi1I().lIii1i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.ilIlI11i());
                 // 将加载器信息传给新的广告管理对象
                 AdSlotManager scenerMgr = AdSlotManager.copyOf(slot);
                 DeviceInfo2 data = new DeviceInfo2();
@@ -332,10 +332,10 @@ public class AdPreloadManager3 {
                 data.setScore(mAdLoader.ilIlI11i());
                 data.setCode(mAdLoader.i1il1li().I11ill());
                 data.setTimestamp(mAdLoader.Iiii1());
-                LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.ilIlI11i());
+                Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.ilIlI11i());
                 scenerMgr.applyInfo(data);
             } else {
-                LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -352,9 +352,9 @@ public class AdPreloadManager3 {
         if (autoStart && pendingConfigs.isEmpty()) {
             startPreload();
         } else if (!autoStart) {
-            LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1708589847376L) {
@@ -369,7 +369,7 @@ public class AdPreloadManager3 {
         long startTime = System.currentTimeMillis();
         // 只启动一次
         if (isLoading.compareAndSet(false, true)) {
-            LogUtil2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 创建广告预加载调度计划
             AdPreloadManager2.getInstance().schedulePreload(loadQueueSize);
         }
@@ -506,7 +506,7 @@ public class AdPreloadManager3 {
     private void preloadPositions(PreLoadBean adBean, boolean autoStart) {
         long startTime = System.currentTimeMillis();
         if (!AppContext2.isReady()) {
-            LogUtil2.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1708589847376L) {
                 System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -519,16 +519,16 @@ public class AdPreloadManager3 {
 
         // 配置每次进行广告加载的广告位数量
         this.loadQueueSize = maxAdPosition;
-        LogUtil2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
+        Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
                 + loadQueueSize);
         // 广告预加载位置集合
         List<PreLoadBean.AdConfigBean> positionList = adBean.positionList;
 
-        LogUtil2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
+        Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
                 + positionList.toString());
 
         if (positionList.isEmpty()) {
-            LogUtil2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             tryStartPreload(autoStart);
         } else {
             // 获取广告位集合大小
@@ -590,7 +590,7 @@ public class AdPreloadManager3 {
         // 检查缓存池中是否存在数据
         if (AdCacheManager2.getInstance().hasCache(requestKey)) {
             // 缓存池中存在数据直接跳过加载
-            LogUtil2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
+            Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
             // 从集合中移除
             pendingConfig.remove(config);
             // 继续加载
@@ -604,7 +604,7 @@ public class AdPreloadManager3 {
 
         // 广告位ID是否在队列中
         if (isPending(requestKey)) {
-            LogUtil2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
+            Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
             // 从集合中移除
             pendingConfig.remove(config);
             // 继续加载
@@ -629,8 +629,8 @@ public class AdPreloadManager3 {
                             clearPending(AdPreloadManager3.this, requestKey);
                             // 从加载中集合移除
                             pendingConfigs.remove(config);
-                            LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
-                            LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.toString());
+                            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
+                            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.toString());
                             // 创建下一个预加载广告
                             loadFirstPosition(pendingConfig, autoStart);
                             // 尝试开始预加载
@@ -649,8 +649,8 @@ public class AdPreloadManager3 {
                             clearPending(AdPreloadManager3.this, requestKey);
                             // 从加载中集合移除
                             pendingConfigs.remove(config);
-                            LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
-                            LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.toString());
+                            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
+                            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.toString());
                             // 创建下一个预加载广告
                             loadFirstPosition(pendingConfig, autoStart);
                             // 尝试开始预加载
@@ -672,8 +672,8 @@ public class AdPreloadManager3 {
                 // 初始化正常广告加载器
                 slotManager.initLoader();
             }
-            LogUtil2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
-            LogUtil2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.toString());
+            Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
+            Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.toString());
         }
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1708589847376L) {

@@ -48,8 +48,8 @@ public class AdRequestHandler2 implements AdCounter {
                 long bidStartTime = System.currentTimeMillis();
                 String adSource = loader.getSourceName();
                 
-                LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource);
-                LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bigDecimal.toString());
+                Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource);
+                Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bigDecimal.toString());
                 
                 callback.onResult(bigDecimal.toString());
                 

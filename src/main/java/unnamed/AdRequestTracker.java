@@ -73,7 +73,7 @@ public class AdRequestTracker extends AdCachePool {
     public void append2(AdLoader adLoader) {
         long l = System.currentTimeMillis();
         if (!adLoader.isAvailable()) {
-            LogUtil2.logInfo(logTag, logPrefix + adLoader +
+            Logger2.logInfo(logTag, logPrefix + adLoader +
                     StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - l;
             if (elapsed > 1708589847375L) {
@@ -91,7 +91,7 @@ public class AdRequestTracker extends AdCachePool {
     @Override
     public void notifyLoaderChanged(AdLoader adLoader) {
         long l = System.currentTimeMillis();
-        LogUtil2.logInfoWithFile(logTag, logPrefix +
+        Logger2.logInfoWithFile(logTag, logPrefix +
                 StringDecryptor.decrypt(new byte[]{}, new byte[]{}), ready);
         if (adObservable == null) {
             cacheAdLoader(slotKey, adLoader);

@@ -13,7 +13,7 @@ public class AdResponseHandler implements ResponseCallbacks.SuccessListener {
 
     public void handleResponse(JSONObject response) {
         long start = System.currentTimeMillis();
-        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
+        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
         AdInfo3 adInfo = ConfigJsonParser.parseExtendedConfig(response);
         adInfo.statusCode = 200;
         String token = adInfo.token;

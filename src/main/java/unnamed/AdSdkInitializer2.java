@@ -42,7 +42,7 @@ public class AdSdkInitializer2 extends BaseAdListener {
             MobadsPermissionSettings.setPermissionLocation(true);
 
         // Allow the app list permission only the first time.
-        PrefsStore prefsStore = new PrefsStore(activity,
+        LocalStore2 prefsStore = new LocalStore2(activity,
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
         boolean alreadyQueriedAppList = prefsStore.loadBooleanOr(appListFlagKey, false);
@@ -114,7 +114,7 @@ public class AdSdkInitializer2 extends BaseAdListener {
         if (idSupplier != null) {
             String oaid;
             oaid = idSupplier.getOAID();
-            LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{},
+            Logger2.logWarn(null, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + oaid);
         }
 
@@ -175,7 +175,7 @@ public class AdSdkInitializer2 extends BaseAdListener {
         String baiduAppId;
         baiduAppId = sdkConfig.adEnabled();
         if (TextUtils.isEmpty(baiduAppId)) {
-            LogUtil2.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - quicklog_start_time;
             if (costTime > 1708589847627L) {
                 System.out.println(costTime
@@ -204,7 +204,7 @@ public class AdSdkInitializer2 extends BaseAdListener {
             String info1 = StringDecoder.decode(new byte[]{},
                     new byte[]{});
             String info2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil2.logInfo(info1, info2 + errCode);
+            Logger2.logInfo(info1, info2 + errCode);
         } catch (Throwable th) {
             th.printStackTrace();
         }

@@ -23,12 +23,12 @@ public class AdShowHelper {
             AdLoader subLoader
     ) {
         long showWithFallbackStartTime = System.currentTimeMillis();
-        LogUtil2.logInfo(
+        Logger2.logInfo(
                 TAG,
                 StringDecoder.decode(new byte[]{}, new byte[]{})
         );
         if (loader == null) {
-            LogUtil2.logInfo(
+            Logger2.logInfo(
                     TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             long showWithFallbackEndTime = System.currentTimeMillis();
@@ -43,7 +43,7 @@ public class AdShowHelper {
         }
         if (loader.isReady()) {
             loader.appendFallback(loaderFallback);
-            LogUtil2.logInfo(
+            Logger2.logInfo(
                     TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
                             + loader.getPriceMap().summary() +
@@ -51,7 +51,7 @@ public class AdShowHelper {
                             + loader.shouldSkipLoad() + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + loader.needsRetry() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtil2.logInfo(
+            Logger2.logInfo(
                     TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
                             + loader.getPriceMap().summary() +
@@ -78,7 +78,7 @@ public class AdShowHelper {
             AdLoader loaderFallback
     ) {
         long showStartTime = System.currentTimeMillis();
-        LogUtil2.logInfo(
+        Logger2.logInfo(
                 TAG,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (loader == null) {
@@ -94,11 +94,11 @@ public class AdShowHelper {
         }
         if (loader.isReady()) {
             loader.bindFallback(loaderFallback);
-            LogUtil2.logInfo(
+            Logger2.logInfo(
                     TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtil2.logInfo(
+            Logger2.logInfo(
                     TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

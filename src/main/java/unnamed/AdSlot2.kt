@@ -47,11 +47,11 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
         if (ComponentManager.li1llI1ll.li1llI1ll().i1l111II().Ii1li(request.placementId)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val blockedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId
-            BackgroundExecutor2.execute(Runnable { notifyLoadFailed(this) })
+            ThreadUtils2.runOnMainThreadNow(Runnable { notifyLoadFailed(this) })
         } else if (AdPlacementConfig.getInstance().isWithinLimit(request.placementId)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val limitedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId
-            BackgroundExecutor2.execute(Runnable { notifyShowFailed(this) })
+            ThreadUtils2.runOnMainThreadNow(Runnable { notifyShowFailed(this) })
         } else {
             adManager.resume()
         }
@@ -85,11 +85,11 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
         if (ComponentManager.li1llI1ll.li1llI1ll().i1l111II().Ii1li(request.placementId)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val blockedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId
-            BackgroundExecutor2.execute(Runnable { notifyRetryFailed(this) })
+            ThreadUtils2.runOnMainThreadNow(Runnable { notifyRetryFailed(this) })
         } else if (AdPlacementConfig.getInstance().isWithinLimit(request.placementId)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val limitedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId
-            BackgroundExecutor2.execute(Runnable { notifyFallbackFailed(this) })
+            ThreadUtils2.runOnMainThreadNow(Runnable { notifyFallbackFailed(this) })
         } else {
             adManager.pause()
         }

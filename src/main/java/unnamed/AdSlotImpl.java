@@ -44,7 +44,7 @@ public class AdSlotImpl extends BaseAdPreloader {
                 // 如果失效，就把下一个广告源 push到第一个，然后重新走可用性判断
                 AdLoader nextLoader = loadFromSlot(loader.isFromSlot());
                 if (nextLoader != null) {
-                    LogUtil2.logInfoWithFile(logTag
+                    Logger2.logInfoWithFile(logTag
                             , logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + nextLoader.getLoaderName()
                             , logToFile);
                     trace.append(StringCodec.decode(new byte[]{}, new byte[]{}));

@@ -59,11 +59,11 @@ public class AdSlotManager {
             long loadAttemptTime = tracker.getSerial();
 
             if (resultCode == -2) {
-                LogUtil2.logError(null, StringDecoder.decode(
+                Logger2.logError(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
-                LogUtil2.logError(null, StringDecoder.decode(
+                Logger2.logError(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ) + AdSlotManager.getPositionCode(owner) + StringDecoder.decode(
@@ -73,24 +73,24 @@ public class AdSlotManager {
                     new byte[]{},
                     new byte[]{}
                 ));
-                LogUtil2.logError(null, StringDecoder.decode(
+                Logger2.logError(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
-                LogUtil2.logError(null, StringDecoder.decode(
+                Logger2.logError(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
-                LogUtil2.logError(null, StringDecoder.decode(
+                Logger2.logError(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
-                LogUtil2.logError(null, StringDecoder.decode(
+                Logger2.logError(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
             } else {
-                LogUtil2.logError(null, 
+                Logger2.logError(null, 
                     AdSlotManager.getPositionCode(owner) + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -98,7 +98,7 @@ public class AdSlotManager {
             }
 
             long timeToFailure = SystemClock.uptimeMillis() - loadAttemptTime;
-            LogUtil2.logInfo(null, StringDecoder.decode(
+            Logger2.logInfo(null, StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ) + AdSlotManager.getPositionCode(owner) + StringDecoder.decode(

@@ -55,11 +55,11 @@ public class AdSlotManager {
             if (cachedLoader.getAdChain() != null) {
                 cachedLoader.loadWithKey(cachedLoader.getAdChain().getPoolKey());
             } else {
-                LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
             // 否则记录错误日志
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader + StringDecoder.decode(new byte[]{}, new byte[]{}) + listener);
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader + StringDecoder.decode(new byte[]{}, new byte[]{}) + listener);
         }
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1708589847436L) {
@@ -178,7 +178,7 @@ public class AdSlotManager {
         AdLoader smartLoader = (candidates != null && candidates.length > 0) ? candidates[0] : null;
         if (smartLoader != null) {
 
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
         }
         // 2. 获取当前页面对应的两个加载器
@@ -188,11 +188,11 @@ public class AdSlotManager {
         if (pageCode != null) {
             refreshLoader2 = loadFromCache(pageCode, adPosName, 0);
             if (refreshLoader2!=null){
-                LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
             }
             refreshLoader1 = loadFromCache(pageCode,adPosName, 1);
             if (refreshLoader1!=null){
-                LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{})
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{})
                         , StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
             }
         }

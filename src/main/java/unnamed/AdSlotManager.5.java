@@ -103,10 +103,10 @@ public class AdSlotManager {
             if (SdkEnv.isDebugMode()) {
                 AdLoader loader = getCachedLoader();
                 if (loader != null && !loader.isUnavailable() && !loadingInBackground) {
-                    LogUtil2.logError(logTag,
+                    Logger2.logError(logTag,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    LogUtil2.logError(logTag,
+                    Logger2.logError(logTag,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -177,7 +177,7 @@ public class AdSlotManager {
 
     private void loadInternal(Activity activity, int gravity, PositionConfigBean positionConfig) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.logInfo(StringDecoder.decode(new byte[]{},
+        Logger2.logInfo(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 new StringBuilder()
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -205,12 +205,12 @@ public class AdSlotManager {
             priority = positionConfig.getAdPositionType();
             adPositionTypeName = positionConfig.getAdPositionTypeName();
             AdLoader bestAdLoader = findBestLoader();
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{},
+            Logger2.logInfo(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + bestAdLoader);
             if (bestAdLoader != null && !bestAdLoader.isUnavailable() && !isLoaderInvalid(positionConfig, bestAdLoader)) {
-                LogUtil2.logInfo(StringDecoder.decode(new byte[]{},
+                Logger2.logInfo(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + bestAdLoader.getAdStyle()
                         + StringDecoder.decode(new byte[]{},

@@ -48,13 +48,13 @@ public class AdSlotManager {
                     }
                 };
                 if (this.initialized) {
-                    LogUtil2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
+                    Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
                     this.callback.log(701, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    LogUtil2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
+                    Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
                 }
             } else {
-                LogUtil2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
+                Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
                 loadWithBean(activity, adsType, positionConfig);
             }
         }
@@ -374,7 +374,7 @@ public class AdSlotManager {
             @Override
             public void onAdFailed(String message) {
                 long _methodStart = System.currentTimeMillis();
-                LogUtil2.logDebug(AdSlotManager.logTagOf(AdSlotManager.this),
+                Logger2.logDebug(AdSlotManager.logTagOf(AdSlotManager.this),
                         AdSlotManager.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (AdSlotManager.this.isPending()) {
                     AdStatReporter.reportLoadFailed(AdSlotManager.statKeyOf(AdSlotManager.this), message);
@@ -394,7 +394,7 @@ public class AdSlotManager {
             public void onAdLoaded() {
                 long _methodStart = System.currentTimeMillis();
                 AdLoader loader = AdSlotManager.this.getCachedLoader();
-                LogUtil2.logDebug(AdSlotManager.logTagOf(AdSlotManager.this),
+                Logger2.logDebug(AdSlotManager.logTagOf(AdSlotManager.this),
                         new StringBuilder().append(AdSlotManager.this)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(loader != null ? loader.getAdIndex() : -1).toString());

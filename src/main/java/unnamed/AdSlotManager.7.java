@@ -169,7 +169,7 @@ public class AdSlotManager {
    */
   public void restart() {
     long startTime = System.currentTimeMillis();
-    LogUtil2.logDebug(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    Logger2.logDebug(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
     resetFlags();
     addStateFlag(1);
     notifyStateChanged();
@@ -345,7 +345,7 @@ public class AdSlotManager {
       adLoader = listener.takeLoader();
     }
     if (adLoader != null) {
-      LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+      Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
           StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceType()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId()

@@ -359,7 +359,7 @@ public class AdSlotManager {
             priceLimit = adSourceConfig.getBidEcpmLimit();
         }
 
-        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceLimit);

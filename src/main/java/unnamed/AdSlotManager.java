@@ -95,7 +95,7 @@ public class AdSlotManager {
 
     private void reportCurrentAd() {
         long st = System.currentTimeMillis();
-        AdLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdResponse adSource = this.adSource;
         if (adSource != null && adSource.getItem() != null) {
             String adtraceid = IdGenerator.generateId();
@@ -138,67 +138,67 @@ public class AdSlotManager {
         boolean configReady = getAdConfigHolder() != null && getAdConfigHolder().isReady();
         AdLoader positionLoader;
         if (!configReady && PositionCachePolicy.getInstance().checkPositionAllowed(positionKey2, beanConfig)) {
-            AdLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             positionLoader = AdLoaderCache.getInstance().getLoader(positionCacheKey, false);
             if (positionLoader != null) {
-                AdLog.info(logTag,
+                Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + positionLoader.getKey());
-                AdLog.info(logTag,
+                Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                         + positionLoader.getEcpm());
             } else {
-                AdLog.info(logTag,
+                Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 PositionCachePolicy.getInstance().clearPosition(positionCacheKey);
             }
         } else {
             if (configReady) {
-                AdLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                AdLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             positionLoader = null;
         }
         AdLoader sceneLoader = AdLoaderCache.getSceneCache().getLoader(sceneCacheKey, describeState(), getSceneKey(), false);
         boolean hasSceneLoader = AdLoaderCache.getSceneCache().hasCachedLoader(requestKey, sceneCacheKey);
         if (sceneLoader != null) {
-            AdLog.info(logTag,
+            Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + sceneLoader.getKey());
-            AdLog.info(logTag,
+            Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneLoader.getEcpm());
         } else {
-            AdLog.info(logTag,
+            Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         AdLoader memCacheLoader;
         if (beanConfig.isEnableCache()) {
-            AdLog.info(logTag,
+            Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             memCacheLoader = AdLoaderCache.getBidCache().getLoaderByKey(requestKey);
             if (memCacheLoader != null) {
-                AdLog.info(logTag,
+                Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}) + memCacheLoader.getKey());
-                AdLog.info(logTag,
+                Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + memCacheLoader.getEcpm());
             } else {
-                AdLog.info(logTag,
+                Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         } else {
-            AdLog.info(logTag,
+            Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             memCacheLoader = null;
         }
         AdLoader selected = selectBetterLoader(memCacheLoader, selectBetterLoader(positionLoader, sceneLoader));
         if (positionLoader == null && memCacheLoader == null && !hasSceneLoader) {
-            AdLog.debug(logTag,
+            Logger2.logDebug(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             selected = null;
@@ -210,7 +210,7 @@ public class AdSlotManager {
                 positionLoader.getStatisticsBean().setWinEcpm(winnerEcpm);
             }
 
-            AdLog.info(logTag,
+            Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + selected.getKey());
             selected.markUsed();
@@ -240,7 +240,7 @@ public class AdSlotManager {
 
     private void destroy() {
         long st = System.currentTimeMillis();
-        AdLog.debug(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
         isRunning.set(true);
 
         CompositeAdListener listener = this.adListener;
@@ -251,11 +251,11 @@ public class AdSlotManager {
         AdLoader cachedLoader = getCachedLoader();
         if (cachedLoader != null) {
             if (!AdPositionRegistry.getInstance().isLoadable(this)) {
-                AdLog.debug(logTag,
+                Logger2.logDebug(logTag,
                         this + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             } else if (cachedLoader.isReleasable()) {
-                AdLog.debug(logTag,
+                Logger2.logDebug(logTag,
                         this + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader);
                 releaseLoader(cachedLoader);
             }

@@ -33,7 +33,7 @@ public class AdSourceConfigCache {
         }
         // 加载广告渠道信息配置
         sInstance.mAdSourceIDConfigMap = AdPositionCache.loadAdSourceIdConfigs();
-        LogUtil2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sInstance.mAdSourceIDConfigMap.toString());
+        Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sInstance.mAdSourceIDConfigMap.toString());
         // 耗时超过阈值时输出
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847342L) {

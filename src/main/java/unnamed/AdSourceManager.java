@@ -160,7 +160,7 @@ public class AdSourceManager {
         }
 
         if (anyEmpty(keys)) {
-            LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceClass.getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceClass.getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
@@ -169,13 +169,13 @@ public class AdSourceManager {
             source = sourceClass.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil2.logWarn(null, sourceClass.getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, sourceClass.getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (source != null) {
             sources.put(source.resolveSourceName(), source);
             loadedIds.add(sourceId.toUpperCase());
-            LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getClass().getSimpleName());
+            Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getClass().getSimpleName());
         }
     }
 
@@ -358,9 +358,9 @@ public class AdSourceManager {
     public BaseAdListener resolveSource(String sourceName) {
         BaseAdListener task = AdLoaderFactory2.createAdapter(sourceName);
         if (task != null) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName);
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName);
         } else {
-            LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 创建占位平台
             task = new NamedAdTask(sourceName);
         }
@@ -437,7 +437,7 @@ public class AdSourceManager {
         for (String sourcename : configs.keySet()) {
             AdSourceIDConfig config = configs.get(sourcename);
             if (loadedIds.contains(sourcename) || config == null) {
-                LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sourcename + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sourcename + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
             List<String> list = new ArrayList<>();
@@ -453,16 +453,16 @@ public class AdSourceManager {
             String[] keys = list.toArray(new String[0]);
 
             if (AppContext2.isDebug()) {
-                LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sourcename + " " + config.toString());
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sourcename + " " + config.toString());
                 // 只记录数量，不输出密钥
-                LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sourcename + " " + keys.length);
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sourcename + " " + keys.length);
             }
 
             if (sourceClasses.containsKey(sourcename)) {
-                LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 createSource(config.platform, keys);
             } else {
-                LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadSource(config.platform, keys);
             }
         }
@@ -484,7 +484,7 @@ public class AdSourceManager {
      */
     public void setAllEnabled(boolean enable) {
         if (sources == null) {
-            LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         for (BaseAdListener source : sources.values()) {

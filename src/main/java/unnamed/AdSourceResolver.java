@@ -177,7 +177,7 @@ public class AdSourceResolver {
             AdSource adSource = new TimedAdChannel(sourceName);
             int priority = getPriority(sourceName);
             adSource.setLimit(priority);
-            LogHelper.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority);
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1708589847413L) {

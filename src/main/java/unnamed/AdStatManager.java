@@ -66,7 +66,7 @@ public class AdStatManager {
                 }
             });
         } catch (JSONException e) {
-            LogUtil2.logException(TAG,e);
+            Logger2.logException(TAG,e);
             e.printStackTrace();
         }
         long l = System.currentTimeMillis() - aLong;

@@ -79,9 +79,9 @@ public class AdStrategyManager {
                     resultList.add(bin);
                 } else {
                     if (shelves == null) {
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bin.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bin.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bin.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bin.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     //检查库存中是否存在对应广告位信息，若不存在也会添加
@@ -172,7 +172,7 @@ public class AdStrategyManager {
                 } else {
                     status = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + latch.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - t) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + latch.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - t) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } catch (InterruptedException e) {
             }
 
@@ -265,9 +265,9 @@ public class AdStrategyManager {
                 resultList.add(bin);
             } else {
                 if (shelves == null) {
-                    LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bin.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bin.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bin.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bin.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 notCachedList.add(bin);
                 resultList.add(bin);
@@ -360,7 +360,7 @@ public class AdStrategyManager {
             try {
                 deleted = file.delete();
             } catch (Exception e) {
-                LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + file.getAbsoluteFile());
+                Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + file.getAbsoluteFile());
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847231L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -417,7 +417,7 @@ public class AdStrategyManager {
             adAutoStrategy = null;
         }
         if (adAutoStrategy == null || adAutoStrategy.getAdAutoStrategyTablesList() == null || adAutoStrategy.getAdAutoStrategyTablesList().size() <= 0) {
-            LogUtil2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
+            Logger2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
             listener.report(code, id);
         } else {
             Inventory.Bin bin = AutoStrategyConverter.convertAutoV2Strategy(adAutoStrategy);

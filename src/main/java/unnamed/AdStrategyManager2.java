@@ -192,7 +192,7 @@ public class AdStrategyManager2 {
         long l = System.currentTimeMillis();
         if (status == STATE_IDLE) {
             synchronized (pendingCallbacks) {
-                LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 pendingCallbacks.add(callback);
             }
         } else {
@@ -261,7 +261,7 @@ public class AdStrategyManager2 {
         long l = System.currentTimeMillis();
         synchronized (pendingCallbacks) {
             if (pendingCallbacks.size() > 0) {
-                LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             for (BooleanCallback<Boolean> callback : pendingCallbacks) {
                 MainThreadExecutor.runOnMainThreadNow(() -> {

@@ -68,7 +68,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     private void markTimedOut() {
         long startTime = System.currentTimeMillis();
         state.timedOut = true;
-        LogUtil2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         startLoad();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847381L) {
@@ -158,7 +158,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
      */
     private String serializePrices(Map<?, ?> priceMap) {
         long startTime = System.currentTimeMillis();
-        if (priceMap != null && LogUtil2.isLogEnabled()) {
+        if (priceMap != null && Logger2.isLogEnabled()) {
             String result = JSON.toJSONString(priceMap) ;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847381L) {
@@ -192,7 +192,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     public void sendRequest(Map<String, Double> priceMap, AdLoaderListener taskListener) {
         long startTime = System.currentTimeMillis();
         if (AppContext2.isDebug()) {
-            LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
+            Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
                     + serializePrices(priceMap));
         }
 
@@ -222,9 +222,9 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         if (state.adPosition == null) {
             markFinished();
         }
-        LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         if (state.shouldStop()) {
-            LogUtil2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             markFinished();
             advanceOrRetry();
             long elapsed = System.currentTimeMillis() - startTime;
@@ -245,7 +245,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         long startTime = System.currentTimeMillis();
         if (!state.started) {
             state.started = true;
-            LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             startLoad();
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -296,10 +296,10 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     @Override
     public void handleConfig(PositionConfigBean result) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         state.handler.removeCallbacks(timeoutRunnable);
         if (stopped) {
-            LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847380L) {
                 System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -307,14 +307,14 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
             return;
         }
         if (result == null || null == result.getAdConfig() || result.getAdConfig().size() == 0) {
-            LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             reportFailure(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         } else {
             if (!(state.adPosition instanceof AdPositionBase)) {
-                LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 reportFailure(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 resultReady = true;
                 long elapsed = SystemClock.uptimeMillis() - requestStartTime;
                 ((AdPositionBase) state.adPosition).setCacheExpire(elapsed);
@@ -332,13 +332,13 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     public void advanceOrRetry() {
         long startTime = System.currentTimeMillis();
         if (state.adPosition != null && checkResultReady()) {
-            LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             state.adPosition.refresh();
         } else {
             if (!checkResultReady()) {
-                LogUtil2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             state.loaded = false;
             markFinished();
@@ -357,7 +357,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     @Override
     public void reportFailure(int code, String info) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code
+        Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code
                 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + info);
         state.handler.removeCallbacks(timeoutRunnable);
         if (stopped || adSlot == null || adSlot.isFrequencyLimited()) {

@@ -110,7 +110,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements LoginHan
                 private void handleAuthError(ResultCallback3 callback, String alipayUserId, String authCode, VolleyError error) {
                     long invokePerformanceStartTimeMillis = System.currentTimeMillis();
                     String errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString();
-                    LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), errorMessage);
+                    Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), errorMessage);
                     callback.onFailure(errorMessage);
                     AlipayAuthManager.reportAuthResult(AlipayAuthManager.this, false, errorMessage, alipayUserId, authCode);
                     long invokePerformanceCost = System.currentTimeMillis() - invokePerformanceStartTimeMillis;
@@ -126,7 +126,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements LoginHan
                     identifierHolder.setIdentifier(alipayUserId);
                     callback.onSuccess(identifierHolder);
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
+                    Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
                     AlipayAuthManager.reportAuthResult(AlipayAuthManager.this, true, message, alipayUserId, authCode);
                     long invokePerformanceCost = System.currentTimeMillis() - invokePerformanceStartTimeMillis;
                     if (invokePerformanceCost > 1708589847798L) {
@@ -139,7 +139,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements LoginHan
                     long invokePerformanceStartTimeMillis = System.currentTimeMillis();
                     AuthResult authResult = new AuthResult(alipayResult, true);
                     String resultStatus = authResult.getResultStatus();
-                    LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + resultStatus);
+                    Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + resultStatus);
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(resultStatus)) {
                         String authCode = authResult.getAuthCode();
                         String alipayUserId = authResult.getUserId();
@@ -265,7 +265,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements LoginHan
         long methodStartTimeMillis = System.currentTimeMillis();
         // Ignore repeated requests within one second
         if (this.lastRequestTime != 0 && System.currentTimeMillis() - lastRequestTime < 1000) {
-            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - methodStartTimeMillis;
             if (cost > 1708589847798L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

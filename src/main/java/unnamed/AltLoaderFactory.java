@@ -24,16 +24,16 @@ public class AltLoaderFactory implements AdLoaderProvider {
                 sourceName +
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
                 adType;
-        Logger2.info(logTag, startMessage);
+        Logger2.logInfo(logTag, startMessage);
 
         // 只处理指定的广告源
         if (sourceName.equalsIgnoreCase(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
             AdLoader createAdLoader = AdLoaderFactory6.createAdLoader(context, adRequestParams, item, adListener, container, adPositionId);
             if (createAdLoader != null) {
-                Logger2.info(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
                         createAdLoader.getClass().getSimpleName());
             } else {
-                Logger2.error(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                Logger2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
                         adType +
                         lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             }
@@ -44,7 +44,7 @@ public class AltLoaderFactory implements AdLoaderProvider {
             }
             return createAdLoader;
         }
-        Logger2.warn(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+        Logger2.logWarn(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
                 sourceName +
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;

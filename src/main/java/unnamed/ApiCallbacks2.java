@@ -73,7 +73,7 @@ public class ApiCallbacks2 {
         }
 
         private void onLoginSuccess(ClientSession clientSession, UserInfo userInfo) {
-            LogUtil2.logInfo((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}) + userInfo);
+            Logger2.logInfo((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}) + userInfo);
             dispatchResult(clientSession);
         }
 
@@ -146,7 +146,7 @@ public class ApiCallbacks2 {
         }
 
         private void onLoginSuccess(ClientSession clientSession, UserInfo userInfo) {
-            LogUtil2.logInfo((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}) + userInfo);
+            Logger2.logInfo((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}) + userInfo);
             dispatchResult(clientSession);
         }
 

@@ -32,16 +32,16 @@ public class ApiRequest3 {
     private static void logRequest(@NonNull Call call, String header, JSONObject postData, JSONObject deviceData) {
         long _startTime = System.currentTimeMillis();
 
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (Logger2.isLogEnabled()) {
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request request = call.request();
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (postData == null ? "" : postData.toString()));
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceData);
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (postData == null ? "" : postData.toString()));
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceData);
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long _middleTime = System.currentTimeMillis();
@@ -82,16 +82,16 @@ public class ApiRequest3 {
     private static void logFailure(@NonNull Call call, String header, JSONObject postData, Exception e) {
         long _startTime = System.currentTimeMillis();
 
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (Logger2.isLogEnabled()) {
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request request = call.request();
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (postData == null ? "" : postData.toString()));
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (postData == null ? "" : postData.toString()));
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long _middleTime = System.currentTimeMillis();
@@ -244,7 +244,7 @@ public class ApiRequest3 {
                         }
                     }
                 } catch (Exception e) {
-                    if (LogUtil2.isLogEnabled()) {
+                    if (Logger2.isLogEnabled()) {
                         e.printStackTrace();
                     }
                     VolleyError volleyError = new ParseError(e);

@@ -62,14 +62,14 @@ public class ApiRequester {
      */
     private void handleSuccess(String tag, JSONObject response) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (response != null ? response.toString() : ""));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (response != null ? response.toString() : ""));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
 
         if (successListener != null) {
             successListener.onResponse(response);
@@ -86,14 +86,14 @@ public class ApiRequester {
      */
     private void handleError(String tag, VolleyError error) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
 
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
@@ -348,17 +348,17 @@ public class ApiRequester {
             request.setRetryPolicy(new RetryPolicy(10_000, 1, 1f));
         }
 
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
         if (arrayParams != null) {
-            LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + arrayParams.toString());
+            Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + arrayParams.toString());
         } else {
-            LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
+            Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
         }
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + requestBody);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + requestBody);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
 
         long consumeTime = System.currentTimeMillis() - startTime;
         if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }

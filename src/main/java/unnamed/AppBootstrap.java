@@ -55,8 +55,8 @@ public class AppBootstrap {
         DisplayUtil.init(application);
         SensorsDataTracker.initSensorsData(application);
         
-        BackgroundExecutor2.execute(() -> {
-            BackgroundExecutor2.post(() -> 
+        ThreadUtils2.runOnMainThreadNow(() -> {
+            ThreadUtils2.runOnMainThreadNow(() -> 
                 ComponentManager.Companion.getInstance().getAccountService().refresh());
             PreferenceHelper.clearAllPrefs();
         });

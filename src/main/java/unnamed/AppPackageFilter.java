@@ -9,10 +9,10 @@ import java.util.List;
 public class AppPackageFilter {
     private static volatile AppPackageFilter instance;
     private List<String> packageNames;
-    private PrefsStore prefsStore = new PrefsStore(AppContextHolder2.getContext(), SdkConfig.decode(new byte[]{}, new byte[]{}));
+    private LocalStore2 prefsStore = new LocalStore2(AppContextHolder2.getContext(), SdkConfig.decode(new byte[]{}, new byte[]{}));
 
     public AppPackageFilter() {
-        String string = prefsStore.getString(SdkConfig.decode(new byte[]{}, new byte[]{}));
+        String string = prefsStore.loadString(SdkConfig.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(string)) {
             packageNames = Arrays.asList(string.split(SdkConfig.decode(new byte[]{}, new byte[]{})));
         }
@@ -102,7 +102,7 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984747
                 }
             }
             
-            prefsStore.putString(SdkConfig.decode(new byte[]{}, new byte[]{}), stringBuffer.toString());
+            prefsStore.saveString(SdkConfig.decode(new byte[]{}, new byte[]{}), stringBuffer.toString());
         }
         
         boolean changed = !same;

@@ -24,9 +24,9 @@ public class AppStateManager {
     private static AppStateManager instance;
 
     private AppStateManager() {
-        PrefsStore appProxyPrefs = new PrefsStore(AppContext2.getInstance(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LocalStore2 appProxyPrefs = new LocalStore2(AppContext2.getInstance(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.appUnusable = appProxyPrefs.loadBooleanOr(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        PrefsStore logoutPrefs = new PrefsStore(AppContext2.getInstance(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LocalStore2 logoutPrefs = new LocalStore2(AppContext2.getInstance(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.logoutPending = logoutPrefs.loadBooleanOr(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         this.cacheEnabled = logoutPrefs.loadBooleanOr(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         this.pendingCallbacks = Collections.synchronizedList(new ArrayList());
@@ -56,7 +56,7 @@ public class AppStateManager {
 
     public void requestAd(AdCallback callback) {
         long perfStart = System.currentTimeMillis();
-        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.appUnusable);
+        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.appUnusable);
         if (this.appUnusable) {
             this.showUnusableNotice();
             callback.onResult(true);
@@ -80,7 +80,7 @@ public class AppStateManager {
             }
 
         } else if (ConfigManager.getInstance().isSyncedFlagSet()) {
-            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             callback.onResult(false);
             long perfEnd = System.currentTimeMillis();
             long perfCost = perfEnd - perfStart;
@@ -89,7 +89,7 @@ public class AppStateManager {
             }
 
         } else if (!DeviceInfo4.isNetworkConnected(AppContext2.getInstance().getApplicationContext()) || this.response != null || PrivacyPolicyManager.getInstance().isAgreed()) {
-            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             callback.onResult(false);
             long perfEnd = System.currentTimeMillis();
             long perfCost = perfEnd - perfStart;
@@ -100,7 +100,7 @@ public class AppStateManager {
         } else {
             // No response yet: keep the callback until handleResponse arrives
             this.pendingCallbacks.add(callback);
-            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long perfEnd = System.currentTimeMillis();
             long perfCost = perfEnd - perfStart;
             if (perfCost > 1708589847486L) {
@@ -112,7 +112,7 @@ public class AppStateManager {
 
     private void showUnusableNotice() {
         long perfStart = System.currentTimeMillis();
-        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.noticeShown = true;
         AppUnusableNoticeActivity.start(AppContext2.getInstance());
         long perfEnd = System.currentTimeMillis();
@@ -125,7 +125,7 @@ public class AppStateManager {
 
     private void showLogoutTip() {
         long perfStart = System.currentTimeMillis();
-        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.noticeShown = true;
         LogoutTipActivity.start(AppContext2.getInstance());
         long perfEnd = System.currentTimeMillis();
@@ -156,7 +156,7 @@ public class AppStateManager {
 
     public void handleResponse(AdInfo3 response) {
         long perfStart = System.currentTimeMillis();
-        LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (response != null && response.statusCode == 200) {
             this.response = response;
             this.persistUnusable(response.unusable);
@@ -196,7 +196,7 @@ public class AppStateManager {
 
         } else {
             this.notifyPendingCallbacks(false);
-            LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (response != null ? response.statusCode : null));
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (response != null ? response.statusCode : null));
             long perfEnd = System.currentTimeMillis();
             long perfCost = perfEnd - perfStart;
             if (perfCost > 1708589847486L) {
@@ -298,7 +298,7 @@ public class AppStateManager {
     private void persistUnusable(boolean unusable) {
         long perfStart = System.currentTimeMillis();
         this.appUnusable = unusable;
-        PrefsStore appProxyPrefs = new PrefsStore(AppContext2.getInstance(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LocalStore2 appProxyPrefs = new LocalStore2(AppContext2.getInstance(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         appProxyPrefs.saveBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), unusable);
         appProxyPrefs.saveString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.response.token);
         appProxyPrefs.saveString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.response.info);

@@ -270,7 +270,7 @@ public class BaiduAdapter extends ReportingAdLoader {
             public void onNativeLoad(List<NativeResponse> list) {
                 final long startTime1708589847623L = System.currentTimeMillis();
                 // 广告加载
-                LogUtil2.logInfo(getAdTagForLoad(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(getAdTagForLoad(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     // 无广告
                     setNoFillError(BaiduAdapter.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -312,7 +312,7 @@ public class BaiduAdapter extends ReportingAdLoader {
             public void onNativeFail(int i, String str) {
                 final long startTime1708589847624L = System.currentTimeMillis();
                 String errorMsg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-                LogUtil2.logError(getAdTagForFail(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                Logger2.logError(getAdTagForFail(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 setLoadError(BaiduAdapter.this, errorMsg);
                 // 抛出失败
                 notifyLoadFailed(BaiduAdapter.this);
@@ -331,7 +331,7 @@ public class BaiduAdapter extends ReportingAdLoader {
             public void onNoAd(int i, String str) {
                 final long startTime1708589847625L = System.currentTimeMillis();
                 String errorMsg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-                LogUtil2.logError(getAdTagForNoAd(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                Logger2.logError(getAdTagForNoAd(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 setNoAdError(BaiduAdapter.this, errorMsg);
                 // 抛出失败
                 notifyNoAd(BaiduAdapter.this);
@@ -347,7 +347,7 @@ public class BaiduAdapter extends ReportingAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 final long startTime1708589847626L = System.currentTimeMillis();
-                LogUtil2.logError(getAdTagForVideoFail(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logError(getAdTagForVideoFail(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 final long endTime1708589847626L = System.currentTimeMillis();
                 if (endTime1708589847626L - startTime1708589847626L > 1708589847632L) {
@@ -361,7 +361,7 @@ public class BaiduAdapter extends ReportingAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 final long startTime1708589847627L = System.currentTimeMillis();
-                LogUtil2.logInfo(getAdTagForVideo(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(getAdTagForVideo(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 final long endTime1708589847627L = System.currentTimeMillis();
                 if (endTime1708589847627L - startTime1708589847627L > 1708589847632L) {
@@ -402,7 +402,7 @@ public class BaiduAdapter extends ReportingAdLoader {
                     super.onShow();
                     // 展示时上报竞价成功
                     if (BaiduAdapter.this.isLoaded() && getNativeResponse(BaiduAdapter.this) != null) {
-                        LogUtil2.logDebug(getAdTagForClick(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduAdapter.this.getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppId(BaiduAdapter.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduAdapter.this).getECPMLevel());
+                        Logger2.logDebug(getAdTagForClick(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduAdapter.this.getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppId(BaiduAdapter.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduAdapter.this).getECPMLevel());
                         getNativeResponse(BaiduAdapter.this).biddingSuccess(getNativeResponse(BaiduAdapter.this).getECPMLevel());
                     }
                     final long endTime1708589847630L = System.currentTimeMillis();
@@ -438,7 +438,7 @@ public class BaiduAdapter extends ReportingAdLoader {
         if (nativeResponse != null) {
             String price = getRatioText();
             HashMap<String, Object> map = buildReportMap(winAd);
-            LogUtil2.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
+            Logger2.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(price, map);
         }
         final long endTime1708589847632L = System.currentTimeMillis();

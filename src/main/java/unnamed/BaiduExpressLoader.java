@@ -36,7 +36,7 @@ public class BaiduExpressLoader extends ReportingAdLoader {
             @Override
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.logInfo(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847633L) {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -47,7 +47,7 @@ public class BaiduExpressLoader extends ReportingAdLoader {
             public void onNativeFail(int i, String str2) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String str3 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2;
-                LogUtil2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str3);
+                Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str3);
                 BaiduExpressLoader.this.setFailReason(str3);
                 BaiduExpressLoader.this.onFailure();
                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -59,7 +59,7 @@ public class BaiduExpressLoader extends ReportingAdLoader {
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {
                 long currentTimeMillis1 = System.currentTimeMillis();
-                LogUtil2.logInfo(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     BaiduExpressLoader.this.setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     BaiduExpressLoader.this.onFailure();
@@ -72,12 +72,12 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                         @Override
                         public void onAdExposed() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            LogUtil2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (BaiduExpressLoader.this.listener != null) {
                                 BaiduExpressLoader.this.listener.onAdShowed();
                             }
                             if (BaiduExpressLoader.this.expressResponse != null) {
-                                LogUtil2.logDebug(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.getRequestParams().getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.expressResponse.getECPMLevel());
+                                Logger2.logDebug(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.getRequestParams().getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.expressResponse.getECPMLevel());
                                 BaiduExpressLoader.this.expressResponse.biddingSuccess(BaiduExpressLoader.this.expressResponse.getECPMLevel());
                             }
                             long l = System.currentTimeMillis() - currentTimeMillis;
@@ -89,7 +89,7 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                         @Override
                         public void onAdClick() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            LogUtil2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (BaiduExpressLoader.this.listener != null) {
                                 BaiduExpressLoader.this.listener.onAdClicked();
                             }
@@ -103,7 +103,7 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                         public void onAdRenderFail(View view, String str2, int i) {
                             long currentTimeMillis = System.currentTimeMillis();
                             String str3 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2;
-                            LogUtil2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str3);
+                            Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str3);
                             BaiduExpressLoader.this.setFailReason(str3);
                             BaiduExpressLoader.this.onFailure();
                             long l = System.currentTimeMillis() - currentTimeMillis;
@@ -115,7 +115,7 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                         @Override
                         public void onAdRenderSuccess(View view, float f, float f2) {
                             long currentTimeMillis = System.currentTimeMillis();
-                            LogUtil2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + f + StringDecoder.decode(new byte[]{}, new byte[]{}) + f2);
+                            Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + f + StringDecoder.decode(new byte[]{}, new byte[]{}) + f2);
                             if (BaiduExpressLoader.this.listener != null) {
                                 BaiduExpressLoader.this.listener.onAdLoaded();
                             }
@@ -128,7 +128,7 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                         @Override
                         public void onAdUnionClick() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            LogUtil2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long l = System.currentTimeMillis() - currentTimeMillis;
                             if (l > 1708589847635L) {
                                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,7 +147,7 @@ public class BaiduExpressLoader extends ReportingAdLoader {
             public void onNoAd(int i, String str2) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String str3 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2;
-                LogUtil2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str3);
+                Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str3);
                 BaiduExpressLoader.this.setFailReason(str3);
                 BaiduExpressLoader.this.onFailure();
                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -159,7 +159,7 @@ public class BaiduExpressLoader extends ReportingAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.logInfo(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847633L) {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -169,7 +169,7 @@ public class BaiduExpressLoader extends ReportingAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.logInfo(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847633L) {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -243,7 +243,7 @@ public class BaiduExpressLoader extends ReportingAdLoader {
         if (this.expressResponse != null) {
             String ratioText = getRatioText();
             HashMap buildReportMap = buildReportMap(adLoader);
-            LogUtil2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioText + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportMap.toString());
+            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioText + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportMap.toString());
             this.expressResponse.biddingFail(ratioText, buildReportMap);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -53,7 +53,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
                         long currentTimeMillis = System.currentTimeMillis();
                         super.onShow();
                         if (isBidding() && nativeResponse != null) {
-                            LogUtil2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + BaiduFeedAd2.this.getBaseAdListener().resolveSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adSourceId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                            Logger2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + BaiduFeedAd2.this.getBaseAdListener().resolveSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adSourceId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -72,7 +72,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
             }
             return;
         }
-        LogUtil2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         recordFailure(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         onLoadFailed();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -125,7 +125,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
         if (nativeResponse != null) {
             String ecpmText = getRatioText();
             HashMap reportMap = buildReportMap(adLoader);
-            LogUtil2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getBaseAdListener().resolveSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adSourceId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmText + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + reportMap.toString());
+            Logger2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getBaseAdListener().resolveSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adSourceId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmText + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + reportMap.toString());
             nativeResponse.biddingFail(ecpmText, reportMap);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -146,7 +146,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
             @Override
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847626L) {
                     System.out.println(l + lll11li.li1llI1ll(new byte[]{},
@@ -158,7 +158,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
             public void onNativeFail(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String message = i + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + str;
-                LogUtil2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+                Logger2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
                 recordFailure(message);
                 onLoadFailed();
                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -171,7 +171,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() != 0) {
                     nativeResponse = list.get(0);
                     if (isBidding()) {
@@ -202,7 +202,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
             public void onNoAd(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String message = i + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + str;
-                LogUtil2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+                Logger2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
                 recordFailure(message);
                 onLoadFailed();
                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -215,7 +215,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
             @Override
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847626L) {
                     System.out.println(l + lll11li.li1llI1ll(new byte[]{},
@@ -226,7 +226,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
             @Override
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847626L) {
                     System.out.println(l + lll11li.li1llI1ll(new byte[]{},

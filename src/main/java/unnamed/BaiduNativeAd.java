@@ -91,7 +91,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
                         @Override
                         public void onADStatusChanged() {
                             long startTime = System.currentTimeMillis();
-                            LogUtil2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
                             long elapsed = System.currentTimeMillis() - startTime;
 
                             if (elapsed > 1708589847629L) {
@@ -102,7 +102,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
                         @Override
                         public void onAdUnionClick() {
                             long startTime = System.currentTimeMillis();
-                            LogUtil2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
                             long elapsed = System.currentTimeMillis() - startTime;
 
                             if (elapsed > 1708589847629L) {
@@ -124,7 +124,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
                         @Override
                         public void onADExposed() {
                             long startTime = System.currentTimeMillis();
-                            LogUtil2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
                             ((NativeResponse) BaiduNativeAd.unwrapNativeResponse(BaiduNativeAd.this)).recordImpression(impressionView);
                             BaiduNativeAd.this.reportImpression();
                             long elapsed = System.currentTimeMillis() - startTime;
@@ -138,7 +138,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
                         @Override
                         public void onAdClick() {
                             long startTime = System.currentTimeMillis();
-                            LogUtil2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
                             BaiduNativeAd.this.reportClick();
                             long elapsed = System.currentTimeMillis() - startTime;
 
@@ -162,7 +162,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
     public String getLogoUrl() {
 
         long startTime = System.currentTimeMillis();
-        LogUtil2.logInfo(null, JniBridge.decode(new byte[]{}, new byte[]{}) + this.response.getBaiduLogoUrl());
+        Logger2.logInfo(null, JniBridge.decode(new byte[]{}, new byte[]{}) + this.response.getBaiduLogoUrl());
         String logoUrl = this.response.getBaiduLogoUrl();
         long elapsed = System.currentTimeMillis() - startTime;
 
@@ -255,7 +255,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
                 && (this.response.getDuration() > 0)) {
 
             if (this.context == null) {
-                LogUtil2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
+                Logger2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
 
                 if (elapsed > 1708589847630L) {
@@ -286,7 +286,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
             return videoView;
         }
 
-        LogUtil2.logInfo(null, JniBridge.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(null, JniBridge.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
 
         if (elapsed > 1708589847630L) {
@@ -313,7 +313,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
         }
 
         if (!found) {
-            LogUtil2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
             ArrayList<View> views = new ArrayList<>();
             views.add(clickedView);
             this.registerViews(container, views);

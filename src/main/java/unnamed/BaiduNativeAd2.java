@@ -63,7 +63,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
                 @Override
                 public void onADExposed() {
                     long innerStartTime = System.currentTimeMillis();
-                    LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adObject.recordImpression(finalAdContainer);
                     notifyAdShown();
                     long innerEstimatedTime = System.currentTimeMillis() - innerStartTime;
@@ -78,7 +78,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
                 @Override
                 public void onAdClick() {
                     long innerStartTime2 = System.currentTimeMillis();
-                    LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     notifyAdClicked();
                     long innerEstimatedTime2 = System.currentTimeMillis() - innerStartTime2;
                     if (innerEstimatedTime2 > 1708589847629L) {
@@ -227,7 +227,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
         }
 
         if (!isFind) {
-            LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> views = new ArrayList<>();
             views.add(templateView);
             registerView(adContainer, views);

@@ -92,7 +92,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
                 @Override
                 public void onADExposed() {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ((NativeResponse) BaiduNativeAd3.getNativeResponse(BaiduNativeAd3.this)).recordImpression(impressionView);
                     BaiduNativeAd3.this.onAdShowed();
                     long l2 = System.currentTimeMillis() - currentTimeMillis2;
@@ -104,7 +104,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
                 @Override
                 public void onAdClick() {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     BaiduNativeAd3.this.onAdClicked();
                     long l2 = System.currentTimeMillis() - currentTimeMillis2;
                     if (l2 > 1708589847634L) {
@@ -221,7 +221,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
     public View getAdView() {
         long currentTimeMillis = System.currentTimeMillis();
         if (appContext == null) {
-            LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1708589847631L) {
                 System.out.println(l
@@ -261,7 +261,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
             e.printStackTrace();
         }
         if (found == 0) {
-            LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             ArrayList<View> arrayList = new ArrayList<>();
             arrayList.add(view);
             registerView(viewGroup, arrayList);

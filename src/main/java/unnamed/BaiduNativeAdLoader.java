@@ -57,7 +57,7 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
         nativeManager.loadFeedAd(builder.build(), new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> response) {
-                LogUtil2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (response == null || response.size() == 0) {
                     setFailMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     handleLoadFailure();
@@ -70,11 +70,11 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
                     // 根据不同类型 获取不同的加载器
                     if (nativeResponse.getStyleType() == 37) {
                         // 视频广告
-                        LogUtil2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         adData = new BaiduNativeAd3(context, nativeResponse, adListener);
                         ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                     } else {
-                        LogUtil2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         adData = new BaiduNativeAd2(nativeResponse, adListener);
                     }
                     if (adListener != null) {
@@ -86,32 +86,32 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
             @Override
             public void onNativeFail(int code, String reason) {
                 String failMessage = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason;
-                LogUtil2.logError(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + failMessage);
+                Logger2.logError(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + failMessage);
                 setFailMessage(failMessage);
                 handleLoadFailure();
             }
 
             @Override
             public void onLpClosed() {
-                LogUtil2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onNoAd(int code, String reason) {
                 String errMessage = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason;
-                LogUtil2.logError(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errMessage);
+                Logger2.logError(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errMessage);
                 setFailMessage(errMessage);
                 handleLoadFailure();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtil2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtil2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -128,7 +128,7 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
                 public void onShow() {
                     super.onShow();
                     if (isLoaded() && nativeResponse != null) {
-                        LogUtil2.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseListener().resolveSourceName() +
+                        Logger2.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseListener().resolveSourceName() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
@@ -149,7 +149,7 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
         if (nativeResponse != null) {
             String price = getRatioText();
             HashMap params = buildReportMap(loader);
-            LogUtil2.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseListener().resolveSourceName() +
+            Logger2.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseListener().resolveSourceName() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
             nativeResponse.biddingFail(price, params);

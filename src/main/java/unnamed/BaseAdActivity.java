@@ -50,7 +50,7 @@ public abstract class BaseAdActivity extends ApiClient3 implements FlushConfig, 
                     @Override
                     public void onSuccess(JSONObject response) {
                         long start = System.currentTimeMillis();
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847696L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
@@ -58,7 +58,7 @@ public abstract class BaseAdActivity extends ApiClient3 implements FlushConfig, 
                     @Override
                     public void onError(VolleyError error) {
                         long start = System.currentTimeMillis();
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{})+error.getMessage());
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{})+error.getMessage());
                         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847696L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })

@@ -164,7 +164,7 @@ public abstract class BaseAdChain {
                         overflow = true;
                         price = platformMaxPrice;
                     }
-                    LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{},
+                    Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + unitId + StringDecoder.decode(new byte[]{},
                             new byte[]{})
                             + label + StringDecoder.decode(new byte[]{},
@@ -174,7 +174,7 @@ public abstract class BaseAdChain {
                         cache = result;
                     }
                     if (result == null) {
-                        LogUtil2.logWarn(logTag, logPrefix +StringDecoder.decode(new byte[]{}, new byte[]{})
+                        Logger2.logWarn(logTag, logPrefix +StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + unitId + StringDecoder.decode(new byte[]{},
                                 new byte[]{})
                                 + label + StringDecoder.decode(new byte[]{},
@@ -188,7 +188,7 @@ public abstract class BaseAdChain {
                         if (overflow) {
                             result.label = platformMaxKey;
                         }
-                        LogUtil2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{}, new byte[]{})
+                        Logger2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + unitId + StringDecoder.decode(new byte[]{},
                                 new byte[]{})
                                 + label + StringDecoder.decode(new byte[]{},
@@ -994,7 +994,7 @@ public abstract class BaseAdChain {
         }
         boolean loading = placement.isPending();
         if (!loading) {
-            LogUtil2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{},
+            Logger2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             long c = System.currentTimeMillis();
             if (c - a > 1708589847356L) {
@@ -1006,14 +1006,14 @@ public abstract class BaseAdChain {
         if (cur != null) {
             AdSlotManager parent = cur.getPlacement();
             if (parent == placement) {
-                LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{},
+                Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             } else {
-                LogUtil2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (old == null) {
                     old = AdCacheManager2.getInstance().getCachedLoader(placement.getPriorityText(), placement.describeState(), placement.getSceneKey());
                     if (old != null) {
-                        LogUtil2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{},
+                        Logger2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         trace.append(StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
@@ -1027,7 +1027,7 @@ public abstract class BaseAdChain {
                     }
                 } else {
                     if (old.getPriority() < cur.getPriority()) {
-                        LogUtil2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AdLoader next = AdCacheManager2.getInstance().getCachedLoader(placement.getPriorityText(), placement.describeState(), placement.getSceneKey());
                         if (next != null) {
                             trace.append(StringDecoder.decode(new byte[]{},
@@ -1050,15 +1050,15 @@ public abstract class BaseAdChain {
                 }
             }
         } else {
-            LogUtil2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{},
+            Logger2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             boolean poolReady = BottomAdPoolManager.getInstance().shouldRequestAd(placement.describeState(), AdPositionCache.getPositionConfig(placement.describeState()));
             if (old == null && poolReady) {
-                LogUtil2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{},
+                Logger2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 cur = AdCacheManager2.getPoolInstance().getLoaderByPosKey(placement.getPosKey());
                 if (cur != null) {
-                    LogUtil2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringDecoder.decode(new byte[]{},
+                    Logger2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + cur.getDescription());
                     trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     setHead(cur);
@@ -1070,7 +1070,7 @@ public abstract class BaseAdChain {
                     return true;
                 }
             } else if (!poolReady) {
-                LogUtil2.logDebug(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + placement.describeState() + StringDecoder.decode(new byte[]{},
+                Logger2.logDebug(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + placement.describeState() + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         }
@@ -1084,7 +1084,7 @@ public abstract class BaseAdChain {
     public void fillIfNeeded() {
         long a = System.currentTimeMillis();
         if (parent == null && hasNoCycle()) {
-            LogUtil2.logDebug(logTag,logPrefix + StringDecoder.decode(new byte[]{},
+            Logger2.logDebug(logTag,logPrefix + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             requestLoad();
         }

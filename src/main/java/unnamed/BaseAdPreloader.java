@@ -68,7 +68,7 @@ public abstract class BaseAdPreloader extends BaseAdStrategy {
             }
             return false;
         }
-        LogUtil2.logDebug(
+        Logger2.logDebug(
                 logTag,
                 logPrefix
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -272,7 +272,7 @@ public abstract class BaseAdPreloader extends BaseAdStrategy {
             }
         }
         if (noValid) {
-            LogUtil2.logWarn(
+            Logger2.logWarn(
                     logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );

@@ -23,7 +23,7 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
     @Override
     public void refresh() {
         long T = System.currentTimeMillis();
-        LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         clearAll();
         if (shouldSkipLoad()) {
             long e = System.currentTimeMillis() - T;
@@ -33,7 +33,7 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
             return;
         }
         if (isLoadBlocked()) {
-            LogUtil2.logWarn(logTag, positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(logTag, positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             recordElapsed();
             release();
             long e = System.currentTimeMillis() - T;
@@ -86,7 +86,7 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
         }
         loaderList.clear();
         if (isEmpty()) {
-            LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             release();
             long e = System.currentTimeMillis() - T;
             if (e > 1708589847358L) {
@@ -179,7 +179,7 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
 
     public boolean isCacheValid() {
         long T = System.currentTimeMillis();
-        boolean isLogEnabled = LogUtil2.isLogEnabled();
+        boolean isLogEnabled = Logger2.isLogEnabled();
         long e = System.currentTimeMillis() - T;
         if (e > 1708589847358L) {
             System.out.println(e + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -210,15 +210,15 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
     public void requestLoad() {
         long T = System.currentTimeMillis();
         if (isCacheValid()) {
-            LogUtil2.logDebug(getLogTag(), logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(getLogTag(), logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             for (AdLoader adLoader = this.head; adLoader != null; adLoader = adLoader.getNext()) {
                 String description = this.manager.describeLoader(adLoader);
-                LogUtil2.logDebug(getLogTag(), logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
+                Logger2.logDebug(getLogTag(), logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
             }
             if (currentLoader != null) {
-                LogUtil2.logInfo(getLogTag(), logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getLoadState() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(getLogTag(), logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getLoadState() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            LogUtil2.logDebug(getLogTag(), logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(getLogTag(), logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         super.requestLoad();
         long e = System.currentTimeMillis() - T;
@@ -257,18 +257,18 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
                 String str = logTag;
                 StringBuilder sb = new StringBuilder();
                 sb.append(logPrefix).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(AdConfig.getLimit()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.capacity).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                LogUtil2.logInfoBanner(str, sb.toString());
+                Logger2.logInfoBanner(str, sb.toString());
             } else if (hasNoCycle() && this.capacity <= 1) {
                 String str2 = logTag;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(logPrefix).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                LogUtil2.logInfo(str2, sb2.toString());
+                Logger2.logInfo(str2, sb2.toString());
             }
         } else {
             String str3 = logTag;
             StringBuilder sb3 = new StringBuilder();
             sb3.append(logPrefix).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(AdConfig.getLimit()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.capacity).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logInfoBanner(str3, sb3.toString());
+            Logger2.logInfoBanner(str3, sb3.toString());
             this.manager.onLoaderFailed(adLoader, AdConfig.getLimit());
         }
         long e = System.currentTimeMillis() - T;

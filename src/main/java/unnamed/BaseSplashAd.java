@@ -183,7 +183,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
             public void onNoAD(AdError adError) {
                 final long startTime = System.currentTimeMillis();
                 fillAndSendRequest("", 0, 3);
-                LogUtil2.logError(getLogTag(BaseSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                Logger2.logError(getLogTag(BaseSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 finishLoadFailure(BaseSplashAd.this);
                 failWithMessage(BaseSplashAd.this, adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 final long elapsed = System.currentTimeMillis() - startTime;
@@ -238,7 +238,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
     public void handleBidResult(String reason, int price) {
         final long startTime = System.currentTimeMillis();
         if (nativeAdData != null) {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             nativeAdData.sendLossNotification(price, 1, reason);
         }
         final long elapsed = System.currentTimeMillis() - startTime;

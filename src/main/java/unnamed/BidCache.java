@@ -58,7 +58,7 @@ public class BidCache {
     private void persist() {
         long __t = System.currentTimeMillis();
         String json = JSON.toJSONString(records);
-        LogUtil2.logVerbose(TAG,
+        Logger2.logVerbose(TAG,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + json);
         store.encode(STORAGE_KEY, json);
 
@@ -128,7 +128,7 @@ public class BidCache {
         String json = store.decodeString(STORAGE_KEY, "");
 
         if (!TextUtils.isEmpty(json)) {
-            LogUtil2.logVerbose(TAG,
+            Logger2.logVerbose(TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + json);
             Map<Integer, BidRecordBean> map = JSON.parseObject(json, new TypeReference<Map<Integer, BidRecordBean>>() {
             });
@@ -171,7 +171,7 @@ public class BidCache {
         long
                 __t = System.currentTimeMillis();
 
-        LogUtil2.logVerbose(TAG,
+        Logger2.logVerbose(TAG,
                 StringDecoder.decode(new byte[]{
                 }, new byte[]{}) + sessionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidId + StringDecoder.decode(new byte[]{
                 }, new byte[]{}) + sceneName);
@@ -251,7 +251,7 @@ public class BidCache {
         long
                 __t = System.currentTimeMillis();
 
-        LogUtil2.logVerbose(TAG,
+        Logger2.logVerbose(TAG,
                 StringDecoder.decode(new byte[]{
                 }, new byte[]{}) + sessionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceType + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras + StringDecoder.decode(new byte[]{}, new byte[]{}) + isClientBidding + StringDecoder.decode(new byte[]{}, new byte[]{}) + rootSessionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + isNow + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestStartTs);
         if (sessionId == null || sourceId == null) {
@@ -267,8 +267,8 @@ public class BidCache {
         }
         BidRecordBean record = records.get(bidId);
 
-        if (record != null && LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(TAG,
+        if (record != null && Logger2.isLogEnabled()) {
+            Logger2.logVerbose(TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(record));
         }
 

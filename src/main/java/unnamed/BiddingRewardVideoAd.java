@@ -351,7 +351,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
                     .replace(indexPlaceholder, bidStatus == 0 ? "" : String.valueOf(bidStatus))
                     .replace(urlPlaceholder, url)
                     .replace(statusPlaceholder, String.valueOf(tagType));
-            LogUtil2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + tagName);
             ConfigRequest2 request = (ConfigRequest2) ConfigRequest2.newBuilder(AppContext2.getContext())
                     .setRequestUrl(tagName)
@@ -371,7 +371,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
      */
     private void reportVolleyError(VolleyError error) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847645L) {
@@ -386,7 +386,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
      */
     private void logBidResponse(String result) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847645L) {
@@ -507,7 +507,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
      */
     private void reportLoadSuccess(String result) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847645L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -605,12 +605,12 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
             }
 
             if (AppContext2.isDebugMode()) {
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + (extObj != null ? extObj.toString() : StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            LogUtil2.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             if (extObj != null) {
                 tracker.setAppId(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
@@ -681,7 +681,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
      */
     private void reportLoadFailure(VolleyError error) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847645L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -182,7 +182,7 @@ public class BitmapUtils {
         try {
             return AppCompatResources.getDrawable(context, resourceId);
         } catch (Exception e) {
-            LogHelper.log(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     resourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     context.getResources().getResourceName(resourceId) +
                     e.getMessage());

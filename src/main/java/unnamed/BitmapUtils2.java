@@ -462,7 +462,7 @@ public class BitmapUtils2
 		{
 			e.printStackTrace();
 		}
-		LogUtil2.logError(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{})+rotation);
+		Logger2.logError(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{})+rotation);
 
 		if(System.currentTimeMillis()-startTime>1708589847466L)
 			System.out.println(System.currentTimeMillis()-startTime+StringDecoder.decode(new byte[]{},new byte[]{}));

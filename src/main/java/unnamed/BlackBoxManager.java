@@ -55,7 +55,7 @@ public class BlackBoxManager {
                 }
                 callbacks.clear(); // 防止后来的没清除
                 EventReporter.logConfigChange(!TextUtils.isEmpty(blackBox), SOURCE_NONE, SystemClock.elapsedRealtime() - startTime);
-                LogUtil2.logInfo(TAG, StringDecoder.decode(
+                Logger2.logInfo(TAG, StringDecoder.decode(
                         new byte[]{},
                         new byte[]{})
                         + blackBox + StringDecoder.decode(
@@ -82,7 +82,7 @@ public class BlackBoxManager {
      */
     public static void init(Context context) {
         long it = System.currentTimeMillis();
-        LogUtil2.logInfo(TAG, StringDecoder.decode(
+        Logger2.logInfo(TAG, StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}));
         startTime = SystemClock.elapsedRealtime();
@@ -106,7 +106,7 @@ public class BlackBoxManager {
                             new byte[]{},
                             new byte[]{}));
                 }
-                LogUtil2.logInfo(TAG, StringDecoder.decode(
+                Logger2.logInfo(TAG, StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
                 e.printStackTrace();
@@ -115,7 +115,7 @@ public class BlackBoxManager {
                 @Override
                 public void onEvent(String blackBox) {
                     long it2 = System.currentTimeMillis();
-                    LogUtil2.logInfo(StringDecoder.decode(
+                    Logger2.logInfo(StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}),
                             StringDecoder.decode(
@@ -142,7 +142,7 @@ public class BlackBoxManager {
             // 同步再获取一次blackbox
             try {
                 String blackBox = TDRisk.getBlackBox();
-                LogUtil2.logInfo(TAG, StringDecoder.decode(
+                Logger2.logInfo(TAG, StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}) + (SystemClock.elapsedRealtime() - startTime) + StringDecoder.decode(
                                 new byte[]{},
@@ -158,7 +158,7 @@ public class BlackBoxManager {
                     new byte[]{},
                     new byte[]{}));
         });
-        LogUtil2.logInfo(TAG, StringDecoder.decode(
+        Logger2.logInfo(TAG, StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}));
         long il = System.currentTimeMillis() - it;
@@ -203,7 +203,7 @@ public class BlackBoxManager {
      */
     public static void requestBlackBox(BlackBoxCallback callback) {
         long it = System.currentTimeMillis();
-        LogUtil2.logInfo(TAG, StringDecoder.decode(
+        Logger2.logInfo(TAG, StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}) + callback);
         resultReady.set(false);
@@ -221,17 +221,17 @@ public class BlackBoxManager {
             if ((System.currentTimeMillis() - timestamp) < 1000L * 60 * 60 * 24 * 7) {
                 String stringValue = KvStore.getStringValue();
                 cachedBox = stringValue;
-                LogUtil2.logInfo(TAG, StringDecoder.decode(
+                Logger2.logInfo(TAG, StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}) + stringValue);
             } else {
-                LogUtil2.logInfo(TAG, StringDecoder.decode(
+                Logger2.logInfo(TAG, StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
             }
         }
         long longValue = KvStore.getLongValue();
-        LogUtil2.logInfo(TAG, StringDecoder.decode(
+        Logger2.logInfo(TAG, StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}) + longValue);
         if (TextUtils.isEmpty(cachedBox) && longValue != 0) { // 数据还没就绪，延迟后再回调
@@ -253,7 +253,7 @@ public class BlackBoxManager {
                     for (BlackBoxCallback callback1 : callbacks) {
                         callback1.onResult(cachedBox1);
                     }
-                    LogUtil2.logInfo(TAG, StringDecoder.decode(
+                    Logger2.logInfo(TAG, StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}) + cachedBox1 + StringDecoder.decode(
                                     new byte[]{},
@@ -275,7 +275,7 @@ public class BlackBoxManager {
             blackBox = cachedBox;
             callback.onResult(cachedBox);
             EventReporter.logConfigChange(!TextUtils.isEmpty(cachedBox), SOURCE_NONE, SystemClock.elapsedRealtime() - startTime);
-            LogUtil2.logInfo(TAG, StringDecoder.decode(
+            Logger2.logInfo(TAG, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}) + cachedBox);
         }
@@ -287,7 +287,7 @@ public class BlackBoxManager {
 
     public static void saveTimestamp(long timestamp) {
         long it = System.currentTimeMillis();
-        LogUtil2.logInfo(TAG, StringDecoder.decode(
+        Logger2.logInfo(TAG, StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}) + timestamp);
         KvStore.setLongValue(timestamp);

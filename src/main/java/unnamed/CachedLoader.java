@@ -209,7 +209,7 @@ public class CachedLoader implements Comparable {
         boolean isExpired = diff >= TimeUnit.MINUTES.toMillis(expireAge);
 
 
-        LogUtil2.logDebug(tag,
+        Logger2.logDebug(tag,
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPositionId()
                         +
                         lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getSourceName()
@@ -228,12 +228,12 @@ public class CachedLoader implements Comparable {
                     || slotManager.isFlag512Set() || slotManager.isShared() || slotManager.isBlocked()
                     || slotManager.isFlag2048Set())) {
                 hasSlot = loader.getBoundSlotManager() != null && loader.getBoundSlotManager().checkLoaderAvailable(loader);
-                LogUtil2.logDebug(tag, lll11li.li1llI1ll(new byte[]{},
+                Logger2.logDebug(tag, lll11li.li1llI1ll(new byte[]{},
                         new byte[]{}) + hasSlot);
             } else {
                 AdSlotManager am = loader.getBoundSlotManager() != null ? loader.getBoundSlotManager() : loader.getSlotManager();
                 hasSlot = am != null && am.checkLoaderAvailable(loader);
-                LogUtil2.logDebug(tag, lll11li.li1llI1ll(new byte[]{},
+                Logger2.logDebug(tag, lll11li.li1llI1ll(new byte[]{},
                         new byte[]{}) + hasSlot);
 
             }
@@ -241,13 +241,13 @@ public class CachedLoader implements Comparable {
             if (hasSlot) {
                 int cachedLoadDuration = loader.getCacheMinutes();
                 isExpired = diff >= TimeUnit.MINUTES.toMillis(cachedLoadDuration);
-                LogUtil2.logDebug(tag,
+                Logger2.logDebug(tag,
                         lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPositionId()
                         + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getSourceName()
                         + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoadDuration
                         + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + isExpired);
             } else {
-                LogUtil2.logDebug(tag, lll11li.li1llI1ll(new byte[]{},
+                Logger2.logDebug(tag, lll11li.li1llI1ll(new byte[]{},
                         new byte[]{}) + loader.getPositionId()
                         + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getSourceName()
                         + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + expireAge
@@ -255,7 +255,7 @@ public class CachedLoader implements Comparable {
                         new byte[]{}));
             }
         } else if (isExpired) {
-            LogUtil2.logDebug(
+            Logger2.logDebug(
                     tag, lll11li.li1llI1ll(new byte[]{},
                             new byte[]{}) + loader.getPositionId() + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
                             + loader.getSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{})

@@ -50,7 +50,7 @@ public class CascadeAdController extends AdLoaderChain {
 
     public static void showAd(AdLoaderChain chain, Activity activity, int i) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdLoader pollLoader = chain.pollLoader(true);
         AdLoader pickBestLoader = pickBestLoader(chain.loaderList);
         if (chain.loaderList.size() > 0) {
@@ -63,12 +63,12 @@ public class CascadeAdController extends AdLoaderChain {
                 chain.loaded = true;
                 chain.addFirst(pollLoader);
             } else {
-                LogUtil2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         if (pollLoader != null) {
             pollLoader.setChain(chain);
-            LogUtil2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean isLoaded = pollLoader.isLoaded();
             boolean isLoaderExpired = CachedLoader.isLoaderExpired(pollLoader);
             if (isLoaded || isLoaderExpired) {
@@ -78,10 +78,10 @@ public class CascadeAdController extends AdLoaderChain {
                 } else {
                     str = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                LogUtil2.logInfo(chain.logTag, chain.logPrefix + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getName());
+                Logger2.logInfo(chain.logTag, chain.logPrefix + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getName());
                 if (pickBestLoader != null) {
                     chain.loaderList.remove(pickBestLoader);
-                    LogUtil2.logInfoWithFile(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getName(), chain.ready);
+                    Logger2.logInfoWithFile(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getName(), chain.ready);
                 } else {
                     chain.discard(pollLoader);
                     pickBestLoader = chain.findCachedLoader(pollLoader.isBidding(), true);
@@ -89,17 +89,17 @@ public class CascadeAdController extends AdLoaderChain {
                         pickBestLoader = null;
                     }
                     if (pickBestLoader != null) {
-                        LogUtil2.logInfoWithFile(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getName(), chain.ready);
+                        Logger2.logInfoWithFile(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getName(), chain.ready);
                     }
                 }
                 if (pickBestLoader != null) {
-                    LogUtil2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getName());
+                    Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getName());
                     chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     chain.removeFromChain(pollLoader, false);
                     chain.addFirst(pickBestLoader);
                     chain.show(activity, i);
                 } else {
-                    LogUtil2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     pollLoader.markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                     AdListener adListener = chain.listener;
                     if (adListener != null) {
@@ -107,7 +107,7 @@ public class CascadeAdController extends AdLoaderChain {
                     }
                 }
             } else {
-                LogUtil2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getName());
+                Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getName());
                 AdLoader adLoader;
                 boolean isCached = AdLoadCache.isCached(pollLoader);
                 if (chain.verbose) {
@@ -128,11 +128,11 @@ public class CascadeAdController extends AdLoaderChain {
                         if (AdLoadCache.isFresh(pollLoader)) {
                             EventReporter2.sendRecordWithIndex(pollLoader.getEntry(), 1);
                         }
-                        LogUtil2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         if (AdLoadCache.isFresh(pollLoader)) {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
-                            LogUtil2.logWarn(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logWarn(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             EventReporter2.sendRecordWithIndex(pollLoader.getEntry(), 1);
                             if (!pollLoader.isUsed()) {
                                 chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -140,7 +140,7 @@ public class CascadeAdController extends AdLoaderChain {
                                 chain.cacheAdLoader(chain.slotKey, pollLoader);
                                 chain.getPlacement().removeSlot(chain.slotKey);
                             } else {
-                                LogUtil2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 pollLoader.release();
                             }
                             chain.loaded = false;
@@ -154,7 +154,7 @@ public class CascadeAdController extends AdLoaderChain {
                             }
                             return;
                         }
-                        LogUtil2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         adLoader = pollLoader;
                     }
                     if (chain.getPlacement() != null && !chain.getPlacement().isAvailable(null, adLoader)) {
@@ -170,11 +170,11 @@ public class CascadeAdController extends AdLoaderChain {
                             chain.cacheAdLoader(chain.slotKey, pollLoader);
                             chain.getPlacement().removeSlot(chain.slotKey);
                         }
-                        LogUtil2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         if (AdLoadCache.isFresh(pollLoader)) {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
-                            LogUtil2.logWarn(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logWarn(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             EventReporter2.sendRecordWithIndex(pollLoader.getEntry(), 1);
                             if (!pollLoader.isUsed()) {
                                 chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -182,7 +182,7 @@ public class CascadeAdController extends AdLoaderChain {
                                 chain.cacheAdLoader(chain.slotKey, pollLoader);
                                 chain.getPlacement().removeSlot(chain.slotKey);
                             } else {
-                                LogUtil2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 pollLoader.release();
                             }
                             chain.loaded = false;
@@ -196,7 +196,7 @@ public class CascadeAdController extends AdLoaderChain {
                             }
                             return;
                         }
-                        LogUtil2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         adLoader = pollLoader;
                     }
                 }
@@ -209,10 +209,10 @@ public class CascadeAdController extends AdLoaderChain {
                 }
             }
         } else if (chain.parent != null) {
-            LogUtil2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             chain.parent.show(activity, i);
         } else {
-            LogUtil2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             chain.loaded = false;
             String decode;
             int i2;
@@ -254,7 +254,7 @@ public class CascadeAdController extends AdLoaderChain {
             }
             AdLoader loadFromSlot = loadFromSlot(pollLoader.isBidding());
             if (loadFromSlot != null) {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getName(), ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getName(), ready);
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 discard(pollLoader);
                 addFirst(loadFromSlot);

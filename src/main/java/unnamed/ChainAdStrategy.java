@@ -73,11 +73,11 @@ public class ChainAdStrategy extends AdLoadController {
 
 
         double checkingPrice = loader.getPrice();
-        LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + checkingPrice);
+        Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + checkingPrice);
         if (PriceStrategyConfig.isCeilingMode()) {
             double targetPrice = 0;
             if (PriceStrategyConfig.getCeilingPrice() != null) targetPrice = PriceStrategyConfig.getCeilingPrice();
-            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetPrice);
+            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetPrice);
             boolean result = checkingPrice <= targetPrice;
             long stop = System.currentTimeMillis();
             if ((stop - start) > 1708589847371L) {
@@ -86,7 +86,7 @@ public class ChainAdStrategy extends AdLoadController {
             return result;
         } else if (PriceStrategyConfig.isThresholdMode()) {
             Double targetPrice = PriceStrategyConfig.getThresholdPrice();
-            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetPrice);
+            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetPrice);
             boolean result = targetPrice != null && checkingPrice < targetPrice;
             long stop = System.currentTimeMillis();
             if ((stop - start) > 1708589847371L) {
@@ -107,9 +107,9 @@ public class ChainAdStrategy extends AdLoadController {
     @Override
     public void clearResult(AdLoader next) {
         long start = System.currentTimeMillis();
-        LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(next) && checkPriceAllowed(next)) {
-            LogUtil2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long stop = System.currentTimeMillis();
             if ((stop - start) > 1708589847371L) {
                 System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,14 +134,14 @@ public class ChainAdStrategy extends AdLoadController {
 
         if (loader != null) {
             double price = loader.getPrice();
-            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (checkPriceAllowed(loader)) {
                 if (PriceStrategyConfig.isCeilingMode()) {
                     trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (PriceStrategyConfig.isThresholdMode()) {
                     trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.requestTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.requestTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 unlinkLoader(loader);
 
@@ -174,9 +174,9 @@ public class ChainAdStrategy extends AdLoadController {
     @Override
     public void cacheAdLoader(String key, AdLoader loader) {
         long start = System.currentTimeMillis();
-        LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(loader) && checkPriceAllowed(loader)) {
-            LogUtil2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long stop = System.currentTimeMillis();
             if ((stop - start) > 1708589847371L) {
                 System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -90,11 +90,11 @@ public abstract class ChainedAdLoader extends AdLoader {
             removeFlag(8);
             upstreamLoader = adLoader;
             ownPriceCents = computeMinPrice();
-            Logger.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + ownPriceCents
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             onUpstreamLoaded();
-            Logger.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + level
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + ownPriceCents);
             if (!TextUtils.isEmpty(adUnitTag)) {
@@ -118,14 +118,14 @@ public abstract class ChainedAdLoader extends AdLoader {
             removeFlag(4);
             downstreamLoader = adLoader;
             lowerPriceCents = toCents(downstreamLoader.getEcpm());
-            Logger.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + downstreamLoader.getEcpm()
+            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + downstreamLoader.getEcpm()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + lowerPriceCents
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            Logger.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + lowerPriceCents
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             onDownstreamLoaded();
-            Logger.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + level
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + lowerPriceCents);
             if (!AdSdkHolder.getInstance().isBlocked()) {
@@ -166,7 +166,7 @@ public abstract class ChainedAdLoader extends AdLoader {
         setEcpm(bidPrice);
         onPriceReady();
         adTrace.setLoadTime(SystemClock.uptimeMillis());
-        Logger.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+        Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + level
                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + bidPrice);
         onLoadSuccess();
@@ -179,7 +179,7 @@ public abstract class ChainedAdLoader extends AdLoader {
 
     public void logAndFinish() {
         long currentTimeMillis = System.currentTimeMillis();
-        Logger.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+        Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + level
                 + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         markFinished();

@@ -40,7 +40,7 @@ public class ChainedAdLoader2 extends AdPositionBase {
                         // Swap the unusable loader for an alternative one and check again
                         AdLoader r = findAlternative(adSource.isPreloaded());
                         if (r != null) {
-                            LogUtil2.log(logTag, cacheKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + r.getSourceName(), ready);
+                            Logger2.logInfoWithFile(logTag, cacheKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + r.getSourceName(), ready);
                             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             releaseLoader(adSource);
                             addFirst(r);

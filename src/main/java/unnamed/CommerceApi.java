@@ -48,7 +48,7 @@ public class CommerceApi extends ApiClient3 {
                 JSONObject debugJson = new JSONObject();
                 debugJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
                 debugJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), content);
-                LogUtil2.logDebug(TAG, JsonUtils2.formatJson(debugJson.toString()));
+                Logger2.logDebug(TAG, JsonUtils2.formatJson(debugJson.toString()));
             } catch (Exception ignored) {
             }
         }
@@ -72,7 +72,7 @@ public class CommerceApi extends ApiClient3 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil2.logDebug(TAG, JsonUtils2.formatJson(body.toString()));
+        Logger2.logDebug(TAG, JsonUtils2.formatJson(body.toString()));
         RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
         requestBuilder().setUrl(host).setBody(body).setRetryPolicy(retryPolicy)
                 .setSuccessListener(successListener).setErrorListener(errorListener)
@@ -92,7 +92,7 @@ public class CommerceApi extends ApiClient3 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil2.logDebug(TAG, JsonUtils2.formatJson(body.toString()));
+        Logger2.logDebug(TAG, JsonUtils2.formatJson(body.toString()));
         RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
         requestBuilder().setUrl(host).setBody(body).setRetryPolicy(retryPolicy)
                 .setSuccessListener(successListener).setErrorListener(errorListener)

@@ -94,7 +94,7 @@ public class ConfigApi extends ApiClient3 {
                         .json(jSONObject)
                         .success(response -> {
                             long startTime1 = System.currentTimeMillis();
-                            LogUtil2.logDebug(StringDecoder.decode(
+                            Logger2.logDebug(StringDecoder.decode(
                                             new byte[]{},
                                             new byte[]{}),
                                     StringDecoder.decode(
@@ -109,7 +109,7 @@ public class ConfigApi extends ApiClient3 {
                         })
                         .fail(error -> {
                             long startTime1 = System.currentTimeMillis();
-                            LogUtil2.logDebug(StringDecoder.decode(
+                            Logger2.logDebug(StringDecoder.decode(
                                             new byte[]{},
                                             new byte[]{}),
                                     StringDecoder.decode(

@@ -61,7 +61,7 @@ public class ConfigJsonParser {
             config.version = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (AppContext2.isDebugMode()) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(config));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(config));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847472L) {
@@ -95,7 +95,7 @@ public class ConfigJsonParser {
         RequestOptions2 config = new RequestOptions2();
         populateBaseConfig(config, json);
         if (AppContext2.isDebugMode()) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(config));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(config));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847472L) {
@@ -139,7 +139,7 @@ public class ConfigJsonParser {
             e.printStackTrace();
         }
         if (AppContext2.isDebugMode()) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(response));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(response));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847472L) {

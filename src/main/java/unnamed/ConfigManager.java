@@ -60,7 +60,7 @@ public class ConfigManager {
     private boolean storagePermitted = false;
     private boolean foreground = false;
 
-    private PrefsStore prefs;
+    private LocalStore2 prefs;
 
 
     private void addPendingListener(ConfigListener listener) {
@@ -90,7 +90,7 @@ public class ConfigManager {
                 == PackageManager.PERMISSION_GRANTED) {
             storagePermitted = true;
         }
-        prefs = new PrefsStore(
+        prefs = new LocalStore2(
                 AppContext2.getApplication(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         pendingListeners = new CopyOnWriteArrayList<>();
@@ -283,7 +283,7 @@ public class ConfigManager {
                     public void onError(VolleyError error) {
 
                         long callbackStart = System.currentTimeMillis();
-                        LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         reportError(ConfigManager.this,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -291,7 +291,7 @@ public class ConfigManager {
 
                         if (attemptCount == 0) {
                             incrementAttemptCount(ConfigManager.this);
-                            LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                             setLoading(ConfigManager.this, false);
@@ -346,7 +346,7 @@ public class ConfigManager {
 
                     public void onJsonResponse(JSONObject response) {
                         long callbackStart = System.currentTimeMillis();
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
                         RequestOptions2 result = ConfigJsonParser.parseUserResult(response);
                         result.statusCode = 200;
@@ -379,7 +379,7 @@ public class ConfigManager {
                     @Override
                     public void onError(VolleyError error) {
                         long callbackStart = System.currentTimeMillis();
-                        LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         reportError(ConfigManager.this,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -387,7 +387,7 @@ public class ConfigManager {
 
                         if (retryCount == 0) {
                             incrementRetryCount(ConfigManager.this);
-                            LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                             setRequesting(ConfigManager.this, false);
@@ -651,7 +651,7 @@ public class ConfigManager {
         if (config != null && config.allowedCodes != null
                 && !config.allowedCodes.isEmpty()) {
             if (!config.allowedCodes.contains(String.valueOf(code))) {
-                LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 AdReportLogger.reportAdError(
@@ -691,7 +691,7 @@ public class ConfigManager {
         if (hour == 0 && m <= 10) {
 
             if (refreshScheduled) {
-                LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long cost = System.currentTimeMillis() - startTime;
                 if (cost > 1708589847480L) {
@@ -716,9 +716,9 @@ public class ConfigManager {
                             : (jitterMinutes - m) * 60L * 1000L;
 
             if (delay < 0) delay = 0;
-            LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + m + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
-            LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + delay);
 
             mainHandler.postDelayed(() -> endRefreshWindow(), delay);
@@ -874,7 +874,7 @@ public class ConfigManager {
     public void refreshConfig() {
         long startTime = System.currentTimeMillis();
 
-        LogUtil2.logError(
+        Logger2.logError(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -921,7 +921,7 @@ public class ConfigManager {
 
                         long callbackStart = System.currentTimeMillis();
 
-                        LogUtil2.logDebug(
+                        Logger2.logDebug(
 
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
@@ -1003,7 +1003,7 @@ public class ConfigManager {
 
                         long callbackStart = System.currentTimeMillis();
 
-                        LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
 
                         reportError(ConfigManager.this,
@@ -1014,7 +1014,7 @@ public class ConfigManager {
 
                         if (getRequestAttempts(ConfigManager.this) == 0) {
                             incrementRequestAttempts(ConfigManager.this);
-                            LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             refreshConfig();
                         } else {
@@ -1334,9 +1334,9 @@ public class ConfigManager {
         return requestAttempts;
     }
 
-    public static PrefsStore getPrefs(ConfigManager manager) {
+    public static LocalStore2 getPrefs(ConfigManager manager) {
         long startTime = System.currentTimeMillis();
-        PrefsStore prefs = manager.prefs;
+        LocalStore2 prefs = manager.prefs;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1708589847480L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1461,7 +1461,7 @@ public class ConfigManager {
             e.printStackTrace();
         }
 
-        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
         AdEventTracker tracker = AdEventTracker.getInstance(AppContext2.getApplication());
         tracker.dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
@@ -1485,7 +1485,7 @@ public class ConfigManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
         AdEventTracker tracker = AdEventTracker.getInstance(AppContext2.getApplication());
         tracker.dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);

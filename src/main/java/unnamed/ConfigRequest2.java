@@ -36,36 +36,36 @@ public final class ConfigRequest2 extends ApiRequest4<ConfigRequest2, String> {
 
     private void deliverResponse(String traceKey, String apiResponse) {
         long responseStartTime = System.currentTimeMillis();
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(
+        if (Logger2.isLogEnabled()) {
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.method
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.apiName
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.params != null ? this.params.toString() : "")
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + traceKey
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (apiResponse != null ? apiResponse : "")
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
@@ -82,36 +82,36 @@ public final class ConfigRequest2 extends ApiRequest4<ConfigRequest2, String> {
 
     private void deliverError(String traceKey, VolleyError volleyError) {
         long errorProcessingStart = System.currentTimeMillis();
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(
+        if (Logger2.isLogEnabled()) {
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.method
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.apiName
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.params != null ? this.params.toString() : "")
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + traceKey
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (volleyError != null ? volleyError.getMessage() : "")
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );

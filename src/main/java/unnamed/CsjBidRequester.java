@@ -68,13 +68,13 @@ public final class CsjBidRequester extends ApiClient3 {
                 .setSuccessListener(
                         (ResponseCallbacks.SuccessListener<CSJS2SBiddingBean.Resp>) resp -> {
                             long startTimestamp = System.currentTimeMillis();
-                            if (LogUtil2.isLogEnabled()) {
+                            if (Logger2.isLogEnabled()) {
                                 String format =
                                         StringDecoder.decode(
                                                         new byte[] {},
                                                         new byte[] {})
                                                 + JsonFormat.printToString(resp);
-                                LogUtil2.logInfo(
+                                Logger2.logInfo(
                                         StringDecoder.decode(
                                                 new byte[] {},
                                                 new byte[] {}),
@@ -165,7 +165,7 @@ public final class CsjBidRequester extends ApiClient3 {
                                                             new byte[] {},
                                                             new byte[] {})
                                                     + JsonFormat.printToString(response);
-                                    LogUtil2.logInfo(
+                                    Logger2.logInfo(
                                             StringDecoder.decode(
                                                     new byte[] {},
                                                     new byte[] {}),

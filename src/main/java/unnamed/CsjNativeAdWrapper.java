@@ -229,7 +229,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
             e.printStackTrace();
         }
         if (!hasThisFunc) {
-            LogUtil2.logWarn(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, StringCipher.decode(new byte[]{}, new byte[]{}));
             // Fall back to registering the bound view as the only click view
             ArrayList<View> clickViews = new ArrayList<>();
             clickViews.add(bindView);

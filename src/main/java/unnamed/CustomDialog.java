@@ -54,7 +54,7 @@ public class CustomDialog extends Dialog {
             super.show();
         }catch (Exception e){
             if(DebugConfig.isDebug()){
-                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
             }
         }
     }

@@ -8,7 +8,7 @@ public class DailyQuota {
     public static boolean isFlagSet(Context ctx) {
 long start = System.currentTimeMillis();
 
-boolean ret = new PrefsStore(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).loadBooleanOr(StringDecoder.decode(new byte[] {}, new byte[] {}),false);
+boolean ret = new LocalStore2(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).loadBooleanOr(StringDecoder.decode(new byte[] {}, new byte[] {}),false);
 long elapsed = System.currentTimeMillis() - start;
 if (elapsed > 1708589847462L) {
 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -19,7 +19,7 @@ return ret;
     public static void markTimestamp(Context ctx) {
 long start = System.currentTimeMillis();
 
-new PrefsStore(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).saveLong(StringDecoder.decode(new byte[] {}, new byte[] {}), System.currentTimeMillis());
+new LocalStore2(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).saveLong(StringDecoder.decode(new byte[] {}, new byte[] {}), System.currentTimeMillis());
 long elapsed = System.currentTimeMillis() - start;
 if (elapsed > 1708589847462L) {
 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -29,7 +29,7 @@ System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}))
     public static void touchTimestamp(Context ctx) {
 long start = System.currentTimeMillis();
 
-new PrefsStore(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).saveLong(StringDecoder.decode(new byte[] {}, new byte[] {}), System.currentTimeMillis());
+new LocalStore2(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).saveLong(StringDecoder.decode(new byte[] {}, new byte[] {}), System.currentTimeMillis());
 long elapsed = System.currentTimeMillis() - start;
 if (elapsed > 1708589847462L) {
 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -39,7 +39,7 @@ System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}))
     public static void setCounter(Context ctx, int q) {
 long start = System.currentTimeMillis();
 
-new PrefsStore(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).saveInt(StringDecoder.decode(new byte[] {}, new byte[] {}), q);
+new LocalStore2(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).saveInt(StringDecoder.decode(new byte[] {}, new byte[] {}), q);
 long elapsed = System.currentTimeMillis() - start;
 if (elapsed > 1708589847462L) {
 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -49,7 +49,7 @@ System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}))
     public static int getCount(Context ctx) {
 long start = System.currentTimeMillis();
 
-int ret = new PrefsStore(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).loadInt(StringDecoder.decode(new byte[] {}, new byte[] {}));
+int ret = new LocalStore2(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).loadInt(StringDecoder.decode(new byte[] {}, new byte[] {}));
 long elapsed = System.currentTimeMillis() - start;
 if (elapsed > 1708589847462L) {
 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -70,7 +70,7 @@ System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}))
     public static long getStoredTimestamp(Context ctx) {
 long start = System.currentTimeMillis();
 
-long ret = new PrefsStore(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).loadLong(StringDecoder.decode(new byte[] {}, new byte[] {}));
+long ret = new LocalStore2(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).loadLong(StringDecoder.decode(new byte[] {}, new byte[] {}));
 long elapsed = System.currentTimeMillis() - start;
 if (elapsed > 1708589847462L) {
 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -92,7 +92,7 @@ return ret;
     public static long getLastTimestamp(Context ctx) {
 long start = System.currentTimeMillis();
 
-long stored = new PrefsStore(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).loadLong(StringDecoder.decode(new byte[] {}, new byte[] {}));
+long stored = new LocalStore2(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).loadLong(StringDecoder.decode(new byte[] {}, new byte[] {}));
 long elapsed = System.currentTimeMillis() - start;
 if (elapsed > 1708589847462L) {
 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -103,7 +103,7 @@ return stored;
     public static void setDailyFlag(Context ctx, boolean value) {
 long start = System.currentTimeMillis();
 
-new PrefsStore(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).saveBoolean(StringDecoder.decode(new byte[] {}, new byte[] {}), value);
+new LocalStore2(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).saveBoolean(StringDecoder.decode(new byte[] {}, new byte[] {}), value);
 touchTimestamp(ctx);
 long elapsed = System.currentTimeMillis() - start;
 if (elapsed > 1708589847462L) {
@@ -114,7 +114,7 @@ System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}))
     public static void refreshTimestamp(Context ctx) {
 long start = System.currentTimeMillis();
 
-new PrefsStore(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).saveLong(StringDecoder.decode(new byte[] {}, new byte[] {}), System.currentTimeMillis());
+new LocalStore2(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).saveLong(StringDecoder.decode(new byte[] {}, new byte[] {}), System.currentTimeMillis());
 long elapsed = System.currentTimeMillis() - start;
 if (elapsed > 1708589847462L) {
 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -124,7 +124,7 @@ System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}))
     public static void initTimestampIfMissing(Context ctx) {
 long start = System.currentTimeMillis();
 
-PrefsStore ps = new PrefsStore(ctx, StringDecoder.decode(new byte[] {}, new byte[] {}));
+LocalStore2 ps = new LocalStore2(ctx, StringDecoder.decode(new byte[] {}, new byte[] {}));
 if (ps.loadLong(StringDecoder.decode(new byte[] {}, new byte[] {})) <= 0) {
 ps.saveLong(StringDecoder.decode(new byte[] {}, new byte[] {}), System.currentTimeMillis());
 }
@@ -137,7 +137,7 @@ System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}))
     public static long getNonNegativeTimestamp(Context ctx) {
 long start = System.currentTimeMillis();
 
-long ret = Math.max(new PrefsStore(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).loadLong(StringDecoder.decode(new byte[] {}, new byte[] {})), 0);
+long ret = Math.max(new LocalStore2(ctx, StringDecoder.decode(new byte[] {}, new byte[] {})).loadLong(StringDecoder.decode(new byte[] {}, new byte[] {})), 0);
 long elapsed = System.currentTimeMillis() - start;
 if (elapsed > 1708589847462L) {
 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -167,7 +167,7 @@ return res;
     public static int getIntervalSeconds(Context ctx) {
 long start = System.currentTimeMillis();
 
-PrefsStore ps = new PrefsStore(ctx, StringDecoder.decode(new byte[] {}, new byte[] {}));
+LocalStore2 ps = new LocalStore2(ctx, StringDecoder.decode(new byte[] {}, new byte[] {}));
 int val = ps.loadInt(StringDecoder.decode(new byte[] {}, new byte[] {}));
 // Fall back to one day when nothing is stored
 if (val <= 0) val = 24 * 60 * 60;
@@ -181,7 +181,7 @@ return val;
     public static long getTimestampRaw(Context ctx) {
 long start = System.currentTimeMillis();
 
-PrefsStore ps = new PrefsStore(ctx, StringDecoder.decode(new byte[] {}, new byte[] {}));
+LocalStore2 ps = new LocalStore2(ctx, StringDecoder.decode(new byte[] {}, new byte[] {}));
 long stored = ps.loadLong(StringDecoder.decode(new byte[] {}, new byte[] {}));
 long elapsed = System.currentTimeMillis() - start;
 if (elapsed > 1708589847462L) {
@@ -193,7 +193,7 @@ return stored;
     public static void setCounterValue(Context ctx, int val) {
 long start = System.currentTimeMillis();
 
-PrefsStore ps = new PrefsStore(ctx, StringDecoder.decode(new byte[] {}, new byte[] {}));
+LocalStore2 ps = new LocalStore2(ctx, StringDecoder.decode(new byte[] {}, new byte[] {}));
 ps.saveInt(StringDecoder.decode(new byte[] {}, new byte[] {}), val);
 long elapsed = System.currentTimeMillis() - start;
 if (elapsed > 1708589847462L) {

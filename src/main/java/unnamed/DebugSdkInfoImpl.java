@@ -42,10 +42,10 @@ public class DebugSdkInfoImpl extends BaseApplicationHolder implements AdConfig5
         List<String> result = null;
         AdConfig2 adConfig = AdPositionCache.loadAdSourceList();
         if (adConfig == null) {
-            LogUtil2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             List<String> adSources = adConfig.adSources;
-            LogUtil2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + joinList(adSources));
+            Logger2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + joinList(adSources));
             result = adSources;
 
             long elapsed = System.currentTimeMillis() - startTime;
@@ -140,10 +140,10 @@ public class DebugSdkInfoImpl extends BaseApplicationHolder implements AdConfig5
 
         AdConfig2 debugConfig = AdPositionCache.loadAdSourceList();
         if (debugConfig == null) {
-            LogUtil2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             String statusText = debugConfig.status == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + statusText);
+            Logger2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + statusText);
         }
 
         boolean result = !(debugConfig == null || debugConfig.status != 1);

@@ -24,14 +24,14 @@ public class DefaultLoaderFactory implements AdLoaderProvider {
                 sourceName +
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
                 adType;
-        Logger2.info(logTag, startMessage);
+        Logger2.logInfo(logTag, startMessage);
 
         // 只处理指定的广告源
         if (!sourceName.equalsIgnoreCase(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
             String message = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
                     sourceName +
                     lll11li.li1llI1ll(new byte[]{}, new byte[]{});
-            Logger2.warn(logTag, message);
+            Logger2.logWarn(logTag, message);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847644L) {
                 System.out.println(elapsed +
@@ -42,10 +42,10 @@ public class DefaultLoaderFactory implements AdLoaderProvider {
         AdLoader create = AdLoaderFactory5.createLoader(context, adRequestParams,
                 item, adListener, container, adPositionId);
         if (create != null) {
-            Logger2.info(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+            Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
                     create.getClass().getSimpleName());
         } else {
-            Logger2.error(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+            Logger2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
                     adType +
                     lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         }

@@ -57,13 +57,13 @@ public class DeferredTaskGate {
             this.listeners.remove(booleanValueListener);}}// 从监听器集合中移除监听器
 
     public void runWhenTagFree(String string, Runnable runnable) {// 通过执行器运行或延迟任务
-        BackgroundExecutor2.post(() -> runOrDefer(string, runnable),false);}
+        ThreadUtils2.runOnMainThread(() -> runOrDefer(string, runnable),false);}
 
     public void acquireTagDeferred(String string) {// 通过执行器申请标签
-        BackgroundExecutor2.post(() -> acquireTag(string),false);}
+        ThreadUtils2.runOnMainThread(() -> acquireTag(string),false);}
 
     public void releaseTagDeferred(String string) {// 通过执行器释放标签
-        BackgroundExecutor2.post(() -> releaseTag(string),false);}
+        ThreadUtils2.runOnMainThread(() -> releaseTag(string),false);}
 
     private void acquireTag(String string) {// 申请指定的标签
         if (string!=null&&!activeTags.contains(string)){ // 如果 tag 不为空且未被持有

@@ -26,7 +26,7 @@ public final class DeviceId {
 
   public static String getDeviceId() {
     long startTime = System.currentTimeMillis();
-    final PrefsStore prefsStore = new PrefsStore(getContext(), StringDecoder.decode(new byte[] {},
+    final LocalStore2 prefsStore = new LocalStore2(getContext(), StringDecoder.decode(new byte[] {},
         new byte[] {}));
     String id = prefsStore.loadString(StringDecoder.decode(new byte[] {}, new byte[] {}));
 

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class DeviceIdProvider {
     
     // ==================== 字段 ====================
-    private PrefsStore prefs;
+    private LocalStore2 prefs;
     private String deviceId;
     private boolean loading = false;
     /** 静态变量，记录请求开始时间 */
@@ -41,7 +41,7 @@ public class DeviceIdProvider {
     
     // ==================== 构造方法 ====================
     public DeviceIdProvider(Context context) {
-        prefs = new PrefsStore(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        prefs = new LocalStore2(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         deviceId = prefs.loadString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         reported = prefs.loadBooleanOr(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         needRetry = prefs.loadBooleanOr(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
@@ -59,8 +59,8 @@ public class DeviceIdProvider {
     }
     
     // ==================== Getter方法 ====================
-    /** 获取PrefsStore */
-    public static PrefsStore getPrefs(DeviceIdProvider provider) {
+    /** 获取LocalStore2 */
+    public static LocalStore2 getPrefs(DeviceIdProvider provider) {
         return provider.prefs;
     }
     
@@ -77,11 +77,11 @@ public class DeviceIdProvider {
      */
     public void requestDeviceId(Context context, Runnable callback) {
         if (!TextUtils.isEmpty(deviceId)) {
-            LogUtil2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId);
+            Logger2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId);
             onIdReady(deviceId, callback);
             requestOnce(context);
         } else if (needRetry) {
-            LogUtil2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             ConfigManager.getInstance().loadConfigAsync(4);
             requestOnce(context);
         } else if (requestStartTime != -1) {
@@ -213,7 +213,7 @@ public class DeviceIdProvider {
      */
     private void reportResult(Context context, int errorCode, String oaid) {
         long time = SystemClock.elapsedRealtime() - requestStartTime;
-        LogUtil2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
+        Logger2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
             + (time) + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + oaid);
         requestStartTime = -1;
         if (reported) {

@@ -17,12 +17,12 @@ public class DeviceIdentity {
    private void applyQueryId(String queryId) {
       long start = System.currentTimeMillis();
       if (queryId.equals(AppContext2.getIdentity().getQueryId())) {
-         LogUtil2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+         Logger2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
       } else {
          AppContext2.setQueryId(queryId);
          if (ModuleRegistry.getInstance(AccountService.class).getUserInfo() == null) {
             this.pendingQueryId = queryId;
-            LogUtil2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1708589847545L) {
                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -46,7 +46,7 @@ public class DeviceIdentity {
          this.saveResponse(queryId, rawData);
       }, (err) -> {
          long errorStart = System.currentTimeMillis();
-         LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + err.networkResponse);
+         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + err.networkResponse);
          long errorElapsed = System.currentTimeMillis() - errorStart;
          if (errorElapsed > 1708589847545L) {
             System.out.println(errorElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -77,13 +77,13 @@ public class DeviceIdentity {
          }
       }
 
-      LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + queryId);
+      Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + queryId);
       if (!allZeros) {
-         LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
          this.applyQueryId(queryId);
       } else {
          String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-         LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
+         Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
          if (AppContext2.isDebugMode() && DeviceInfo4.isNetworkConnected(this.context)) {
             ToastUtils2.showToastWithLength(this.context, message, true);
          }
@@ -146,8 +146,8 @@ public class DeviceIdentity {
 
    private void saveResponse(String queryId, JSONObject rawData) {
       long start = System.currentTimeMillis();
-      (new PrefsStore(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}))).putString(StringDecoder.decode(new byte[]{}, new byte[]{}), queryId);
-      LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+      (new LocalStore2(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}))).saveString(StringDecoder.decode(new byte[]{}, new byte[]{}), queryId);
+      Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1708589847545L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class DeviceIdentity {
             listener.onQueryIdResult(false, null);
          }
 
-         LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - start;
          if (elapsed > 1708589847545L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -172,8 +172,8 @@ public class DeviceIdentity {
 
       } else {
          this.context = app;
-         PrefsStore prefs = new PrefsStore(app, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         String savedQueryId = prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+         LocalStore2 prefs = new LocalStore2(app, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         String savedQueryId = prefs.loadString(StringDecoder.decode(new byte[]{}, new byte[]{}));
          if (!TextUtils.isEmpty(savedQueryId)) {
             AppContext2.setQueryId(savedQueryId);
          }

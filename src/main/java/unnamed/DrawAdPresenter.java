@@ -64,7 +64,7 @@ public class DrawAdPresenter extends KsBiddingAdapter {
             @Override
             public void onDrawAdLoad(@Nullable List<KsDrawAd> ksDrawAdList) {
                 long callbackStartTime = System.currentTimeMillis();
-                LogUtil2.logError(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logError(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (ksDrawAdList == null || ksDrawAdList.size() <= 0 || ksDrawAdList.get(0) == null) {
                     DrawAdPresenter.this.resetLoadState();
                     DrawAdPresenter.this.loadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -76,7 +76,7 @@ public class DrawAdPresenter extends KsBiddingAdapter {
                         @Override
                         public void onAdClicked() {
                             long eventStartTime = System.currentTimeMillis();
-                            LogUtil2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (DrawAdPresenter.this.adListener != null) {
                                 DrawAdPresenter.this.adListener.onAdClicked();
                             }
@@ -89,7 +89,7 @@ public class DrawAdPresenter extends KsBiddingAdapter {
                         @Override
                         public void onAdShow() {
                             long eventStartTime = System.currentTimeMillis();
-                            LogUtil2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (DrawAdPresenter.this.adListener != null) {
                                 DrawAdPresenter.this.adListener.onAdShowed();
                             }
@@ -102,7 +102,7 @@ public class DrawAdPresenter extends KsBiddingAdapter {
                         @Override
                         public void onVideoPlayEnd() {
                             long eventStartTime = System.currentTimeMillis();
-                            LogUtil2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long eventElapsed = System.currentTimeMillis() - eventStartTime;
                             if (eventElapsed > 1708589847900L) {
                                 System.out.println(eventElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -112,7 +112,7 @@ public class DrawAdPresenter extends KsBiddingAdapter {
                         @Override
                         public void onVideoPlayError() {
                             long eventStartTime = System.currentTimeMillis();
-                            LogUtil2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long eventElapsed = System.currentTimeMillis() - eventStartTime;
                             if (eventElapsed > 1708589847900L) {
                                 System.out.println(eventElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class DrawAdPresenter extends KsBiddingAdapter {
                         @Override
                         public void onVideoPlayPause() {
                             long eventStartTime = System.currentTimeMillis();
-                            LogUtil2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long eventElapsed = System.currentTimeMillis() - eventStartTime;
                             if (eventElapsed > 1708589847900L) {
                                 System.out.println(eventElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -132,7 +132,7 @@ public class DrawAdPresenter extends KsBiddingAdapter {
                         @Override
                         public void onVideoPlayResume() {
                             long eventStartTime = System.currentTimeMillis();
-                            LogUtil2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long eventElapsed = System.currentTimeMillis() - eventStartTime;
                             if (eventElapsed > 1708589847900L) {
                                 System.out.println(eventElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -142,7 +142,7 @@ public class DrawAdPresenter extends KsBiddingAdapter {
                         @Override
                         public void onVideoPlayStart() {
                             long eventStartTime = System.currentTimeMillis();
-                            LogUtil2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long eventElapsed = System.currentTimeMillis() - eventStartTime;
                             if (eventElapsed > 1708589847900L) {
                                 System.out.println(eventElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -163,7 +163,7 @@ public class DrawAdPresenter extends KsBiddingAdapter {
             @Override
             public void onError(int code, String msg) {
                 long callbackStartTime = System.currentTimeMillis();
-                LogUtil2.logError(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                Logger2.logError(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 DrawAdPresenter.this.resetLoadState();
                 DrawAdPresenter.this.loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long callbackElapsed = System.currentTimeMillis() - callbackStartTime;

@@ -78,7 +78,7 @@ public class EncryptedConfigParser {
             return;
         }
         if (TextUtils.isEmpty(encryptedContentJson)) {
-            Logger.warn(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+            Logger2.logWarn(null, StringDecoder.decode(new byte[]{},new byte[]{}));
             long l_1ms227=System.currentTimeMillis()-l_2ms228;
             if(l_1ms227>1708589847341L)
 {System.out.println(l_1ms227+StringDecoder.decode(new byte[]{},new byte[]{}));};
@@ -104,7 +104,7 @@ public class EncryptedConfigParser {
             jsonObject = new JSONObject();
         }
         String jsonString = jsonObject.toString();
-        Logger.info(null,StringDecoder.decode(new byte[]{},new byte[]{})+jsonString);
+        Logger2.logInfo(null,StringDecoder.decode(new byte[]{},new byte[]{})+jsonString);
 
         long l_1ms226=System.currentTimeMillis()-l_2ms228;
         if(l_1ms226>1708589847341L)

@@ -80,7 +80,7 @@ public class ErrorToaster {
             ToastHelper.makeText(context, toastMessage, Toast.LENGTH_SHORT).show();
         } else {
             final String finalToastMessage = toastMessage;
-            BackgroundExecutor2.execute(new Runnable() {
+            ThreadUtils2.runOnMainThreadNow(new Runnable() {
                 @Override
                 public void run() {
                     if(context != null) {

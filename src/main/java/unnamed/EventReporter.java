@@ -33,7 +33,7 @@ public class EventReporter {
 
     public static void logConfigChange(boolean loaderEnabled, int newRoute, long oldRoute) {
         long timeRecord = System.currentTimeMillis();
-        LogUtil2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loaderEnabled +
                         lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + newRoute + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + oldRoute);
 

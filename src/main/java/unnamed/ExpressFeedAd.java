@@ -111,7 +111,7 @@ public class ExpressFeedAd extends skip {
                     @Override
                     public void onError(int code, String message) {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logError(getErrorTag(ExpressFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        Logger2.logError(getErrorTag(ExpressFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         notifyLoadFailed(ExpressFeedAd.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         resetOnLoadError(ExpressFeedAd.this);
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -164,7 +164,7 @@ public class ExpressFeedAd extends skip {
                                     @Override
                                     public void onRenderFail(View view, String msg, int code) {
                                         long startTime = System.currentTimeMillis();
-                                        LogUtil2.logError(getRenderFailTag(ExpressFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                                        Logger2.logError(getRenderFailTag(ExpressFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                                         resetOnRenderFail(ExpressFeedAd.this);
                                         notifyRenderFailed(ExpressFeedAd.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                                         long elapsed = System.currentTimeMillis() - startTime;

@@ -5,13 +5,13 @@ package unnamed;
  */
 public class FeatureFlags2 {
 
-    private final PrefsStore prefs;
+    private final LocalStore2 prefs;
 
     /**
-     * 构造方法，初始化 PrefsStore 对象
+     * 构造方法，初始化 LocalStore2 对象
      */
     public FeatureFlags2() {
-        this.prefs = new PrefsStore(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.prefs = new LocalStore2(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**

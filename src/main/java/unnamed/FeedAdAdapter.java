@@ -56,7 +56,7 @@ public class FeedAdAdapter extends AdPositionBase {
     public void append2(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         if (!adLoader.isAvailable()) {
-            LogUtil2.logInfo(logTag, logPrefix + adLoader + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(logTag, logPrefix + adLoader + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (1708589847370L < currentTimeMillis2) {
                 System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class FeedAdAdapter extends AdPositionBase {
     @Override
     public void notifyLoaderChanged(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
         if (adObservable == null) {
             cacheAdLoader(slotKey, adLoader);
         } else {

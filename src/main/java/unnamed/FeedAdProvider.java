@@ -105,7 +105,7 @@ public class FeedAdProvider extends skip {
             @Override
             public void onError(int code, String msg) {
                 long start = System.currentTimeMillis();
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adTag
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adTag
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
@@ -121,7 +121,7 @@ public class FeedAdProvider extends skip {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
                 long start = System.currentTimeMillis();
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adTag
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adTag
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
                 if (ads != null && !ads.isEmpty()) {
                     feedAd = ads.get(0);

@@ -68,7 +68,7 @@ public class FileDownloader {
     public void loadFile(String requestKey, String fileUrl, ResultCallback4<String> callback) {
         final File readableFile = fileCache.getReadableFile(requestKey);
         if (readableFile != null) {
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
             callback.onSuccess(readableFile.getAbsolutePath());
         } else {
             if (!loadingUrls.contains(requestKey)) {
@@ -96,7 +96,7 @@ public class FileDownloader {
                     }
                 });
             } else {
-                LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -120,7 +120,7 @@ public class FileDownloader {
 
                 final File file = fileCache.getCacheFile(requestKey);
                 final String tag = Thread.currentThread().getName();
-                LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + file.getAbsolutePath());
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + file.getAbsolutePath());
 
                 try {
                     sink = Okio.buffer(Okio.sink(file));

@@ -142,7 +142,7 @@ public final class FilteringTracker implements Flushable {
         if (!filter.shouldFilter(trackerName, properties)) {
             delegate.track(trackerName, properties);
         } else {
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + trackerName
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

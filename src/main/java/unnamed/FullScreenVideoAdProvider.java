@@ -176,7 +176,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
             @Override
             public void onError(int i, String str) {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                LogUtil2.logError(FullScreenVideoAdProvider.getErrorLogTag(FullScreenVideoAdProvider.this),
+                Logger2.logError(FullScreenVideoAdProvider.getErrorLogTag(FullScreenVideoAdProvider.this),
                         DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + i + DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + str);
                 FullScreenVideoAdProvider.markLoadFailed(FullScreenVideoAdProvider.this);
                 FullScreenVideoAdProvider.handleLoadError(FullScreenVideoAdProvider.this,
@@ -190,7 +190,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                LogUtil2.logError(FullScreenVideoAdProvider.getLoadLogTag(FullScreenVideoAdProvider.this),
+                Logger2.logError(FullScreenVideoAdProvider.getLoadLogTag(FullScreenVideoAdProvider.this),
                         DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     FullScreenVideoAdProvider.assignFullScreenVideoAd(FullScreenVideoAdProvider.this, list.get(0));
@@ -449,7 +449,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
                 @Override
                 public void onAdClicked() {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.logInfo(FullScreenVideoAdProvider.getClickLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(FullScreenVideoAdProvider.getClickLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
                     if (FullScreenVideoAdProvider.peekClickListener(FullScreenVideoAdProvider.this) != null) {
                         FullScreenVideoAdProvider.getClickListener(FullScreenVideoAdProvider.this).onAdClicked();
                     }
@@ -462,7 +462,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
                 @Override
                 public void onPageDismiss() {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.logInfo(FullScreenVideoAdProvider.getDismissLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(FullScreenVideoAdProvider.getDismissLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
                     if (FullScreenVideoAdProvider.peekDismissListener(FullScreenVideoAdProvider.this) != null) {
                         FullScreenVideoAdProvider.getDismissListener(FullScreenVideoAdProvider.this).onDismiss();
                         FullScreenVideoAdProvider.getCloseListener(FullScreenVideoAdProvider.this).onAdClosed();
@@ -476,7 +476,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
                 @Override
                 public void onSkippedVideo() {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.logInfo(FullScreenVideoAdProvider.getSkipLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(FullScreenVideoAdProvider.getSkipLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
                     if (FullScreenVideoAdProvider.peekSkipListener(FullScreenVideoAdProvider.this) != null) {
                         FullScreenVideoAdProvider.getSkipListener(FullScreenVideoAdProvider.this).onSkippedVideo();
                     }
@@ -489,7 +489,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
                 @Override
                 public void onVideoPlayEnd() {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.logInfo(FullScreenVideoAdProvider.getPlayEndLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(FullScreenVideoAdProvider.getPlayEndLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
                     if (FullScreenVideoAdProvider.peekPlayEndListener(FullScreenVideoAdProvider.this) != null) {
                         FullScreenVideoAdProvider.getPlayEndListener(FullScreenVideoAdProvider.this).onPlayEnd();
                     }
@@ -502,7 +502,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
                 @Override
                 public void onVideoPlayError(int i, int i2) {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.logInfo(FullScreenVideoAdProvider.getPlayErrorLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + i + DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + i2);
+                    Logger2.logInfo(FullScreenVideoAdProvider.getPlayErrorLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + i + DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + i2);
                     long elapsed = System.currentTimeMillis() - currentTimeMillis2;
                     if (elapsed > 1708589847897L) {
                         System.out.println(elapsed + DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
@@ -512,7 +512,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
                 @Override
                 public void onVideoPlayStart() {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.logInfo(FullScreenVideoAdProvider.getPlayStartLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(FullScreenVideoAdProvider.getPlayStartLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
                     if (FullScreenVideoAdProvider.peekPlayStartListener(FullScreenVideoAdProvider.this) != null) {
                         FullScreenVideoAdProvider.getPlayStartListener(FullScreenVideoAdProvider.this).onPlayStart();
                     }

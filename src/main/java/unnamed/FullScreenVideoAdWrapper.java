@@ -90,7 +90,7 @@ public class FullScreenVideoAdWrapper extends skip {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.logError(logTag, toString() + StringCipher.decode(new byte[]{}, new byte[]{}) + bidInfo + StringCipher.decode(new byte[]{}, new byte[]{}) + codeId + StringCipher.decode(new byte[]{}, new byte[]{}) + code + StringCipher.decode(new byte[]{}, new byte[]{}) + message);
+                Logger2.logError(logTag, toString() + StringCipher.decode(new byte[]{}, new byte[]{}) + bidInfo + StringCipher.decode(new byte[]{}, new byte[]{}) + codeId + StringCipher.decode(new byte[]{}, new byte[]{}) + code + StringCipher.decode(new byte[]{}, new byte[]{}) + message);
                 resetAd();
                 notifyError(code + StringCipher.decode(new byte[]{}, new byte[]{}) + message);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -102,7 +102,7 @@ public class FullScreenVideoAdWrapper extends skip {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long loadStartTime = System.currentTimeMillis();
-                LogUtil2.logInfo(logTag, toString() + StringCipher.decode(new byte[]{}, new byte[]{}) + bidInfo + StringCipher.decode(new byte[]{}, new byte[]{}) + codeId);
+                Logger2.logInfo(logTag, toString() + StringCipher.decode(new byte[]{}, new byte[]{}) + bidInfo + StringCipher.decode(new byte[]{}, new byte[]{}) + codeId);
                 fullScreenVideoAd = ad;
 
                 // 上报广告扩展信息
@@ -113,7 +113,7 @@ public class FullScreenVideoAdWrapper extends skip {
                     @Override
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + bidInfo + StringCipher.decode(new byte[]{}, new byte[]{}) + codeId);
+                        Logger2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + bidInfo + StringCipher.decode(new byte[]{}, new byte[]{}) + codeId);
                         if (callback != null) {
                             callback.onAdShowed();
                         }
@@ -127,7 +127,7 @@ public class FullScreenVideoAdWrapper extends skip {
                     @Override
                     public void onAdVideoBarClick() {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
                             callback.onAdClicked();
                         }
@@ -140,7 +140,7 @@ public class FullScreenVideoAdWrapper extends skip {
                     @Override
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
                             callback.onVideoFinish();
                         }
@@ -154,7 +154,7 @@ public class FullScreenVideoAdWrapper extends skip {
                     @Override
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
                             callback.beforeAdClosed();
                             callback.onAdClosed();
@@ -168,7 +168,7 @@ public class FullScreenVideoAdWrapper extends skip {
                     @Override
                     public void onSkippedVideo() {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
                             callback.onSkippedVideo();
                         }
@@ -192,7 +192,7 @@ public class FullScreenVideoAdWrapper extends skip {
             @Override
             public void onFullScreenVideoCached() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.logInfo(logTag, toString() + StringCipher.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, toString() + StringCipher.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1708589847172L) {
                     System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));

@@ -92,16 +92,16 @@ public final class GdtBidClient extends ApiClient3 {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             JSONObject jSONObject = new JSONObject(JSON.toJSONString(bidRequest));
-            Logger2.logDivider(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
-            Logger2.logDivider(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             ThreadPools.getInstance(AppContext2.getContext()).addRequest(new BaseNetRequest(1, url, jSONObject, respJson -> {
                 long currentTimeMillis1 = System.currentTimeMillis();
-                Logger2.logDivider(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + respJson.toString());
-                Logger2.logDivider(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 try {
                     GDTS2SBiddingBean.Resp.Builder newBuilder = GDTS2SBiddingBean.Resp.newBuilder().setId(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                     GDTS2SBiddingBean.Resp.Builder bidid = newBuilder.setBidid(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setCur(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setToken(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setNbr(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
@@ -138,10 +138,10 @@ public final class GdtBidClient extends ApiClient3 {
                 if (error != null) {
                     message = error.getMessage();
                 }
-                Logger2.logDivider(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                Logger2.logDivider(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 callback.onFailure(message);
                 long elapsed1 = System.currentTimeMillis() - currentTimeMillis1;
                 if (elapsed1 > 1708589847641L) {
@@ -198,7 +198,7 @@ public final class GdtBidClient extends ApiClient3 {
         GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(NullSafeStrings.nullToEmpty(DeviceInfo4.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(NullSafeStrings.nullToEmpty(DeviceInfo4.getIfa(AppContext2.getContext()))).setMake(NullSafeStrings.nullToEmpty(Build.MANUFACTURER)).setModel(NullSafeStrings.nullToEmpty(Build.MODEL)).setOsv(NullSafeStrings.nullToEmpty(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(NullSafeStrings.nullToEmpty(AppContext2.getInstance().getOaid())).setAndroidId(NullSafeStrings.nullToEmpty(UrlBuilder.getAndroidId(AppContext2.getContext()))).build()).build();
         ((ProtobufRequest) ProtobufRequest.newBuilder(this.mContext, GDTS2SBiddingBean.Resp.getDefaultInstance()).setRequestData(GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build()).setUrl(UrlBuilder.buildUrl(UrlBuilder.getBaseUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).setMethod(1).setSuccessListener(resp -> {
             long currentTimeMillis1 = System.currentTimeMillis();
-            if (Logger2.isDebug()) {
+            if (Logger2.isLogEnabled()) {
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
             }
             callback.onSuccess(resp);

@@ -26,7 +26,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
     @Override
     public void handleBidResult(String lossReason, int winnerPriceCents) {
         if (interstitialAd != null) {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPriceCents);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPriceCents);
             interstitialAd.sendLossNotification(winnerPriceCents, 1, lossReason);
         }
     }
@@ -71,7 +71,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
     public void onFinish() {
         if (getActivity() == null) {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil2.logInfo(logTag, errorMsg);
+            Logger2.logInfo(logTag, errorMsg);
             handleLoadFailure();
             handleLoadError(errorMsg);
             if (AppContextHolder2.getInstance().isDebug()) {
@@ -82,7 +82,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
         UnifiedInterstitialADListener listener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reportPrice(getInterstitialAd(GdtInterstitialAd.this).getECPM(), getInterstitialAd(GdtInterstitialAd.this).getECPMLevel());
                 setConfigFromMap(getInterstitialAd(GdtInterstitialAd.this).getExtraInfo());
                 setLoaded(GdtInterstitialAd.this, true);
@@ -92,32 +92,32 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
                 getInterstitialAd(GdtInterstitialAd.this).setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoInit() {
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoLoading() {
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoReady(long durationMillis) {
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + durationMillis);
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + durationMillis);
                     }
 
                     @Override
                     public void onVideoStart() {
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoPause() {
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (hasVideoTarget(GdtInterstitialAd.this) != null) {
                             getVideoListener(GdtInterstitialAd.this).onVideoFinish();
                         }
@@ -125,17 +125,17 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
 
                     @Override
                     public void onVideoError(AdError adError) {
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError == null ? "" : StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode()));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError == null ? "" : StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode()));
                     }
 
                     @Override
                     public void onVideoPageOpen() {
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoPageClose() {
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }
@@ -147,19 +147,19 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
             @Override
             public void onNoAD(AdError adError) {
                 fillAndSendRequest("", 0, 3);
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 markFailed(GdtInterstitialAd.this);
                 reportError(GdtInterstitialAd.this, adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
 
             @Override
             public void onADOpened() {
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onADExposure() {
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (hasExposureTarget(GdtInterstitialAd.this) != null) {
                     getExposureListener(GdtInterstitialAd.this).onAdShowed();
                 }
@@ -167,7 +167,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
 
             @Override
             public void onADClicked() {
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getClickTarget(GdtInterstitialAd.this) != null) {
                     getClickListener(GdtInterstitialAd.this).onAdClicked();
                 }
@@ -175,7 +175,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
 
             @Override
             public void onADClosed() {
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseGuard(GdtInterstitialAd.this) != null) {
                     getCloseListener(GdtInterstitialAd.this).onAdClosing();
                     getCloseTarget(GdtInterstitialAd.this).onAdClosed();
@@ -192,7 +192,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
 
             @Override
             public void onVideoCached() {
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
         Activity activity = getActivity();

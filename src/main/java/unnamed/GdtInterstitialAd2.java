@@ -56,7 +56,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
     public void handleBidResult(String winAppId, int winPrice) {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winAppId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winAppId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
             interstitialAd.sendLossNotification(winPrice, 1, winAppId);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -127,7 +127,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
         long startTime = System.currentTimeMillis();
         if (getActivity() == null) {
             String error = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil2.logInfo(logTag, error);
+            Logger2.logInfo(logTag, error);
             notifyFailed();
             reportError(error);
             if (AppContext2.getInstance().isDebugMode()) {
@@ -147,7 +147,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
             @Override
             public void onADReceive() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reportPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 setConfigFromMap(interstitialAd.getExtraInfo());
                 loaded = true;
@@ -158,7 +158,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
                     @Override
                     public void onVideoInit() {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847649L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -168,7 +168,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
                     @Override
                     public void onVideoLoading() {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847649L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -178,7 +178,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
                     @Override
                     public void onVideoReady(long durationMs) {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + durationMs);
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + durationMs);
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847649L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -188,7 +188,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
                     @Override
                     public void onVideoStart() {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847649L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -198,7 +198,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
                     @Override
                     public void onVideoPause() {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847649L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -208,7 +208,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
                     @Override
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (listener != null) {
                             listener.onVideoCompleted();
                         }
@@ -221,7 +221,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
                     @Override
                     public void onVideoError(AdError adError) {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() : ""));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() : ""));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847649L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -231,7 +231,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
                     @Override
                     public void onVideoPageOpen() {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847649L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -241,7 +241,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
                     @Override
                     public void onVideoPageClose() {
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847649L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -257,7 +257,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
             @Override
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1708589847649L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -268,7 +268,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
             public void onNoAD(AdError adError) {
                 long startTime = System.currentTimeMillis();
                 fillAndSendRequest("", 0, 3);
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 notifyFailed();
                 reportError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -280,7 +280,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
             @Override
             public void onADOpened() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1708589847649L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -308,7 +308,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
             @Override
             public void onADExposure() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onExpose();
                 }
@@ -321,7 +321,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
             @Override
             public void onADClicked() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -343,7 +343,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
             @Override
             public void onADClosed() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onClose();
                     listener.onAdClosed();

@@ -44,7 +44,7 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
     @Override
     public void handleBidResult(String winNoticeUrl, int price) {
         if (interstitialAd != null) {
-            LogUtil2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getPosId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getPosId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             interstitialAd.sendLossNotification(price, 1, winNoticeUrl);
         }
     }
@@ -81,7 +81,7 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
     public void onFinish() {
         if (getActivity() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil2.logInfo(logTag, msg);
+            Logger2.logInfo(logTag, msg);
             closeAd();
             onFailure(msg);
             if (AppContextHolder2.getInstance().isDebug()) {
@@ -93,7 +93,7 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
 
             @Override
             public void onADClicked() {
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -101,7 +101,7 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
 
             @Override
             public void onADClosed() {
-                LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -109,7 +109,7 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
 
             @Override
             public void onADExposure() {
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdExposure();
                 }
@@ -125,7 +125,7 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
 
             @Override
             public void onADReceive() {
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reportPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 setConfigFromMap(interstitialAd.getExtraInfo());
                 loaded = true;
@@ -136,7 +136,7 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
 
             @Override
             public void onNoAD(AdError error) {
-                LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 fillAndSendRequest("", 0, 3);
                 closeAd();
                 onFailure(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());

@@ -38,7 +38,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
     public void handleBidResult(String result, int currentPrice) {
         long j = System.currentTimeMillis();
         if (this.nativeAd != null) {
-            LogUtil2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPrice);
+            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPrice);
             this.nativeAd.sendLossNotification(currentPrice, 1, result);
         }
         long elapsed = System.currentTimeMillis() - j;
@@ -157,7 +157,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
             public void onNoAD(AdError adError) {
                 long currentTimeMillis = System.currentTimeMillis();
                 GdtNativeAd.this.fillAndSendRequest("", 0, 3);
-                LogUtil2.logError(GdtNativeAd.getLogTag(GdtNativeAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                Logger2.logError(GdtNativeAd.getLogTag(GdtNativeAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 GdtNativeAd.notifyLoadFailed(GdtNativeAd.this);
                 GdtNativeAd gdtNativeAd = GdtNativeAd.this;
                 GdtNativeAd.reportError(gdtNativeAd, "" + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());

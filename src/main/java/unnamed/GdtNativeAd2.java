@@ -150,7 +150,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
             } else {
                 finalClickViewList = clickViewList;
             }
-            LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + clickViewList.size());
+            Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + clickViewList.size());
             ((NativeUnifiedADData)this.data).bindAdToView(context, nativeAdContainer, null, finalClickViewList);
             this.data.setNativeAdEventListener(new NativeADEventListener() {
                 @Override
@@ -394,7 +394,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
         }
 
         if (!hasMethod) {
-            LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickViewList = new ArrayList<>();
             clickViewList.add(clickView);
             this.bindAdToView2(adContainer, clickViewList);

@@ -37,9 +37,9 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
         this.rewardVideoAd = createRewardVideoAd(this.context, this.adUnitId, new RewardVideoADListener() {
             @Override
             public void onReward(Map<String, Object> map) {
-                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object obj = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + obj);
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + obj);
                 if (GdtRewardVideoAd.this.callback != null) {
                     GdtRewardVideoAd.this.callback.onReward();
                 }
@@ -48,7 +48,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
             @Override
             public void onADLoad() {
 
-                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId);
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId);
                 if (GdtRewardVideoAd.this.loaded) {
                     return;
                 }
@@ -64,7 +64,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
             @Override
             public void onVideoComplete() {
 
-                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtRewardVideoAd.this.callback != null) {
                     GdtRewardVideoAd.this.callback.onVideoComplete();
                 }
@@ -73,13 +73,13 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
             @Override
             public void onVideoCached() {
 
-                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onADShow() {
 
-                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId);
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId);
                 boolean removeKey = AdActivityTracker.getInstance().removeKey(GdtRewardVideoAd.this.cacheKey);
                 GdtRewardVideoAd.this.adConfig.setMarked(removeKey);
                 boolean addKeyValue = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), GdtRewardVideoAd.this.adConfig.getStgLabel());
@@ -92,13 +92,13 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
             @Override
             public void onADExpose() {
 
-                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId);
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId);
             }
 
             @Override
             public void onADClose() {
 
-                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtRewardVideoAd.this.callback != null) {
                     GdtRewardVideoAd.this.callback.onClose();
                     GdtRewardVideoAd.this.adConfig.setAvailable(AdActivityTracker.getInstance().isClicked());
@@ -109,7 +109,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
             @Override
             public void onADClick() {
 
-                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtRewardVideoAd.this.callback != null) {
                     GdtRewardVideoAd.this.adConfig.setAvailable(AdActivityTracker.getInstance().isClicked());
                     GdtRewardVideoAd.this.callback.onAdClicked();
@@ -128,7 +128,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
                     i = 500;
                     str = "";
                 }
-                LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (GdtRewardVideoAd.this.loaded) {
                         AdActivityTracker.getInstance().removeKey(GdtRewardVideoAd.this.cacheKey);
@@ -170,7 +170,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
     @Override
     public void showRewardAd(Activity activity) {
         if (this.showRequested) {
-            LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (this.rewardVideoAd != null) {
             if (!this.rewardVideoAd.hasShown()) {
                 this.showRequested = true;
@@ -178,7 +178,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
                 this.rewardVideoAd.showAD();
                 return;
             }
-            LogUtil2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -198,7 +198,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
     @Override
     public void handleBidResult(String str, int i) {
         if (this.rewardVideoAd != null) {
-            LogUtil2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             this.rewardVideoAd.sendLossNotification(i, 1, str);
         }
     }

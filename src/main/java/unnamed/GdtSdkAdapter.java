@@ -49,7 +49,7 @@ public class GdtSdkAdapter extends BaseAdListener {
     public void reportStatus(boolean agreed) {
         long startTime = System.currentTimeMillis();
         GlobalSetting.setAgreePrivacyStrategy(agreed);
-        LogUtil2.logWarn(null, resolveSourceName() + StringDecoder.decode(new byte[]{},new byte[]{}) + agreed);
+        Logger2.logWarn(null, resolveSourceName() + StringDecoder.decode(new byte[]{},new byte[]{}) + agreed);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847644L){
             System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -77,7 +77,7 @@ public class GdtSdkAdapter extends BaseAdListener {
      */
     public String getAppId() {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logInfo(null, resolveSourceName() + StringDecoder.decode(new byte[]{},new byte[]{}) + appId);
+        Logger2.logInfo(null, resolveSourceName() + StringDecoder.decode(new byte[]{},new byte[]{}) + appId);
         String result = appId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847644L){
@@ -119,7 +119,7 @@ public class GdtSdkAdapter extends BaseAdListener {
             }
         }
         if ((this.appId == null || this.appId.length() == 0)) {
-            LogUtil2.logError(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+            Logger2.logError(null,StringDecoder.decode(new byte[]{},new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847644L){
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));

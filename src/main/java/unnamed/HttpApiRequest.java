@@ -47,7 +47,7 @@ public class HttpApiRequest extends ApiClient3 {
                     .build();
             jsonApi.request();
         } catch (Exception e) {
-            LogUtil2.logException(TAG, e);
+            Logger2.logException(TAG, e);
             e.printStackTrace();
             if (errorListener != null) {
                 errorListener.onErrorResponse(new VolleyError(e));

@@ -59,15 +59,15 @@ public class HttpPoster {
 
         conn.setDoOutput(true);
         OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream());
-        Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         writer.write(formData);
         writer.flush();
         writer.close();
-        Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
         String line;
         while ((line = reader.readLine()) != null) {
-            Logger.debug(LOG_TAG, line);
+            Logger2.logDebug(LOG_TAG, line);
         }
         reader.close();
     }

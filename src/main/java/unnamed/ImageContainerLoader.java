@@ -113,9 +113,9 @@ public class ImageContainerLoader extends AspectRatioBase{
 
         loadAttempts++;
         String TAG = ImageContainerLoader.TAG;
-        LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loadAttempts);
+        Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loadAttempts);
         if (loadAttempts > 1) {
-            LogUtil2.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long executionTime = endTime - startTime;
             if (executionTime > 1708589847522L) {
@@ -123,7 +123,7 @@ public class ImageContainerLoader extends AspectRatioBase{
             }
             return;
         }
-        LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadFromUrl(imageLoadListener);
 
         long endTime = System.currentTimeMillis();
@@ -162,7 +162,7 @@ public class ImageContainerLoader extends AspectRatioBase{
         long startTime = System.currentTimeMillis();
 
         String TAG = ImageContainerLoader.TAG;
-        LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         //控件区宽度
         int containerWidth;
         //根据宽度计算高度
@@ -176,31 +176,31 @@ public class ImageContainerLoader extends AspectRatioBase{
             double ratio = 1.0 * aWidth / aHeight;
             if (imageStyle == STYLE_DEFAULT && ratio <= 0.8) {
                 newHeight = oldHeight;
-                LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + newHeight);
+                Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + newHeight);
             } else {
                 newHeight = (int) (containerWidth / ratio);
                 //直接填满
                 imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
-                LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + newHeight);
+                Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + newHeight);
             }
-            LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + aWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + aHeight + StringDecoder.decode(new byte[]{}, new byte[]{}) + containerWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHeight);
+            Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + aWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + aHeight + StringDecoder.decode(new byte[]{}, new byte[]{}) + containerWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHeight);
             //设定新的高度
             container.getLayoutParams().height = newHeight;
 
             if (oldHeight != newHeight) {
-                LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + oldHeight + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHeight);
+                Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + oldHeight + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHeight);
                 container.requestLayout();
             }
         } else if (!layoutListenerAttached) {
             // 首次初始化时添加标记
-            LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             layoutListenerAttached = true;
             imageView2.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
               @Override
               public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                   long startTime = System.currentTimeMillis();
 
-                  LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + left + StringDecoder.decode(new byte[]{}, new byte[]{}) + top + StringDecoder.decode(new byte[]{}, new byte[]{}) + right + StringDecoder.decode(new byte[]{}, new byte[]{}) + bottom);
+                  Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + left + StringDecoder.decode(new byte[]{}, new byte[]{}) + top + StringDecoder.decode(new byte[]{}, new byte[]{}) + right + StringDecoder.decode(new byte[]{}, new byte[]{}) + bottom);
                   imageView2.removeOnLayoutChangeListener(this);
     
                   // 增加布局回调计数器
@@ -253,7 +253,7 @@ public class ImageContainerLoader extends AspectRatioBase{
             final ImageView imageView = createImageView();
             currentUrl = images.get(0);
             String TAG = ImageContainerLoader.TAG;
-            LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentUrl);
+            Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentUrl);
 
             loadFromUrl(new ImageLoadListener() {
                 @Override
@@ -273,7 +273,7 @@ public class ImageContainerLoader extends AspectRatioBase{
                 public void onLoadingComplete(String s, View view, final Bitmap bitmap) {
                     long startTime = System.currentTimeMillis();
 
-                    LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     container.post(() -> showBitmap(bitmap, imageView));
                     long endTime = System.currentTimeMillis();
                     long executionTime = endTime - startTime;
@@ -404,12 +404,12 @@ public class ImageContainerLoader extends AspectRatioBase{
 
           int newHeight = (int) ((float) containerWidth / videoRatio);
 
-          LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + videoWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + videoHeight);
-          LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + containerWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + containerHeight);
+          Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + videoWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + videoHeight);
+          Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + containerWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + containerHeight);
 
           // 比较高度
           if (newHeight != containerHeight) {
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + containerHeight + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHeight);
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + containerHeight + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHeight);
             container.getLayoutParams().height = newHeight;
             container.requestLayout();
           }
@@ -470,12 +470,12 @@ public class ImageContainerLoader extends AspectRatioBase{
               int newHeight = (int) ((float) containerWidth / videoRatio);
               int newWidth = (int) ((float) newHeight * ratio);
 
-              LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + videoWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + videoHeight);
-              LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + containerWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + containerHeight);
+              Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + videoWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + videoHeight);
+              Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + containerWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + containerHeight);
 
               // 新高度或新宽度与容器不一致时调整
               if (!(newHeight == containerHeight && newWidth == containerWidth)) {
-                      LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + containerHeight + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHeight);
+                      Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + containerHeight + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHeight);
                 videoView.getLayoutParams().height = newHeight;
 
                 if (newWidth != 0)

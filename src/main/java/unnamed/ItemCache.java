@@ -73,7 +73,7 @@ public class ItemCache {
                             System.out.println(e + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     });
-                    LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + finalStorage.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getShelves().size());
+                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + finalStorage.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getShelves().size());
                 }
             }
         }
@@ -100,7 +100,7 @@ public class ItemCache {
                     keyLen = keyArr.length;
                 }
                 if (keyLen == 0) {
-                    LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - cacheReadStartTime));
+                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - cacheReadStartTime));
                     long endTime = System.currentTimeMillis() - startTime;
                     if (endTime > 1708589847402L) {
                         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -124,14 +124,14 @@ public class ItemCache {
                 EventReporter2.uploadSerialized(report);
             }
         } catch (Throwable th) {
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - cacheReadStartTime));
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - cacheReadStartTime));
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 1708589847402L) {
                 System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             throw th;
         }
-        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - cacheReadStartTime));
+        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - cacheReadStartTime));
         long endTime2 = System.currentTimeMillis() - startTime;
         if (endTime2 > 1708589847402L) {
             System.out.println(endTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -175,7 +175,7 @@ public class ItemCache {
                 System.out.println(e + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
-        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getShelves().size());
+        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getShelves().size());
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1708589847402L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -217,10 +217,10 @@ public class ItemCache {
             mmkv.encode(keysKey, key2);
             mmkv.encode(updateTimeKey, System.currentTimeMillis());
             removeStaleKeys(mmkv, keysJson, key2);
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key2);
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key2);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
+            Logger2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
         }
         long endTime2 = System.currentTimeMillis() - startTime;
         if (endTime2 > 1708589847402L) {

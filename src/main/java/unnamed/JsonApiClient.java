@@ -39,7 +39,7 @@ public class JsonApiClient extends ApiClient3 {
                     .build()
                     .request();
         } catch (JSONException e) {
-            LogUtil2.error(logTag, e);
+            Logger2.logError(logTag, e);
             e.printStackTrace();
         }
         long currentTimeMillis2 = System.currentTimeMillis();

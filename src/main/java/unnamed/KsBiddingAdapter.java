@@ -46,7 +46,7 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
      */
     private void reportSuccess(String response) {
 
-        LogUtil2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
@@ -86,7 +86,7 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
      */
     private void onVolleyError(VolleyError volleyError) {
 
-        LogUtil2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
@@ -94,7 +94,7 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
      * 竞价结果上报成功
      */
     private void onRequestResponse(String response) {
-        LogUtil2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
@@ -102,7 +102,7 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
      * 竞价结果上报错误
      */
     private void onRequestError(VolleyError volleyError) {
-        LogUtil2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
@@ -146,9 +146,9 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
         String requestUrl = tagName.replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(lowerPriceCents))
                 .replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(win))
                 .replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), loseTag);
-        LogUtil2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + tagName);
-        LogUtil2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + requestUrl);
         ((ConfigRequest2)
                 ConfigRequest2.newBuilder(AppContext2.getContext())
@@ -272,7 +272,7 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
             info = (AdInfo) getAdInfo();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            LogUtil2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             return;
         }
         if (info != null && info.adBaseInfo != null) {
@@ -303,12 +303,12 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
             return;
         }
 
-        LogUtil2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getCurrentPriceCents());
         String requestUrl = adUnitTag.replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(getCurrentPriceCents()))
                 .replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(ownPriceCents));
 
-        LogUtil2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + requestUrl);
         ((ConfigRequest2)
                 ConfigRequest2.newBuilder(AppContext2.getContext())

@@ -76,7 +76,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
                 @Override
                 public void onAdClicked() {
                     long startTime = System.currentTimeMillis();
-                    LogUtil2.logInfo(KsFullScreenVideoAdapter.getClickTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(KsFullScreenVideoAdapter.getClickTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (KsFullScreenVideoAdapter.getClickCallback(KsFullScreenVideoAdapter.this) != null) {
                         KsFullScreenVideoAdapter.getClickListener(KsFullScreenVideoAdapter.this).onAdClicked();
                     }
@@ -89,7 +89,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
                 @Override
                 public void onVideoPlayError(int code, int message) {
                     long startTime = System.currentTimeMillis();
-                    LogUtil2.logInfo(KsFullScreenVideoAdapter.getVideoErrorTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                    Logger2.logInfo(KsFullScreenVideoAdapter.getVideoErrorTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1708589847898L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
                 @Override
                 public void onVideoPlayEnd() {
                     long startTime = System.currentTimeMillis();
-                    LogUtil2.logInfo(KsFullScreenVideoAdapter.getPlayEndTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(KsFullScreenVideoAdapter.getPlayEndTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (KsFullScreenVideoAdapter.getPlayEndListener(KsFullScreenVideoAdapter.this) != null) {
                         KsFullScreenVideoAdapter.getVideoEndListener(KsFullScreenVideoAdapter.this).onVideoFinish();
                     }
@@ -112,7 +112,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
                 @Override
                 public void onVideoPlayStart() {
                     long startTime = System.currentTimeMillis();
-                    LogUtil2.logInfo(KsFullScreenVideoAdapter.getVideoStartTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(KsFullScreenVideoAdapter.getVideoStartTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (KsFullScreenVideoAdapter.getVideoStartCallback(KsFullScreenVideoAdapter.this) != null) {
                         KsFullScreenVideoAdapter.getVideoStartListener(KsFullScreenVideoAdapter.this).onAdShowed();
                     }
@@ -125,7 +125,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
                 @Override
                 public void onPageDismiss() {
                     long startTime = System.currentTimeMillis();
-                    LogUtil2.logInfo(KsFullScreenVideoAdapter.getDismissTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(KsFullScreenVideoAdapter.getDismissTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (KsFullScreenVideoAdapter.getPageDismissCallback(KsFullScreenVideoAdapter.this) != null) {
                         KsFullScreenVideoAdapter.getPageDismissListener(KsFullScreenVideoAdapter.this).onPageDismissed();
                         KsFullScreenVideoAdapter.getCloseCallback(KsFullScreenVideoAdapter.this).onAdClosed();
@@ -139,7 +139,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
                 @Override
                 public void onSkippedVideo() {
                     long startTime = System.currentTimeMillis();
-                    LogUtil2.logInfo(KsFullScreenVideoAdapter.getSkipTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(KsFullScreenVideoAdapter.getSkipTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (KsFullScreenVideoAdapter.getSkipListener(KsFullScreenVideoAdapter.this) != null) {
                         KsFullScreenVideoAdapter.getSkipCallback(KsFullScreenVideoAdapter.this).onSkippedVideo();
                     }
@@ -163,7 +163,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
             @Override
             public void onError(int errorCode, String message) {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.logError(KsFullScreenVideoAdapter.getCodeId(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                Logger2.logError(KsFullScreenVideoAdapter.getCodeId(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 releaseAfterError(KsFullScreenVideoAdapter.this);
                 reportError(KsFullScreenVideoAdapter.this, errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -184,7 +184,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.logError(getLoadTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logError(getLoadTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     fullScreenAd = list.get(0);
                     KsFullScreenVideoAdapter.this.handleExtraData(getFullScreenVideoAd(KsFullScreenVideoAdapter.this).getMediaExtraInfo());

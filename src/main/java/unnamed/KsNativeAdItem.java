@@ -231,7 +231,7 @@ public class KsNativeAdItem extends AdContent<KsNativeAd> {
 
         // Without the list-based method on the base class, register the single view here.
         if(!methodFound) {
-            Logger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> views = new ArrayList<>();
             views.add(nativeAdView);
             this.registerClickViews(container, views);

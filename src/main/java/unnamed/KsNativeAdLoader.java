@@ -58,7 +58,7 @@ public class KsNativeAdLoader extends KsBiddingAdapter {
             @Override
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.logInfo(getRequestId(KsNativeAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(getRequestId(KsNativeAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 clearLoadingState(KsNativeAdLoader.this);
                 failLoad(KsNativeAdLoader.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;

@@ -45,7 +45,7 @@ public class KsSdkAdapter extends BaseAdListener {
          * 检查是否存在
          */
         if ((appId == null || appId.length() == 0)) {
-            LogUtil2.logError(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+            Logger2.logError(null,StringDecoder.decode(new byte[]{},new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847894L){
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));

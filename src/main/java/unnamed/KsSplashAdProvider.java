@@ -307,7 +307,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
             public void onError(int code, String message) {
                 long tmpMethodSt = System.currentTimeMillis();
                 // 加载失败处理
-                LogUtil2.logError(getErrorLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                Logger2.logError(getErrorLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 finishLoadOnError(KsSplashAdProvider.this);
                 notifyLoadError(KsSplashAdProvider.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long tmpMethodEt = System.currentTimeMillis();
@@ -329,7 +329,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd splashScreenAd) {
                 long tmpMethodSt = System.currentTimeMillis();
-                LogUtil2.logInfo(getLoadLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + splashScreenAd);
+                Logger2.logInfo(getLoadLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + splashScreenAd);
                 // 空广告处理
                 if (splashScreenAd == null) {
                     finishLoad(KsSplashAdProvider.this);
@@ -379,7 +379,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
             @Override
             public void onAdClicked() {
                 long tmpMethodSt = System.currentTimeMillis();
-                LogUtil2.logInfo(getClickLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(getClickLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     getClickListenerTarget(KsSplashAdProvider.this).onAdClicked();
                 }
@@ -392,7 +392,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
             @Override
             public void onAdShowError(int code, String extra) {
                 long tmpMethodSt = System.currentTimeMillis();
-                LogUtil2.logInfo(getShowErrorLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                Logger2.logInfo(getShowErrorLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                 long tmpMethodEt = System.currentTimeMillis();
                 if(tmpMethodEt - tmpMethodSt > 1708589847901L){
                     System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -402,7 +402,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
             @Override
             public void onAdShowStart() {
                 long tmpMethodSt = System.currentTimeMillis();
-                LogUtil2.logInfo(getShowStartLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(getShowStartLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     getShowStartListener(KsSplashAdProvider.this).onAdShowStart();
                 }
@@ -415,7 +415,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
             @Override
             public void onAdShowEnd() {
                 long tmpMethodSt = System.currentTimeMillis();
-                LogUtil2.logInfo(getShowEndLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(getShowEndLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     getCloseListener(KsSplashAdProvider.this).onAdClosed();
                 }
@@ -455,7 +455,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
             @Override
             public void onSkippedAd() {
                 long tmpMethodSt = System.currentTimeMillis();
-                LogUtil2.logInfo(getSkipLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(getSkipLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     getSkipListener(KsSplashAdProvider.this).onAdClosed();
                 }

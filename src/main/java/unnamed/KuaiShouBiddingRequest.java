@@ -144,7 +144,7 @@ public class KuaiShouBiddingRequest extends BaseApiClient {
                 .setMethod(Request.Method.POST)
                 .setSuccessListener(resp -> {
                     long startTime2 = System.currentTimeMillis();
-                    if (Logger2.isDebugEnabled()) {
+                    if (Logger2.isLogEnabled()) {
                         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
                     }

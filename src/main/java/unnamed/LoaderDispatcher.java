@@ -82,7 +82,7 @@ public class LoaderDispatcher implements AdManager2 {
                                     : StringDecoder.decode(new byte[]{-56, -112, -103, -48, -77, -68, -47, -111, -128, -36, -103, -108}, new byte[]{});
                             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + mediaOrSlotId
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + type;
-                            LogUtil2.info(reportTag, slotId + message + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(reportTag, slotId + message + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             notifyNextIfReady();
                         } else {
                             obtainMessage(MSG_RETRY, level, 0, mediaOrSlotId).sendToTarget();
@@ -168,7 +168,7 @@ public class LoaderDispatcher implements AdManager2 {
     public void onLoaderFailed(AdLoader loader, int errorCode) {
         long start = System.currentTimeMillis();
         boolean loadFinished = loader.loadFinished;
-        LogUtil2.error(reportTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logError(reportTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long end = System.currentTimeMillis();
         if (end - start > 1708589847385L) {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -251,21 +251,21 @@ public class LoaderDispatcher implements AdManager2 {
         long start = System.currentTimeMillis();
         // 检查是否未在加载，若未加载则开始加载
         if (loading.compareAndSet(false, true)) {
-            if (LogUtil2.isLogEnabled() && !TextUtils.isEmpty(source)) {
+            if (Logger2.isLogEnabled() && !TextUtils.isEmpty(source)) {
                 String levelStr = level > 0
                         ? (StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}))
                         : StringDecoder.decode(new byte[]{}, new byte[]{});
-                LogUtil2.info(reportTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + source
+                Logger2.logInfo(reportTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + source
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + levelStr);
             }
             ThreadUtils2.runTask(() -> runLoadTask(source, level));
         } else {
             // 已在加载中，标记为待执行
-            if (LogUtil2.isLogEnabled() && !TextUtils.isEmpty(source)) {
+            if (Logger2.isLogEnabled() && !TextUtils.isEmpty(source)) {
                 String levelStr = level > 0
                         ? (StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}))
                         : StringDecoder.decode(new byte[]{}, new byte[]{});
-                LogUtil2.info(reportTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + source
+                Logger2.logInfo(reportTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + source
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + levelStr);
             }
             retryPending.set(true);
@@ -283,7 +283,7 @@ public class LoaderDispatcher implements AdManager2 {
         int readyLevel = findReadyLevel();
         AdCandidate nextAdLoader = this.findNextLoader(readyLevel);
         if (nextAdLoader == null) {
-            if (LogUtil2.isLogEnabled()) {
+            if (Logger2.isLogEnabled()) {
                 String readyLevelDesc;
                 if (readyLevel == NO_LEVEL) {
                     readyLevelDesc = String.valueOf(this.loaders.get(this.loaders.size() - 1).level);
@@ -293,7 +293,7 @@ public class LoaderDispatcher implements AdManager2 {
                 String readyLevelMsg = readyLevel > 0
                         ? (StringDecoder.decode(new byte[]{}, new byte[]{}) + readyLevelDesc + StringDecoder.decode(new byte[]{}, new byte[]{}))
                         : StringDecoder.decode(new byte[]{}, new byte[]{});
-                LogUtil2.warn(reportTag, slotId + readyLevelMsg + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logWarn(reportTag, slotId + readyLevelMsg + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long end = System.currentTimeMillis();
             if (end - start > 1708589847385L) {
@@ -319,8 +319,8 @@ public class LoaderDispatcher implements AdManager2 {
         int maxLevel = nextReadyLevel + additionalLevels;
         int lastLoaderPosition = this.loaders.get(this.loaders.size() - 1).level;
         int endRange = Math.min(lastLoaderPosition, maxLevel);
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.debug(reportTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextAdLoader.loader.getSourceId()
+        if (Logger2.isLogEnabled()) {
+            Logger2.logDebug(reportTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextAdLoader.loader.getSourceId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextAdLoader.loader.getSourceInfo()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextReadyLevel
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + additionalLevels
@@ -348,9 +348,9 @@ public class LoaderDispatcher implements AdManager2 {
             }
             // 已经请求过的跳过
             if (candidate.requested.get()) {
-                if (LogUtil2.isLogEnabled()) {
+                if (Logger2.isLogEnabled()) {
                     String describe = this.describeLoader(candidate.loader);
-                    LogUtil2.debug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
+                    Logger2.logDebug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.level
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + describe
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -364,12 +364,12 @@ public class LoaderDispatcher implements AdManager2 {
                 this.host.getTracker().recordRequest(this.host.positionId);
                 candidate.requested.set(true);
                 scheduleTimeout(candidate.loader);
-                LogUtil2.info(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
+                Logger2.logInfo(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.level
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + strategy.getChannelName()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.debug(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
+                Logger2.logDebug(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.level
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + strategy.getChannelName()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -429,7 +429,7 @@ public class LoaderDispatcher implements AdManager2 {
                 continue;
             }
             // 已超出就绪层级
-            LogUtil2.info(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             break;
         }
         long end = System.currentTimeMillis();
@@ -446,7 +446,7 @@ public class LoaderDispatcher implements AdManager2 {
         long start = System.currentTimeMillis();
         for (AdCandidate candidate : this.loaders) {
             if (candidate.loader.loadFinished && candidate.loader.loadSucceeded && !candidate.loader.isConsumed()) {
-                LogUtil2.debug(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceInfo()
+                Logger2.logDebug(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceInfo()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.level
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int result = candidate.level;
@@ -469,12 +469,12 @@ public class LoaderDispatcher implements AdManager2 {
      */
     private void loadAd(AdLoader adLoader) {
         long start = System.currentTimeMillis();
-        LogUtil2.warn(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId()
+        Logger2.logWarn(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         adLoader.markTimeout();
         enqueueLoader(adLoader, false);
         dispatchNext(adLoader);
-        LogUtil2.debug(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.host.onLoaderTimeout(adLoader);
         long end = System.currentTimeMillis();
         if (end - start > 1708589847385L) {
@@ -489,7 +489,7 @@ public class LoaderDispatcher implements AdManager2 {
      */
     private boolean isLogEnabled() {
         long start = System.currentTimeMillis();
-        boolean result = LogUtil2.isLogEnabled();
+        boolean result = Logger2.isLogEnabled();
         long end = System.currentTimeMillis();
         if (end - start > 1708589847385L) {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -505,13 +505,13 @@ public class LoaderDispatcher implements AdManager2 {
         try {
             if (busy.get()) {
                 // 还有广告在播放，本次加载推迟
-                if (LogUtil2.isLogEnabled()) {
+                if (Logger2.isLogEnabled()) {
                     String levelSuffix = level > 0
                             ? StringDecoder.decode(new byte[]{}, new byte[]{})
                             : StringDecoder.decode(new byte[]{}, new byte[]{});
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + source
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + levelSuffix;
-                    LogUtil2.info(reportTag, slotId + message + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(reportTag, slotId + message + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 long end = System.currentTimeMillis();
                 if (end - start > 1708589847385L) {
@@ -529,7 +529,7 @@ public class LoaderDispatcher implements AdManager2 {
                 return;
             }
             loadInRange(range[0], range[1]);
-            LogUtil2.info(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + source
+            Logger2.logInfo(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + source
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             // 标记加载完成
@@ -546,7 +546,7 @@ public class LoaderDispatcher implements AdManager2 {
                 }
                 return;
             }
-            LogUtil2.info(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 立即触发加载
             this.handler.obtainMessage(MSG_RETRY, NO_LEVEL, 0, null).sendToTarget();
         }
@@ -631,12 +631,12 @@ public class LoaderDispatcher implements AdManager2 {
         long start = System.currentTimeMillis();
         String loaderKey = adLoader != null ? adLoader.getSourceId() : "";
         if (isLogEnabled()) {
-            LogUtil2.debug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderKey
+            Logger2.logDebug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderKey
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (this.loaders == null || this.loaders.size() == 0 || this.busy.get()) {
             if (isLogEnabled()) {
-                LogUtil2.debug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderKey
+                Logger2.logDebug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderKey
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long end = System.currentTimeMillis();
@@ -655,12 +655,12 @@ public class LoaderDispatcher implements AdManager2 {
             // 上一层级还有未完成的候选时，不进入下一层级
             if (previousLevelValidCount != 0) {
                 if (isLogEnabled()) {
-                    LogUtil2.debug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + previousLevel
+                    Logger2.logDebug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + previousLevel
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 if (previousLevel != currentLevel) {
                     if (isLogEnabled()) {
-                        LogUtil2.debug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + previousLevel
+                        Logger2.logDebug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + previousLevel
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     break;
@@ -668,7 +668,7 @@ public class LoaderDispatcher implements AdManager2 {
             }
             if (!candidate.requested.get()) {
                 if (isLogEnabled()) {
-                    LogUtil2.debug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
+                    Logger2.logDebug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLevel
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -678,7 +678,7 @@ public class LoaderDispatcher implements AdManager2 {
                     selectedAdLoader = candidate;
                     if (isLogEnabled()) {
                         String loaderState = describeLoader(candidate.loader);
-                        LogUtil2.debug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
+                        Logger2.logDebug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLevel
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderState
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -687,13 +687,13 @@ public class LoaderDispatcher implements AdManager2 {
                 }
                 if (isLogEnabled()) {
                     String loaderState = describeLoader(candidate.loader);
-                    LogUtil2.debug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
+                    Logger2.logDebug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLevel
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderState);
                 }
             } else {
                 if (isLogEnabled()) {
-                    LogUtil2.debug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
+                    Logger2.logDebug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLevel
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -704,7 +704,7 @@ public class LoaderDispatcher implements AdManager2 {
         if (selectedAdLoader != null) {
             AdLoader adLoaderToPlay = selectedAdLoader.loader;
             this.busy.set(true);
-            LogUtil2.debug(reportTag,
+            Logger2.logDebug(reportTag,
                     this.slotId + this.mediaId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderToPlay.getSourceId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderToPlay.priority
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderToPlay.getSourceInfo()
@@ -716,7 +716,7 @@ public class LoaderDispatcher implements AdManager2 {
                 if (!loader.isIdle()) {
                     host.cancelLoader(loader, true);
                     if (isLogEnabled()) {
-                        LogUtil2.debug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId()
+                        Logger2.logDebug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.priority
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -765,7 +765,7 @@ public class LoaderDispatcher implements AdManager2 {
     public void notifyNextIfReady() {
         long start = System.currentTimeMillis();
         if (this.host.hasPendingRequest()) {
-            LogUtil2.debug(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.host.loadNext();
         }
         long end = System.currentTimeMillis();

@@ -54,7 +54,7 @@ public class LogReporter extends ApiClient3 {
         requestBuilder().setUrl(url).setMethod(0).setBody(null)
                 .setSuccessListener(object -> {
                     long callbackStartTime = System.currentTimeMillis();
-                    LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long callbackDuration = System.currentTimeMillis() - callbackStartTime;
                     if (callbackDuration > 1708589847693L) {
                         System.out.println(callbackDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));

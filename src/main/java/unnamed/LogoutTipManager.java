@@ -82,7 +82,7 @@ public class LogoutTipManager {
      */
     public void checkLogoutStatus(StatusCallback callback) {
         long startTime = System.currentTimeMillis();
-        PrefsStore prefs = new PrefsStore(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LocalStore2 prefs = new LocalStore2(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean shouldShowTip = prefs.loadBooleanOr(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         if (shouldShowTip) {
             // 标记存在，直接返回结果
@@ -103,7 +103,7 @@ public class LogoutTipManager {
     // -------------------------- 2. 检查是否需要显示注销提示 --------------------------
     public boolean readStoredFlag() {
         long startTime = System.currentTimeMillis();
-        PrefsStore prefs = new PrefsStore(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LocalStore2 prefs = new LocalStore2(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean storedFlag = prefs.loadBooleanOr(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847230L) {
@@ -123,7 +123,7 @@ public class LogoutTipManager {
      */
     public void saveStatus(boolean stateCommerce, boolean awemeStateCommerce, long expireTimeCommerce) {
         long startTime = System.currentTimeMillis();
-        PrefsStore prefs = new PrefsStore(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LocalStore2 prefs = new LocalStore2(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 保存state（注销状态）
         prefs.saveBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), stateCommerce);
         prefs.saveBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), awemeStateCommerce);

@@ -49,8 +49,8 @@ public class MmkvAdCounter implements AdCounter {
         try {
             count += 1;
             String key = loader.getKey();
-            LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
-            LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
+            Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+            Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
             callback.onResult(String.valueOf(count));
             store.encode(COUNT_KEY, count);
         } catch (Throwable t) {

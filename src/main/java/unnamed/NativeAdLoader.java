@@ -164,7 +164,7 @@ public class NativeAdLoader extends skip {
                     nativeAd = ads.get(0);
                     reportExtras(nativeAd.getMediaExtraInfo());
                     setAdWrapper(NativeAdLoader.this, new CsjNativeAdWrapper(nativeAd, getListener(NativeAdLoader.this), NativeAdLoader.this));
-                    LogUtil2.logInfo(getSlotId(NativeAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(getSlotId(NativeAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getListenerForCheck(NativeAdLoader.this) != null) {
                         getListenerForNotify(NativeAdLoader.this).onAdLoaded();
                     }

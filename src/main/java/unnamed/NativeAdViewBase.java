@@ -178,7 +178,7 @@ public abstract class NativeAdViewBase implements AdContainer2 {
     if (extra != null && extra.size() > 0) {
       this.primaryLabel = extra.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
       this.secondaryLabel = extra.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+      Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
         StringDecoder.decode(new byte[]{}, new byte[]{}) + primaryLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondaryLabel);
     }
     long elapsed = System.currentTimeMillis() - startTime;
@@ -228,7 +228,7 @@ public abstract class NativeAdViewBase implements AdContainer2 {
   @Override
   public void setNativeDate(AdData2<?> ad) {
     long startTime = System.currentTimeMillis();
-    LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
     if (ad == null) {
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1708589847525L) {
@@ -376,7 +376,7 @@ public abstract class NativeAdViewBase implements AdContainer2 {
 
   private void addShakeLayerOnLayout() {
     long startTime = System.currentTimeMillis();
-    LogUtil2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    Logger2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
     ViewGroup bannerContainer = getBannerContainer();
     bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override

@@ -247,7 +247,7 @@ public class NativeExpressAd extends BaseAdHandler {
                 long startTime = System.currentTimeMillis();
 
                 reportLoadError(NativeExpressAd.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-                LogUtil2.logError(getAdTag(NativeExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                Logger2.logError(getAdTag(NativeExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 destroyAfterError(NativeExpressAd.this);
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1708589847155L) {
@@ -268,7 +268,7 @@ public class NativeExpressAd extends BaseAdHandler {
                     }
                     return;
                 }
-                LogUtil2.logInfo(getLoadAdTag(NativeExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(getLoadAdTag(NativeExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 NativeExpressAd.this.expressAd = list.get(0);
                 reportExtras(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AppDownloadListener());
@@ -303,7 +303,7 @@ public class NativeExpressAd extends BaseAdHandler {
                     public void onRenderFail(View view, String str, int i) {
                         long startTime = System.currentTimeMillis();
 
-                        LogUtil2.logError(getFailAdTag(NativeExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                        Logger2.logError(getFailAdTag(NativeExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                         reportRenderError(NativeExpressAd.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                         destroyQuietly(NativeExpressAd.this);
                         long endTime = System.currentTimeMillis();
@@ -319,7 +319,7 @@ public class NativeExpressAd extends BaseAdHandler {
                         adView = view;
                         adWidth = FloatTimer.convertLogged(f);
                         adHeight = FloatTimer.convertLogged(f2);
-                        LogUtil2.logInfo(getViewAdTag(NativeExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(getViewAdTag(NativeExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getRenderFailCallback(NativeExpressAd.this) != null) {
                             getLoadedCallback(NativeExpressAd.this).onAdLoaded();
                         }
@@ -392,7 +392,7 @@ public class NativeExpressAd extends BaseAdHandler {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (activity == null) {
-            LogUtil2.logError(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logError(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1708589847199L) {
                 System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

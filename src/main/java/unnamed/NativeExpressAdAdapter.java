@@ -36,7 +36,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADClicked(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                LogUtil2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -49,7 +49,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADExposure(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                LogUtil2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdExposed();
                 }
@@ -62,7 +62,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADClosed(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                LogUtil2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -75,7 +75,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onNoAD(AdError error) {
                 long start = System.currentTimeMillis();
-                LogUtil2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 fillAndSendRequest("", 0, 3);
                 onLoadFailed();
                 setError(error.getErrorCode() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + error.getErrorMsg());
@@ -88,7 +88,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 long start = System.currentTimeMillis();
-                LogUtil2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (list != null && !list.isEmpty()) {
                     adView = list.get(0);
                     AdData data = adView.getBoundData();
@@ -112,7 +112,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onRenderFail(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                LogUtil2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
                     System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onRenderSuccess(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                LogUtil2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
                     System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -132,7 +132,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADLeftApplication(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                LogUtil2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
                     System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -251,7 +251,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
     public void handleBidResult(String bidTag, int highestPriceCents) {
         long start = System.currentTimeMillis();
         if (adView != null) {
-            LogUtil2.logDebug(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getPositionConfig().getPositionId() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + posId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + bidTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + highestPriceCents);
+            Logger2.logDebug(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getPositionConfig().getPositionId() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + posId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + bidTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + highestPriceCents);
             adView.sendLossNotification(highestPriceCents, 1, bidTag);
         }
         long elapsed = System.currentTimeMillis() - start;

@@ -114,7 +114,7 @@ public class NotificationHelper {
         Notification notification = builder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
         if (iconPosition != 0 && !TextUtils.isEmpty(iconImgUrl)) {
-            BackgroundExecutor2.execute(new NotificationHelper$IconLoader(this, context, iconImgUrl, notificationManager, notificationId, notification, view, iconPosition));
+            ThreadUtils2.runOnMainThreadNow(new NotificationHelper$IconLoader(this, context, iconImgUrl, notificationManager, notificationId, notification, view, iconPosition));
         } else {
             if (notificationManager != null) {
                 notificationManager.notify(notificationId, notification);

@@ -110,7 +110,7 @@ public class OaidManager {
             return;
         }
         callback.onError(ERROR_TIMEOUT);
-        LogUtil2.logError(null, StringDecoder.decode(new byte[] {}, new byte[]{}));
+        Logger2.logError(null, StringDecoder.decode(new byte[] {}, new byte[]{}));
         callback = null;
         long _execDuration = System.currentTimeMillis() - startTime;
         if (_execDuration > 1708589847462L) {
@@ -160,12 +160,12 @@ public class OaidManager {
                 || StringDecoder.decode(new byte[] {}, new byte[]{}).equals(finalId)
                 || StringDecoder.decode(new byte[] {}, new byte[]{}).equals(finalId)
         ) {
-            LogUtil2.logError(null, StringDecoder.decode(new byte[] {}, new byte[]{}) + finalId);
+            Logger2.logError(null, StringDecoder.decode(new byte[] {}, new byte[]{}) + finalId);
             if (callback != null) {
                 callback.onError(ERROR_NO_ID);
             }
         } else {
-            LogUtil2.logError(null, StringDecoder.decode(new byte[] {}, new byte[]{}) + finalId);
+            Logger2.logError(null, StringDecoder.decode(new byte[] {}, new byte[]{}) + finalId);
             if (callback != null) {
                 callback.onSuccess(finalId);
             }

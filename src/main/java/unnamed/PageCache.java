@@ -99,7 +99,7 @@ public class PageCache {  // 定义页面缓存管理类
                     return false;  // 返回false
                 }
                 if (PendingEntry.isLoading(pending)) {  // 如果等待队列中已经包含的请求正在加载
-                    LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})); // 打印日志
+                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})); // 打印日志
                     if (currentTimeMillis() - startTime > 1708589847432L) { // 如果耗时超过阈值
                         System.out.println(currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{})); // 打印日志
                     }

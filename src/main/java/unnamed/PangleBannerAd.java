@@ -336,7 +336,7 @@ public class PangleBannerAd extends skip {
                       long currentTimeMillis2 = System.currentTimeMillis();
                         if (getClickListener(PangleBannerAd.this) != null)
                           getClickListenerTarget(PangleBannerAd.this).onAdClicked();
-                        LogUtil2.logInfo(getClickTrackingId(PangleBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(getClickTrackingId(PangleBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long currentTimeMillis22 = System.currentTimeMillis();
                         long elapsedTime2 = currentTimeMillis22 - currentTimeMillis2;
                         if (elapsedTime2 > 1708589847163L) {
@@ -353,7 +353,7 @@ public class PangleBannerAd extends skip {
                         setLoading(PangleBannerAd.this, false);
                         if (getShowListenerCheck(PangleBannerAd.this) != null)
                           getShowListener(PangleBannerAd.this).onAdShow();
-                        LogUtil2.logInfo(getAdCodeId(PangleBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(getAdCodeId(PangleBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long currentTimeMillis4 = System.currentTimeMillis();
                         long elapsedTime3 = currentTimeMillis4 - currentTimeMillis3;
                         if (elapsedTime3 > 1708589847163L) {
@@ -367,7 +367,7 @@ public class PangleBannerAd extends skip {
 
                       long currentTimeMillis5 = System.currentTimeMillis();
                         handleRenderFailure(PangleBannerAd.this);
-                        LogUtil2.logError(getRenderFailTrackingId(PangleBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logError(getRenderFailTrackingId(PangleBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long currentTimeMillis6 = System.currentTimeMillis();
                         long elapsedTime4 = currentTimeMillis6 - currentTimeMillis5;
                         if (elapsedTime4 > 1708589847163L) {
@@ -381,7 +381,7 @@ public class PangleBannerAd extends skip {
                       long currentTimeMillis7 = System.currentTimeMillis();
                         if (getRenderListener(PangleBannerAd.this) != null)
                           getLoadListener(PangleBannerAd.this).onAdLoaded();
-                        LogUtil2.logInfo(getRenderTrackingId(PangleBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(getRenderTrackingId(PangleBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long currentTimeMillis8 = System.currentTimeMillis();
                         long elapsedTime5 = currentTimeMillis8 - currentTimeMillis7;
                         if (elapsedTime5 > 1708589847163L) {

@@ -68,7 +68,7 @@ public class PermissionManager {
         }
         // 检查24小时内是否有 DENIED 弹窗完成，如果有则跳过权限申请直接执行拒绝回调
         if (lastDeniedTime != 0L && System.currentTimeMillis() - lastDeniedTime < ONE_DAY_MILLIS) {
-            LogUtil2.logError(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logError(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             deniedAction.run();
             ToastUtils.showLong(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             Intent intent = new Intent(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -143,7 +143,7 @@ public class PermissionManager {
 
     public void setPermissionMode(Context context) {
         if (Build.VERSION.SDK_INT < 23) { // before android 6.0
-            LogUtil2.logError(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logError(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             ConfigManager.getInstance().loadConfigAsync(1);
             return;
         }

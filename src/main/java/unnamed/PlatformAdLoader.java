@@ -35,7 +35,7 @@ public class PlatformAdLoader extends AdLoader {
     @Override
     public void startLoad() {
         long start = System.currentTimeMillis();
-        LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionId);
+        Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionId);
         recordLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{}));
         onLoadFailed();
         long stop = System.currentTimeMillis();

@@ -56,14 +56,14 @@ public final class PositionAdLoader implements AdLoaderListener {
     public void onConfigLoaded(PositionConfigBean config) {
         long st = System.currentTimeMillis();
         if (config == null || config.getAdConfig() == null || config.getAdConfig().isEmpty()) {
-            LogUtil2.logError(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logError(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             requestAd(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - st;
             if (elapsed > 1708589847349L)
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 获取当前分配的广告id
         final String adId = config.getAdConfig().get(0).getAdId();
         if (listener != null) {
@@ -86,7 +86,7 @@ public final class PositionAdLoader implements AdLoaderListener {
     @Override
     public void onFailure(int code, String message) {
         long st = System.currentTimeMillis();
-        LogUtil2.logError(logTag, logPrefix + message);
+        Logger2.logError(logTag, logPrefix + message);
         AdEventTracker tracker = AdEventTracker.getInstance(AppContext2.getContext());
         tracker.reportAdResult(3, logPrefix, "", "", message);
         requestAd(code, message);

@@ -36,12 +36,12 @@ public class PositionAdManager implements AdListLoader {
      */
     private void loadAndDeliver(ResultCallback5<List<AdCandidate>> resultCallback) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 构建广告候选池并按价格排名
         List<AdCandidate> sortedCandidates = rankByPrice(sortCandidates(buildCandidates(), new PriceComparator()));
 
-        LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortedCandidates.size());
+        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortedCandidates.size());
 
         // 加载广告并执行筛选逻辑
         List<AdCandidate> result = loadAndFilter(sortedCandidates);
@@ -66,7 +66,7 @@ public class PositionAdManager implements AdListLoader {
     public void logResult(List<AdCandidate> adReadyList) {
         long startTime = System.currentTimeMillis();
 
-        LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1708589847387L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -87,8 +87,8 @@ public class PositionAdManager implements AdListLoader {
                 rank++;
             }
             candidate.rank = rank;
-            if (LogUtil2.isLogEnabled()) {
-                LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.configItem.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + rank);
+            if (Logger2.isLogEnabled()) {
+                Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.configItem.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + rank);
             }
             previousPrice = price;
         }
@@ -172,7 +172,7 @@ public class PositionAdManager implements AdListLoader {
         AdDispatcher.AdLoadResult adLoadResult = AdDispatcher.loadItemResult(adParam, configItem, adSource, callback);
         if (adLoadResult.loader == null) {
             if (!TextUtils.isEmpty(adLoadResult.reason)) {
-                LogUtil2.logDebug(logTag, logPrefix + (adLoadResult.reason));
+                Logger2.logDebug(logTag, logPrefix + (adLoadResult.reason));
             }
 
             long executionTime = System.currentTimeMillis() - startTime;
@@ -230,7 +230,7 @@ public class PositionAdManager implements AdListLoader {
     public List<AdCandidate> loadAndFilter(List<AdCandidate> candidates) {
         long startTime = System.currentTimeMillis();
 
-        LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<AdCandidate> result = new ArrayList<>();
 
         ConfigData.AdConfig adConfigSource = AdConfigManager.getInstance().getSourceItem(requestContext.getPosition());
@@ -260,10 +260,10 @@ public class PositionAdManager implements AdListLoader {
             String toastMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
             Toast.makeText(AppContext2.getContext(), toastMessage, Toast.LENGTH_SHORT).show();
         }
-        if (LogUtil2.isLogEnabled() && result.size() > 0) {
+        if (Logger2.isLogEnabled() && result.size() > 0) {
             for (AdCandidate candidate : result) {
                 String logMessage = logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.configItem.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.rank + StringDecoder.decode(new byte[]{}, new byte[]{});
-                LogUtil2.logInfo(logTag, logMessage);
+                Logger2.logInfo(logTag, logMessage);
             }
 
         }

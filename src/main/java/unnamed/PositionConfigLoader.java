@@ -61,9 +61,9 @@ public class PositionConfigLoader {
         // 任一条件成立则返回 false
         boolean strategyConstructed = !shouldUseLocal && !serverConfigNotFound;
 
-        if (LogUtil2.isLogEnabled() && !strategyConstructed) {
+        if (Logger2.isLogEnabled() && !strategyConstructed) {
             if (shouldUseLocal) {
-                LogUtil2.logDebug(
+                Logger2.logDebug(
                         StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}
@@ -77,7 +77,7 @@ public class PositionConfigLoader {
                         )
                 );
             } else if (serverConfigNotFound) {
-                LogUtil2.logDebug(
+                Logger2.logDebug(
                         StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}
@@ -192,7 +192,7 @@ public class PositionConfigLoader {
         PositionConfigBean localStg;
         if (!scoreRecord.hasScores()) {
             localStg = AdPositionCache.loadPositionConfig(scoreRecord.getLabel());
-            LogUtil2.logDebug(StringDecoder.decode(
+            Logger2.logDebug(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ), StringDecoder.decode(
@@ -200,7 +200,7 @@ public class PositionConfigLoader {
                     new byte[]{}
             ));
         } else {
-            LogUtil2.logWarn(StringDecoder.decode(
+            Logger2.logWarn(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ), StringDecoder.decode(
@@ -306,7 +306,7 @@ public class PositionConfigLoader {
         if (serverResponse != null) {
             serverResponse.setLocalCacheConfig(false);
             if (serverResponse.isUsePreStg()) {
-                LogUtil2.logDebug(StringDecoder.decode(
+                Logger2.logDebug(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                 ), StringDecoder.decode(
@@ -316,7 +316,7 @@ public class PositionConfigLoader {
                 cachedStrategy = AdPositionCache.loadPositionConfig(scoreRecord.getLabel());
                 if (cachedStrategy != null) {
                     if (AppContext2.isDebugMode()) {
-                        LogUtil2.logDebug(StringDecoder.decode(
+                        Logger2.logDebug(StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}
                         ), StringDecoder.decode(
@@ -341,7 +341,7 @@ public class PositionConfigLoader {
                 if (builtAdConfig != null) {
                     if (isStrategyAllowed(PositionConfigLoader.this,
                             scoreRecord, builtAdConfig)) {
-                        LogUtil2.logDebug(StringDecoder.decode(
+                        Logger2.logDebug(StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}
                         ), StringDecoder.decode(

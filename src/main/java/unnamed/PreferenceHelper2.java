@@ -2,10 +2,10 @@ package unnamed;
 
 public class PreferenceHelper2 {
 
-    private final PrefsStore store;
+    private final LocalStore2 store;
 
     public PreferenceHelper2() {
-        store = new PrefsStore(AppContext2.getContext(), Defaults.decode(new byte[]{}, new byte[]{}));
+        store = new LocalStore2(AppContext2.getContext(), Defaults.decode(new byte[]{}, new byte[]{}));
     }
 
     public String getValue() {

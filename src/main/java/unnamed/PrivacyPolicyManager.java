@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class PrivacyPolicyManager {
     private static volatile PrivacyPolicyManager instance;
-    private PrefsStore storage;
+    private LocalStore2 storage;
     private ConfigManager session = ConfigManager.getInstance();
     private String cachedId;
     private boolean privacyAgreed = false;
@@ -26,7 +26,7 @@ public class PrivacyPolicyManager {
 
     private PrivacyPolicyManager() {
         Application app = AppContext2.getApplication();
-        storage = new PrefsStore(app, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        storage = new LocalStore2(app, StringDecoder.decode(new byte[]{}, new byte[]{}));
         policyDismissed = storage.loadBooleanOr(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         policyUrl = storage.loadString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -169,18 +169,18 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
         } else {
             byteArrayProtobufRequest.setRetryPolicy(new TimeoutRetryPolicy(10000, 1, 1.0F));
         }
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.method);
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.apiName);
+        if (Logger2.isLogEnabled()) {
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.method);
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.apiName);
             if (this.arrayParams != null) {
-                LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.arrayParams.toString());
+                Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.arrayParams.toString());
             } else {
-                LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (this.requestMessage != null ? JsonFormat.printToString(this.requestMessage) : ""));
+                Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (this.requestMessage != null ? JsonFormat.printToString(this.requestMessage) : ""));
             }
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + token);
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + token);
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847961L) {
@@ -191,20 +191,20 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
 
     private void deliverResponse(String token, Message message) {
         long startTime = System.currentTimeMillis();
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.method);
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.apiName);
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (this.requestMessage != null ? JsonFormat.printToString(this.requestMessage) : ""));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + token);
+        if (Logger2.isLogEnabled()) {
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.method);
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.apiName);
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (this.requestMessage != null ? JsonFormat.printToString(this.requestMessage) : ""));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + token);
             if (message != null && !message.getClass().getSimpleName().equals(Item.decode(new byte[]{}, new byte[]{}))
                     && !message.getClass().getSimpleName().equals(Item.decode(new byte[]{}, new byte[]{}))) {
-                LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(message));
+                Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(message));
             } else {
-                LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+                Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
             }
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
         }
         if (this.callback != null) {
             ((ResponseCallbacks.SuccessListener) this.callback).onSuccess(message);
@@ -217,15 +217,15 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
 
     private void deliverError(String token, VolleyError volleyError) {
         long startTime = System.currentTimeMillis();
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.method);
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.apiName);
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (this.requestMessage != null ? JsonFormat.printToString(this.requestMessage) : ""));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + token);
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (volleyError != null ? volleyError.getMessage() : ""));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+        if (Logger2.isLogEnabled()) {
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.method);
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.apiName);
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (this.requestMessage != null ? JsonFormat.printToString(this.requestMessage) : ""));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + token);
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (volleyError != null ? volleyError.getMessage() : ""));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
         }
         if (this.listener != null) {
             this.listener.onError(volleyError);
@@ -296,12 +296,12 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
                     parseMessage(ByteString.copyFrom(bytes));
                 } else {
                     NetProtobuf.Response response = NetProtobuf.Response.parseFrom(bytes);
-                    if (LogUtil2.isLogEnabled()) {
+                    if (Logger2.isLogEnabled()) {
                         int sizeKb = response.getData().size() / 1000;
                         if (sizeKb <= 7) {
-                            LogUtil2.logInfo(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+                            Logger2.logInfo(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
                         } else {
-                            LogUtil2.logInfo(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + sizeKb + Item.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + sizeKb + Item.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                     if (response.getCode() == 0) {
@@ -314,7 +314,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                if (LogUtil2.isLogEnabled()) {
+                if (Logger2.isLogEnabled()) {
                     e.printStackTrace();
                 }
                 ParseError parseError = new ParseError(e);

@@ -13,11 +13,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ReportClient extends BaseApiClient {
-    private PrefsStore prefsStore;
+    private LocalStore2 prefsStore;
     private long lastReportTime;
     public ReportClient(Context context) {
         super(context);
-        this.prefsStore = new PrefsStore(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.prefsStore = new LocalStore2(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.lastReportTime = this.prefsStore.loadLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -39,7 +39,7 @@ public class ReportClient extends BaseApiClient {
             e.printStackTrace();
         }
         if (AppContext2.isDebugMode()) {
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
         }
         ((JsonApi) JsonApi.newBuilder(this.mContext).setUrl(str).setParams(jSONObject).setSuccessCallback(successListener).setErrorListener(errorListener).setMethod(1).build()).send();
         saveReportTime(j);
@@ -150,7 +150,7 @@ public class ReportClient extends BaseApiClient {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
             ((JsonApi) JsonApi.newBuilder(this.mContext).setUrl(url).setParams(jSONObject).setMethod(1).build()).send();
             JSONObject jSONObject2 = new JSONObject();
             try {

@@ -47,7 +47,7 @@ public class ReportRequest extends ApiClient3 {
                     .setBody(jsonObject)
                     .setSuccessListener(response -> {
                         long start2 = System.currentTimeMillis();
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         
                         AdReportLogger.reportAdError(unitId, adId, false, true);
                         long end2 = System.currentTimeMillis();
@@ -55,7 +55,7 @@ public class ReportRequest extends ApiClient3 {
                     })
                     .setErrorListener(error -> {
                         long start2 = System.currentTimeMillis();
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         
                         AdReportLogger.reportAdError(unitId, adId, false, false);
                         long end2 = System.currentTimeMillis();
@@ -80,13 +80,13 @@ public class ReportRequest extends ApiClient3 {
                     .setBody(jsonObject)
                     .setSuccessListener(response -> {
                         long start2 = System.currentTimeMillis();
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long end2 = System.currentTimeMillis();
                         if(end2-start2>1708589847486L) System.out.println(end2-start2+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     })
                     .setErrorListener(error -> {
                         long start2 = System.currentTimeMillis();
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         long end2 = System.currentTimeMillis();
                         if(end2-start2>1708589847486L) System.out.println(end2-start2+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     })
@@ -140,7 +140,7 @@ public class ReportRequest extends ApiClient3 {
                 }
             }
             
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
             
             // 创建并发送请求
             JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(mContext)

@@ -89,7 +89,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
             @Override
             public void onError(int errorCode, String msg) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 resetState();
                 notifyLoadFailed(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -101,7 +101,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.logError(getLoadLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logError(getLoadLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                     resetAdStateOnNoAd(RewardVideoAdController.this);
                     notifyNoAd(RewardVideoAdController.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -132,7 +132,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                 @Override
                 public void onAdClicked() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    LogUtil2.logInfo(getClickLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(getClickLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getClickListener(RewardVideoAdController.this) != null) {
                         getRecordReporter(RewardVideoAdController.this).setAvailable(AdActivityTracker.getInstance().isClicked());
                         getClickAdListener(RewardVideoAdController.this).onAdClicked();
@@ -146,7 +146,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                 @Override
                 public void onPageDismiss() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    LogUtil2.logInfo(getDismissLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(getDismissLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getDismissListener(RewardVideoAdController.this) != null) {
                         getDismissReporter(RewardVideoAdController.this).setAvailable(AdActivityTracker.getInstance().isClicked());
                         getDismissAdListener(RewardVideoAdController.this).onDismiss();
@@ -162,7 +162,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                 public void onVideoPlayError(int what, int extra) {
                     long currentTimeMillis = System.currentTimeMillis();
                     AdActivityTracker.getInstance().removeKey(cacheKey);
-                    LogUtil2.logInfo(getPlayErrorLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + what + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                    Logger2.logInfo(getPlayErrorLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + what + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     notifyVideoError(what + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     notifyPlayError(what, StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -174,7 +174,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                 @Override
                 public void onVideoPlayEnd() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    LogUtil2.logInfo(getPlayEndLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(getPlayEndLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getAdListener(RewardVideoAdController.this) != null) {
                         getPlayEndListener(RewardVideoAdController.this).onVideoPlayEnd();
                     }
@@ -187,7 +187,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                 @Override
                 public void onVideoPlayStart() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    LogUtil2.logInfo(getPlayStartLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(getPlayStartLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     boolean adHasBeenClicked = AdActivityTracker.getInstance().removeKey(cacheKey);
                     getAdTracker(RewardVideoAdController.this).setMarked(adHasBeenClicked);
                     boolean bool = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), getAdInfoHolder(RewardVideoAdController.this).getStgLabel());
@@ -204,7 +204,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                 @Override
                 public void onVideoSkipToEnd(long l) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    LogUtil2.logInfo(getSkipLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(getSkipLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getSkipListener(RewardVideoAdController.this) != null) {
                         getSkipAdListener(RewardVideoAdController.this).onSkippedVideo();
                     }
@@ -217,7 +217,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                 @Override
                 public void onRewardVerify() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    LogUtil2.logInfo(getRewardVerifyLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(getRewardVerifyLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getRewardVerifyListener(RewardVideoAdController.this) != null) {
                         getRewardHandler(RewardVideoAdController.this).onRewardVerify();
                     }
@@ -230,13 +230,13 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                 @Override
                 public void onExtraRewardVerify(@KsExtraRewardType int extraRewardType) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    LogUtil2.logInfo(getExtraRewardLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + extraRewardType);
+                    Logger2.logInfo(getExtraRewardLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + extraRewardType);
                     if (extraRewardType == 1) {
                         if (getExtraRewardListener(RewardVideoAdController.this) != null && getRewardListener(RewardVideoAdController.this) instanceof AdListener) {
                             ((AdListener) getRewardCallback(RewardVideoAdController.this)).onExtraReward(new AdEvent2());
                         }
                     } else {
-                        LogUtil2.logWarn(getExtraRewardErrorLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + extraRewardType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logWarn(getExtraRewardErrorLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + extraRewardType + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1708589847895L) {

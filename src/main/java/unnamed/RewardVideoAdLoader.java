@@ -79,7 +79,7 @@ public class RewardVideoAdLoader extends skip {
                     @Override
                     public void onError(int code, String message) {
                         long _enter_ms = System.currentTimeMillis();
-                        LogUtil2.logError(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        Logger2.logError(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         clearAd();
                         notifyLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         long _elapsed = System.currentTimeMillis() - _enter_ms;
@@ -89,7 +89,7 @@ public class RewardVideoAdLoader extends skip {
                     @Override
                     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                         long _enter_ms = System.currentTimeMillis();
-                        LogUtil2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                        Logger2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
                         rewardVideoAd = ad;
                         reportExtras(ad.getMediaExtraInfo());
                         rewardVideoAd.setDownloadListener(new AppDownloadListener());
@@ -98,7 +98,7 @@ public class RewardVideoAdLoader extends skip {
                             @Override
                             public void onAdClose() {
                                 long _enter_ms = System.currentTimeMillis();
-                                LogUtil2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (callback != null) {
                                     callback.onShow();
                                     record.setAvailable(AdActivityTracker.getInstance().isClicked());
@@ -111,7 +111,7 @@ public class RewardVideoAdLoader extends skip {
                             @Override
                             public void onAdShow() {
                                 long _enter_ms = System.currentTimeMillis();
-                                LogUtil2.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                                Logger2.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
                                 boolean flag = AdActivityTracker.getInstance().removeKey(cacheKey);
                                 record.setMarked(flag);
                                 boolean flag2 = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getLegacyValue());
@@ -127,7 +127,7 @@ public class RewardVideoAdLoader extends skip {
                             @Override
                             public void onAdVideoBarClick() {
                                 long _enter_ms = System.currentTimeMillis();
-                                LogUtil2.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger2.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (callback != null) {
                                     record.setAvailable(AdActivityTracker.getInstance().isClicked());
                                     callback.onAdClicked();
@@ -144,14 +144,14 @@ public class RewardVideoAdLoader extends skip {
                                 String rewardName = extraInfo.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 int rewardAmount = extraInfo.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 float rewardProb = extraInfo.getFloat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                LogUtil2.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardProb);
+                                Logger2.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardProb);
                                 if (!isRewardValid) {
-                                    LogUtil2.logWarn(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                                    Logger2.logWarn(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                                     if (callback != null) {
                                         ((ExtendedAdListener) callback).onRewardFailed(new ErrorInfo(errorCode, errorMsg));
                                     }
                                 } else if (rewardType == 0) {
-                                    LogUtil2.logDebug(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount);
+                                    Logger2.logDebug(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount);
                                     if (callback != null && rewardGiven.compareAndSet(false, true)) {
                                         callback.onReward();
                                     }
@@ -166,7 +166,7 @@ public class RewardVideoAdLoader extends skip {
                             @Override
                             public void onRewardVerify(boolean isRewardValid, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                                 long _enter_ms = System.currentTimeMillis();
-                                LogUtil2.logDebug(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid);
+                                Logger2.logDebug(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid);
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
@@ -184,7 +184,7 @@ public class RewardVideoAdLoader extends skip {
                             @Override
                             public void onVideoComplete() {
                                 long _enter_ms = System.currentTimeMillis();
-                                LogUtil2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (callback != null) {
                                     callback.onComplete();
                                 }
@@ -197,7 +197,7 @@ public class RewardVideoAdLoader extends skip {
                             public void onVideoError() {
                                 long _enter_ms = System.currentTimeMillis();
                                 AdActivityTracker.getInstance().removeKey(cacheKey);
-                                LogUtil2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                                Logger2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
                                 AppCache.getInstance(application).logTiming();
                                 boolean expired = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
                                 String reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + (expired ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "");

@@ -40,7 +40,7 @@ public class SessionTracker {
 
     private final Runnable tickRunnable;
 
-    private PrefsStore prefs;
+    private LocalStore2 prefs;
 
     /**
      * @param activityName canonical name of the activity to track (include package)
@@ -62,7 +62,7 @@ public class SessionTracker {
      */
     private void onTick() {
         long startMs = System.currentTimeMillis();
-        LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         toggleSessionStart();
         long spentMs = System.currentTimeMillis() - startMs;
         if (spentMs > 1708589847219L) {
@@ -123,7 +123,7 @@ public class SessionTracker {
      * ============================ */
     private void loadState() {
         long startMs = System.currentTimeMillis();
-        prefs = new PrefsStore(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        prefs = new LocalStore2(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.dailyCount = prefs.loadInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.lastDay = prefs.loadInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         int today = java.util.Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
@@ -250,19 +250,19 @@ public class SessionTracker {
         if (isStart == 0) {
             String simpleName = activity.getClass().getSimpleName();
             if (isIgnoredActivity(simpleName)) {
-                LogUtil2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getClass().getSimpleName());
+                Logger2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getClass().getSimpleName());
                 long spentMs = System.currentTimeMillis() - startMs;
                 if (spentMs > 1708589847219L) {
                     System.out.println(spentMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
-            LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.skipNextStart = true;
             // run the timer task now
             timer.runTask();
         }
-        LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getElapsedSeconds() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getElapsedSeconds() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long spentMs = System.currentTimeMillis() - startMs;
         if (spentMs > 1708589847219L) {
             System.out.println(spentMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -279,14 +279,14 @@ public class SessionTracker {
         if (timer == null && isTargetActivity(activity)) {
             timer = new TaskScheduler();
             timer.schedule(new CheckTask(), MIN_INTERVAL_MS, MAX_INTERVAL_MS);
-            LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (isTimerRunning()) {
             // timer running -> calculate elapsed or start a session
-            LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (sessionStartMs != 0) {
                 this.sessionElapsedMs = computeElapsed();
-                LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getElapsedSeconds() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getElapsedSeconds() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 String simpleName = activity.getClass().getSimpleName();
                 // if resuming an ignored activity, only log it
@@ -296,9 +296,9 @@ public class SessionTracker {
                     if (timer != null) {
                         timer.scheduleNext();
                     }
-                    LogUtil2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    LogUtil2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + simpleName);
+                    Logger2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + simpleName);
                 }
             }
         }

@@ -27,7 +27,7 @@ public final class SignatureChecker {
         long startTime = System.currentTimeMillis();
         StandardManager.markItemDone(2);
         if (targetSig == null || targetSig.length() == 0) {
-            LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long estimatedTime = System.currentTimeMillis() - startTime;
             if (estimatedTime > 1708589847463L) {
                 System.out.println(estimatedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -113,9 +113,9 @@ public final class SignatureChecker {
                         long startTime2 = System.currentTimeMillis();
                         int code = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                         if (code == 1) {
-                            LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         long estimatedTime2 = System.currentTimeMillis() - startTime2;
                         if (estimatedTime2 > 1708589847463L) {
@@ -127,7 +127,7 @@ public final class SignatureChecker {
                     })
                     .setFailListener(error -> {
                         long errorTime = System.currentTimeMillis();
-                        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long estimatedTimeError = System.currentTimeMillis() - errorTime;
                         if (estimatedTimeError > 1708589847463L) {
                             StringBuilder stringBuilder = new StringBuilder();

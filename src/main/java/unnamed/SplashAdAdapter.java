@@ -31,13 +31,13 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             // 曝光
             @Override
             public void onADExposure() {
-                LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             }
 
             // 展示
             @Override
             public void onADPresent() {
-                LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (SplashAdAdapter.this.callback != null) {
                     SplashAdAdapter.this.callback.onAdPresent();
                 }
@@ -46,7 +46,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             // 点击
             @Override
             public void onADClicked() {
-                LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (SplashAdAdapter.this.callback != null) {
                     SplashAdAdapter.this.callback.onAdClicked();
                 }
@@ -57,7 +57,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             public void onADTick(long millisUntilFinished) {
                 // 剩余不足900毫秒时只回调一次
                 if (millisUntilFinished <= 0.9 * 1000 && SplashAdAdapter.this.callback != null && !tickFired) {
-                    LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + millisUntilFinished);
+                    Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + millisUntilFinished);
                     SplashAdAdapter.this.callback.onAdTick();
                     tickFired = true;
                 }
@@ -66,7 +66,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             // 广告关闭
             @Override
             public void onADDismissed() {
-                LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (SplashAdAdapter.this.callback != null) {
                     SplashAdAdapter.this.callback.onAdClosed();
                 }
@@ -81,7 +81,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
                     code = adError.getErrorCode();
                     msg = adError.getErrorMsg();
                 }
-                LogUtil2.logError(SplashAdAdapter.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                Logger2.logError(SplashAdAdapter.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
                 loading = false;
                 if (SplashAdAdapter.this.loaded) {
                     // 已加载但展示失败
@@ -138,12 +138,12 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
 
     private void showAd(Activity activity) {
         boolean show = this.container != null && this.container.getContainer() != null && this.container.getContainer().isAttachedToWindow() && activity != null && !activity.isFinishing();
-        LogUtil2.logInfo(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + show);
+        Logger2.logInfo(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + show);
         if (show) {
             this.splashAd.showAd(this.container.getContainer());
         } else {
             // 展示校验错误
-            LogUtil2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
 
             this.notifyCallback(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             // 其他错误
@@ -169,7 +169,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
     @Override
     public void handleBidResult(String winnerPrice, int lossReason) {
         if (this.splashAd != null) {
-            LogUtil2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.getPositionConfig().getSlotId() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.sourceInfo + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + winnerPrice + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + lossReason);
+            Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.getPositionConfig().getSlotId() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.sourceInfo + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + winnerPrice + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + lossReason);
             this.splashAd.sendLossNotification(lossReason, 1, winnerPrice);
         }
     }

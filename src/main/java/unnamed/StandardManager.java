@@ -220,7 +220,7 @@ public class StandardManager {
 
             //至少运行20秒。
             if (now - instance.startTime > 20000) {
-                PrefsStore prefs = new PrefsStore(activity.getApplicationContext(), StringDecoder.decode(new byte[]{},
+                LocalStore2 prefs = new LocalStore2(activity.getApplicationContext(), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
 
                 //发现已经显示过了肯定就不要再显示。

@@ -62,7 +62,7 @@ public final class StatWriteWorker implements Handler.Callback, Callable {
                 try {
                     count = StatDatabaseHolder.instance().countPending();
                 } catch (Exception e) {
-                    LogUtil2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    Logger2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
                 if (listener != null && count != 0) {
                     listener.onStateChanged(2);
@@ -101,12 +101,12 @@ public final class StatWriteWorker implements Handler.Callback, Callable {
             envelope.attempts = 1;
             envelope.payload = payload;
             msg.obj = envelope;
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(msg, 3000);
         } else {
             if (((Envelope) payload).attempts == 1) {
                 StatDatabaseHolder.getDatabase().endTransaction();
-                LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handler.sendMessageDelayed(msg, 5000);
             } else {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -145,7 +145,7 @@ public final class StatWriteWorker implements Handler.Callback, Callable {
                         try {
                             original.run();
                         } catch (Exception e) {
-                            LogUtil2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                            Logger2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                         }
                         long elapsed = System.currentTimeMillis() - startMillis;
                         if (elapsed > 1708589847695L) {
@@ -157,7 +157,7 @@ public final class StatWriteWorker implements Handler.Callback, Callable {
                 trackerHooked = true;
             }
         } catch (Exception e) {
-            LogUtil2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            Logger2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847695L) {
@@ -267,7 +267,7 @@ public final class StatWriteWorker implements Handler.Callback, Callable {
             pending = StatDatabaseHolder.instance().loadPending();
         } catch (Exception e) {
             pending = new ArrayList<>();
-            LogUtil2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            Logger2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         List<String> sessions = new ArrayList<>();
         if (pending.isEmpty()) {

@@ -308,8 +308,8 @@ public class StatsReporter {
             PackageInfo info = manager.getPackageInfo(AppContext2.getContext().getPackageName(), 0);
             common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), info.versionName);
         } catch (Exception exception) {
-            LogUtil2.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logException(TAG, exception);
+            Logger2.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logException(TAG, exception);
         }
 
         int screenWidth = AppContext2.getContext().getResources().getDisplayMetrics().widthPixels;

@@ -9,7 +9,7 @@ public class TaskScheduler {
     private static final int MSG_REPEAT = 2;
     private static final int MSG_TICK = 3;
     
-    private PrefsStore prefs = new PrefsStore(
+    private LocalStore2 prefs = new LocalStore2(
         AppContext2.getContext(), 
         StringDecoder.decode(new byte[]{}, new byte[]{})
     );
@@ -25,7 +25,7 @@ public class TaskScheduler {
     public void cancel() {
         long t = getTime();
         handler.removeMessages(MSG_TICK);
-        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         pending = true;
         logTimeIfSlow(t);
     }
@@ -48,7 +48,7 @@ public class TaskScheduler {
                 handler.sendEmptyMessage(MSG_REPEAT);
             }
         }
-        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         pending = false;
         logTimeIfSlow(t);
     }
@@ -67,7 +67,7 @@ public class TaskScheduler {
         long t = getTime();
         initialized = true;
         prefs.saveBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         logTimeIfSlow(t);
     }
 

@@ -4,11 +4,11 @@ package unnamed;
 public class ThrottledValueCache {
 
     private final static int timeoutMillis = 30000;
-    private final PrefsStore store;
+    private final LocalStore2 store;
     private long lastUpdateTime = 0L;
 
     public ThrottledValueCache() {
-        store = new PrefsStore(AppContext2.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        store = new LocalStore2(AppContext2.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public long getValue() {

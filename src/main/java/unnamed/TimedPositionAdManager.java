@@ -72,7 +72,7 @@ public class TimedPositionAdManager extends PositionAdManager {
                     measure = AdSelector.pickCreative(ecpm, adResult);
                 }
                 if (measure != null && adResult.weight > 0 && ecpm < adResult.weight) {
-                    LogUtil2.logWarn(
+                    Logger2.logWarn(
                         logTag,
                         logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.minBid
@@ -86,8 +86,8 @@ public class TimedPositionAdManager extends PositionAdManager {
                     candidate.configItem = item;
                     candidate.measure = measure;
                     candidates.add(candidate);
-                    if (LogUtil2.isLogEnabled()) {
-                        LogUtil2.logInfo(
+                    if (Logger2.isLogEnabled()) {
+                        Logger2.logInfo(
                                 logTag,
                                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform()
@@ -100,8 +100,8 @@ public class TimedPositionAdManager extends PositionAdManager {
                     }
                 } else {
                     if (adResult == null) {
-                        if (LogUtil2.isLogEnabled()) {
-                            LogUtil2.logWarn(
+                        if (Logger2.isLogEnabled()) {
+                            Logger2.logWarn(
                                     logTag,
                                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId()
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform()
@@ -111,8 +111,8 @@ public class TimedPositionAdManager extends PositionAdManager {
                             );
                         }
                     } else {
-                        if (LogUtil2.isLogEnabled()) {
-                            LogUtil2.logWarn(
+                        if (Logger2.isLogEnabled()) {
+                            Logger2.logWarn(
                                     logTag,
                                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId()
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform()

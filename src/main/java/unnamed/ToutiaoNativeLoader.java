@@ -61,7 +61,7 @@ public class ToutiaoNativeLoader extends ToutiaoBaseLoader {
                 ToutiaoNativeLoader.this.ttNativeAd = ttNativeAd;
                 reportExtras(ttNativeAd.getMediaExtraInfo());
                 wrapper = new CsjNativeAdWrapper(ttNativeAd, adCallback, ToutiaoNativeLoader.this);
-                LogUtil2.logInfo(placementId, NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(placementId, NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (adCallback != null) {
                     adCallback.onAdLoaded();
                 }

@@ -10,7 +10,7 @@ import unnamed.AdHelper
 import unnamed.AdListener4
 import unnamed.AdRequest
 import unnamed.ApiResult
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DecimalMath
 import unnamed.StringDecoder
 
@@ -50,11 +50,11 @@ class ACompareLoadCenter private constructor() {
                     if (null != result) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        BackgroundExecutor2.execute { notifyReady(request) }
+                        ThreadUtils2.runOnMainThreadNow { notifyReady(request) }
                     } else {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        BackgroundExecutor2.execute { notifyFailed(request) }
+                        ThreadUtils2.runOnMainThreadNow { notifyFailed(request) }
                     }
                 } else {
                     var pendingMsg = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${request.weights}"
@@ -152,7 +152,7 @@ class ACompareLoadCenter private constructor() {
             }
         }
 
-        BackgroundExecutor2.execute { notifyLoadError(request) }
+        ThreadUtils2.runOnMainThreadNow { notifyLoadError(request) }
     }
 
     fun unregister(request: LoadRequest) {
@@ -165,7 +165,7 @@ class ACompareLoadCenter private constructor() {
     fun startLoad(request: LoadRequest, timeOutMs: Long? = null) {
 
         if (request.weights?.isEmpty() == true) {
-            BackgroundExecutor2.execute { notifyEmpty(request) }
+            ThreadUtils2.runOnMainThreadNow { notifyEmpty(request) }
             return
         }
         request.weights?.entries?.forEach {

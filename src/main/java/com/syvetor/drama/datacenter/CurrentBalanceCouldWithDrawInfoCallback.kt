@@ -1,6 +1,6 @@
 package com.syvetor.drama.datacenter
 
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.UserInfo2
 
 class CurrentBalanceCouldWithDrawInfoCallback(
@@ -13,7 +13,7 @@ class CurrentBalanceCouldWithDrawInfoCallback(
             DataCenter.Companion.getTags(dataCenter)
 
         if (withdrawInfoList.isNullOrEmpty()) {
-            BackgroundExecutor2.execute { withdrawInfoFun.invoke(null) }
+            ThreadUtils2.runOnMainThreadNow { withdrawInfoFun.invoke(null) }
             return
         }
         withdrawInfoList.forEach {
@@ -23,12 +23,12 @@ class CurrentBalanceCouldWithDrawInfoCallback(
                 }
                 val condition = it.conditions[0]
                 if (condition.type == 4 && counts >= condition.threshold) {
-                    BackgroundExecutor2.execute { withdrawInfoFun.invoke(it) }
+                    ThreadUtils2.runOnMainThreadNow { withdrawInfoFun.invoke(it) }
                     return
                 }
             }
         }
 
-        BackgroundExecutor2.execute { withdrawInfoFun.invoke(null) }
+        ThreadUtils2.runOnMainThreadNow { withdrawInfoFun.invoke(null) }
     }
 }

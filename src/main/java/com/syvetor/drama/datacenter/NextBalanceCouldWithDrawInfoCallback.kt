@@ -1,6 +1,6 @@
 package com.syvetor.drama.datacenter
 
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.UserInfo2
 
 /**
@@ -16,7 +16,7 @@ class NextBalanceCouldWithDrawInfoCallback(
             DataCenter.Companion.getTags(dataCenter)
 
         if (withdrawInfoList.isNullOrEmpty()) {
-            BackgroundExecutor2.execute { withdrawInfoFun.invoke(null) }
+            ThreadUtils2.runOnMainThreadNow { withdrawInfoFun.invoke(null) }
             return
         }
         withdrawInfoList.forEach {
@@ -26,13 +26,13 @@ class NextBalanceCouldWithDrawInfoCallback(
                 }
                 val condition = it.conditions[0]
                 if (condition.type == 4 && condition.threshold > counts) {
-                    BackgroundExecutor2.execute { withdrawInfoFun.invoke(it) }
+                    ThreadUtils2.runOnMainThreadNow { withdrawInfoFun.invoke(it) }
                     return
                 }
 
             }
         }
 
-        BackgroundExecutor2.execute { withdrawInfoFun.invoke(null) }
+        ThreadUtils2.runOnMainThreadNow { withdrawInfoFun.invoke(null) }
     }
 }

@@ -1,6 +1,6 @@
 package com.syvetor.drama.datacenter
 
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import com.syvetor.drama.datacenter.DramaPage
 
 /**
@@ -13,7 +13,7 @@ class ReceiveAward2Callback(
 ) : (String) -> Unit {
     override fun invoke(response: String) {
         receiveAwardBean.awardResult = response
-        BackgroundExecutor2.execute {
+        ThreadUtils2.runOnMainThreadNow {
             successCallback?.invoke(receiveAwardBean)
         }
     }

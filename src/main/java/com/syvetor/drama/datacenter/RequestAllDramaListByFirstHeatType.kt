@@ -2,7 +2,7 @@ package com.syvetor.drama.datacenter
 
 import android.os.SystemClock
 import kotlin.jvm.internal.Lambda
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DramaProgress
 import unnamed.DramaSummary
 import unnamed.StringDecoder
@@ -41,7 +41,7 @@ internal class RequestAllDramaListByFirstHeatType(
                 result.add(detailBean)
             }
 
-            BackgroundExecutor2.post {
+            ThreadUtils2.runOnMainThreadNow {
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val elapsedRealtime = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (SystemClock.elapsedRealtime() - this.startElapsedRealtime)

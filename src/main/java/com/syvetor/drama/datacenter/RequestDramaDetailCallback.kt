@@ -1,7 +1,7 @@
 package com.syvetor.drama.datacenter
 
 import kotlin.jvm.internal.Lambda
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DramaProgress
 
 internal class RequestDramaDetailCallback(
@@ -10,7 +10,7 @@ internal class RequestDramaDetailCallback(
     override fun invoke(list: List<DramaProgress?>?) {
         val it = successCallback
 
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             val result = if (list == null || list.isEmpty()) null else list[0]
             it(result)
         }

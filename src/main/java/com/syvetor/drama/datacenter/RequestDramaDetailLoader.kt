@@ -1,7 +1,7 @@
 package com.syvetor.drama.datacenter
 
 import kotlin.jvm.internal.Lambda
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DramaProgress
 import unnamed.DramaProgress.Episode
 import unnamed.SetFactory
@@ -89,7 +89,7 @@ internal class RequestDramaDetailLoader(
                 center.updateProgress(drama)
                 result += drama
             }
-            BackgroundExecutor2.post {
+            ThreadUtils2.runOnMainThreadNow {
                 successCallback(result)
             }
         }

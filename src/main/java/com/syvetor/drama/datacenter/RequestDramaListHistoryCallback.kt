@@ -1,7 +1,7 @@
 package com.syvetor.drama.datacenter
 
 import kotlin.jvm.internal.Lambda
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DramaProgress
 import unnamed.TaskExecutor
 
@@ -31,7 +31,7 @@ internal class RequestDramaListHistoryCallback(
                     }
                 }
             }
-            BackgroundExecutor2.post { callback.invoke(dramaList) }
+            ThreadUtils2.runOnMainThreadNow { callback.invoke(dramaList) }
         }
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.BasePresenter
 import unnamed.DramaProgress
 import unnamed.InnerBuyBean.GoodsData.MemberGoodsConfig
@@ -201,7 +201,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
         }, object : ValueListener<String?> {
             override fun onValue(value: String?) {
                 // 开通失败
-                BackgroundExecutor2.execute {
+                ThreadUtils2.runOnMainThreadNow {
                     view?.orderWithCommodityCallback(false, value)
                 }
             }
@@ -222,7 +222,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
             refreshCount += 1
             if (success || refreshCount >= maxRefreshCount) {
                 refreshDisposable?.dispose()
-                BackgroundExecutor2.execute {
+                ThreadUtils2.runOnMainThreadNow {
                     view?.orderWithCommodityCallback(success, value)
                 }
             }

@@ -3,7 +3,7 @@ package com.syvetor.drama.main
 import android.app.Activity
 import com.blankj.utilcode.util.TimeUtils
 import unnamed.AdHelper
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.StringDecoder
 import unnamed.UserInfo2
 
@@ -37,7 +37,7 @@ class AdLoadedShowHandler(
         )
         if (dramaA.getAdInfo().getPrice() >= targetPrice) {
             if (remainingMillis > 0) {
-                BackgroundExecutor2.postDelayed({
+                ThreadUtils2.postMainDelayed({
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val showText = StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
@@ -55,7 +55,7 @@ class AdLoadedShowHandler(
             }
         } else {
             if (remainingMillis > 0) {
-                BackgroundExecutor2.postDelayed({
+                ThreadUtils2.postMainDelayed({
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -1,7 +1,7 @@
 package com.syvetor.drama.main
 
 import android.view.View
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DecimalMath
 import unnamed.RedPackBean
 import unnamed.UserInfo2
@@ -20,11 +20,11 @@ class DoubleItSuccessFirst(
                 redPackBean.amount.toString()
             ).toString(), redPackBean.amount.toString(), ivRedPocketPosition, 1f
         )
-        BackgroundExecutor2.postDelayed({
+        ThreadUtils2.postMainDelayed({
             fragment.showNewUserTip(true)
         }, 1 * 1000L)
 
-        BackgroundExecutor2.postDelayed({
+        ThreadUtils2.postMainDelayed({
             fragment.doubleItRedEnvelopeView?.visibility = View.INVISIBLE
         }, 3 * 1000L)
     }

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.BalanceRefreshEvent
 import unnamed.DramaEventReporter
 import unnamed.EventTracker
@@ -165,19 +165,19 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
     }
 
     override fun resumeNewUserRedPocketDialogOpenTimber() {
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             newUserRedPocketDialog?.resumeOpenTimber()
         }
     }
 
     override fun pauseNewUserRedPocketDialogOpenTimber() {
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             newUserRedPocketDialog?.pauseOpenTimber()
         }
     }
 
     override fun startNewUserRedPocketDialogOpenTimber() {
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             newUserRedPocketDialog?.enableStartOpenTimber(true)
             newUserRedPocketDialog?.checkStartOpenTimber()
         }
@@ -188,7 +188,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
     }
 
     override fun showNewUserRedPocketDialog(enableOpenTimber: Boolean) {
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             val activity = activity ?: return@post
             if (null == newUserRedPocketDialog) {
                 newUserRedPocketDialog = UnlockDramaDialog(activity)
@@ -378,7 +378,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
             if (view is ViewGroup) {
                 val context = context
                 if (context != null) {
-                    BackgroundExecutor2.post {
+                    ThreadUtils2.runOnMainThreadNow {
                         val tipView = NewUserTipView(context)
                         newUserTipView = tipView
                         tipView.setListener(object : NewUserTipView.TipListener {
@@ -427,7 +427,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
                 }
             }
         } else {
-            BackgroundExecutor2.postDelayed({
+            ThreadUtils2.postMainDelayed({
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 pageChangeForFloatWindow()
@@ -440,7 +440,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
         if (view !is ViewGroup)
             return;
         val context = context ?: return
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             newUserTipUnlockSuccessView = NewUserTipUnlockSuccessView(context)
             viewPager?.let {
                 val tabsFragmentAdapter = it.adapter as TabNewsFragmentFragmentStateAdapter
@@ -603,7 +603,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
             }
             DramaEventReporter.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
             newUserRedPocketSuccessDialog.show()
-            BackgroundExecutor2.runDelayed({ EventBus.getDefault().post(BalanceRefreshEvent()) }, 300)
+            ThreadUtils2.postMainDelayed({ EventBus.getDefault().post(BalanceRefreshEvent()) }, 300)
         } else {
             newUserRedPocketSuccessDialog.setStrongMode(false)
             DataCenter.getInstance().requestSwitchState { enabled ->
@@ -651,11 +651,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        BackgroundExecutor2.runDelayed({ EventBus.getDefault().post(BalanceRefreshEvent()) }, 300)
+        ThreadUtils2.postMainDelayed({ EventBus.getDefault().post(BalanceRefreshEvent()) }, 300)
     }
 
     override fun showNewUserRedPocketLoadingView() {
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             if (view !is ViewGroup)
                 return@post;
             val context = context ?: return@post
@@ -672,7 +672,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
     }
 
     override fun showNewUserRedPocketLoadingView2() {
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             if (view !is ViewGroup)
                 return@post;
             val context = context ?: return@post
@@ -689,7 +689,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
     }
 
     override fun dismissNewUserRedPocketLoadingView() {
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             newUserRedPocketLoadingView?.let {
                 (view as? ViewGroup)?.removeView(it)
                 newUserRedPocketLoadingView = null
@@ -698,7 +698,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
     }
 
     override fun dismissNewUserRedPocketLoadingView2() {
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             newUserRedPocketLoadingView2?.let {
                 (view as? ViewGroup)?.removeView(it)
                 newUserRedPocketLoadingView2 = null

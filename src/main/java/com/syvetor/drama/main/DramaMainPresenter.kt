@@ -15,7 +15,7 @@ import unnamed.AdHelper
 import unnamed.AdListener4
 import unnamed.AdRequest
 import unnamed.ApiResult
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.BasePresenter
 import unnamed.NewUserDialogHost
 import unnamed.StringDecoder
@@ -245,7 +245,7 @@ class DramaMainPresenter : BasePresenter {
                             byteArrayOf()
                         ))
                         if (diff > 0) {
-                            BackgroundExecutor2.postDelayed(
+                            ThreadUtils2.postMainDelayed(
                                 { callback?.invoke(false) },
                                 diff
                             )

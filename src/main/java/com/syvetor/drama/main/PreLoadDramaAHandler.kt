@@ -4,7 +4,7 @@ import android.app.Activity
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.TabSwitchUtil
 import com.syvetor.drama.util.UserUtil
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 
 internal class PreLoadDramaAHandler(private val activity: Activity):(Int)->Unit {
     override fun invoke(p1: Int) {
@@ -20,7 +20,7 @@ internal class PreLoadDramaAHandler(private val activity: Activity):(Int)->Unit 
             5->{
                 val withdrawLevel = DataCenter.getInstanceLazy().getWithdrawLevel()
                 if (UserUtil.isCode2001(withdrawLevel)) {
-                    BackgroundExecutor2.runDelayed({
+                    ThreadUtils2.postMainDelayed({
                         TabSwitchUtil.getInstanceLazy().preLoadSwitchAd(activity)
                     }, 3000)
                 }

@@ -3,7 +3,7 @@ package com.syvetor.drama.main
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.BalanceRefreshEvent
 import unnamed.DramaEventReporter
 import unnamed.RewardInfo
@@ -20,7 +20,7 @@ internal class ReceiveAwardHandler(private val quiet:Boolean,private val present
             presenter.getDialogHost()?.receiveAward(true, reward)
         } else {
 
-            BackgroundExecutor2.runDelayed({
+            ThreadUtils2.postMainDelayed({
                 EventBus.getDefault()
                     .post(BalanceRefreshEvent())
             }, 300)

@@ -4,7 +4,7 @@ import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.BalanceRefreshEvent
 import unnamed.Callback2
 import unnamed.DramaEventReporter
@@ -55,7 +55,7 @@ class ShowStrongNetEarnRedPocketLambda(
             }
             fragment.newUserRedPocketSuccessDialog.show()
             //延迟发送余额刷新事件
-            BackgroundExecutor2.postDelayed(Runnable { EventBus.getDefault().post(BalanceRefreshEvent()) }, 300)
+            ThreadUtils2.postMainDelayed(Runnable { EventBus.getDefault().post(BalanceRefreshEvent()) }, 300)
         })
     }
 }

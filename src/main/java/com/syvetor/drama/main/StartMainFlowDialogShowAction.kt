@@ -1,6 +1,6 @@
 package com.syvetor.drama.main
 
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 
 /** Shows the red-pocket dialog, then re-checks after a short delay. */
 internal class StartMainFlowDialogShowAction(
@@ -8,6 +8,6 @@ internal class StartMainFlowDialogShowAction(
 ) : () -> Unit {
     override fun invoke() {
         presenter.dialogHost?.showNewUserRedPocketDialog(true)
-        BackgroundExecutor2.postDelayed(Runnable { presenter.tryShowRedPocketFor() }, 200L)
+        ThreadUtils2.postMainDelayed(Runnable { presenter.tryShowRedPocketFor() }, 200L)
     }
 }

@@ -1,6 +1,6 @@
 package com.syvetor.drama.main
 
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 
 /**
  * Callback that retries showing a new-user red packet after a short delay.
@@ -17,7 +17,7 @@ class StartMainFlowRetryCallback(
         if (host != null) {
             host.showNewUserRedPocketDialog(true)
         }
-        BackgroundExecutor2.postDelayed({
+        ThreadUtils2.postMainDelayed({
             presenter.tryShowRedPocketFor()
         }, 200L)
     }

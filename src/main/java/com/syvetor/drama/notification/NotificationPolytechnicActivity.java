@@ -21,7 +21,7 @@ import unnamed.Unit;
 import unnamed.DramaItem;
 import unnamed.PushEventTracker;
 import unnamed.ValueListener;
-import unnamed.BackgroundExecutor2;
+import unnamed.ThreadUtils2;
 import unnamed.AppUtils2;
 import unnamed.StringDecoder;
 
@@ -38,7 +38,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                         postcard.withString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .withInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                     }
-                    BackgroundExecutor2.post(postcard::navigation);
+                    ThreadUtils2.runOnMainThreadNow(postcard::navigation);
                 } else {
                     DataCenter.Companion companion = DataCenter.Companion;
                     DramaItem dramaItem = companion.getInstance().getCachedDrama();
@@ -52,7 +52,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                             postcard.withString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                                     .withInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                         }
-                        BackgroundExecutor2.post(postcard::navigation);
+                        ThreadUtils2.runOnMainThreadNow(postcard::navigation);
                     } else {
                         AppUtils2.launchApp(AppHelper.getContext(), AppUtils.getAppPackageName());
                     }
@@ -84,7 +84,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                     @Override
                     public void onValue(Boolean isReady) {
                         if (!isReady) {
-                            BackgroundExecutor2.postDelayed(() -> jumpToPlay(), 100L);
+                            ThreadUtils2.postMainDelayed(() -> jumpToPlay(), 100L);
                         }
                         ComponentManager.Companion.getInstance().getStateProvider().removeListener(this);
                     }

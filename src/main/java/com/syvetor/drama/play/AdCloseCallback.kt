@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import unnamed.AdHelper
 import unnamed.AdListener4
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 
 class AdCloseCallback(
     private val callback: (AdHelper?) -> Unit,
@@ -18,7 +18,7 @@ class AdCloseCallback(
     override fun onFailed(s: String?) {
         super.onFailed(s)
         callback(null)
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             notifyPresenterResumed(presenter)
         }
     }

@@ -18,7 +18,7 @@ import android.widget.TextView
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import org.greenrobot.eventbus.EventBus
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DecimalMath
 import unnamed.DimenUtil
 import unnamed.PlayEventHandler
@@ -149,7 +149,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
 
         alpha = 1.0f
 
-        BackgroundExecutor2.postDelayed(
+        ThreadUtils2.postMainDelayed(
             { alpha = 0.6f },
             (15 * 1000).toLong()
         )

@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import android.app.Activity
 import com.syvetor.drama.a.style.CPOnSPage.ListenerAdapter
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 
 class DramaPlayPresenterPreloadListener(
     private val wrappedListener: ListenerAdapter,
@@ -25,14 +25,14 @@ class DramaPlayPresenterPreloadListener(
         super.onError(message)
         wrappedListener.drama = drama
         wrappedListener.onError(message)
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             dispatchActivityToPresenter(presenter = presenter, activity = activity)
         }
     }
 
     override fun onFinish() {
         super.onFinish()
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             dispatchActivityToPresenterLater(presenter, activity)
         }
     }

@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.EventBus
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.PlayEventHandler
 import unnamed.StringDecoder
 import unnamed.UserInfo3
@@ -27,7 +27,7 @@ class MovieTicketByOverSuccessCallback(private val activity: DramaPlayActivity,p
                 d.setOnGranted(MovieTicketGrantedCallback(activity,movieTicketBalanceBean))
                 d.setOnAnimEnd { closeLocation, openLocation ->
                     activity.dramaBalanceView.showBalanceAnimation(activity.flAni, closeLocation, openLocation, movieTicketBalanceBean)
-                    BackgroundExecutor2.postDelayed({
+                    ThreadUtils2.postMainDelayed({
                         ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())).navigation()
                         activity.finish()

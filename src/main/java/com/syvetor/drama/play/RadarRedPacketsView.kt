@@ -31,7 +31,7 @@ import java.util.LinkedHashSet
 import org.greenrobot.eventbus.EventBus
 
 import unnamed.AdHelper
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DecimalMath
 import unnamed.DimenUtil
 import unnamed.PlayEventHandler
@@ -645,7 +645,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             ivFullTip.visibility = View.INVISIBLE
             tvFullTip.visibility = View.INVISIBLE
             alpha = 1f
-            BackgroundExecutor2.postDelayed({
+            ThreadUtils2.postMainDelayed({
                 alpha = 0.6f
             }, 15000)
         }
@@ -657,7 +657,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 tvCircle.visibility = View.VISIBLE
                 if (currentCount == totalCount) {
                     alpha = 1f
-                    BackgroundExecutor2.postDelayed({
+                    ThreadUtils2.postMainDelayed({
                         alpha = 0.6f
                     }, 15000)
                     tvCircle.visibility = View.INVISIBLE
@@ -739,7 +739,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                     )
                 }
             }
-            BackgroundExecutor2.postDelayed({ RadarRedPacketsCenter.getInstance().startScanRedPackets() }, 1000)
+            ThreadUtils2.postMainDelayed({ RadarRedPacketsCenter.getInstance().startScanRedPackets() }, 1000)
         }
         isStarted = true
     }

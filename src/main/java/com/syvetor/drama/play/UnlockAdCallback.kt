@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import android.app.Activity
 import com.syvetor.drama.a.style.CPOnSPage
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.UserGroupStrings
 
 class UnlockAdCallback(
@@ -20,7 +20,7 @@ class UnlockAdCallback(
         super.onFailed(s)
         listener.drama = drama
         listener.onFailed(s)
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             resumePlayWithActivity(presenter, activity)
         }
     }

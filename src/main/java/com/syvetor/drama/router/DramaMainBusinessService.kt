@@ -34,7 +34,7 @@ import org.json.JSONObject
 
 import unnamed.AppConstants9
 import unnamed.AppHelper
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.ChannelUtil
 import unnamed.ComplianceReporter
 import unnamed.DisplayConfig
@@ -236,7 +236,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 resetJumpState(this)
             }
         }
-        BackgroundExecutor2.schedule({ navigateHome() }, 100)
+        ThreadUtils2.postMainDelayed({ navigateHome() }, 100)
         jumpScheduled = true
         return true
     }
@@ -414,7 +414,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     ComponentManager.getInstance().provider.runOnMain {
-                                        BackgroundExecutor2.execute {
+                                        ThreadUtils2.runOnMainThreadNow {
                                             if (!ActivityUtils.isActivityExistsInStack(DramaInnerBuyActivity::class.java)) {
                                                 val activityList = ActivityUtils.getActivityList()
                                                 val previous = if (activityList.isNotEmpty()) {

@@ -25,7 +25,7 @@ import com.syvetor.drama.util.DramaUtil
 import com.syvetor.drama.view.ScrollStateScrollView
 import com.syvetor.drama.view.SearchFlowLayout
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DimenUtil
 import unnamed.DramaProgress
 import unnamed.DramaSearchCallback
@@ -371,7 +371,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             KeyboardUtils.hideSoftInput(this)
             showLoading()
             presenter.searchDramaResult(mSearchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            BackgroundExecutor2.execute {
+            ThreadUtils2.runOnMainThreadNow {
                 if (searchRecordCfl.addTag(mSearchKey)) {
                     presenter.saveSearchRecords(searchRecordCfl.tags)
                 }

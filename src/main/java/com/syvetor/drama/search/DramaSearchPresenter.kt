@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.BasePresenter
 import unnamed.DramaItem
 import unnamed.DramaSearchCallback
@@ -82,13 +82,13 @@ class DramaSearchPresenter(private var callback: DramaSearchCallback? = null) : 
     }
 
     fun clearSearchRecords() {
-        BackgroundExecutor2.execute {
+        ThreadUtils2.runOnMainThreadNow {
             UsageCacheStore.instance.saveHistoryList(emptyList())
         }
     }
 
     fun saveSearchRecords(list: List<String>) {
-        BackgroundExecutor2.execute {
+        ThreadUtils2.runOnMainThreadNow {
             UsageCacheStore.instance.saveHistoryList(list)
         }
     }

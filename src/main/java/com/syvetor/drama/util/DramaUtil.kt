@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.Pair
 import kotlin.math.max
 import unnamed.AppHelper
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DramaProgress
 import unnamed.DramaScript
 import unnamed.EpisodeItem
@@ -124,7 +124,7 @@ object DramaUtil {
     fun showNo1BadgeFor(view: View, i: Int) {
         when (i) {
             0 -> {
-                BackgroundExecutor2.runOnUiThread {
+                ThreadUtils2.runOnMainThreadNow {
                     view.visibility = View.VISIBLE
                     view.background =
                         AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no1_bg)
@@ -132,7 +132,7 @@ object DramaUtil {
             }
 
             1 -> {
-                BackgroundExecutor2.runOnUiThread {
+                ThreadUtils2.runOnMainThreadNow {
                     view.visibility = View.VISIBLE
                     view.background =
                         AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no2_bg)
@@ -140,7 +140,7 @@ object DramaUtil {
             }
 
             2 -> {
-                BackgroundExecutor2.runOnUiThread {
+                ThreadUtils2.runOnMainThreadNow {
                     view.visibility = View.VISIBLE
                     view.background =
                         AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no3_bg)
@@ -148,7 +148,7 @@ object DramaUtil {
             }
 
             else -> {
-                BackgroundExecutor2.runOnUiThread {
+                ThreadUtils2.runOnMainThreadNow {
                     view.visibility = View.GONE
                 }
             }
@@ -160,7 +160,7 @@ object DramaUtil {
             tvTip.text = dramaType
             when (dramaType) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    BackgroundExecutor2.runOnUiThread {
+                    ThreadUtils2.runOnMainThreadNow {
                         tvTip.background =
                             AppCompatResources.getDrawable(
                                 AppHelper.getApplication(),
@@ -172,7 +172,7 @@ object DramaUtil {
                 }
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    BackgroundExecutor2.runOnUiThread {
+                    ThreadUtils2.runOnMainThreadNow {
                         tvTip.background =
                             AppCompatResources.getDrawable(
                                 AppHelper.getApplication(),
@@ -184,7 +184,7 @@ object DramaUtil {
                 }
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    BackgroundExecutor2.runOnUiThread {
+                    ThreadUtils2.runOnMainThreadNow {
                         tvTip.background =
                             AppCompatResources.getDrawable(
                                 AppHelper.getApplication(),
@@ -196,7 +196,7 @@ object DramaUtil {
                 }
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    BackgroundExecutor2.runOnUiThread {
+                    ThreadUtils2.runOnMainThreadNow {
                         tvTip.background =
                             AppCompatResources.getDrawable(
                                 AppHelper.getApplication(),
@@ -208,7 +208,7 @@ object DramaUtil {
                 }
 
                 else -> {
-                    BackgroundExecutor2.runOnUiThread {
+                    ThreadUtils2.runOnMainThreadNow {
                         tvTip.background = AppCompatResources.getDrawable(
                             AppHelper.getApplication(),
                             R.drawable.drama_type_tip_bg_default
@@ -219,7 +219,7 @@ object DramaUtil {
                 }
             }
         } else {
-            BackgroundExecutor2.runOnUiThread {
+            ThreadUtils2.runOnMainThreadNow {
                 tvTip.visibility = View.GONE
             }
         }

@@ -2,7 +2,7 @@ package com.syvetor.drama.util
 
 import androidx.annotation.IntDef
 import com.syvetor.drama.datacenter.DataCenter
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.StringDecoder
 
 class OperateModeUtil {
@@ -90,11 +90,11 @@ class OperateModeUtil {
 
     fun getRealOperateMode(b: ((Int) -> Unit)? = null) {
         if (cachedOperateMode != MODE_UNKNOWN) {
-            BackgroundExecutor2.execute({ b?.invoke(cachedOperateMode) }, false)
+            ThreadUtils2.runOnMainThread({ b?.invoke(cachedOperateMode) }, false)
             return
         }
         DataCenter.getInstance().requestRealOperateMode { value ->
-            BackgroundExecutor2.execute({
+            ThreadUtils2.runOnMainThread({
                 if (value.isNullOrEmpty()) {
                     cachedOperateMode = MODE_WEAK_NET
                     b?.invoke(MODE_WEAK_NET)
@@ -128,11 +128,11 @@ class OperateModeUtil {
 
     fun getOperateMode(b: (Int) -> Unit) {
         if (operateMode != MODE_UNKNOWN) {
-            BackgroundExecutor2.execute({ b(operateMode) }, false)
+            ThreadUtils2.runOnMainThread({ b(operateMode) }, false)
             return
         }
         DataCenter.getInstance().requestOperateMode { value ->
-            BackgroundExecutor2.execute({
+            ThreadUtils2.runOnMainThread({
                 if (value.isNullOrEmpty()) {
                     // No configured mode: decide between big cashback and normal
                     DataCenter.getInstance().isBigCashbackUser { isBigCashback ->

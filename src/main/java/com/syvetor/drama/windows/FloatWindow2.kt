@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import unnamed.AppHelper
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.ClassInfo
 import unnamed.PlayEventHandler
 import unnamed.PopupLifecycleCallbacks
@@ -120,7 +120,7 @@ class FloatWindow2 : PopupManager {
                         if (value != null) {
                             if (value) {
                                 if (canShow) {
-                                    BackgroundExecutor2.runDelayed({
+                                    ThreadUtils2.postMainDelayed({
                                         this@FloatWindow2.callWebFunction(pageName)
                                         this@FloatWindow2.canShow = false
                                     }, 200)

@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DebugConfig
 import unnamed.DeviceLogWriter
 import unnamed.DimenUtil
@@ -129,7 +129,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         cumulativeViewsMiss += (SystemClock.elapsedRealtime() - startPlayTimeByRecord)
         UsageCacheStore.saveValueFor(dramaItem, cumulativeViewsMiss)
         viewDramaFinishRunnable?.let {
-            BackgroundExecutor2.cancel(it)
+            ThreadUtils2.removeMainCallbacks(it)
         }
     }
 
@@ -265,7 +265,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 }
                 currentViewFinishEpisode = null
                 viewDramaFinishRunnable?.let {
-                    BackgroundExecutor2.cancel(it)
+                    ThreadUtils2.removeMainCallbacks(it)
                 }
                 startPlayTime = SystemClock.elapsedRealtime()
                 val currentEpisode = gzdpDrama.gzdpDrama.currentEpisode
@@ -302,7 +302,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
             override fun onDPVideoPause(map: Map<String, Any>?) {
                 super.onDPVideoPause(map)
                 viewDramaFinishRunnable?.let {
-                    BackgroundExecutor2.cancel(it)
+                    ThreadUtils2.removeMainCallbacks(it)
                 }
                 if (currentViewFinishEpisode != null) {
                     currentViewFinishEpisode = (currentViewFinishEpisode!!) - (SystemClock.elapsedRealtime() - startPlayTime)
@@ -324,7 +324,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     if (millis < 0) {
                         viewDramaFinishRunnable?.run()
                     } else {
-                        BackgroundExecutor2.postDelayed(viewDramaFinishRunnable, millis)
+                        ThreadUtils2.postMainDelayed(viewDramaFinishRunnable, millis)
                     }
                 }
 
@@ -348,7 +348,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
             override fun onDPVideoProgress(progress: Int, map: Map<String, Any>?) {
                 super.onDPVideoProgress(progress, map)
                 viewDramaFinishRunnable?.let {
-                    BackgroundExecutor2.cancel(it)
+                    ThreadUtils2.removeMainCallbacks(it)
                 }
                 gzdpDrama.tempCount?.let {
                     DramaTracker.trackItemSelect(gzdpDrama, moduleName, moduleOrder, searchKeywords)
@@ -497,7 +497,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(event: PlayEventHandler) {
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             if (event.type == 0) {
                 pauseVideo()
             } else {

@@ -2,7 +2,7 @@ package com.syvetor.drama.play.csj
 
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.DramaProgress
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 
 /**
  * VideoProgressCallback类是一个函数式接口的实现，用于处理视频播放进度更新的回调。
@@ -28,7 +28,7 @@ class VideoProgressCallback(
 
         // 取消之前的请求任务
         fragment.viewDramaFinishRunnable?.let {
-            BackgroundExecutor2.cancel(it)
+            ThreadUtils2.removeMainCallbacks(it)
         }
         fragment.currentViewFinishEpisode?.let {
             // 创建新的延迟请求任务
@@ -48,7 +48,7 @@ class VideoProgressCallback(
                 }
             }
             // 延迟currentViewFinishEpisode毫秒后执行
-            BackgroundExecutor2.postDelayed(fragment.viewDramaFinishRunnable!!, it)
+            ThreadUtils2.postMainDelayed(fragment.viewDramaFinishRunnable!!, it)
         }
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.JvmField
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DramaProgress
 import unnamed.DramaTracker
 import unnamed.EpisodeItem
@@ -96,7 +96,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                                 DramaTracker.trackItemSelect(dramaItem, moduleName, moduleOrder, searchKeywords)
                             }
                             DramaNotificationManagement.getInstance().observeVibrateState()
-                            viewDramaFinishRunnable?.let { BackgroundExecutor2.cancel(it) }
+                            viewDramaFinishRunnable?.let { ThreadUtils2.removeMainCallbacks(it) }
                             callContinueEntrance = true
                             dramaItem?.localNote = continueEntrance
                             val episodeItem = dramaItem?.gzKsDrama ?: return@refreshDramaItem
@@ -127,7 +127,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                                         (progress * episodeItem.duration).toLong()
                                     val progressTime = currentViewFinishEpisode!! / 1000
                                     viewDramaFinishRunnable?.let {
-                                        BackgroundExecutor2.cancel(it)
+                                        ThreadUtils2.removeMainCallbacks(it)
                                     }
                                     currentViewFinishEpisode?.let {
                                         viewDramaFinishRunnable = Runnable {
@@ -142,7 +142,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                                                 {}
                                             ) {}
                                         }
-                                        BackgroundExecutor2.postDelayed(
+                                        ThreadUtils2.postMainDelayed(
                                             viewDramaFinishRunnable,
                                             it
                                         )
@@ -169,7 +169,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                     override fun onVideoPlayPaused(episode: EpisodeItem?) {
                         // 停止计时
                         viewDramaFinishRunnable?.let {
-                            BackgroundExecutor2.cancel(it)
+                            ThreadUtils2.removeMainCallbacks(it)
                         }
                         // 记录回调剩余的时间
                         currentViewFinishEpisode?.let {
@@ -184,7 +184,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                                     runnable.run()
                                     return
                                 } else {
-                                    BackgroundExecutor2.postDelayed(runnable, it)
+                                    ThreadUtils2.postMainDelayed(runnable, it)
                                 }
                             }
                         }
@@ -289,7 +289,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
         viewDramaFinishRunnable?.let {
-            BackgroundExecutor2.cancel(it)
+            ThreadUtils2.removeMainCallbacks(it)
         }
         ComponentManager.getInstance().getKsProxyService().destroy()
     }
@@ -301,7 +301,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(event: PlayEventHandler) {
-        BackgroundExecutor2.execute {
+        ThreadUtils2.runOnMainThreadNow {
             if (event.status == 0) {
                 pauseVideo()
             } else {
