@@ -47,7 +47,7 @@ public class KeyboardAdjustHelper {
             if (keyboardHeight > initialHeight / 4) {
                 // 4. 键盘弹起
                 if (Build.VERSION.SDK_INT >= 19) {
-                    contentLayoutParams.height = initialHeight - keyboardHeight + StatusBarHelper2.resolveStatusBarHeight(contentView.getResources());
+                    contentLayoutParams.height = initialHeight - keyboardHeight + StatusBarHelper2.getStatusBarHeight(contentView.getResources());
                 } else {
                     contentLayoutParams.height = initialHeight - keyboardHeight;
                 }

@@ -71,7 +71,7 @@ public class Logger2 {
             }
             Log.i(fullTag, message);// log whatever remains, even if still longer than CHUNK_SIZE
             if (writeToFile) {
-                FileUtils3.writeTextFileAsync(((Storage.StorageLocator) null).packageDir, StringCipher.decrypt(new byte[]{}, new byte[]{}) + fullTag + StringCipher.decrypt(new byte[]{}, new byte[]{}) + message + "\r\n");
+                FileUtils3.writeTextFileAsync(((StorageConstants.StorageLocator) null).packageDir, StringCipher.decrypt(new byte[]{}, new byte[]{}) + fullTag + StringCipher.decrypt(new byte[]{}, new byte[]{}) + message + "\r\n");
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -279,7 +279,7 @@ public class Logger2 {
             }
             Log.e(fullTag, message);
             if (writeToFile) {
-                FileUtils3.writeTextFileAsync(((Storage.StorageLocator) null).packageDir, StringCipher.decrypt(new byte[]{}, new byte[]{}) + fullTag + StringCipher.decrypt(new byte[]{}, new byte[]{}) + message + "\r\n");
+                FileUtils3.writeTextFileAsync(((StorageConstants.StorageLocator) null).packageDir, StringCipher.decrypt(new byte[]{}, new byte[]{}) + fullTag + StringCipher.decrypt(new byte[]{}, new byte[]{}) + message + "\r\n");
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

@@ -50,7 +50,7 @@ public class NaiveInteractionAdView extends AbstractBannerAd {
         super.setupViews();
         //设置状态栏高度
         ViewGroup.LayoutParams layoutParams = rootView.findViewById(R.id.tv_status_bar).getLayoutParams();
-        layoutParams.height = StatusBarHelper2.resolveStatusBarHeight(getContext().getResources());
+        layoutParams.height = StatusBarHelper2.getStatusBarHeight(getContext().getResources());
 
         long elapsed= System.currentTimeMillis()-startTime; //函数内最后执行的打印时间
         if(elapsed>1708589847528L){

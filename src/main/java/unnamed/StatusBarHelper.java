@@ -81,8 +81,8 @@ public class StatusBarHelper {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Android 4.4 无法改变状态栏图标颜色
             try {
-                StatusBarTint tintManager = new StatusBarTint(activity);
-                tintManager.setTintEnabled(true);
+                SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+                tintManager.setStatusBarTintEnabled(true);
                 tintManager.setTintColor(statusColorWithAlpha);
             } catch (Exception ignored) {
                 // 忽略异常
@@ -114,9 +114,9 @@ public class StatusBarHelper {
             } else {
                 // Android 4.4 使用状态栏着色方案
                 try {
-                    StatusBarTint tintManager = new StatusBarTint(activity);
-                    tintManager.setTintEnabled(true);
-                    tintManager.setTintBackgroundColor(statusColor);
+                    SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+                    tintManager.setStatusBarTintEnabled(true);
+                    tintManager.setStatusBarColor(statusColor);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -291,8 +291,8 @@ public class StatusBarHelper {
             } else {
                 // Android 4.4 关闭状态栏着色
                 try {
-                    StatusBarTint tintManager = new StatusBarTint(activity);
-                    tintManager.setTintEnabled(false);
+                    SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+                    tintManager.setStatusBarTintEnabled(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

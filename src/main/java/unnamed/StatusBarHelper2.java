@@ -39,7 +39,7 @@ public class StatusBarHelper2 {
 
     private static int getDefaultStatusBarHeight() {
         long currentTimeMillis = System.currentTimeMillis();
-        int height = DpUtils.dpToPx(36.0F);
+        int height = DpUtils.toPx(36.0F);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847931L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -185,7 +185,7 @@ public class StatusBarHelper2 {
             try {
                 SystemBarTintManager systemBarTintManager = new SystemBarTintManager(activity);
                 systemBarTintManager.setStatusBarTintEnabled(true);
-                systemBarTintManager.setStatusBarTintColor(fallbackColor);
+                systemBarTintManager.setStatusBarColor(fallbackColor);
             } catch (Exception unused) {
             }
         }

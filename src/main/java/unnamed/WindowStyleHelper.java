@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 public class WindowStyleHelper {
     public static void setStatusBarStyle(@NonNull Activity activity, boolean dark, int color, int tintColor) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtils.setStatusBarColor(activity, dark, color, tintColor);
+        StatusBarHelper2.setStatusBarColor(activity, dark, color, tintColor);
         long spent = System.currentTimeMillis() - startTime;
         if (spent > 1708589847467L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -20,7 +20,7 @@ public class WindowStyleHelper {
 
     public static int getStatusBarHeight(Resources resources) {
         long startTime = System.currentTimeMillis();
-        int result = StatusBarUtils.resolveStatusBarHeight(resources);
+        int result = StatusBarHelper2.getStatusBarHeight(resources);
         long spent = System.currentTimeMillis() - startTime;
         if (spent > 1708589847467L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -30,7 +30,7 @@ public class WindowStyleHelper {
 
     public static void setFullScreen(Activity activity) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtils.setTransparentStatusBar(activity);
+        StatusBarHelper2.setTransparentStatusBar(activity);
         long spent = System.currentTimeMillis() - startTime;
         if (spent > 1708589847467L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -39,7 +39,7 @@ public class WindowStyleHelper {
 
     public static void hideSoftInput(Context context, View view) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtils.fitViewToStatusBar(context, view);
+        StatusBarHelper2.fitViewToStatusBar(context, view);
         long spent = System.currentTimeMillis() - startTime;
         if (spent > 1708589847467L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -48,7 +48,7 @@ public class WindowStyleHelper {
 
     public static int getNavigationBarHeight(Resources resources) {
         long startTime = System.currentTimeMillis();
-        int result = StatusBarUtils.getStatusBarHeightCompat(resources);
+        int result = StatusBarHelper2.getStatusBarHeightCompat(resources);
         long spent = System.currentTimeMillis() - startTime;
         if (spent > 1708589847467L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,7 +58,7 @@ public class WindowStyleHelper {
 
     public static void applyWindowFlags(Window window) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtils.setTranslucentStatusFlag(window);
+        StatusBarHelper2.setTranslucentStatusFlag(window);
         long spent = System.currentTimeMillis() - startTime;
         if (spent > 1708589847467L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +67,7 @@ public class WindowStyleHelper {
 
     public static void setStatusBarTransparent(Activity activity) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtils.setLightStatusBarIcons(activity);
+        StatusBarHelper2.setLightStatusBarIcons(activity);
         long spent = System.currentTimeMillis() - startTime;
         if (spent > 1708589847467L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -76,7 +76,7 @@ public class WindowStyleHelper {
 
     public static void setStatusBarDarkMode(Activity activity, boolean dark) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtils.setStatusBarMode(activity, dark);
+        StatusBarHelper2.setStatusBarMode(activity, dark);
         long spent = System.currentTimeMillis() - startTime;
         if (spent > 1708589847467L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));

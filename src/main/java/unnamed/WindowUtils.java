@@ -60,7 +60,7 @@ public class WindowUtils {
             return 0;
         }
         if (statusBarHeight == -1) {
-            statusBarHeight = NotchUtils.getStatusBarHeight(activity);
+            statusBarHeight = StatusBarHelper.getStatusBarHeight(activity);
         }
         return statusBarHeight;
     }
