@@ -179,7 +179,7 @@ public class AdController {
                 }
                 AdIdGenerator.reportDetailed(item);
                 Logger2.logVerbose(getRequestId(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ThreadUtil.runOnMainThreadNow(() -> {
+                ThreadUtils2.runOnMainThreadNow(() -> {
                     this.owner.handleConfigFailure(cfg);
                 });
                 long staticInitDuration = System.currentTimeMillis() - staticInitStart;
@@ -286,7 +286,7 @@ public class AdController {
                 Logger2.logError(getRequestId(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdController.getPosition(this.owner)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdController.getPositionCode(this.owner)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ThreadUtil.runOnMainThreadNow(() -> {
+                ThreadUtils2.runOnMainThreadNow(() -> {
                     this.owner.handleLoadError();
                 });
                 long staticInitDuration = System.currentTimeMillis() - staticInitStart;

@@ -69,7 +69,7 @@ public class AdManager {
         }
         Boolean isAdLoaded = mAdLoaded.get(adKey);
         if (Boolean.TRUE.equals(isAdLoaded)) {
-            ThreadUtil.runOnUiThread(() -> showAd(activityType, jsonObject, adHolder), false);
+            ThreadUtils2.runOnMainThread(() -> showAd(activityType, jsonObject, adHolder), false);
         }
     }
 
@@ -101,7 +101,7 @@ public class AdManager {
         if (adHolder == null) {
             return;
         }
-        ThreadUtil.runOnUiThread(() -> {
+        ThreadUtils2.runOnMainThread(() -> {
             if (destroyed) return;
             pendingRunnables.put(adKey, runnable);
             adHolder.showDeferred(activity);

@@ -233,7 +233,7 @@ public class AdPlacementConfig {
         if (!TextUtils.isEmpty(configJson)) {
             parseConfig(configJson);
             // 持久化新配置
-            TaskExecutor.getInstance().execute(() -> saveToStore(configJson));
+            AsyncExecutor.getInstance().post(() -> saveToStore(configJson));
         }
     }
 

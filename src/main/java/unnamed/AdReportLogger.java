@@ -77,7 +77,7 @@ public class AdReportLogger {
         }
 
         // 延迟检查
-        ThreadUtil.postMainDelayed(() -> {
+        ThreadUtils2.postMainDelayed(() -> {
             long taskStartTime = System.currentTimeMillis();
             if (!StandardManager.isItemDone(0)) {
                 Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -90,7 +90,7 @@ public class AdReportLogger {
         }, 5000L);
 
         // 延迟检查预加载器状态
-        ThreadUtil.postMainDelayed(() -> {
+        ThreadUtils2.postMainDelayed(() -> {
             long taskStartTime = System.currentTimeMillis();
             if (!AdPreloadManager3.getInstance().isInitialized()) {
                 Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),

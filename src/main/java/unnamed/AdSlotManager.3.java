@@ -114,7 +114,7 @@ public class AdSlotManager {
             Logger2.logDebug(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionKey2);
-            TaskExecutor.getInstance()
+            AsyncExecutor.getInstance()
                     .post(() -> dispatchLoad());
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1708589847435L) {
@@ -126,7 +126,7 @@ public class AdSlotManager {
         if (isLoadingInBackground()) {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionKey2);
-            TaskExecutor.getInstance()
+            AsyncExecutor.getInstance()
                     .post(() -> dispatchAsync());
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1708589847435L) {

@@ -352,7 +352,7 @@ public class AdSlotManager {
             public void onAdShown() {
                 long _methodStart = System.currentTimeMillis();
                 AdStatReporter.reportShow(AdSlotManager.statKeyOf(AdSlotManager.this));
-                TaskExecutor.execute(() -> dispatchShowEvent());
+                AsyncExecutor.execute(() -> dispatchShowEvent());
                 super.onAdShown();
                 long __cost = System.currentTimeMillis() - _methodStart;
                 if (__cost > 1708589847432L) {

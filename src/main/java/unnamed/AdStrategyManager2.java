@@ -264,7 +264,7 @@ public class AdStrategyManager2 {
                 Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             for (BooleanCallback<Boolean> callback : pendingCallbacks) {
-                MainThreadExecutor.runOnMainThreadNow(() -> {
+                ThreadUtils2.runOnMainThreadNow(() -> {
                     long l1 = System.currentTimeMillis();
                     callback.onResult(success);
                     long l2 = System.currentTimeMillis() - l1;

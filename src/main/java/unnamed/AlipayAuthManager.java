@@ -214,7 +214,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements LoginHan
 
     private void startAuthAsync(final Activity activity, final String authInfo, final ResultCallback3 resultCallback) {
         long methodStartTimeMillis = System.currentTimeMillis();
-        TaskExecutor.execute(() -> runAuth(activity, authInfo, resultCallback));
+        AsyncExecutor.execute(() -> runAuth(activity, authInfo, resultCallback));
         long cost = System.currentTimeMillis() - methodStartTimeMillis;
         if (cost > 1708589847798L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -374,7 +374,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements LoginHan
     @Override
     public void startPay(final Activity activity, String payInfo, final String authInfo, final PayCallback callback) {
         long methodStartTimeMillis = System.currentTimeMillis();
-        TaskExecutor.execute(() -> runPay(activity, payInfo, callback, authInfo));
+        AsyncExecutor.execute(() -> runPay(activity, payInfo, callback, authInfo));
         long cost = System.currentTimeMillis() - methodStartTimeMillis;
         if (cost > 1708589847798L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

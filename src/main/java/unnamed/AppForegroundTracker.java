@@ -43,7 +43,7 @@ public class AppForegroundTracker {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String logMessage = StringDecoder.decode(new byte[]{},
                 new byte[]{}) + tickCount;
-        HandlerScheduler.scheduleDelayed(tickTask, 10000L);
+        ThreadUtils2.postMainDelayed(tickTask, 10000L);
     }
 
     // 单列模式
@@ -169,9 +169,9 @@ public class AppForegroundTracker {
                         stopTime = -1;
                     }
                     // 移除后台超时任务
-                    HandlerScheduler.removeCallbacks(stopTask);
+                    ThreadUtils2.removeMainCallbacks(stopTask);
                     // 移除用户使用时长更新
-                    HandlerScheduler.cancelScheduled(tickTask);
+                    ThreadUtils2.removeMainCallbacks(tickTask);
                     // 不在忽略页面时通知回到前台
                     if (!isIgnoredActivity(activity)) {
                         ComponentManager.Companion.getInstance().getAppProvider().onAppForeground();
@@ -211,9 +211,9 @@ public class AppForegroundTracker {
                     String stateLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + isSpreadPopup + spreadSecond;
                     if (!isSpreadPopup && !AppSettings.getInstance().resolveAgreement() && spreadSecond > 0) {
                         // 退出应用超时时间
-                        HandlerScheduler.postDelayed(stopTask, spreadSecond * 1000);
+                        ThreadUtils2.postMainDelayed(stopTask, spreadSecond * 1000);
                         // 开始更新APP在后台的时长
-                        HandlerScheduler.scheduleDelayed(tickTask, 10000L);
+                        ThreadUtils2.postMainDelayed(tickTask, 10000L);
                     }
 
                     // 通知进入后台

@@ -72,7 +72,7 @@ class BlurImageCache(
         if (!bitmapCache.containsKey(key.hashCode())) {
             val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + key
             pendingKeys.add(key.hashCode())
-            HandlerScheduler.execute {
+            ThreadUtils2.runOnMainThreadNow {
                 blurAndCache(originalBitmap, key)
             }
         }

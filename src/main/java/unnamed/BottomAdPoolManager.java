@@ -221,7 +221,7 @@ public class BottomAdPoolManager {
     private void scheduleDelay(final long delay) {
         final long startTime = System.currentTimeMillis();
         delayPending = true;
-        ThreadUtil.postMainDelayed(() -> onDelayElapsed(), delay);
+        ThreadUtils2.postMainDelayed(() -> onDelayElapsed(), delay);
         Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + delay/1000 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         final long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1708589847383L) {

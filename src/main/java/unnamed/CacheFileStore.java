@@ -13,7 +13,7 @@ public class CacheFileStore extends CacheFileBase {
   // Deletes, in the background, every file in the cache dir except the one to keep
   private File cleanAndGetDir(String includeFile) {
     File cacheDir = CacheFileStore.getCacheDir2(cacheName);
-    TaskExecutor.getInstance().execute(
+    AsyncExecutor.getInstance().post(
         () -> {
           File[] listFiles = cacheDir.listFiles();
           if (listFiles != null) {

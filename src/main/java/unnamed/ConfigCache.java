@@ -100,7 +100,7 @@ public class ConfigCache {
             }
         } catch (Exception ignored) {
         }
-        TaskExecutor.getInstance().execute(() -> saveJson(jsonStr));
+        AsyncExecutor.getInstance().post(() -> saveJson(jsonStr));
     }
 
 

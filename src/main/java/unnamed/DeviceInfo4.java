@@ -335,7 +335,7 @@ public class DeviceInfo4 {
             {long _det = System.currentTimeMillis() - _gst;if (_det > 1708589847973L) System.out
             .println(_det + StringDecoder.decode(new byte[]{}, new byte[]{}));};return;
         }
-        ThreadUtil.runTask(new Runnable() {
+        ThreadUtils2.runTask(new Runnable() {
 
             @Override
             public void run() {

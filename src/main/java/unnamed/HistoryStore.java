@@ -90,7 +90,7 @@ public class HistoryStore {
      * 添加一条记录 异步
      */
     public void addItem(final AdInfo2 item) {
-        TaskExecutor.getInstance().execute(() -> prependItem(item));
+        AsyncExecutor.getInstance().post(() -> prependItem(item));
     }
 
 }

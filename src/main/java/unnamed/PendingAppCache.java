@@ -30,7 +30,7 @@ public class PendingAppCache {
 
     private void saveAsync() {
         long startTime = System.currentTimeMillis();
-        TaskExecutor.getInstance().post(() -> {
+        AsyncExecutor.getInstance().post(() -> {
             this.saveToStore();
         });
         long elapsedTime = System.currentTimeMillis() - startTime;

@@ -70,18 +70,18 @@ public class RouteNavigator {
             // 异常处理：根据是否为调试模式显示不同的提示信息
             if (DebugConfig.refreshDebugConfig()) {
                 // 调试模式下显示详细的异常信息
-                HandlerScheduler.post(new Runnable() {
+                ThreadUtils2.runOnMainThreadNow(new Runnable() {
                     @Override
                     public void run() {
-                        ToastHelper.showToast(context, e.getMessage());
+                        ToastUtils2.showToast(context, e.getMessage());
                     }
                 });
             } else {
                 // 非调试模式下显示通用提示
-                HandlerScheduler.post(new Runnable() {
+                ThreadUtils2.runOnMainThreadNow(new Runnable() {
                     @Override
                     public void run() {
-                        ToastHelper.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }
@@ -155,17 +155,17 @@ public class RouteNavigator {
             e.printStackTrace();
             // 异常处理：根据调试模式显示不同的提示信息
             if (DebugConfig.refreshDebugConfig()) {
-                HandlerScheduler.post(new Runnable() {
+                ThreadUtils2.runOnMainThreadNow(new Runnable() {
                     @Override
                     public void run() {
-                        ToastHelper.showToast(context, e.getMessage());
+                        ToastUtils2.showToast(context, e.getMessage());
                     }
                 });
             } else {
-                HandlerScheduler.post(new Runnable() {
+                ThreadUtils2.runOnMainThreadNow(new Runnable() {
                     @Override
                     public void run() {
-                        ToastHelper.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }

@@ -148,7 +148,7 @@ public final class WebBridgeApi {
         JSONArray jsonArray = json.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (jsonArray != null) {
             int len = jsonArray.length();
-            TaskExecutor.getInstance().execute(() -> {
+            AsyncExecutor.getInstance().post(() -> {
                 try {
                     JSONArray jsonResultArray = new JSONArray();
                     for (int i = 0; i < len; i++) {
@@ -337,7 +337,7 @@ public final class WebBridgeApi {
             return;
         }
 
-        HandlerScheduler.post(() -> MessageUtils.makeText(AppHelper.getApplication(), text, Toast.LENGTH_SHORT).show());
+        ThreadUtils2.runOnMainThreadNow(() -> MessageUtils.makeText(AppHelper.getApplication(), text, Toast.LENGTH_SHORT).show());
     }
 
     public static void navigateRoute(JSONObject json, NavCallback navCallback) {

@@ -21,7 +21,7 @@ import unnamed.DramaDetailWidget
 import unnamed.DramaScript
 import unnamed.DrawAdCallback
 import unnamed.DrawWidgetLoader
-import unnamed.HandlerScheduler
+import unnamed.ThreadUtils2
 import unnamed.NewsFragmentFactory
 import unnamed.StringDecoder
 import unnamed.TubeDetail
@@ -159,28 +159,28 @@ class PangleContentADHelper private constructor() {
 
     fun requestDrama(context: Context, dramaIds: List<Long>, callBack: (List<DramaScript>) -> Unit) {
         runAfterInit(context, { dramaLoader.requestDramas(dramaIds, callBack) }) {
-            HandlerScheduler.postDelayed({ requestDrama(context, dramaIds, callBack) }, 200)
+            ThreadUtils2.postMainDelayed({ requestDrama(context, dramaIds, callBack) }, 200)
         }
     }
 
 
     fun requestDrama(context: Context, dramaId: Long, callBack: (DramaScript) -> Unit) {
         runAfterInit(context, { dramaLoader.requestDrama(dramaId, callBack) }) {
-            HandlerScheduler.postDelayed({ requestDrama(context, dramaId, callBack) }, 200)
+            ThreadUtils2.postMainDelayed({ requestDrama(context, dramaId, callBack) }, 200)
         }
     }
 
 
     fun requestAllDrama(context: Context, callBack: (List<DramaScript>) -> Unit) {
         runAfterInit(context, { dramaLoader.requestAllDrama(callBack) }) {
-            HandlerScheduler.postDelayed({ requestAllDrama(context, callBack) }, 200)
+            ThreadUtils2.postMainDelayed({ requestAllDrama(context, callBack) }, 200)
         }
     }
 
 
     fun requestAllDrama(context: Context, page: Int, count: Int, callBack: (List<DramaScript>) -> Unit) {
         runAfterInit(context, { dramaLoader.requestAllDramaPage(page, count, callBack) }) {
-            HandlerScheduler.postDelayed({ requestAllDrama(context, page, count, callBack) }, 200)
+            ThreadUtils2.postMainDelayed({ requestAllDrama(context, page, count, callBack) }, 200)
         }
     }
 
@@ -204,7 +204,7 @@ class PangleContentADHelper private constructor() {
             )
             callBack(detail)
         }) {
-            HandlerScheduler.postDelayed(
+            ThreadUtils2.postMainDelayed(
                 {
                     createDramaDetail(
                         context,
@@ -274,7 +274,7 @@ class PangleContentADHelper private constructor() {
         runAfterInit(
             context,
             { newsTabLoader.newsOneTabReadyAction(callBack, this, channelCategory, contentConfig) },
-            { HandlerScheduler.postDelayed({ buildNewsOneTabWidget(context, channelCategory, contentConfig, callBack) }, 200) }
+            { ThreadUtils2.postMainDelayed({ buildNewsOneTabWidget(context, channelCategory, contentConfig, callBack) }, 200) }
         )
     }
 
@@ -286,7 +286,7 @@ class PangleContentADHelper private constructor() {
         runAfterInit(
             context,
             { newsTabLoader.newsTabsReadyAction(callBack, this, contentConfig) },
-            { HandlerScheduler.postDelayed({ buildNewsTabsWidget(context, contentConfig, callBack) }, 200) }
+            { ThreadUtils2.postMainDelayed({ buildNewsTabsWidget(context, contentConfig, callBack) }, 200) }
         )
     }
 
@@ -299,7 +299,7 @@ class PangleContentADHelper private constructor() {
             val fragment = Fragment()
             callBack(wrapper.fragment ?: fragment, adHolder)
         }) {
-            HandlerScheduler.postDelayed(
+            ThreadUtils2.postMainDelayed(
                 { buildDrawWidget(context, enableRefresh, progressBarStyle, quizDrawWidgetHandler, callBack) },
                 200
             )

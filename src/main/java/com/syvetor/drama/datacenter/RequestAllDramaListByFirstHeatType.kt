@@ -6,7 +6,7 @@ import unnamed.ThreadUtils2
 import unnamed.DramaProgress
 import unnamed.DramaSummary
 import unnamed.StringDecoder
-import unnamed.TaskExecutor
+import unnamed.AsyncExecutor
 
 internal class RequestAllDramaListByFirstHeatType(
     private val startElapsedRealtime: Long,
@@ -18,7 +18,7 @@ internal class RequestAllDramaListByFirstHeatType(
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val elapsedRealtime = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (SystemClock.elapsedRealtime() - this.startElapsedRealtime)
 
-        TaskExecutor.getInstance().execute {
+        AsyncExecutor.getInstance().post {
 
             val result = mutableListOf<DramaSummary?>()
 

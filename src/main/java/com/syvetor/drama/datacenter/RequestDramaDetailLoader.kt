@@ -5,7 +5,7 @@ import unnamed.ThreadUtils2
 import unnamed.DramaProgress
 import unnamed.DramaProgress.Episode
 import unnamed.SetFactory
-import unnamed.TaskExecutor
+import unnamed.AsyncExecutor
 
 internal class RequestDramaDetailLoader(
     private val dramaId: List<String>,
@@ -13,7 +13,7 @@ internal class RequestDramaDetailLoader(
     private val successCallback: (List<DramaProgress?>) -> Unit,
 ) : Lambda<Unit>(1), Function1<List<DramaProgress?>, Unit> {
     override fun invoke(list: List<DramaProgress?>) {
-        TaskExecutor.getInstance().execute {
+        AsyncExecutor.getInstance().post {
             val result = mutableListOf<DramaProgress>()
             for (it in dramaId) {
                 //先获取基本信息

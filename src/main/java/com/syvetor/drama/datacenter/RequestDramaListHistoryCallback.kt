@@ -3,7 +3,7 @@ package com.syvetor.drama.datacenter
 import kotlin.jvm.internal.Lambda
 import unnamed.ThreadUtils2
 import unnamed.DramaProgress
-import unnamed.TaskExecutor
+import unnamed.AsyncExecutor
 
 internal class RequestDramaListHistoryCallback(
     private val center: DataCenter,
@@ -11,7 +11,7 @@ internal class RequestDramaListHistoryCallback(
 ) : Lambda<Unit>(1), Function1<List<DramaProgress?>, Unit> {
     override fun invoke(it: List<DramaProgress?>) {
         //调转到其它执行器，解析本地化数据
-        TaskExecutor.getInstance().execute {
+        AsyncExecutor.getInstance().post {
             val dramaList = mutableListOf<DramaProgress>()
             run loop@{
                 center.getDramaList()?.forEachIndexed { _, data ->

@@ -2,7 +2,7 @@ package com.syvetor.drama.datacenter
 
 import unnamed.ConfigCallback
 import unnamed.ConfigInfo
-import unnamed.HandlerScheduler
+import unnamed.ThreadUtils2
 
 class RequestIndexNeedConfigCallback(private val cacheTime: Long,
                                      private val center: DataCenter,
@@ -11,7 +11,7 @@ class RequestIndexNeedConfigCallback(private val cacheTime: Long,
 
     override fun success(configInfo: ConfigInfo?) {
         if (DataCenter.isCacheValid(center, cacheTime)) {
-            HandlerScheduler.post { deliverCachedResult(callback) }
+            ThreadUtils2.runOnMainThreadNow { deliverCachedResult(callback) }
             return
         }
 
@@ -20,7 +20,7 @@ class RequestIndexNeedConfigCallback(private val cacheTime: Long,
             center.callbacks.add(callback)
             DataCenter.requestWithFlag(center, true, RequestIndexNeedConfigSuccess(center))
         } else {
-            HandlerScheduler.execute({ waitOrDeliver(center, callback) }, true)
+            ThreadUtils2.runOnMainThread({ waitOrDeliver(center, callback) }, true)
         }
     }
 
@@ -40,7 +40,7 @@ class RequestIndexNeedConfigCallback(private val cacheTime: Long,
         if (center.cachedFlag.get() || !DataCenter.isCacheValid(center, java.lang.Long.MAX_VALUE)) {
             center.callbacks.add(cb)
         } else {
-            HandlerScheduler.post { deliverCachedResultLater(cb) }
+            ThreadUtils2.runOnMainThreadNow { deliverCachedResultLater(cb) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.syvetor.drama.datacenter
 
 import android.os.SystemClock
-import unnamed.HandlerScheduler
+import unnamed.ThreadUtils2
 
 /**
  * Called when the config request finishes: hands the result to every queued callback,
@@ -13,9 +13,9 @@ class RequestIndexNeedConfigSuccess(private val center: DataCenter) : (Boolean) 
         if (success) {
             center.syncTime = SystemClock.elapsedRealtime()
         }
-        HandlerScheduler.execute({
+        ThreadUtils2.runOnMainThread({
             for (cb in center.callbacks) {
-                cb?.let { waiter -> HandlerScheduler.post { notifyWaiter(waiter, success) } }
+                cb?.let { waiter -> ThreadUtils2.runOnMainThreadNow { notifyWaiter(waiter, success) } }
             }
             center.callbacks.clear()
             center.cachedFlag.set(false)

@@ -1,14 +1,14 @@
 package com.syvetor.drama.datacenter
 
 import unnamed.Callback2
-import unnamed.HandlerScheduler
+import unnamed.ThreadUtils2
 
 class RequestUserMovieTicketCallback(private val callback: Callback2<Int, Int, Unit>,
                                      private val center: DataCenter)
     : (Boolean) -> Unit {
 
     override fun invoke(success: Boolean) {
-        HandlerScheduler.post({ deliverPageInfo(callback, center) })
+        ThreadUtils2.runOnMainThreadNow({ deliverPageInfo(callback, center) })
     }
 
     private fun deliverPageInfo(cb: Callback2<Int, Int, Unit>, center: DataCenter) {

@@ -1,7 +1,7 @@
 package com.syvetor.drama.datacenter
 
 import unnamed.DramaItem
-import unnamed.HandlerScheduler
+import unnamed.ThreadUtils2
 
 class SearchDramaCallback(private val dramaName: String,
                           private val dramaItemResult: MutableList<DramaItem>,
@@ -9,7 +9,7 @@ class SearchDramaCallback(private val dramaName: String,
 
     override fun invoke(dramaItemList: List<DramaItem>) {
         match(dramaName, dramaItemList, dramaItemResult)
-        HandlerScheduler.post({ deliverResult(callback, dramaItemResult) })
+        ThreadUtils2.runOnMainThreadNow({ deliverResult(callback, dramaItemResult) })
     }
 
     private fun deliverResult(cb: (List<DramaItem>) -> Unit, dramaItemResult: MutableList<DramaItem>) {

@@ -50,7 +50,7 @@ import unnamed.AppHelper
 import unnamed.BlurImageCache
 import unnamed.DramaConfig
 import unnamed.DramaItem
-import unnamed.HandlerScheduler
+import unnamed.ThreadUtils2
 import unnamed.InnerBuyView
 import unnamed.MessageUtils
 import unnamed.NumberFormatter
@@ -199,7 +199,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         info: DramaConfig.MemberInfo.MemberGoodsConfig?
     ) {
         onResumesCheckPayRunnable?.let {
-            HandlerScheduler.cancel(it)
+            ThreadUtils2.removeMainCallbacks(it)
         }
         if (i == DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_WECHAT
             && !AppHelper.isOverlayPermissionGranted(context)
@@ -387,7 +387,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
     override fun orderWithCommodityCallback(success: Boolean, value: String?): Unit {
         onResumesCheckPayRunnable?.let {
-            HandlerScheduler.cancel(it)
+            ThreadUtils2.removeMainCallbacks(it)
         }
 
         lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
@@ -443,7 +443,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         super.onResume()
         if (payMode == 1) {
             onResumesCheckPayRunnable?.let {
-                HandlerScheduler.cancel(it)
+                ThreadUtils2.removeMainCallbacks(it)
             }
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
@@ -451,7 +451,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                         presenter.startRefreshMemberUserTimer("")
                     }
                 }
-                HandlerScheduler.postDelayed(onResumesCheckPayRunnable!!, 2000)
+                ThreadUtils2.postMainDelayed(onResumesCheckPayRunnable!!, 2000)
             }
         }
     }

@@ -54,13 +54,13 @@ import unnamed.GradientTextUtil
 import unnamed.InnerBuyTimeManager
 import unnamed.InnerBuyTracker
 import unnamed.InnerBuyView
-import unnamed.MainHandlerUtil
+import unnamed.ThreadUtils2
 import unnamed.PermissionUtil
 import unnamed.RouterUtil
 import unnamed.ScreenUtils2
 import unnamed.SimpleAdListener
 import unnamed.StringDecoder
-import unnamed.ToastUtil
+import unnamed.ToastUtils2
 
 /**
  * @Description  站内购买页面
@@ -758,7 +758,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         super.onResume()
         if (payMode == 1) {// 微信支付返回页面后，延迟检查支付结果
             onResumesCheckPayRunnable?.let {
-                MainHandlerUtil.removeCallbacks(it);
+                ThreadUtils2.removeMainCallbacks(it);
             }
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
@@ -767,13 +767,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     }
                 };
 
-                MainHandlerUtil.postDelayed(onResumesCheckPayRunnable, 2000L)
+                ThreadUtils2.postMainDelayed(onResumesCheckPayRunnable, 2000L)
             }
         }
     }
 
     override fun orderWithCommodityCallback(success: Boolean, errorDesc: String?) {
-        onResumesCheckPayRunnable?.let { MainHandlerUtil.removeCallbacks(it) }
+        onResumesCheckPayRunnable?.let { ThreadUtils2.removeMainCallbacks(it) }
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         hidePayLoading()
@@ -791,10 +791,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             descStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
             if (TextUtils.isEmpty(errorDesc)) {
-                ToastUtil.showToast(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtils2.showToast(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 descStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
-                ToastUtil.showToast(context, errorDesc)
+                ToastUtils2.showToast(context, errorDesc)
                 descStr = errorDesc ?: ""
             }
             if (UserGroupTestManager.getInstance().isTagMatched() && isNewUser) {
@@ -1337,13 +1337,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
      */
     private fun onConfirmClick(payType: Int, goodsConfig: GoodsConfig?) {
         onResumesCheckPayRunnable?.let {
-            MainHandlerUtil.removeCallbacks(it);
+            ThreadUtils2.removeMainCallbacks(it);
         }
         if (payType == GoodsConfig.PAY_TYPE_WECHAT && !PermissionUtil.isOverlayPermissionGrantedFor(
                 context
             )
         ) {
-            ToastUtil.showToast(
+            ToastUtils2.showToast(
                 context,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )

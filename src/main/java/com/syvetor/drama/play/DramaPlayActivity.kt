@@ -61,7 +61,7 @@ import unnamed.RequestUserMovieTicketEvent
 import unnamed.SessionIdGenerator
 import unnamed.ShowLoadingEvent
 import unnamed.StringDecoder
-import unnamed.ThreadUtil
+import unnamed.ThreadUtils2
 import unnamed.TitleBarOptions
 import unnamed.WithdrawGuideEvent
 
@@ -600,7 +600,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     override fun applyProgressRedpackBean(progressRedpackBean: ProgressRedpackBean) {
-        ThreadUtil.runOnUiThread {
+        ThreadUtils2.runOnMainThreadNow {
             doubleItRedEnvelopeViewLargePayoutsModel.setOnPauseScan {
                 pauseScanRedPacked()
             }
@@ -629,7 +629,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     override fun applyRadarRedpackBean(radarRedpackBean: RadarRedpackBean) {
-        ThreadUtil.runOnUiThread {
+        ThreadUtils2.runOnMainThreadNow {
             doubleItRedEnvelopeViewLargeRebateModel.setOnPauseScan {
                 pauseScanRedPacked()
             }

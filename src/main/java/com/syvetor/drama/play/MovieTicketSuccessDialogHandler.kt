@@ -4,7 +4,7 @@ import com.syvetor.drama.a.style.CPOnSPage
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaConfig
 import unnamed.DramaItem
-import unnamed.HandlerScheduler
+import unnamed.ThreadUtils2
 import unnamed.MovieTicketBalance
 import unnamed.PlayEventHandler
 import unnamed.StringDecoder
@@ -66,7 +66,7 @@ class MovieTicketSuccessDialogHandler(
                 )
             )
             dramaActivity.upLevelDramaDialog.refreshWithdrawInfo(withdrawInfo)
-            HandlerScheduler.removeCallbacks(dramaActivity.upLevelDramaDialogRunnable)
+            ThreadUtils2.removeMainCallbacks(dramaActivity.upLevelDramaDialogRunnable)
             if (movieTicketBalanceBean.title == StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
@@ -84,8 +84,8 @@ class MovieTicketSuccessDialogHandler(
                     ivRedPocketLocation,
                     movieTicketBalanceBean
                 )
-                HandlerScheduler.removeCallbacks(dramaActivity.upLevelDramaDialogRunnable)
-                HandlerScheduler.postDelayed(
+                ThreadUtils2.removeMainCallbacks(dramaActivity.upLevelDramaDialogRunnable)
+                ThreadUtils2.postMainDelayed(
                     dramaActivity.upLevelDramaDialogRunnable,
                     800L
                 )
