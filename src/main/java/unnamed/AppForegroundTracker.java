@@ -202,7 +202,7 @@ public class AppForegroundTracker {
                     // 程序退出时间
                     stopTime = System.currentTimeMillis();
 
-                    PreferenceStore settings = PreferenceStore.getSettingsPrefs(AppContextHolder.getApplication());
+                    PreferenceHelper settings = PreferenceHelper.getSettingsPrefs(AppContextHolder.getApplication());
                     boolean isSpreadPopup = settings.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}),false);
                     int spreadSecond = settings.getInt(StringDecoder.decode(new byte[]{},
                             new byte[]{}),0);

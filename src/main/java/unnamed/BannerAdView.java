@@ -93,7 +93,7 @@ public class BannerAdView extends BaseAdView {
         TextView actionButton = rootView.findViewById(R.id.ad_btn);
         if (gradientColors != null && gradientColors.length > 1) {
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, gradientColors);
-            drawable.setCornerRadius(DensityUtils.dp2px(22.0f));
+            drawable.setCornerRadius(DisplayUtil.dpToPx(22.0f));
             drawable.setShape(GradientDrawable.RECTANGLE);
             actionButton.setBackground(drawable);
         }

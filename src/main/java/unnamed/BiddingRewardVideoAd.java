@@ -571,7 +571,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
     public void onDownstreamLoaded() {
         long currentTimeMillis = System.currentTimeMillis();
         String url = currentLoader.getSource().getSourceName();
-        String urlMd5 = Md5Util.stringMd5(url);
+        String urlMd5 = DigestUtil.stringDigest(url);
         fillAndSendRequest(urlMd5, lowerPriceCents, BiddingConstants.STATE_ONE);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847645L) {

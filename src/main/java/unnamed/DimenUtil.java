@@ -57,8 +57,8 @@ public class DimenUtil {
         return getDimensionPixelSize(resId);
     }
 
-    public static float getDimen(@DimenRes int resId) {
-        return getDimension(resId);
+    public static int getDimen(@DimenRes int resId) {
+        return getDimensionPixelSize(resId);
     }
 
     public static float getDimenFloat(@DimenRes int resId) {

@@ -67,7 +67,7 @@ public final class GdtBidClient extends ApiClient3 {
         }
         String ifa = DeviceInfo4.getIfa(AppContext2.getContext());
         device.ifa = ifa;
-        String stringMd5 = Md5Util.stringMd5(ifa);
+        String stringMd5 = DigestUtil.stringDigest(ifa);
         device.ifaMd5 = stringMd5;
         device.ip = oaid;
         BidRequest.Device.Geo geo = new BidRequest.Device.Geo();

@@ -18,7 +18,7 @@ public final class IdGenerator {
             androidId = DeviceInfo4.getAndroidId(application);
         } catch (Exception e) {
         }
-        String ret = Md5Util.stringMd5(androidId + UUID.randomUUID().toString() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());
+        String ret = DigestUtil.stringDigest(androidId + UUID.randomUUID().toString() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());
 
         long _middleTime = System.currentTimeMillis();
         long _duration = _middleTime - _startTime;

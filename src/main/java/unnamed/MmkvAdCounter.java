@@ -19,7 +19,7 @@ public class MmkvAdCounter implements AdCounter {
     private static final String COUNT_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
     private int count;
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV store = MmkvUtils.getKv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV store = MmkvManager2.getKv(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public MmkvAdCounter() {
         count = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);

@@ -114,7 +114,7 @@ public final class ReportHelper {
         long execute = System.currentTimeMillis();
         Context context = AppContext2.getContext();
         String androidId = DeviceInfo4.getAndroidId(context);
-        String arrange = Md5Util.stringMd5(androidId + UUID.randomUUID() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());
+        String arrange = DigestUtil.stringDigest(androidId + UUID.randomUUID() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());
         long costTime = System.currentTimeMillis() - execute;
         if (costTime > 1708589852772L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

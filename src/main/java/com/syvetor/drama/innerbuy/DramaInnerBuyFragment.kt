@@ -53,7 +53,7 @@ import unnamed.DramaItem
 import unnamed.ThreadUtils2
 import unnamed.InnerBuyView
 import unnamed.MessageUtils
-import unnamed.NumberFormatter
+import unnamed.DecimalMath
 import unnamed.RouteNavigator
 import unnamed.SensorsEventTracker
 import unnamed.UsageCacheStore
@@ -876,7 +876,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                         blurHelper?.load2(itemView.context, this, cover)
                     }
                 }
-                playCountTv?.text = NumberFormatter.formatCountShort(playCount)
+                playCountTv?.text = DecimalMath.formatCountShort(playCount)
             }
         }
 

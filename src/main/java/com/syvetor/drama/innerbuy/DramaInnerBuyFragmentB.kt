@@ -46,7 +46,7 @@ import kotlin.jvm.JvmField
 import unnamed.AdLoader
 import unnamed.AdLoaderParams
 import unnamed.BlurHelper
-import unnamed.CountFormatUtil
+import unnamed.DecimalMath
 import unnamed.DimenUtil
 import unnamed.DramaItem
 import unnamed.GoodsResponse.Result.GoodsConfig
@@ -57,7 +57,7 @@ import unnamed.InnerBuyView
 import unnamed.ThreadUtils2
 import unnamed.PermissionUtil
 import unnamed.RouterUtil
-import unnamed.ScreenUtils2
+import unnamed.DisplayUtil
 import unnamed.SimpleAdListener
 import unnamed.StringDecoder
 import unnamed.ToastUtils2
@@ -531,9 +531,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 RecycleViewDivider(
                     this.context,
                     1,
-                    ScreenUtils2.dpToPxRounded(1f),
-                    ScreenUtils2.dpToPxRounded(16f),
-                    ScreenUtils2.dpToPxRounded(16f),
+                    DisplayUtil.dpToPxRounded(1f),
+                    DisplayUtil.dpToPxRounded(16f),
+                    DisplayUtil.dpToPxRounded(16f),
                     Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 )
             )
@@ -1068,7 +1068,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         blurHelper?.load2(itemView.context, it, this.coverUrl)
                     }
                 }
-                playCountTv?.text = CountFormatUtil.formatCountShort(this.playCount)
+                playCountTv?.text = DecimalMath.formatCountShort(this.playCount)
             }
         }
 

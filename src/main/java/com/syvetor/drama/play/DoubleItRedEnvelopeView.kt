@@ -69,7 +69,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         DoubleItSuccessRedEnvelopeViewDialog(context)
     }
 
-    private val translationDistance: Float = DimenUtil.getDimen(R.dimen.gz_dp_64)
+    private val translationDistance: Float = DimenUtil.getDimension(R.dimen.gz_dp_64)
 
     var giveUpCallback: ((ProgressBean?) -> Unit)? = null
     var hideCallback: (() -> Unit)? = null

@@ -29,7 +29,6 @@ import unnamed.ThreadUtils2
 import unnamed.DimenUtil
 import unnamed.DramaProgress
 import unnamed.DramaSearchCallback
-import unnamed.IntMath
 import unnamed.SearchEventTracker
 import unnamed.StringDecoder
 import unnamed.StringUtils
@@ -490,7 +489,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
 
             //要自适应高度算一下
             val layoutParams = searchResultRecyclerView.layoutParams
-            layoutParams.height = DimenUtil.getDimen(R.dimen.gz_dp_0_5) * IntMath.coerceAtLeast(list.size - 1, 0) + list.size * DimenUtil.getDimen(R.dimen.gz_dp_101)
+            layoutParams.height = DimenUtil.getDimen(R.dimen.gz_dp_0_5) * (list.size - 1).coerceAtLeast(0) + list.size * DimenUtil.getDimen(R.dimen.gz_dp_101)
             searchResultRecyclerView.requestLayout()
         }
         searchResultRecyclerView.post {
