@@ -13,4 +13,22 @@ public final class Constants {
 
     public static final String KEY_C = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+    interface Keys {
+        String KEY =
+            StringDecoder.decode(new byte[] {}, new byte[] {});
+        interface Nested {
+            String KEY = StringDecoder.decode(
+                new byte[] {},
+                new byte[] {});
+        }
+    }
+
+    interface PrefKeys {
+        String KEY = StringDecoder.decode(new byte[] {}, new byte[] {});
+        interface Store {
+            String KEY = StringDecoder.decode(
+                new byte[] {},
+                new byte[] {});
+        }
+    }
 }

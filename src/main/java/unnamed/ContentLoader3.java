@@ -98,50 +98,50 @@ public class ContentLoader3 implements ResponseCallbacks.SuccessListener, Respon
         if (request instanceof ContentSpec) {
             ContentSpec contentSpec = (ContentSpec) request;
             if (ContentConfigPlatform.XIAOMAN.getPlatform().equals(platform)) {
-                DebugLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
+                AppLog2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentModuleManager.getModule(XiaomanContentModule.class).loadNovel(activity,
                         contentSpec, cfg);
             } else if (ContentConfigPlatform.CSJ_NOVEL.getPlatform().equals(platform)) {
-                DebugLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
+                AppLog2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentModuleManager.getModule(CsjNovelContentModule.class).loadNovel(activity,
                         contentSpec, cfg);
             } else {
                 String errMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
-                DebugLog.error(errMsg);
+                AppLog2.logErrorMessage(errMsg);
                 onError(new VolleyError(errMsg));
             }
         } else if (request instanceof RequestOptions3) {
             RequestOptions3 requestOptions3 = (RequestOptions3) request;
             if (ContentConfigPlatform.CSJ_VIDEO.getPlatform().equals(platform)) {
-                DebugLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
+                AppLog2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentModuleManager.getModule(CsjContentModule.class).loadVideo(activity,
                         requestOptions3, cfg);
             } else if (ContentConfigPlatform.KS_VIDEO.getPlatform().equals(platform)) {
-                DebugLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
+                AppLog2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentModuleManager.getModule(KsContentModule.class).loadVideo(activity,
                         requestOptions3, cfg);
             } else if (ContentConfigPlatform.KS_SHOP.getPlatform().equals(platform)) {
-                DebugLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
+                AppLog2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentModuleManager.getModule(KsContentModule.class).loadVideo(activity,
                         requestOptions3, cfg);
             } else {
                 String errMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
-                DebugLog.error(errMsg);
+                AppLog2.logErrorMessage(errMsg);
                 onError(new VolleyError(errMsg));
             }
         } else if (request instanceof CacheConfig) {
             CacheConfig cacheConfig = (CacheConfig) request;
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
-                DebugLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
+                AppLog2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentModuleManager.getModule(BaiduContentModule.class).loadInfo(appContext, cacheConfig,
                         cfg);
             } else if (ContentConfigPlatform.CSJ_INFO.getPlatform().equals(platform)) {
-                DebugLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
+                AppLog2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentModuleManager.getModule(CsjContentModule.class).loadInfo(appContext, cacheConfig,
                         cfg);
             } else {
                 String errMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
-                DebugLog.error(errMsg);
+                AppLog2.logErrorMessage(errMsg);
                 onError(new VolleyError(errMsg));
             }
         }

@@ -30,7 +30,7 @@ public abstract class CpuAdListenerAdapter implements NativeCPUManager.CPUAdList
     @Override // com.baidu.mobads.sdk.api.NativeCPUManager.CPUAdListener
     public void onDisLikeAdClick(int i, String reason) {
         long value = System.currentTimeMillis();
-        ErrorLogger.logVerboseTagged(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+        AppLog2.logVerboseTagged(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
                 reason);
         long elapsed = System.currentTimeMillis() - value;
@@ -43,7 +43,7 @@ public abstract class CpuAdListenerAdapter implements NativeCPUManager.CPUAdList
     @Override // com.baidu.mobads.sdk.api.NativeCPUManager.CPUAdListener
     public void onVideoDownloadFailed() {
         long value = System.currentTimeMillis();
-        ErrorLogger.logVerboseTagged(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+        AppLog2.logVerboseTagged(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - value;
         if (elapsed > 1708589852791L) {
@@ -55,7 +55,7 @@ public abstract class CpuAdListenerAdapter implements NativeCPUManager.CPUAdList
     @Override // com.baidu.mobads.sdk.api.NativeCPUManager.CPUAdListener
     public void onVideoDownloadSuccess() {
         long value = System.currentTimeMillis();
-        ErrorLogger.logVerboseTagged(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
+        AppLog2.logVerboseTagged(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - value;
         if (elapsed > 1708589852791L) {

@@ -46,7 +46,7 @@ public class ManufacturerPageLauncher {
             }
             intent.setComponent(componentName);
             context.startActivity(intent);
-            MessageUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
             Intent intent2 = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));

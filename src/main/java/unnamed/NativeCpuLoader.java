@@ -25,7 +25,7 @@ public final class NativeCpuLoader {
             Context context, ContentRequestBuilder builder, ContentListener listener
     ) {
         if (builder == null) {
-            ErrorLogger.logDebug(
+            AppLog2.logDebug(
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + channelId
             );
             return;
@@ -39,7 +39,7 @@ public final class NativeCpuLoader {
             if (listener != null) {
                 listener.onLoadedContentError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            ErrorLogger.logErrorTagged(
+            AppLog2.logErrorTagged(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
@@ -54,10 +54,10 @@ public final class NativeCpuLoader {
                 long startTime = System.currentTimeMillis();
                 /* redundant end */
                 NativeCpuLoader.getHandler(NativeCpuLoader.this).removeCallbacksAndMessages(null);
-                ErrorLogger.logDebug(
+                AppLog2.logDebug(
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + NativeCpuLoader.getChannelId(NativeCpuLoader.this)
                 );
-                ErrorLogger.logErrorTagged(
+                AppLog2.logErrorTagged(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + i
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -88,7 +88,7 @@ public final class NativeCpuLoader {
                 long startTime = System.currentTimeMillis();
                 /* redundant end */
                 NativeCpuLoader.getHandler(NativeCpuLoader.this).removeCallbacksAndMessages(null);
-                ErrorLogger.logDebug(
+                AppLog2.logDebug(
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + NativeCpuLoader.getChannelId(NativeCpuLoader.this)
                 );
 
@@ -195,7 +195,7 @@ public final class NativeCpuLoader {
         /* redundant start */
         long startTime = System.currentTimeMillis();
         /* redundant end */
-        ErrorLogger.logDebug(
+        AppLog2.logDebug(
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + channelId
         );
         int i = pendingLoads - 1;
@@ -254,7 +254,7 @@ public final class NativeCpuLoader {
         long startTime = System.currentTimeMillis();
         /* redundant end */
         if (cpuManager == null) {
-            ErrorLogger.logDebug(
+            AppLog2.logDebug(
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + channelId
             );
             /* redundant start */

@@ -29,7 +29,7 @@ public class ReportConfigListener implements SharedPreferences.OnSharedPreferenc
     }
 
     private void initReporter() {
-        AppLog.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.context.getPackageName()
+        Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.context.getPackageName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         ReportBuilder builder = ReportBuilder.getInstance();
         builder.setReportUri(getReportUri());
@@ -51,7 +51,7 @@ public class ReportConfigListener implements SharedPreferences.OnSharedPreferenc
         if (enabled) {
             initReporter();
         } else {
-            AppLog.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.context.getPackageName()
+            Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.context.getPackageName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }

@@ -337,7 +337,7 @@ public final class WebBridgeApi {
             return;
         }
 
-        ThreadUtils2.runOnMainThreadNow(() -> MessageUtils.makeText(AppHelper.getApplication(), text, Toast.LENGTH_SHORT).show());
+        ThreadUtils2.runOnMainThreadNow(() -> ToastUtils2.makeToast(AppHelper.getApplication(), text, Toast.LENGTH_SHORT).show());
     }
 
     public static void navigateRoute(JSONObject json, NavCallback navCallback) {

@@ -50,7 +50,7 @@ public class WxAuthPayHandler extends BaseApplicationHolder implements WxApiCall
         session.setEmail(userInfo.getWeixinUnionId());
         session.setUserName(userInfo.getWeixinOpenId());
         session.setActive(true);
-        RuntimeLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         notifySession(tempFrom, session);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847800L) {
@@ -140,7 +140,7 @@ public class WxAuthPayHandler extends BaseApplicationHolder implements WxApiCall
             ClientSession clientSession = new ClientSession();
             clientSession.setLevel(-1);
             clientSession.setHost(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            RuntimeLogger.logWarn(null, clientSession.getHost());
+            Logger2.logWarn(null, clientSession.getHost());
             notifySession(tempFrom, clientSession);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847800L) {

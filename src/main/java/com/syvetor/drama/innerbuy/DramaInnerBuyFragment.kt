@@ -52,7 +52,7 @@ import unnamed.DramaConfig
 import unnamed.DramaItem
 import unnamed.ThreadUtils2
 import unnamed.InnerBuyView
-import unnamed.MessageUtils
+import unnamed.ToastUtils2
 import unnamed.DecimalMath
 import unnamed.RouteNavigator
 import unnamed.SensorsEventTracker
@@ -204,7 +204,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         if (i == DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_WECHAT
             && !AppHelper.isOverlayPermissionGranted(context)
         ) {
-            MessageUtils.showToast(context, lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
+            ToastUtils2.showToast(context, lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
             return
         }
         val activity = activity ?: return
@@ -399,10 +399,10 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             showPaySuccessDialog()
             payResult = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
         } else if (TextUtils.isEmpty(value)) {
-            MessageUtils.showToast(context, lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
+            ToastUtils2.showToast(context, lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
             payResult = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
         } else {
-            MessageUtils.showToast(context, value)
+            ToastUtils2.showToast(context, value)
             payResult = value ?: ""
         }
         isPaying.set(false)
