@@ -33,7 +33,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     private void ensureSessionId() {
         long startTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(sessionStore.getValue())) {
-            sessionStore.setValue(DateFormats.formatTimestamp(System.currentTimeMillis(), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            sessionStore.setValue(DateFormats.formatTime(System.currentTimeMillis(), StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847548L) {

@@ -236,7 +236,7 @@ public class AdManager {
 
                         isTrackingActive = true;
 
-                        if (AppConstants.settingText42.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (AppConstants9.settingText42.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             SensorsMustangAD.Companion.getInstance().trackAdShow(mAdHolders.get(adKey));
                             SensorsMustangAD.Companion.getInstance().trackAdExposure(mAdHolders.get(adKey));
                             SensorsMustangAD.Companion.getInstance().trackAdPosition(mAdHolders.get(adKey), adKey);

@@ -167,7 +167,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
             }
 
             if (countdown < 0) {
-                ViewUtils.hide(tv);
+                ViewUtils2.hide(tv);
             }
 
             long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -28,7 +28,7 @@ public class MarqueeAdView extends BaseNativeAdView {
             } else if (layerIndex == 3) {
                 ((AdMarqueeView) adMarqueeView).setMultiColors(new int[]{-40033, -569857, -7048707}, new int[]{-5966677, -786638, -22433});
             }
-            ViewUtils.hide(adMarqueeView);
+            ViewUtils2.hide(adMarqueeView);
         }
     }
 
@@ -102,7 +102,7 @@ public class MarqueeAdView extends BaseNativeAdView {
     public void setVisible(boolean visible) {
         long startTime = System.currentTimeMillis();
         super.setVisible(visible);
-        ViewUtils.show(adMarqueeView);
+        ViewUtils2.show(adMarqueeView);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847533L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -57,7 +57,7 @@ public class ReportClient extends BaseApiClient {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext2.getAppId());
-                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DateFormats.formatTimestamp(this.lastReportTime, null));
+                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DateFormats.formatTime(this.lastReportTime, null));
                 StatsReporter.getInstance().recordEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject);
             } catch (JSONException e) {
                 e.printStackTrace();

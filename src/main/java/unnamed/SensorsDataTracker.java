@@ -65,7 +65,7 @@ public class SensorsDataTracker {
             JSONObject params = new JSONObject();
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     AppUtils2.getAppVersion(context, context.getPackageName()));
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReflectiveFlagChecker.check());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReflectiveFlagChecker.isReflectiveFlagSet());
             sendProfile(params, false);
         } catch (JSONException e) {
             e.printStackTrace();

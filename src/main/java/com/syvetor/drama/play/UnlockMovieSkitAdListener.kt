@@ -5,7 +5,7 @@ import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
 import unnamed.AdHelper
 import unnamed.AdListener4
-import unnamed.BackgroundExecutor
+import unnamed.ThreadUtils2
 import unnamed.DramaProgress
 import unnamed.StringDecoder
 import unnamed.ToastUtils2
@@ -86,11 +86,11 @@ class UnlockMovieSkitAdListener(
                     if (UserUtil.isCode2001(withdrawLevel)) {
                         presenter.activityHost?.let { host ->
                             val cancelToast = presenter.getCancelToastRunnable()
-                            BackgroundExecutor.execute {
+                            ThreadUtils2.runOnMainThreadNow {
                                 cancelToast.invoke()
                             }
                             ToastUtils2.showToast(host.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            BackgroundExecutor.executeDelayed(
+                            ThreadUtils2.postMainDelayed(
                                 presenter.getCancelToastRunnable(), 3000
                             )
                         }
@@ -102,11 +102,11 @@ class UnlockMovieSkitAdListener(
                     if (presenter.isAnyUnlockTypeDirect(withdrawLevel)) {
                         presenter.activityHost?.let { host ->
                             val cancelToast = presenter.getCancelToastRunnable()
-                            BackgroundExecutor.execute {
+                            ThreadUtils2.runOnMainThreadNow {
                                 cancelToast.invoke()
                             }
                             ToastUtils2.showToast(host.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            BackgroundExecutor.executeDelayed(
+                            ThreadUtils2.postMainDelayed(
                                 presenter.getCancelToastRunnable(), 3000
                             )
                         }

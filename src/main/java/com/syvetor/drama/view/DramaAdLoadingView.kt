@@ -20,7 +20,7 @@ import com.syvetor.drama.util.UserUtil
 
 import unnamed.AdListener
 import unnamed.ApiResult
-import unnamed.BackgroundExecutor
+import unnamed.ThreadUtils2
 import unnamed.DoubleParser
 import unnamed.StringDecoder
 import unnamed.UserData
@@ -109,7 +109,7 @@ class DramaAdLoadingView @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         startAnimations()
-        BackgroundExecutor.runDelayed({
+        ThreadUtils2.postMainDelayed({
             loadNewUserAd()
         },2000L)
     }

@@ -64,7 +64,7 @@ class FloatWindow2 : PopupManager {
 
                     }
                 }
-                ViewUtils.detach(drama)
+                ViewUtils.removeFromParent(drama)
                 drama.webView?.onPause()
             }
             val safeBackground1 = mainHandler
@@ -156,7 +156,7 @@ class FloatWindow2 : PopupManager {
     override fun hide() {
         val drama = webView
         if (drama != null) {
-            ViewUtils.detach(drama)
+            ViewUtils.removeFromParent(drama)
         }
         if (webView != null) {
             webView?.webView?.destroy()
