@@ -1,0 +1,58 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** The main-thread scheduling and preference storage that the other parts' jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseUtilsRulesTest {
+
+    @Test
+    public void mainThreadTasksRunInlinePostedDelayedOrCancelled() {
+        List<String> ran = new ArrayList<>();
+        ThreadUtils2.runOnMainThread(() -> ran.add("inline"), false);
+        ThreadUtils2.runOnMainThreadNow(() -> ran.add("posted"));
+        Runnable cancelled = () -> ran.add("cancelled");
+        ThreadUtils2.postMainDelayed(cancelled, 1000);
+        ThreadUtils2.postMainDelayed(() -> ran.add("delayed"), 1000);
+        ThreadUtils2.removeMainCallbacks(cancelled);
+        assertEquals(Arrays.asList("inline"), ran);
+        ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList("inline", "posted"), ran);
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList("inline", "posted", "delayed"), ran);
+    }
+
+    @Test
+    public void preferencesReadBackWhatWasSavedElseTheirDefaults() {
+        Context context = RuntimeEnvironment.getApplication();
+        LocalStore2 store = new LocalStore2(context, "store");
+        assertEquals("", store.loadString("name"));
+        assertTrue(store.loadBooleanOr("agreed", true));
+        assertFalse(store.containsKey("agreed"));
+        store.saveBoolean("agreed", false);
+        store.saveString("name", "value");
+        store.saveLong("time", 5L);
+        LocalStore2 reopened = new LocalStore2(context, "store");
+        assertFalse(reopened.loadBooleanOr("agreed", true));
+        assertEquals("value", reopened.loadString("name"));
+        assertEquals(5L, reopened.loadLong("time"));
+        assertEquals(0L, new LocalStore2(context, "other").loadLong("time"));
+        assertTrue(reopened.removeKey("name"));
+        assertEquals("", reopened.loadString("name"));
+    }
+}
