@@ -45,7 +45,7 @@ import unnamed.DramaProgress
 import unnamed.DramaSummary
 import unnamed.DramaTracker
 import unnamed.EmulatorDetector
-import unnamed.GlideHelper
+import unnamed.GlideRequests
 import unnamed.HomeCallbacks
 import unnamed.SearchEventTracker
 import unnamed.StringDecoder
@@ -439,7 +439,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             userHeadIv?.setImageResource(R.drawable.drama_user_head_default_icon)
         } else {
             userHeadIv?.let {
-                GlideHelper.getRequestManager(it.context).load(userIconUrl)
+                GlideRequests.getRequestManager(it.context).load(userIconUrl)
                     .apply(RequestOptions.bitmapTransform(CircleCrop())).into(it)
             }
         }

@@ -873,7 +873,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 val cover = coverUrl
                 if (!TextUtils.isEmpty(cover)) {
                     coverRiv?.run {
-                        blurHelper?.load2(itemView.context, this, cover)
+                        blurHelper?.loadWithBlur(itemView.context, this, cover)
                     }
                 }
                 playCountTv?.text = DecimalMath.formatCountShort(playCount)

@@ -45,12 +45,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmField
 import unnamed.AdLoader
 import unnamed.AdLoaderParams
-import unnamed.BlurHelper
+import unnamed.BlurImageCache
 import unnamed.DecimalMath
 import unnamed.DimenUtil
 import unnamed.DramaItem
 import unnamed.GoodsResponse.Result.GoodsConfig
-import unnamed.GradientTextUtil
+import unnamed.TextStyler
 import unnamed.InnerBuyTimeManager
 import unnamed.InnerBuyTracker
 import unnamed.InnerBuyView
@@ -80,7 +80,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     private val backView: View? by lazy { view?.findViewById(R.id.back_view) }
     private val customerServiceView: View? by lazy { view?.findViewById(R.id.customer_service_view) }
     private val dramaCoverBgIv: ImageView? by lazy { view?.findViewById<ImageView>(R.id.drama_cover_bg_iv) }
-    private var blurHelper: BlurHelper? = null
+    private var blurHelper: BlurImageCache? = null
     private var viewPagerRecyclerView: RecyclerView? = null
     private var isDramaDragging: Boolean = false
     private var touchTimeMillis: Long = 0L
@@ -475,7 +475,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
             DramaRouterPath.openDramaPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        blurHelper = BlurHelper(8F, 0.8F)
+        blurHelper = BlurImageCache(8F, 0.8F)
         presenter.requestCarouselDramas()
         presenter.loadGoodsList()
 
@@ -1065,7 +1065,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             bean?.apply {
                 if (!TextUtils.isEmpty(this.coverUrl)) {
                     this@InnerBuyDramaHolder.coverRiv?.also {
-                        blurHelper?.load2(itemView.context, it, this.coverUrl)
+                        blurHelper?.loadWithBlur(itemView.context, it, this.coverUrl)
                     }
                 }
                 playCountTv?.text = DecimalMath.formatCountShort(this.playCount)
@@ -1143,7 +1143,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             val priceStr: String =
                 if (!TextUtils.isEmpty(bean.price)) bean.price else bean.defaultPrice ?: ""
             goodsPriceTv?.text = priceStr
-            GradientTextUtil.applyGradientText(
+            TextStyler.applyGradientText(
                 goodsPriceTv,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())

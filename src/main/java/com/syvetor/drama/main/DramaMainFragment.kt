@@ -51,7 +51,7 @@ import unnamed.BalanceRefreshEvent
 import unnamed.DramaEventReporter
 import unnamed.EventTracker
 import unnamed.FragmentState
-import unnamed.FragmentUtil
+import unnamed.FragmentUtils
 import unnamed.HomeCallbacks
 import unnamed.ListEventHandler
 import unnamed.MainEventHandler
@@ -330,7 +330,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
         }
         ComponentManager.getInstance().getScheduler().post {
             val fragment = guideViewFragment
-            if (null != fragment && !FragmentUtil.isDestroyed(this)) {
+            if (null != fragment && !FragmentUtils.isFragmentUnavailable(this, this)) {
                 fragment.setDramaHolderBUIDone(tabViewHolderUiFinishedEvent)
                 parentFragmentManager.beginTransaction()
                     .add(R.id.fra_container, fragment)
@@ -348,7 +348,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         event ?: return
-        if (FragmentUtil.isDestroyed(this)) {
+        if (FragmentUtils.isFragmentUnavailable(this, this)) {
             return
         }
         if (hasShowGuideViewFragment) {
