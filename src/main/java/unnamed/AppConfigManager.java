@@ -60,7 +60,7 @@ public class AppConfigManager {
      * 请求配置信息
      */
     public void getConfig(final ConfigCallback callback) {
-        ThreadUtils.execute(new Runnable() {
+        ThreadUtils2.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 requestConfig(callback);
@@ -95,7 +95,7 @@ public class AppConfigManager {
                     }
                 });
             } catch (Exception e) {
-                ThreadUtils.post(new Runnable() {
+                ThreadUtils2.runOnMainThreadNow(new Runnable() {
                     @Override
                     public void run() {
                         notifyFailure();
@@ -106,7 +106,7 @@ public class AppConfigManager {
     }
 
     private void onConfigResponse(JSONObject response) {
-        ThreadUtils.post(new Runnable() {
+        ThreadUtils2.runOnMainThreadNow(new Runnable() {
             @Override
             public void run() {
                 handleConfigSuccess(response);
@@ -115,7 +115,7 @@ public class AppConfigManager {
     }
 
     private void onRequestError(final VolleyError error) {
-        ThreadUtils.post(new Runnable() {
+        ThreadUtils2.runOnMainThreadNow(new Runnable() {
             @Override
             public void run() {
                 notifyError(error);
@@ -258,7 +258,7 @@ public class AppConfigManager {
         try {
             String authInfo = PreferenceHelper.getSessionPrefs(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (TextUtils.isEmpty(authInfo)) {
-                ThreadUtils.postDelayed(new Runnable() {
+                ThreadUtils2.postMainDelayed(new Runnable() {
                     @Override
                     public void run() {
                         String authInfo = PreferenceHelper.getSessionPrefs(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
@@ -285,7 +285,7 @@ public class AppConfigManager {
                 @Override
                 public void onErrorResponse(final VolleyError error) {
                     if (listener != null) {
-                        ThreadUtils.post(new Runnable() {
+                        ThreadUtils2.runOnMainThreadNow(new Runnable() {
                             @Override
                             public void run() {
                                 listener.onFailure(error.getMessage());
@@ -306,7 +306,7 @@ public class AppConfigManager {
         AuthInfo authInfo = JSON.parseObject(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), AuthInfo.class);
         if (authInfo == null) {
             if (listener != null) {
-                ThreadUtils.post(new Runnable() {
+                ThreadUtils2.runOnMainThreadNow(new Runnable() {
                     @Override
                     public void run() {
                         listener.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -316,7 +316,7 @@ public class AppConfigManager {
         } else {
             saveAuthInfo(authInfo);
             if (listener != null) {
-                ThreadUtils.post(new Runnable() {
+                ThreadUtils2.runOnMainThreadNow(new Runnable() {
                     @Override
                     public void run() {
                         listener.onSuccess(authInfo);
