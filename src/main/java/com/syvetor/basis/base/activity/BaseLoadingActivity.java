@@ -1,0 +1,21 @@
+package com.syvetor.basis.base.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * Base of the host's activities: fills the fields marked {@code @Autowired} from the intent's extras
+ * (the checked-in {@code $$ARouter$$Autowired} injectors are run from here).
+ */
+public abstract class BaseLoadingActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
+    }
+}
