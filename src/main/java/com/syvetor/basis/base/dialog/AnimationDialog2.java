@@ -6,8 +6,9 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 
 /**
- * An {@link AnimationDialog} with finer steps: it colours the navigation bar, binds its views, is told before
- * and after it shows (and lays out, for the views' places) and before it goes.
+ * An {@link AnimationDialog} with finer steps: it colours the navigation bar, binds its views, is told once its
+ * views are laid out (to animate from their places) and before it goes. Each step answers to the names its
+ * subclasses give it.
  */
 public abstract class AnimationDialog2 extends AnimationDialog {
 
@@ -48,35 +49,36 @@ public abstract class AnimationDialog2 extends AnimationDialog {
 
     @Override
     public void show() {
-        onPreShow();
         super.show();
-        onShow();
-    }
-
-    protected void onPreShow() {
-    }
-
-    protected void onShow() {
         View decor = getWindow() == null ? null : getWindow().getDecorView();
         if (decor != null) {
             decor.post(this::prepareAnimation);
         }
     }
 
-    /** Runs once the shown views are laid out. */
+    /** Runs once the shown views are laid out, to start their animations. */
     protected void prepareAnimation() {
+        onPreShow();
     }
 
+    protected void onPreShow() {
+        onShow();
+    }
+
+    protected void onShow() {
+    }
+
+    /** Runs while the views are still there, before the dialog goes. */
     @Override
     protected void callDismiss() {
-        onDismiss();
         onDismissed();
         super.callDismiss();
     }
 
-    protected void onDismiss() {
+    protected void onDismissed() {
+        onDismiss();
     }
 
-    protected void onDismissed() {
+    protected void onDismiss() {
     }
 }
