@@ -19,7 +19,7 @@ public class Dialog2 extends Dialog {
     }
 
     public Dialog2(Activity activity) {
-        super(activity, R.style.customDialog);
+        super(activity, R.style.basis_animation_dialog);
         setContentView(R.layout.basis_dialog_web_tip);
     }
 
