@@ -220,7 +220,7 @@ public class AdController {
                 new byte[]{});
         AdPreloader.getInstance().preload(this, new ValueListener<Boolean>() {
             @Override
-            public void onResult(Boolean success) {
+            public void onValue(Boolean success) {
                 if (success) {
                     StringDecoder.decode(new byte[]{},
                             new byte[]{});
@@ -246,7 +246,7 @@ public class AdController {
                 new byte[]{});
         AdPreloader.getInstance().preload(this, new ValueListener<Boolean>() {
             @Override
-            public void onResult(Boolean success) {
+            public void onValue(Boolean success) {
                 if (success) {
                     StringDecoder.decode(new byte[]{},
                             new byte[]{});

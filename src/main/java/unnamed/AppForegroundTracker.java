@@ -82,9 +82,9 @@ public class AppForegroundTracker {
 
         if (IGNORED_ACTIVITIES.contains(a.getLocalClassName())) return true;
 
-        if(a.getClass().getName().contains(AppConfig.settingText66)){
+        if(a.getClass().getName().contains(AppConstants9.settingText66)){
             try {
-                Class<?> cls = Class.forName(AppConfig.settingText63);
+                Class<?> cls = Class.forName(AppConstants9.settingText63);
                 Method m = cls.getMethod(StringDecoder.decode(new byte[]{},
                         new byte[]{}), Activity.class);
                 return (Boolean) m.invoke(null, a);
@@ -149,7 +149,7 @@ public class AppForegroundTracker {
                             long interval = AppSettings.getInstance().getCachedInt() * 1000L;
                             // 配置为负数时使用默认值
                             if (interval < 0) {
-                                interval = AppConfig.settingLong01;
+                                interval = AppConstants9.settingLong01;
                             }
                             if ((startTime - stopTime) > interval) {
                                 if (AppSettings.getInstance().readStoredFlagDefaultTrue()) {

@@ -19,7 +19,7 @@ public class DramaTracker {
      * 追踪数据对象 - 用于构建埋点数据
      */
     public static class Track50Data {
-        public DramaProgress dramaItem;      // 剧集项目
+        public DramaItem dramaItem;      // 剧集项目
         public String moduleName;            // 模块名称
         public int moduleOrder;              // 模块顺序
         public String searchKeywords;        // 搜索关键词
@@ -53,7 +53,7 @@ public class DramaTracker {
      * @param dramaItem 剧集项目
      * @return 包含短剧基础信息的JSON对象
      */
-    private static JSONObject buildDramaJson(DramaProgress dramaItem) throws JSONException {
+    private static JSONObject buildDramaJson(DramaItem dramaItem) throws JSONException {
         JSONObject dramaJson = new JSONObject();
         if (dramaItem == null) {
             return dramaJson;
@@ -145,7 +145,7 @@ public class DramaTracker {
      * @param dramaItem 剧集项目
      * @return 构建好的JSON对象
      */
-    private static JSONObject buildModuleJson(int eventType, String eventName, String moduleName, int moduleOrder, String searchKeywords, DramaProgress dramaItem) throws JSONException {
+    private static JSONObject buildModuleJson(int eventType, String eventName, String moduleName, int moduleOrder, String searchKeywords, DramaItem dramaItem) throws JSONException {
         JSONObject moduleJson = buildDramaJson(dramaItem);
         // 设置事件名称
         moduleJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
@@ -180,7 +180,7 @@ public class DramaTracker {
     /**
      * 模块进入事件上报
      */
-    public static void trackModuleEnter(DramaProgress dramaItem, String moduleName, int moduleOrder) {
+    public static void trackModuleEnter(DramaItem dramaItem, String moduleName, int moduleOrder) {
         try {
             sendEvent(buildModuleJson(1, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, null, dramaItem));
         } catch (JSONException e) {
@@ -190,7 +190,7 @@ public class DramaTracker {
     /**
      * 模块显示事件上报
      */
-    public static void trackModuleShow(DramaProgress dramaItem, String moduleName, int moduleOrder) {
+    public static void trackModuleShow(DramaItem dramaItem, String moduleName, int moduleOrder) {
         try {
             sendEvent(buildModuleJson(2, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, null, dramaItem));
         } catch (JSONException e) {
@@ -200,7 +200,7 @@ public class DramaTracker {
     /**
      * 模块浏览事件上报
      */
-    public static void trackModuleView(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackModuleView(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             sendEvent(buildModuleJson(3, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem));
         } catch (JSONException e) {
@@ -210,7 +210,7 @@ public class DramaTracker {
     /**
      * 浏览时长事件上报
      */
-    public static void trackViewDuration(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords, long duration) {
+    public static void trackViewDuration(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, long duration) {
         try {
             JSONObject json = buildModuleJson(4, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), duration);
@@ -222,7 +222,7 @@ public class DramaTracker {
     /**
      * 项目选择事件上报
      */
-    public static void trackItemSelect(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackItemSelect(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject json = buildModuleJson(5, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.tempCount);
@@ -234,7 +234,7 @@ public class DramaTracker {
     /**
      * 悬浮红包事件上报
      */
-    public static void trackRedpacketFloat(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords, String redpacketType, String price) {
+    public static void trackRedpacketFloat(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String redpacketType, String price) {
         try {
             JSONObject json = buildModuleJson(7,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -250,7 +250,7 @@ public class DramaTracker {
     /**
      * 广告eCPM事件上报
      */
-    public static void trackAdEcpm(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords, double ecpm) {
+    public static void trackAdEcpm(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, double ecpm) {
         try {
             JSONObject json = buildModuleJson(9, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ecpm);
@@ -262,7 +262,7 @@ public class DramaTracker {
     /**
      * 电影票余额变化事件上报
      */
-    public static void trackMovieTicketBalance(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords, UserInfo3 awardInfo) {
+    public static void trackMovieTicketBalance(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, UserInfo3 awardInfo) {
         try {
             JSONObject json = buildModuleJson(6, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             if (awardInfo != null) {
@@ -287,7 +287,7 @@ public class DramaTracker {
     /**
      * 退出状态事件上报
      */
-    public static void trackQuitState(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords, String quitState) {
+    public static void trackQuitState(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String quitState) {
         try {
             JSONObject json = buildModuleJson(52,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -302,7 +302,7 @@ public class DramaTracker {
     /**
      * 分享成功事件上报
      */
-    public static void trackShareSuccess(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackShareSuccess(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject json = buildModuleJson(53,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -316,7 +316,7 @@ public class DramaTracker {
     /**
      * 分享点击事件上报
      */
-    public static void trackShareClick(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackShareClick(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject json = buildModuleJson(54,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -330,7 +330,7 @@ public class DramaTracker {
     /**
      * 模块刷新事件上报
      */
-    public static void trackModuleRefresh(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackModuleRefresh(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject json = buildModuleJson(56,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -344,7 +344,7 @@ public class DramaTracker {
     /**
      * 模块点击事件上报
      */
-    public static void trackModuleClick(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackModuleClick(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject json = buildModuleJson(57,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -358,7 +358,7 @@ public class DramaTracker {
     /**
      * 模块滑动事件上报
      */
-    public static void trackModuleSwipe(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackModuleSwipe(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject json = buildModuleJson(58,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -372,7 +372,7 @@ public class DramaTracker {
     /**
      * 模块点击事件上报
      */
-    public static void trackModuleTap(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackModuleTap(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject json = buildModuleJson(59,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -386,7 +386,7 @@ public class DramaTracker {
     /**
      * 模块退出事件上报
      */
-    public static void trackModuleExit(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+    public static void trackModuleExit(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject json = buildModuleJson(8,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -400,7 +400,7 @@ public class DramaTracker {
     /**
      * 弹窗名称事件上报
      */
-    public static void trackPopupName(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popupName) {
+    public static void trackPopupName(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popupName) {
         try {
             JSONObject json = buildModuleJson(50,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -415,7 +415,7 @@ public class DramaTracker {
     /**
      * 弹窗按钮事件上报
      */
-    public static void trackPopupButton(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popupName, String popupButton) {
+    public static void trackPopupButton(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popupName, String popupButton) {
         try {
             JSONObject json = buildModuleJson(51,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -431,7 +431,7 @@ public class DramaTracker {
     /**
      * 弹窗eCPM事件上报
      */
-    public static void trackPopupEcpm(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popupName, String popupButton, String ecpm) {
+    public static void trackPopupEcpm(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popupName, String popupButton, String ecpm) {
         try {
             JSONObject json = buildModuleJson(51,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -448,7 +448,7 @@ public class DramaTracker {
     /**
      * 弹窗顺序事件上报
      */
-    public static void trackPopupEcpmOrder(DramaProgress dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popupName, String ecpm) {
+    public static void trackPopupEcpmOrder(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popupName, String ecpm) {
         try {
             JSONObject json = buildModuleJson(50,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -469,7 +469,7 @@ public class DramaTracker {
             String moduleName = data.moduleName;
             int moduleOrder = data.moduleOrder;
             String searchKeywords = data.searchKeywords;
-            DramaProgress dramaItem = data.dramaItem;
+            DramaItem dramaItem = data.dramaItem;
             String popName = data.popName;
             String popButton = data.popButton;
             boolean clicked = data.clicked;
@@ -497,7 +497,7 @@ public class DramaTracker {
             String moduleName = data.moduleName;
             int moduleOrder = data.moduleOrder;
             String searchKeywords = data.searchKeywords;
-            DramaProgress dramaItem = data.dramaItem;
+            DramaItem dramaItem = data.dramaItem;
             String popName = data.popName;
             String popButton = data.popButton;
             boolean clicked = data.clicked;

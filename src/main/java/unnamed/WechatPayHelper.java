@@ -42,7 +42,7 @@ public class WechatPayHelper {
 
 
     public static void postPayEvent(int i, String str) {
-        PayResultEvent payResultEvent = new PayResultEvent();
+        PayEventSubscriber payResultEvent = new PayEventSubscriber();
         payResultEvent.code = i;
         payResultEvent.message = str;
         EventBus.getDefault().post(payResultEvent);

@@ -19,7 +19,7 @@ import com.syvetor.drama.util.GridSpaceItemDecoration
 import unnamed.AnimationImageLoader
 import unnamed.DecimalMath
 import unnamed.DimenUtil
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaSummary
 import unnamed.DramaTracker
 import unnamed.StringDecoder
@@ -84,9 +84,9 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
                 override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
                     if (holder is DramaHolder) {
-                        holder.onBind(mDramaList[position] as DramaProgress, mTypeName, position)
+                        holder.onBind(mDramaList[position] as DramaItem, mTypeName, position)
                     } else {
-                        holder.onBind(mDramaList[position] as DramaProgress, position)
+                        holder.onBind(mDramaList[position] as DramaItem, position)
                     }
                     pageItemViewHolder.remove(holder)
                     pageItemViewHolder.add(holder)
@@ -198,7 +198,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         val descTv: TextView? by lazy { itemView.findViewById(R.id.desc_tv) }
 
         @SuppressLint("")
-        fun onBind(dramaProgress: DramaProgress, typeName: String, index: Int) {
+        fun onBind(dramaProgress: DramaItem, typeName: String, index: Int) {
             super.onBind(dramaProgress, index)
             moduleName = typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleOrder = index + 1

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.AnimationImageLoader
 import unnamed.DimenUtil
 import unnamed.DramaEventReporter
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaSummary
 import unnamed.DramaTracker
 import unnamed.MainEventHandler
@@ -123,12 +123,12 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
                     if (holder is DramaHolderB) {
                         holder.onBind(
-                            getMDramaList().get(position) as DramaProgress,
+                            getMDramaList().get(position) as DramaItem,
                             mTypeName,
                             position
                         )
                     } else {
-                        holder.onBind(getMDramaList().get(position) as DramaProgress, position)
+                        holder.onBind(getMDramaList().get(position) as DramaItem, position)
                     }
                     pageItemViewHolder.remove(holder)
                     pageItemViewHolder.add(holder)
@@ -301,7 +301,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         }
 
         @SuppressLint("")
-        fun onBind(bean: DramaProgress, moduleName: String, position: Int) {
+        fun onBind(bean: DramaItem, moduleName: String, position: Int) {
             super.onBind(bean, position)
             if (mTypeOrder == 0 && position == 0) {
                 DramaUtil.setCurrentPair(Pair(bean, moduleName))

@@ -41,7 +41,7 @@ import unnamed.BalanceData
 import unnamed.BalanceRefreshEvent
 import unnamed.DimenUtil
 import unnamed.DramaHomeView
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaSummary
 import unnamed.DramaTracker
 import unnamed.EmulatorDetector
@@ -100,7 +100,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
     private val amountUnitTv: TextView? by lazy {
         view?.findViewById<TextView>(R.id.amount_unit_tv)
     }
-    private val recentWatchList: MutableList<DramaProgress> = ArrayList()
+    private val recentWatchList: MutableList<DramaItem> = ArrayList()
     private val dramaListByHeatList: MutableList<DramaSummary> = ArrayList()
     private var fragments: HashMap<Int, DramaHomeDetailFragment> = HashMap()
     private var recentWatchAdapter: RecyclerView.Adapter<RecentWatchHolder>? = null
@@ -389,7 +389,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         }
     }
 
-    override fun dramaListHistoryCallback(dramaList: List<DramaProgress>) {
+    override fun dramaListHistoryCallback(dramaList: List<DramaItem>) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
 
@@ -479,7 +479,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         val totalNoTv: TextView? by lazy { itemView.findViewById<TextView>(R.id.total_no_tv) }
 
         @SuppressLint("")
-        override fun onBind(progress: DramaProgress, position: Int) {
+        override fun onBind(progress: DramaItem, position: Int) {
             super.onBind(progress, position)
             moduleName =
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())

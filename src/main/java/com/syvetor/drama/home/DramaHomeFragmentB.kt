@@ -41,7 +41,7 @@ import unnamed.AnimationImageLoader
 import unnamed.DimenUtil
 import unnamed.DramaEventReporter
 import unnamed.DramaHomeView
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaSummary
 import unnamed.DramaTracker
 import unnamed.HomeCallbacks
@@ -71,7 +71,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
     private val dramaBalanceView by lazy { view?.findViewById<DramaBalanceView>(R.id.drama_balance_view) }
 
     //最近观看的集合
-    private val recentWatchList = mutableListOf<DramaProgress>()
+    private val recentWatchList = mutableListOf<DramaItem>()
 
     //短剧分类列表
     private val dramaListByHeatList = mutableListOf<DramaSummary>()
@@ -159,7 +159,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
     override fun userModeCallback(userMode: String?) {
     }
 
-    override fun dramaListHistoryCallback(dramaList: List<DramaProgress>) {
+    override fun dramaListHistoryCallback(dramaList: List<DramaItem>) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
         //根据上一次的查询结果来判断，如果数据没有变化就不去更新
@@ -421,7 +421,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
         val watchedNoTv by lazy{ itemView.findViewById<TextView>(R.id.watched_no_tv)}
         val totalNoTv by lazy{ itemView.findViewById<TextView>(R.id.total_no_tv)}
         @SuppressLint("")
-        override fun onBind(itemObj: DramaProgress, i: Int) {
+        override fun onBind(itemObj: DramaItem, i: Int) {
             super.onBind(itemObj, i)
             setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             setModuleOrder(i+1)

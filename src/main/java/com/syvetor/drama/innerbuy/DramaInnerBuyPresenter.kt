@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.BackgroundExecutor2
 import unnamed.BasePresenter
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.InnerBuyBean.GoodsData.MemberGoodsConfig
 import unnamed.InnerBuyBean.RecommendData.RecommendDramaConfig
 import unnamed.InnerBuyView
@@ -72,9 +72,9 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
         private val sourceType: Int,
         private val ids: List<String>,
         private val presenter: DramaInnerBuyPresenter
-    ) : (List<DramaProgress>?) -> Unit {
-        override fun invoke(dpList: List<DramaProgress>?) {
-            val carouselList = mutableListOf<DramaProgress>()
+    ) : (List<DramaItem>?) -> Unit {
+        override fun invoke(dpList: List<DramaItem>?) {
+            val carouselList = mutableListOf<DramaItem>()
 
             for (dramaConfig in items) {
                 // id 为空时直接由配置构建
@@ -116,8 +116,8 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
      * 包装轮播列表，用于无限滚动。
      * 不足 2 条时不包装。
      */
-    private fun wrapCarouselItems(configList: List<DramaProgress>): MutableList<DramaProgress> {
-        val wrapped = mutableListOf<DramaProgress>()
+    private fun wrapCarouselItems(configList: List<DramaItem>): MutableList<DramaItem> {
+        val wrapped = mutableListOf<DramaItem>()
         val size = configList.size
 
         if (size >= 2) {
@@ -141,7 +141,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
     /**
      * 找到初始应定位的 position：对照配置列表中 type==1 的数据，在展示列表中查找匹配项。
      */
-    private fun findCurrentIndex(items: List<RecommendDramaConfig>, wrap: List<DramaProgress>): Int {
+    private fun findCurrentIndex(items: List<RecommendDramaConfig>, wrap: List<DramaItem>): Int {
         var ucdsId = ""
         var dramaId = ""
         for (dramaConfig in items) {

@@ -8,7 +8,7 @@ internal class PayResultCallback(
     private val errorListener: ValueListener<String?>,
     private val successListener: ValueListener<String?>
 ) :
-    ValueListener<JSONObject>() {
+    ValueListener<JSONObject?> {
     override fun onValue(json: JSONObject?) {
         if (null != json) {
             successListener.onValue(json.optString( UiDataDecoder.decode(

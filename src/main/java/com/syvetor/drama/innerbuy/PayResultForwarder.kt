@@ -5,7 +5,7 @@ import unnamed.UiDataDecoder
 import unnamed.ValueListener
 
 internal class PayResultForwarder(private val listener: ValueListener<String?>) :
-    ValueListener<JSONObject?>() {
+    ValueListener<JSONObject?> {
     override fun onValue(json: JSONObject?) {
         if (null != json) {
             listener.onValue(json.optString( UiDataDecoder.decode(

@@ -312,7 +312,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
     private fun showGuideViewFragment(tabViewHolderUiFinishedEvent:MainEventHandler) {
         if (null == guideViewFragment) {
             guideViewFragment = GuideViewFragment.newInstance(object : ValueListener<Boolean> {
-                override fun onValueChanged(newValue: Boolean) {
+                override fun onValue(newValue: Boolean) {
                     if (OperateModeUtil.getInstance().isVipOperateModeActive()) {
                         if (!newValue) {
                             showFloatWindow()

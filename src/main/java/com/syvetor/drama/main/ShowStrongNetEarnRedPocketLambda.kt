@@ -8,7 +8,7 @@ import unnamed.BackgroundExecutor2
 import unnamed.BalanceRefreshEvent
 import unnamed.Callback2
 import unnamed.DramaEventReporter
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.StringDecoder
 
 class ShowStrongNetEarnRedPocketLambda(
@@ -25,12 +25,12 @@ class ShowStrongNetEarnRedPocketLambda(
     override fun invoke(
         o: Any?, o1: Any?
     ): Any {
-        invoke(o as DramaProgress, o1 as String)
+        invoke(o as DramaItem, o1 as String)
         return Unit
     }
 
     fun invoke(
-        illl: DramaProgress, s: String
+        illl: DramaItem, s: String
     ) {
         fragment.newUserRedPocketSuccessDialog.setOnCloseListener(
             NewUserDialogDismissCallback(

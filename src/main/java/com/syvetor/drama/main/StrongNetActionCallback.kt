@@ -3,12 +3,12 @@ package com.syvetor.drama.main
 import com.syvetor.drama.play.DramaPlayActivity
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.web.DramaCommonWebView
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.StringDecoder
 
 internal class StrongNetActionCallback(
     private val isCanWithdraw: Boolean,
-    private val firstDrama: DramaProgress,
+    private val firstDrama: DramaItem,
     private val fragment: DramaMainFragment,
     private val typeName: String
 ) : (IntArray?, IntArray?) -> Unit {

@@ -1,11 +1,11 @@
 package com.syvetor.drama.main
 
 import unnamed.DramaEventReporter
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.StringDecoder
 
 internal class StrongNetReportCallbackB(
-    private val firstDrama: DramaProgress
+    private val firstDrama: DramaItem
 ) : (Boolean) -> Unit {
 
     override fun invoke(it: Boolean) {

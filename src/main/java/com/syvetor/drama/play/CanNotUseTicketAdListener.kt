@@ -2,13 +2,13 @@ package com.syvetor.drama.play
 
 import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.syvetor.drama.a.style.CPOnSPage
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.StringDecoder
 import unnamed.UsageCacheStore
 
 internal class CanNotUseTicketAdListener(
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: DramaProgress.Episode,
+    private val unLockEpisode: DramaItem.Episode,
 ) : CPOnSPage.ListenerAdapter() {
 
     override fun onAdLoaded() {

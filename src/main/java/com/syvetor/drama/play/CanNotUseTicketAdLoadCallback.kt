@@ -4,13 +4,13 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserGroupTestManager
 import unnamed.AdHelper
 import unnamed.DecimalMath
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.StringDecoder
 
 internal class CanNotUseTicketAdLoadCallback(
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: DramaProgress.Episode,
+    private val unLockEpisode: DramaItem.Episode,
 ) : (AdHelper?) -> Unit {
 
     override fun invoke(it: AdHelper?) {

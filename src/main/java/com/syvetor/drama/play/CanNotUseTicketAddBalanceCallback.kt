@@ -2,13 +2,13 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserGroupTestManager
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.StringDecoder
 
 internal class CanNotUseTicketAddBalanceCallback(
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: DramaProgress.Episode,
+    private val unLockEpisode: DramaItem.Episode,
     private val ecpm: Double,
 ) : (String) -> Unit {
 

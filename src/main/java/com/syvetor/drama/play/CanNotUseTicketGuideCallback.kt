@@ -1,13 +1,13 @@
 package com.syvetor.drama.play
 
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.StringDecoder
 import unnamed.UserInfo2.AdConfig
 
 internal class CanNotUseTicketGuideCallback(
     private val runActivity: DramaPlayActivity,
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: DramaProgress.Episode,
+    private val unLockEpisode: DramaItem.Episode,
 ) : (AdConfig?) -> Unit {
 
     override fun invoke(it: AdConfig?) {

@@ -49,7 +49,7 @@ import unnamed.DebugUtil
 import unnamed.DramaBalanceView
 import unnamed.DramaItem
 import unnamed.DramaPlayData
-import unnamed.DramaPlayStateEvent
+import unnamed.PlayEventHandler
 import unnamed.DramaPlayView
 import unnamed.DramaTrack
 import unnamed.MovieTicketBalanceBean
@@ -57,13 +57,13 @@ import unnamed.MovieTicketSuccessDialog
 import unnamed.ProgressRedpackBean
 import unnamed.RadarRedpackBean
 import unnamed.ReceiveAwardBean
-import unnamed.RequestUserMovieTicketEvent
+import unnamed.ActivityEventHandler
 import unnamed.SessionIdGenerator
-import unnamed.ShowLoadingEvent
+import unnamed.BalanceEventHandler
 import unnamed.StringDecoder
 import unnamed.ThreadUtil
 import unnamed.TitleBarOptions
-import unnamed.WithdrawGuideEvent
+import unnamed.PlayerEventHandler
 
 @SuppressLint("ResourceAsColor")
 @Route(path = "/Drama/DramaPlayActivity")
@@ -505,7 +505,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun canNotUserMovieTicket(
         episode: DramaItem.Episode
     ) {
-        EventBus.getDefault().post(DramaPlayStateEvent(0))
+        EventBus.getDefault().post(PlayEventHandler(0))
         hideLoading()
         unlockDramaDialog.setOpenRunnable {
             DataCenter.getInstance().requestMovieTicketInfo {
@@ -579,7 +579,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun addMovieTicketByOverSuccess(bean: MovieTicketBalanceBean, originalIncome: Int) {
         dramaItem?.unlockStatus = 1
-        EventBus.getDefault().post(DramaPlayStateEvent(0))
+        EventBus.getDefault().post(PlayEventHandler(0))
 
         DataCenter.getInstance().requestIncomeInfo {
             dramaBalanceView.refresh()
@@ -587,13 +587,13 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun withdrawGuideEvent(withdrawGuideEvent: WithdrawGuideEvent) {
+    fun withdrawGuideEvent(withdrawGuideEvent: PlayerEventHandler) {
         needDealWithdrawGuideEvent = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun requestUserMovieTicket(requestUserMovieTicketEvent: RequestUserMovieTicketEvent) {
-        EventBus.getDefault().post(DramaPlayStateEvent(1))
+    fun requestUserMovieTicket(requestUserMovieTicketEvent: ActivityEventHandler) {
+        EventBus.getDefault().post(PlayEventHandler(1))
         lastLockMovieTicketBalanceBean?.run {
             presenter.useMovieTicket(episode, this)
         }
@@ -703,7 +703,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
             dramaBalanceView.requestIncomeInfo()
-            EventBus.getDefault().post(DramaPlayStateEvent(1))
+            EventBus.getDefault().post(PlayEventHandler(1))
             val episode = isWithdrawGuideTest3CurrentEpisode
             val movieTicketBalanceBean = isWithdrawGuideTest3CurrentMovieTicketBalanceBean
             if (episode != null && movieTicketBalanceBean != null) {
@@ -758,7 +758,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             initDramaPlayFragment()
             if (from == 1) {
                 dramaBalanceView.requestIncomeInfo()
-                EventBus.getDefault().post(DramaPlayStateEvent(1))
+                EventBus.getDefault().post(PlayEventHandler(1))
                 val episode = isWithdrawGuideTest3CurrentEpisode
                 val movieTicketBalanceBean = isWithdrawGuideTest3CurrentMovieTicketBalanceBean
                 if (episode != null && movieTicketBalanceBean != null) {
@@ -774,9 +774,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun showLoadingEvent(showLoadingEvent: ShowLoadingEvent) {
-        if (showLoadingEvent.type == -1) {
-            val hint = showLoadingEvent.hint
+    fun showLoadingEvent(showLoadingEvent: BalanceEventHandler) {
+        if (showLoadingEvent.code == -1) {
+            val hint = showLoadingEvent.message
             showLoadingAutoHide(hint)
         }
     }

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.drama.datacenter.DataCenter
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaEventReporter
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.PlayEventHandler
 import unnamed.StringDecoder
 
@@ -62,12 +62,12 @@ class DramaPlayCallbackImpl(private val activity: DramaPlayActivity) : DramaPlay
         activity.onBackPressed()
     }
 
-    override fun onDramaItemUnlockRequested(episode: DramaProgress.Episode) {
+    override fun onDramaItemUnlockRequested(episode: DramaItem.Episode) {
         val showAdIfNeeded = ShowAdIfNeeded(activity, episode)
         DataCenter.getInstance().requestAdIfNeeded(showAdIfNeeded)
     }
 
-    override fun onMovieTicketUseRequested(episode: DramaProgress.Episode) {
+    override fun onMovieTicketUseRequested(episode: DramaItem.Episode) {
         val useMovieTicket = CheckUseMovieTicket(activity, episode)
         DataCenter.getInstance().requestAdIfNeeded(useMovieTicket)
     }
@@ -88,11 +88,11 @@ class DramaPlayCallbackImpl(private val activity: DramaPlayActivity) : DramaPlay
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
-    override fun onDramaItemUpdated(dramaItem: DramaProgress) {
+    override fun onDramaItemUpdated(dramaItem: DramaItem) {
         DataCenter.getInstance().getUserMode(OnDramaOver(dramaItem, activity))
     }
 
-    override fun onDramaItemChanged(dramaItem: DramaProgress) {
+    override fun onDramaItemChanged(dramaItem: DramaItem) {
         activity.dramaItem = dramaItem
     }
 

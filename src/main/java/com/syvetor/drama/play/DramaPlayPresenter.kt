@@ -24,7 +24,7 @@ import unnamed.AdRequest
 import unnamed.ApiResult
 import unnamed.BasePresenter
 import unnamed.CountStore
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.EventRecord
 import unnamed.StringDecoder
 import unnamed.UserGroupStrings
@@ -322,7 +322,7 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
     /**
      * 领取奖励
      */
-    fun receiveAward(episodeInfo: DramaProgress, increaseInt: Int, type: Double? = null) {
+    fun receiveAward(episodeInfo: DramaItem, increaseInt: Int, type: Double? = null) {
         DataCenter.getInstanceLazy().getBalanceInfo(
             ReceiveAwardCallback(
                 episodeInfo = episodeInfo,
@@ -336,7 +336,7 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
     /**
      * 请求用户电影票
      */
-    fun requestUserMovieTicket(episode: DramaProgress.Episode, episodeInfo: UserInfo3?) {
+    fun requestUserMovieTicket(episode: DramaItem.Episode, episodeInfo: UserInfo3?) {
         OperateModeUtil.getInstance().getOperateMode(RequestUserMovieTicketCallback(episode, this, episodeInfo))
     }
 
@@ -350,7 +350,7 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
     /**
      * 追加电影票
      */
-    fun addMovieTicket(episodeInfo: DramaProgress, seriesId: Int, episodeId: Int) {
+    fun addMovieTicket(episodeInfo: DramaItem, seriesId: Int, episodeId: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         DataCenter.getInstanceLazy().getBalanceInfo(
@@ -464,9 +464,9 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
      * [电影票广告] 观看解锁广告
      */
     fun watchUnlockMovieSkitAd(
-        episodeInfo: DramaProgress,
+        episodeInfo: DramaItem,
         episodeNums: Int,
-        episode: DramaProgress.Episode,
+        episode: DramaItem.Episode,
         handle: (Boolean) -> Unit,
     ) {
         getFallbackAdLoader()?.let { loader ->
@@ -538,7 +538,7 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
      * 带完成回调的追加电影票
      */
     fun addMovieTicket(
-        episodeInfo: DramaProgress,
+        episodeInfo: DramaItem,
         seriesId: Int,
         episodeId: Int,
         from: String,
@@ -579,7 +579,7 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
      * 带完成回调 + 细分标签的追加电影票
      */
     fun addMovieTicket5(
-        episodeInfo: DramaProgress,
+        episodeInfo: DramaItem,
         seriesId: Int,
         episodeId: Int,
         tag: String,
@@ -619,7 +619,7 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
     /**
      * 带 interId 的追加电影票
      */
-    fun addMovieTicketByOver(episodeInfo: DramaProgress, seriesId: Long, episodeId: Int, from: String, adType: String, interId: Int) {
+    fun addMovieTicketByOver(episodeInfo: DramaItem, seriesId: Long, episodeId: Int, from: String, adType: String, interId: Int) {
         DataCenter.getInstanceLazy().requestAd(
             episodeInfo, seriesId, episodeId, 3, from, adType, interId,
             AddMovieTicketByOverCallback(episodeInfo, this, episodeId),

@@ -2,12 +2,12 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.OperateModeUtil
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.EventRecord
 import unnamed.UserInfo2
 
 class DramaPlayPresenterAddMovieTicket1(
-    private val dramaProgress: DramaProgress,
+    private val dramaProgress: DramaItem,
     private val unLockCurrent: Int,
     private val presenter: DramaPlayPresenter,
     private val current: Int,

@@ -1,10 +1,10 @@
 package com.syvetor.drama.play
 
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.UserInfo3
 
 class DramaPlayPresenterAddMovieTicket3(
-    private val dramaProgress: DramaProgress,
+    private val dramaProgress: DramaItem,
     private val unLockCurrent: Int,
     private val addMovieTicketCallBack: (Boolean) -> Unit,
     private val presenter: DramaPlayPresenter,

@@ -1,11 +1,11 @@
 package com.syvetor.drama.play
 
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.StringDecoder
 import unnamed.UserInfo3
 
 class DramaPlayPresenterAddMovieTicket52(
-    private val dramaProgress: DramaProgress,
+    private val dramaProgress: DramaItem,
     private val unLockCurrent: Int,
     private val addMovieTicketCallBack: (Boolean) -> Unit,
     private val presenter: DramaPlayPresenter,

@@ -1,9 +1,9 @@
 package com.syvetor.drama.play
 
-import unnamed.DramaProgress
+import unnamed.DramaItem
 
 class DramaPlayPresenterAddMovieTicket53(
-    private val dramaProgress: DramaProgress,
+    private val dramaProgress: DramaItem,
     private val unLockCurrent: Int,
     private val addMovieTicketCallBack: (Boolean) -> Unit,
     private val presenter: DramaPlayPresenter,

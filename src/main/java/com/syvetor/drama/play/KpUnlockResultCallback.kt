@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
 import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.StringDecoder
 
 /**
@@ -9,8 +9,8 @@ import unnamed.StringDecoder
  */
 class KpUnlockResultCallback(
     private val activity: DramaPlayActivity,
-    private val dramaItem: DramaProgress,
-    private val episode: DramaProgress.Episode,
+    private val dramaItem: DramaItem,
+    private val episode: DramaItem.Episode,
 ): (String) -> Unit {
     override fun invoke(ecpm: String) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

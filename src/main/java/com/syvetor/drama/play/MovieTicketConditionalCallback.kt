@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
 import org.greenrobot.eventbus.EventBus
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.PlayEventHandler
 import unnamed.StringDecoder
@@ -9,7 +9,7 @@ import unnamed.UserInfo3
 
     internal class MovieTicketConditionalCallback(
         private val activity: DramaPlayActivity,
-        private val episode: DramaProgress.Episode,
+        private val episode: DramaItem.Episode,
         private val movieTicketBalanceBean: UserInfo3
     ) :
         (Boolean) -> Unit {

@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.PermissionDialog
 import unnamed.UserInfo3
 
@@ -9,7 +9,7 @@ import unnamed.UserInfo3
         private val movieTicketBalanceBean: UserInfo3,
         private val marker: String,
         private val activity: DramaPlayActivity,
-        private val episode: DramaProgress.Episode,
+        private val episode: DramaItem.Episode,
         private val successRunnable: (IntArray, IntArray) -> Unit
     ) :
         (PermissionDialog) -> Unit {

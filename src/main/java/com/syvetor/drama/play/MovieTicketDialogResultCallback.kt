@@ -6,7 +6,7 @@ import com.syvetor.drama.util.UserUtil
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaEventReporter
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.PermissionDialog
 import unnamed.PlayEventHandler
@@ -19,7 +19,7 @@ import unnamed.UserInfo3
         private val marker: String,
         private val successDialog: PermissionDialog,
         private val activity: DramaPlayActivity,
-        private val episode: DramaProgress.Episode,
+        private val episode: DramaItem.Episode,
         private val successRunnable: (IntArray, IntArray) -> Unit,
         private val userStatisticalData: UserInfo2.UserStatistics,
         private val withdrawGuideTest: Int

@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
 import org.greenrobot.eventbus.EventBus
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.PlayEventHandler
 import unnamed.StringDecoder
@@ -10,7 +10,7 @@ import unnamed.UserInfo3
     internal class MovieTicketGuideCallback(
         private val activity: DramaPlayActivity,
         private val movieTicketBalanceBean: UserInfo3,
-        private val episode: DramaProgress.Episode
+        private val episode: DramaItem.Episode
     ) : (Boolean) -> Unit {
         override fun invoke(show: Boolean) {
             DramaTracker.trackModulePopup(

@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.util.UserUtil
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.PermissionDialog
 import unnamed.UserInfo2
 import unnamed.UserInfo3
@@ -11,7 +11,7 @@ import unnamed.UserInfo3
         private val marker: String,
         private val successDialog: PermissionDialog,
         private val activity: DramaPlayActivity,
-        private val episode: DramaProgress.Episode,
+        private val episode: DramaItem.Episode,
         private val successRunnable: (IntArray, IntArray) -> Unit
     ) : (UserInfo2.UserStatistics) -> Unit {
         override fun invoke(res: UserInfo2.UserStatistics) {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import unnamed.Callback2
 import unnamed.DramaEventReporter
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.PlayEventHandler
 import unnamed.StringDecoder
@@ -14,7 +14,7 @@ class OptimizedMovieTicketCallback(
     private val activity: DramaPlayActivity,
     private val unLockDramaDialogOptimizeGroup: Boolean,
     private val isWithdrawGuideTest3: Ref.BooleanRef,
-    private val episode: DramaProgress.Episode,
+    private val episode: DramaItem.Episode,
     private val movieTicketBalanceBean: UserInfo3,
     private val successMovieTicketDramaDialogRunnable: Callback2<IntArray?, IntArray?, Unit>,
 ) : Callback2<IntArray?, IntArray?, Unit> {

@@ -3,12 +3,12 @@ package com.syvetor.drama.play
 import com.syvetor.drama.util.OperateModeUtil
 import unnamed.AwardResult
 import unnamed.DramaEventReporter
-import unnamed.DramaProgress
+import unnamed.DramaItem
 
 class ReceiveAwardCallback(
     private val presenter: DramaPlayPresenter,
     private val beforeAwardBalance: Double,
-    private val dramaItem: DramaProgress,
+    private val dramaItem: DramaItem,
     private val episodeIndex: Int,
 ) : (AwardResult) -> Unit {
 

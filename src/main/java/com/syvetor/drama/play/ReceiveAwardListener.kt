@@ -1,11 +1,11 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.UserInfo2
 
 class ReceiveAwardListener(
-    private val dramaItem: DramaProgress,
+    private val dramaItem: DramaItem,
     private val ecpm: Double?,
     private val presenter: DramaPlayPresenter,
     private val episodeIndex: Int,

@@ -26,15 +26,15 @@ import com.syvetor.drama.util.OperateModeUtil
 import org.greenrobot.eventbus.EventBus
 
 import unnamed.AnimationHelper
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.ListChunks
 import unnamed.PlayEventHandler
 import unnamed.StringDecoder
 
 class SelectEpisodeDialog(
     val activity: FragmentActivity,
-    val dramaItem: DramaProgress,
-    var onEpisodeClickListener: ((episode: DramaProgress.Episode?) -> Unit),
+    val dramaItem: DramaItem,
+    var onEpisodeClickListener: ((episode: DramaItem.Episode?) -> Unit),
     var onTicketContentClickListener: (() -> Unit),
     var onTabChangeClickListener: (() -> Unit)
 ) : AnimationDialog(activity, R.style.drama_common_animation_dialog) {
@@ -128,7 +128,7 @@ class SelectEpisodeDialog(
                 ++currentTabIndex
             }
             val fragment = TabEpisodePageFragment()
-            fragment.episodes = ArrayList<DramaProgress.Episode?>().apply {
+            fragment.episodes = ArrayList<DramaItem.Episode?>().apply {
                 addAll(list)
             }
             fragment.currentIndex = currentIndex
@@ -205,8 +205,8 @@ class SelectEpisodeDialog(
     companion object {
         fun create(
             activity: FragmentActivity,
-            dramaItem: DramaProgress,
-            onEpisodeClickListener: ((episode: DramaProgress.Episode?) -> Unit),
+            dramaItem: DramaItem,
+            onEpisodeClickListener: ((episode: DramaItem.Episode?) -> Unit),
             onTicketContentClickListener: (() -> Unit),
             onTabChangeClickListener: (() -> Unit)
         ): SelectEpisodeDialog {

@@ -12,17 +12,17 @@ import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.GridSpaceItemDecoration
 import unnamed.DimenUtil
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.StringDecoder
 
 class TabEpisodePageFragment : LayoutBaseFragment() {
 
     override fun layoutResID(): Int = R.layout.gz_fragment_tab_episode_page
 
-    var episodes: List<DramaProgress.Episode>? = null
+    var episodes: List<DramaItem.Episode>? = null
     var currentIndex: Int? = null
 
-    var onItemClickListener: ((DramaProgress.Episode?) -> Unit)? = null
+    var onItemClickListener: ((DramaItem.Episode?) -> Unit)? = null
 
     private var tabEpisodePageAdapter: TabEpisodePageAdapter? = null
     private var memberUserWhetherItWorks = false
@@ -59,8 +59,8 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
     }
 
     class TabEpisodePageAdapter(val currentIndex: Int?, val memberUserWhetherItWorks:Boolean) :
-        BaseQuickAdapter<DramaProgress.Episode, BaseViewHolder>(R.layout.gz_fragment_tab_episode_page_item) {
-        override fun convert(holder: BaseViewHolder, item: DramaProgress.Episode?) {
+        BaseQuickAdapter<DramaItem.Episode, BaseViewHolder>(R.layout.gz_fragment_tab_episode_page_item) {
+        override fun convert(holder: BaseViewHolder, item: DramaItem.Episode?) {
             if (null != item) {
                 item.episodeTitle?.let {
                     holder.setText(R.id.tv_title, it)

@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
 import org.greenrobot.eventbus.EventBus
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.PlayEventHandler
 import unnamed.StringDecoder
@@ -11,7 +11,7 @@ import unnamed.UserInfo2.UserStatistics
  * @Description: 解锁弹窗（样式2）关闭事件
  *
  */
-internal class UnLockCloseCallback(private val activity: DramaPlayActivity, private val unLockEpisode: DramaProgress.Episode) : (UserStatistics) -> Unit {
+internal class UnLockCloseCallback(private val activity: DramaPlayActivity, private val unLockEpisode: DramaItem.Episode) : (UserStatistics) -> Unit {
 
     override fun invoke(it: UserStatistics) {
         EventBus.getDefault().post(PlayEventHandler(1))

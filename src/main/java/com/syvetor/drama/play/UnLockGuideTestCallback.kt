@@ -3,14 +3,14 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
 import kotlin.jvm.internal.Ref
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.StringDecoder
 import unnamed.UserInfo2.AdConfig
 
 internal class UnLockGuideTestCallback(
     private val checkWatchVideoRef: Ref.BooleanRef,
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: DramaProgress.Episode,
+    private val unLockEpisode: DramaItem.Episode,
 ) : (AdConfig?) -> Unit {
 
     override fun invoke(it: AdConfig?) {

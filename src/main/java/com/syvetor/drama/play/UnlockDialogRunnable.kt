@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.drama.datacenter.DataCenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import unnamed.DramaProgress.Episode
+import unnamed.DramaItem.Episode
 import unnamed.InnerBuyDoneEvent
 import unnamed.StringDecoder
 

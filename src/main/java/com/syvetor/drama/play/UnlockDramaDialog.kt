@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.StringDecoder
 
 /**
@@ -23,8 +23,8 @@ class UnlockDramaDialog(var activity: Activity) :
     NavBarColor000000Dialog(activity, R.style.drama_common_animation_dialog2) {
 
     val TAG = StringDecoder.decode(byteArrayOf(-73,-30,-120,-93,-100,-106,-67,-38,-8,-27,-70,-94),byteArrayOf(-69,-83,-81,-41,-19,-55,-27,-119))
-    private var dramaItem: DramaProgress? = null
-    private var episode: DramaProgress.Episode? = null
+    private var dramaItem: DramaItem? = null
+    private var episode: DramaItem.Episode? = null
     private val tvTitle by lazy {  findViewById<TextView>(R.id.tv_title) }
     private val tvSubTitle by lazy {  findViewById<TextView>(R.id.tv_sub_title) }
     private val tvUnlockitle by lazy {  findViewById<TextView>(R.id.tv_unlock_title) }
@@ -221,7 +221,7 @@ class UnlockDramaDialog(var activity: Activity) :
     }
 
 
-    fun show(dramaItem: DramaProgress?, episode: DramaProgress.Episode?, style: Int) {
+    fun show(dramaItem: DramaItem?, episode: DramaItem.Episode?, style: Int) {
         this.dramaItem = dramaItem
         this.episode = episode
         this.style = style

@@ -9,7 +9,7 @@ import com.syvetor.drama.R
 import com.syvetor.drama.base.NavBarColor000000Dialog
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.DecimalMath
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.StringDecoder
 import unnamed.TextStyler
 
@@ -46,8 +46,8 @@ class UnlockDramaDialog3(var activity: Activity) :
     private var runnable: Runnable? = null
 
     //剧集详情
-    private var dramaItem: DramaProgress? = null
-    private var episode: DramaProgress.Episode? = null
+    private var dramaItem: DramaItem? = null
+    private var episode: DramaItem.Episode? = null
 
     override fun callDismiss() {
         super.callDismiss()
@@ -157,14 +157,14 @@ class UnlockDramaDialog3(var activity: Activity) :
     }
 
 
-    fun show(dramaItem: DramaProgress?, episode: DramaProgress.Episode?) {
+    fun show(dramaItem: DramaItem?, episode: DramaItem.Episode?) {
         this.dramaItem = dramaItem
         this.episode = episode
         needIvNoWatchA = true
         show()
     }
 
-    fun show2(dramaItem: DramaProgress?, episode: DramaProgress.Episode?) {
+    fun show2(dramaItem: DramaItem?, episode: DramaItem.Episode?) {
         this.dramaItem = dramaItem
         this.episode = episode
         needIvNoWatchA = false

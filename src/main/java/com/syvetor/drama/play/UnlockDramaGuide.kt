@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.syvetor.drama.datacenter.DataCenter
 import kotlin.jvm.internal.Ref
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.StringDecoder
 import unnamed.UsageCacheStore
@@ -13,7 +13,7 @@ import unnamed.UsageCacheStore
  */
 class UnlockDramaGuide(
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: DramaProgress.Episode,
+    private val unLockEpisode: DramaItem.Episode,
 ): (Double, Double) -> Unit {
     override fun invoke(kpEcpm: Double, jlEcpm: Double) {
         (DramaTracker.Track50Data()).also { track50Data ->
@@ -100,7 +100,7 @@ class UnlockDramaGuide(
         /**
          * KP解锁
          */
-        fun watchKpUnlock(activity: DramaPlayActivity, ecpm: Double, episode: DramaProgress.Episode) {
+        fun watchKpUnlock(activity: DramaPlayActivity, ecpm: Double, episode: DramaItem.Episode) {
             activity.dramaItem?.let { dramaItem ->
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val ecpmPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -6,7 +6,7 @@ import com.syvetor.drama.util.UserUtil
 import unnamed.AdHelper
 import unnamed.AdListener4
 import unnamed.BackgroundExecutor
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.StringDecoder
 import unnamed.ToastHelper
 
@@ -14,9 +14,9 @@ class UnlockMovieSkitAdListener(
     private val callback: (success: Boolean) -> Unit,
     private val presenter: DramaPlayPresenter,
     private val index: Int,
-    private val episode: DramaProgress.Episode,
+    private val episode: DramaItem.Episode,
     private val adHelper: AdHelper,
-    private val progress: DramaProgress
+    private val progress: DramaItem
 ) : AdListener4() {
     override fun onAdLoaded() {
         super.onAdLoaded()

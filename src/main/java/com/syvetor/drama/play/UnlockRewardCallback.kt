@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaEventReporter
-import unnamed.DramaProgress.Episode
+import unnamed.DramaItem.Episode
 import unnamed.DramaTracker
 import unnamed.DramaTracker.Track50Data
 import unnamed.DramaTracker.Track51Data

@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
 import kotlin.jvm.internal.Ref
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.StringDecoder
 import unnamed.UserInfo2
@@ -12,7 +12,7 @@ import unnamed.UserInfo2
 class WatchKpUnlockRunnable(
     private val checkWatchVideo: Ref.BooleanRef,
     private val activity: DramaPlayActivity,
-    private val episode: DramaProgress.Episode,
+    private val episode: DramaItem.Episode,
     private val kpEcpm: Double,
 ): (UserInfo2.AdConfig?) -> Unit {
     override fun invoke(adConfig: UserInfo2.AdConfig?) {

@@ -4,7 +4,7 @@ import com.syvetor.drama.web.DramaCommonWebView
 import kotlin.jvm.internal.Ref
 import unnamed.Callback2
 import unnamed.DramaEventReporter
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.StringDecoder
 import unnamed.UserInfo3
@@ -13,7 +13,7 @@ class WithdrawGuideMovieTicketCallback(
     private val isWithdrawGuideTest3: Ref.BooleanRef,
     private val activity: DramaPlayActivity,
     private val unLockDramaDialogOptimizeGroup: Boolean,
-    private val episode: DramaProgress.Episode,
+    private val episode: DramaItem.Episode,
     private val movieTicketBalanceBean: UserInfo3,
     private val successMovieTicketDramaDialogRunnable: Callback2<IntArray?, IntArray?, Unit>
 ) :

@@ -27,7 +27,7 @@ import com.syvetor.drama.view.SearchFlowLayout
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.BackgroundExecutor2
 import unnamed.DimenUtil
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaSearchCallback
 import unnamed.IntMath
 import unnamed.SearchEventTracker
@@ -205,13 +205,13 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
     /**
      * 猜你喜欢列表数据回调
      */
-    override fun guestYouLikeDramaListCallback(list: List<DramaProgress>) {
+    override fun guestYouLikeDramaListCallback(list: List<DramaItem>) {
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
         val guestYouLikeRecyclerViewAdapter = guestYouLikeRecyclerView.adapter as? DramaSearchAdapter
         guestYouLikeRecyclerViewAdapter?.setNewData(list)
     }
 
-    override fun allSeeDramaListCallback(list: List<DramaProgress>) {
+    override fun allSeeDramaListCallback(list: List<DramaItem>) {
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
         val allSeeRecyclerViewAdapter = allSeeRecyclerView.adapter as? DramaSearchAdapter
         allSeeRecyclerViewAdapter?.setNewData(list)
@@ -474,7 +474,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
     }
 
     @SuppressLint("")
-    override fun searchDramaResultCallback(list: List<DramaProgress>) {
+    override fun searchDramaResultCallback(list: List<DramaItem>) {
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
         hideLoading()
         searchResultNumberTv.text =
@@ -498,7 +498,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         }
     }
 
-    override fun searchDramaTipCallback(list: List<DramaProgress>) {
+    override fun searchDramaTipCallback(list: List<DramaItem>) {
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
         val inputtingRecyclerViewAdapter = inputtingRecyclerView.adapter as? DramaSearchAdapter
         inputtingRecyclerViewAdapter?.setNewData(list)

@@ -11,23 +11,23 @@ import kotlin.Pair
 import kotlin.math.max
 import unnamed.AppHelper
 import unnamed.BackgroundExecutor2
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaScript
 import unnamed.EpisodeItem
 import unnamed.StringDecoder
 import unnamed.UserInfo
 
 object DramaUtil {
-    private var currentPair: Pair<DramaProgress, String>? = null
-    private val pendingCallbacks = CopyOnWriteArrayList<(DramaProgress, String) -> Unit>() // 待执行的回调队列
+    private var currentPair: Pair<DramaItem, String>? = null
+    private val pendingCallbacks = CopyOnWriteArrayList<(DramaItem, String) -> Unit>() // 待执行的回调队列
     private val lock = Any() // 同步锁
     private var source = ""
 
     fun buildDramaItem(
         fromType: Int,
         item: UserInfo.ConfigInfo.RecommendDramaConfig
-    ): DramaProgress {
-        val dramaProgress = DramaProgress()
+    ): DramaItem {
+        val dramaProgress = DramaItem()
         if (fromType == 1) {
             val dramaInfo = DramaScript()
             try {
@@ -43,7 +43,7 @@ object DramaUtil {
             dramaProgress.gzdpDrama = dramaInfo
             var tempHeatNum = item.heatNum
             if (0L == tempHeatNum) {
-                tempHeatNum = DramaProgress.hashToId(dramaInfo.title.hashCode())
+                tempHeatNum = DramaItem.hashToId(dramaInfo.title.hashCode())
             }
             dramaProgress.heatNum = tempHeatNum
         } else {
@@ -65,7 +65,7 @@ object DramaUtil {
 
             var tempHeatNum = item.heatNum
             if (0L == tempHeatNum) {
-                tempHeatNum = DramaProgress.hashToId(author.title?.hashCode() ?: 0)
+                tempHeatNum = DramaItem.hashToId(author.title?.hashCode() ?: 0)
             }
             dramaProgress.heatNum = tempHeatNum
         }
@@ -75,8 +75,8 @@ object DramaUtil {
     fun buildDramaList(
         fromType: Int,
         list: List<UserInfo.ConfigInfo.RecommendDramaConfig>
-    ): List<DramaProgress> {
-        val tempList = ArrayList<DramaProgress>()
+    ): List<DramaItem> {
+        val tempList = ArrayList<DramaItem>()
         for (item in list) {
             tempList.add(buildDramaItem(fromType, item))
         }
@@ -89,7 +89,7 @@ object DramaUtil {
 
     fun getSource(): String = source
 
-    fun setCurrentPair(pair: Pair<DramaProgress, String>?) {
+    fun setCurrentPair(pair: Pair<DramaItem, String>?) {
         if (currentPair == null && pair != null) {
             synchronized(lock) { // 加锁操作
                 currentPair = pair
@@ -98,9 +98,9 @@ object DramaUtil {
         }
     }
 
-    fun getCurrentPair(): Pair<DramaProgress, String>? = currentPair
+    fun getCurrentPair(): Pair<DramaItem, String>? = currentPair
 
-    fun addReadyCallback(callback: (DramaProgress, String) -> Unit) {
+    fun addReadyCallback(callback: (DramaItem, String) -> Unit) {
         synchronized(lock) { // 加锁确保线程安全
             if (currentPair != null) {
                 // 如果已有值，直接执行回调
@@ -227,9 +227,9 @@ object DramaUtil {
 
     fun fetchUpDpDramaAtTheEnd(
         dramaIds: List<String>,
-        dpDramaList: List<DramaProgress>,
+        dpDramaList: List<DramaItem>,
         skipType: Int = 3,
-        call: ((List<DramaProgress>) -> Unit)?
+        call: ((List<DramaItem>) -> Unit)?
     ) {
         val countToAdd = max(dramaIds.size - dpDramaList.size, 0)
         if (countToAdd <= 0) {
@@ -240,7 +240,7 @@ object DramaUtil {
         }
         DataCenter.instance.refreshDramaListDefault { dramaListRs ->
             val resultList = dpDramaList.toMutableList()
-            var uplist: List<DramaProgress> = emptyList()
+            var uplist: List<DramaItem> = emptyList()
             if (dramaListRs.isNotEmpty()) {
                 uplist = dramaListRs[0].dramaList ?: emptyList()
             }
@@ -290,8 +290,8 @@ object DramaUtil {
 
     fun fetchUpDpDramaByIndex(
         dramaIds: List<String>,
-        dpDramaList: List<DramaProgress>,
-        call: ((List<DramaProgress>) -> Unit)?
+        dpDramaList: List<DramaItem>,
+        call: ((List<DramaItem>) -> Unit)?
     ) {
         val countToAdd = max(dramaIds.size - dpDramaList.size, 0)
         if (countToAdd <= 0) {
@@ -304,7 +304,7 @@ object DramaUtil {
         DataCenter.instance.refreshDramaListDefault { dramaListRs ->
             val skipItems = mutableListOf<Int>()
             for ((index, item) in dramaIds.withIndex()) {
-                var dramaItem: DramaProgress? = null
+                var dramaItem: DramaItem? = null
                 for (item2 in resultList) {
                     if ((item2?.gzdpDrama?.dramaId ?: 0L).toString() == item) {
                         dramaItem = item2
@@ -320,7 +320,7 @@ object DramaUtil {
                     skipItems.add(index)
                 }
             }
-            var uplist: List<DramaProgress> = emptyList()
+            var uplist: List<DramaItem> = emptyList()
             if (dramaListRs.isNotEmpty()) {
                 uplist = dramaListRs[0].dramaList ?: emptyList()
             }

@@ -1,10 +1,10 @@
 package com.syvetor.drama.view
 
-import unnamed.DramaProgress
+import unnamed.DramaItem
 
 class DramaListLoadHandler(private val host: NewUserTipView, private val sourceType: Int) :
-    (List<DramaProgress>) -> Unit {
-    override fun invoke(it: List<DramaProgress>) {
+    (List<DramaItem>) -> Unit {
+    override fun invoke(it: List<DramaItem>) {
         host.getDramaList().clear()
         host.getDramaList().addAll(it)
         host.onDataLoadedOf(sourceType, host.getDataList())

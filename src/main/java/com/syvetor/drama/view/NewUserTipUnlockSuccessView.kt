@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
 import com.syvetor.drama.R
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.StringDecoder
 
@@ -68,7 +68,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
 
         closeView?.setOnClickListener {
             DramaTracker.trackModulePopup(
-                DramaProgress().apply { dramaSourceTypeTag = 2 },
+                DramaItem().apply { dramaSourceTypeTag = 2 },
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 0,
                 "",
@@ -86,7 +86,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
         super.onAttachedToWindow()
 
         // 弹窗曝光埋点
-        DramaTracker.trackPopupName(DramaProgress().apply { dramaSourceTypeTag = 2 },
+        DramaTracker.trackPopupName(DramaItem().apply { dramaSourceTypeTag = 2 },
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             0,
             "",

@@ -32,7 +32,7 @@ import unnamed.AdHelper
 import unnamed.AnimationImageLoader
 import unnamed.DimenUtil
 import unnamed.DramaEventReporter
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.StringDecoder
 import unnamed.UserInfo2
@@ -88,7 +88,7 @@ class NewUserTipView @JvmOverloads constructor(
     private var listener: TipListener? = null
     private var pagerAdapter: RecyclerView.Adapter<NewUserTipHolder>? = null
     private val dataList = ArrayList<UserInfo2.ConfigInfo.RecommendDramaConfig>()
-    private val dramaList = ArrayList<DramaProgress?>()
+    private val dramaList = ArrayList<DramaItem?>()
     private var currentPosition = 0
     private var initialPosition = 1
     private var adLoader: AdHelper? = null
@@ -173,7 +173,7 @@ class NewUserTipView @JvmOverloads constructor(
         private val coverRiv: RoundImageView? by coverRivLazy
         private val coverBgV: View? by coverBgVLazy
 
-        fun onBind(item: UserInfo2.ConfigInfo.RecommendDramaConfig, d: DramaProgress?) {
+        fun onBind(item: UserInfo2.ConfigInfo.RecommendDramaConfig, d: DramaItem?) {
 
             if (d != null) {
                 if (d.dramaSourceType == 1) {

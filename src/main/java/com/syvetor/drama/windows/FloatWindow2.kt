@@ -116,7 +116,7 @@ class FloatWindow2 : PopupManager {
             val drama = webView
             if (drama != null) {
                 drama.setBackPressCallback(object : ValueListener<Boolean?> {
-                    override fun onChanged(value: Boolean?) {
+                    override fun onValue(value: Boolean?) {
                         if (value != null) {
                             if (value) {
                                 if (canShow) {

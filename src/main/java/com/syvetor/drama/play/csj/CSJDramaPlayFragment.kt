@@ -36,7 +36,7 @@ import unnamed.DimenUtil
 import unnamed.DramaDetailListener
 import unnamed.DramaDetailWidget
 import unnamed.DramaPlayView
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaScript
 import unnamed.DramaTracker
 import unnamed.PlayEventHandler
@@ -208,7 +208,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         selectEpisode2?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
-    override fun requestDramaDetailOnIGZDPDramaListener(gzdpDrama: DramaProgress): DramaDetailListener {
+    override fun requestDramaDetailOnIGZDPDramaListener(gzdpDrama: DramaItem): DramaDetailListener {
         return object : DramaDetailListener() {
             override fun onDPVideoPlayCheck(
                 dramaScript: DramaScript?,
@@ -387,7 +387,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
 
     internal var currentViewFinishEpisode: Long? = null
 
-    fun dramaRewardArrived(gzdpDrama: DramaProgress.Episode, userInfo3: UserInfo3?) {
+    fun dramaRewardArrived(gzdpDrama: DramaItem.Episode, userInfo3: UserInfo3?) {
         if (isDetached) {
             return
         }
@@ -488,8 +488,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
     private var startPlayTimeByRecord: Long = 0
     private var callContinueEntrance = false
     private var endPlayTime: Long = 0
-    private var dramaItem: DramaProgress? = null
-    private val hasUnLockList = ArrayList<DramaProgress.Episode>()
+    private var dramaItem: DramaItem? = null
+    private val hasUnLockList = ArrayList<DramaItem.Episode>()
     internal var cumulativeViewsMiss = 0L
     private var passivePause = false
     private var passiveResume = false
@@ -506,7 +506,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         }
     }
 
-    override fun requestDramaDetailResult(dramaItem: DramaProgress?) {
+    override fun requestDramaDetailResult(dramaItem: DramaItem?) {
         DeviceLogWriter.writeLog(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem == null))
 

@@ -11,7 +11,7 @@ import unnamed.BasePresenter
 import unnamed.DeviceLogWriter
 import unnamed.DimenUtil
 import unnamed.DramaPlayView
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.StringDecoder
 
 class CSJDramaPlayPresenter(var listener: DramaPlayView?) :
@@ -21,7 +21,7 @@ class CSJDramaPlayPresenter(var listener: DramaPlayView?) :
     private val dp62 = SizeUtils.px2dp(DimenUtil.getDimensionPx(R.dimen.gz_dp_62).toFloat())
 
     fun requestDramaDetail(dramaId: String) {
-        DataCenter.instanceLazy.requestDramaDetail(dramaId) { dramaItem: DramaProgress? ->
+        DataCenter.instanceLazy.requestDramaDetail(dramaId) { dramaItem: DramaItem? ->
             DeviceLogWriter.writeLog(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             DeviceLogWriter.writeLog(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (listener == null)
@@ -30,7 +30,7 @@ class CSJDramaPlayPresenter(var listener: DramaPlayView?) :
         }
     }
 
-    fun createDramaDetail(context: Context, dramaItem: DramaProgress) {
+    fun createDramaDetail(context: Context, dramaItem: DramaItem) {
         DataCenter.instanceLazy.isLotteryAndLevelWithdrawVersion { b: Boolean, status: Int ->
             var bottomMarginDP = dp20
             if (b && status == 2) {

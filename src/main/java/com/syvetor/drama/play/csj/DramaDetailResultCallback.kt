@@ -2,7 +2,7 @@ package com.syvetor.drama.play.csj
 
 import com.syvetor.drama.util.UserGroupTestManager
 import org.greenrobot.eventbus.EventBus
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.PlayEventHandler
 
@@ -17,9 +17,9 @@ import unnamed.PlayEventHandler
  * - 追踪事件并通过EventBus发送事件
  * - 根据剧集的锁定状态调用不同的页面回调
  */
-class DramaDetailResultCallback(private val fragment: CSJDramaPlayFragment,private val dramaItem: DramaProgress) : Function1<DramaProgress.Episode?,Unit> {
+class DramaDetailResultCallback(private val fragment: CSJDramaPlayFragment,private val dramaItem: DramaItem) : Function1<DramaItem.Episode?,Unit> {
 
-    override fun invoke(i1ll: DramaProgress.Episode?) {
+    override fun invoke(i1ll: DramaItem.Episode?) {
         fragment.dramaPlayCallBack?.onVideoCompleted()
         // 追踪事件
         DramaTracker.trackModuleClick(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)

@@ -1,6 +1,6 @@
 package com.syvetor.drama.play.csj
 
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 
 /**
@@ -15,7 +15,7 @@ import unnamed.DramaTracker
  */
 class EpisodeUnlockCallback(
     private val fragment: CSJDramaPlayFragment,
-    private val dramaItem: DramaProgress,
+    private val dramaItem: DramaItem,
     private val current: Int
 ) : (Int) -> Unit {
 

@@ -1,7 +1,7 @@
 package com.syvetor.drama.play.csj
 
 import com.syvetor.drama.datacenter.DataCenter
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.BackgroundExecutor2
 
 /**
@@ -17,7 +17,7 @@ import unnamed.BackgroundExecutor2
 class VideoProgressCallback(
     private val fragment: CSJDramaPlayFragment,
     private val videoDuration: Int,
-    private val dramaItem: DramaProgress,
+    private val dramaItem: DramaItem,
     private val current: Int
 ) : Function1<Double, Unit> {
 

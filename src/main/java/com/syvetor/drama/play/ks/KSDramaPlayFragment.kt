@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BackgroundExecutor2
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.EpisodeItem
 import unnamed.KsDramaPlayPresenter
@@ -34,7 +34,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
 
     var sessionId = ""
 
-    var dramaItem: DramaProgress? = null
+    var dramaItem: DramaItem? = null
 
     var callContinueEntrance = false
 
@@ -212,7 +212,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                                 }
                                 rewardCallback = callback
                                 dramaPlayCallBack?.onDramaItemUnlockRequested(
-                                    DramaProgress.Episode.create(
+                                    DramaItem.Episode.create(
                                         it.episodeInfo!!.episodeNum,
                                         it.episodeInfo!!.locked
                                     )
@@ -245,7 +245,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
         }
     }
 
-    fun dramaRewardArrived(episode: DramaProgress.Episode, userInfo: UserInfo3?) {
+    fun dramaRewardArrived(episode: DramaItem.Episode, userInfo: UserInfo3?) {
         if (isDetached) return
         rewardCallback?.let { callback ->
             if (userInfo != null) {
@@ -281,7 +281,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
         }
     }
 
-    fun dramaRewardArrivedFail(episode: DramaProgress.Episode) {
+    fun dramaRewardArrivedFail(episode: DramaItem.Episode) {
         rewardCallback?.onRewardFail(2)
     }
 
@@ -302,7 +302,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(event: PlayEventHandler) {
         BackgroundExecutor2.execute {
-            if (event.status == 0) {
+            if (event.type == 0) {
                 pauseVideo()
             } else {
                 resumeVideo()

@@ -1,0 +1,138 @@
+package unnamed;
+
+import android.app.Application;
+
+/** The app's own settings, installed by the Application into AppHolder (AppConfigProvider gives them). */
+public interface AppConfig {
+    String configString03();
+
+    int getAppCode();
+
+    String configString07();
+
+    String configString08();
+
+    String configString60();
+
+    String configString13();
+
+    String configString52();
+
+    String configString16();
+
+    Application getApplicationContext();
+
+    String configString21();
+
+    String configString22();
+
+    String configString53();
+
+    int getVersionCode();
+
+    String configString51();
+
+    String configString50();
+
+    String configString55();
+
+    int getMaxCacheSizeBytes();
+
+    String noLimitValue();
+
+    String configString40();
+
+    String configString02();
+
+    String configString05();
+
+    String configString06();
+
+    String configString09();
+
+    String configString11();
+
+    String configString12();
+
+    Float configFloat01();
+
+    long getCacheTimeoutMillis();
+
+    String configString15();
+
+    String configString58();
+
+    String configString17();
+
+    String configString18();
+
+    String configString10();
+
+    String configString01();
+
+    String configString19();
+
+    String configString20();
+
+    String configString57();
+
+    String configString23();
+
+    String configString24();
+
+    String configString25();
+
+    String configString26();
+
+    String configString62();
+
+    String configString27();
+
+    String configString54();
+
+    String configString28();
+
+    String configString29();
+
+    String configString30();
+
+    String configString32();
+
+    String configString31();
+
+    String configString34();
+
+    String configFlag01();
+
+    String configString35();
+
+    String configString36();
+
+    String configString37();
+
+    String configString33();
+
+    String configString39();
+
+    int getMaxEntryCount();
+
+    String configString41();
+
+    String configString42();
+
+    String configFlag02();
+
+    String configString61();
+
+    String configString43();
+
+    String configString44();
+
+    String configString45();
+
+    String configString56();
+
+    String configString46();
+
+    String configString47();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The balance changed: balance views reload it. */
+public class BalanceRefreshEvent {
+}

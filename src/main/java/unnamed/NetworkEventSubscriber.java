@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event the launcher subscribes to (sticky where its index says so). */
+public class NetworkEventSubscriber {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A payment result posted to the launcher. */
+public class PayEventSubscriber {
+    public int code;
+    public String message;
+}

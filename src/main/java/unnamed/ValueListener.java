@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hands one value back to its caller. */
+public interface ValueListener<T> {
+    void onValue(T value);
+}
