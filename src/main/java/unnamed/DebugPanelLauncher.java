@@ -54,7 +54,7 @@ public class DebugPanelLauncher {
                         if (!permissionsDeniedForever.isEmpty()) {
                             AppHelper.showConfirmDialog(currentActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                         }
-                        ToastHelper.showToast(currentActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToast(currentActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .theme(ScreenUtils::setFullScreen)

@@ -37,7 +37,7 @@ public class DebugPanelLauncher2 {
                     AppHelper.showConfirmDialog(activity, StringDecoder.decode(new byte[]{},
                             new byte[]{}), false);
                 }
-                ToastHelper.showToast(activity, StringDecoder.decode(new byte[]{},
+                ToastUtils2.showToast(activity, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         }).theme(ScreenUtils::setFullScreen).request();

@@ -159,7 +159,7 @@ public class DownloadHelper {
 
                 @Override
                 public void run() {
-                    ToastHelper.makeText(DownloadHelper.this.context, name + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                    ToastUtils2.makeToast(DownloadHelper.this.context, name + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                 }
             });
         }

@@ -77,14 +77,14 @@ public class ErrorToaster {
         }
 
         if(Looper.myLooper() == Looper.getMainLooper()) {
-            ToastHelper.makeText(context, toastMessage, Toast.LENGTH_SHORT).show();
+            ToastUtils2.makeToast(context, toastMessage, Toast.LENGTH_SHORT).show();
         } else {
             final String finalToastMessage = toastMessage;
             BackgroundExecutor2.execute(new Runnable() {
                 @Override
                 public void run() {
                     if(context != null) {
-                        ToastHelper.makeText(context, finalToastMessage, Toast.LENGTH_SHORT).show();
+                        ToastUtils2.makeToast(context, finalToastMessage, Toast.LENGTH_SHORT).show();
                     }
                 }
             });

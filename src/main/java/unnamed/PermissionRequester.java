@@ -62,7 +62,7 @@ public class PermissionRequester {
                         if (!deniedForeverPermissions.isEmpty()) {
                             AppHelper.showConfirmDialog(PermissionRequester.getActivity(PermissionRequester.this), StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                         }
-                        ToastHelper.showToast(PermissionRequester.getActivity(PermissionRequester.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToast(PermissionRequester.getActivity(PermissionRequester.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override

@@ -61,7 +61,7 @@ public final class PreferenceHelper {
   private static void commitAsync(
       final SharedPreferences.Editor editor) {
 
-    BackgroundExecutor.execute(
+    BackgroundExecutor.executeOnBackground(
         new Runnable() {
           @Override
           public void run() {

@@ -73,7 +73,7 @@ public class RouteNavigator {
                 HandlerScheduler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastHelper.showToast(context, e.getMessage());
+                        ToastUtils2.showToast(context, e.getMessage());
                     }
                 });
             } else {
@@ -81,7 +81,7 @@ public class RouteNavigator {
                 HandlerScheduler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastHelper.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }
@@ -158,14 +158,14 @@ public class RouteNavigator {
                 HandlerScheduler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastHelper.showToast(context, e.getMessage());
+                        ToastUtils2.showToast(context, e.getMessage());
                     }
                 });
             } else {
                 HandlerScheduler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastHelper.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }

@@ -21,7 +21,7 @@ public class ServerJsonRequest extends BaseNetRequest
         final String message = errorObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         // error code 4 shows the server message as a toast
         if (errorCode == 4) {
-            ToastHelper.showToast(AppHelper.getApplication(), message);
+            ToastUtils2.showToast(AppHelper.getApplication(), message);
         }
         final CommonServerError checkError = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + errorObj.toString());
         checkError.setStatus(status);

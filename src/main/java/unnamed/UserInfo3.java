@@ -61,18 +61,18 @@ public class UserInfo3 {
      * 每日任务
      */
     @JSONField(name = "everydayTasks")
-    public List<DramaConfig.IndexRange> dailyTasks;
+    public List<UserInfo2.IndexRange> dailyTasks;
 
     /**
      * 观看详情
      */
     @JSONField(name = "viewDramaDetails")
-    public List<DramaConfig.DramaViewRecord> viewDramaDetails;
+    public List<UserInfo2.DramaViewRecord> viewDramaDetails;
     @JSONField(name = "currUnlockEpisodes")
     public List<Integer> unlockedEpisodes;
 
     @JSONField(name = "userStatisticalData")
-    public DramaConfig.UserStatistics userStatistics;
+    public UserInfo2.UserStatistics userStatistics;
     public DramaItem accountInfo;
     public DramaItem.Episode vipInfo;
     public boolean notified;

@@ -4,7 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.android.volley.ExecutorDelivery;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 
 import java.io.File;
 
@@ -46,7 +49,7 @@ public class VolleyQueues {
         OkHttpStack okHttpStack = new OkHttpStack(clientBuilder);
         BasicNetwork network = new BasicNetwork(okHttpStack);
 
-        RequestQueue queue = new RequestQueue(new DiskCache(file), network, maxNetworkExecutorSize, new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(file), network, maxNetworkExecutorSize, new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
 
         queue.start();
         return queue;

@@ -68,7 +68,7 @@ public class WechatPayHelper {
         }
         PayResultBus.getInstance().getPayListener().onPayResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
         PayResultBus.getInstance().setPayListener(null);
-        ToastHelper.showToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastUtils2.showToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 }

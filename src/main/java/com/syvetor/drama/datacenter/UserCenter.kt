@@ -11,7 +11,7 @@ import unnamed.LoginCallback2
 import unnamed.LoginInfoCallback
 import unnamed.LoginResult
 import unnamed.StringDecoder
-import unnamed.ToastHelper
+import unnamed.ToastUtils2
 
 class UserCenter {
 
@@ -33,7 +33,7 @@ class UserCenter {
 
     fun requestUserInfo(callback: ((AuthInfo?) -> Unit)?) {
         if (!AppHelper.isOverlayPermissionGrantedFor(AppHelper.getApplication())) {
-            ToastHelper.show(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ToastUtils2.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         ComponentManager.getInstance().getAccountService().login(
@@ -41,7 +41,7 @@ class UserCenter {
             object : LoginCallback2 {
                 override fun onSuccess(i: LoginResult?) {
                     if (null == i) {
-                        ToastHelper.show(
+                        ToastUtils2.showToast(
                             AppHelper.getApplication(),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
@@ -51,7 +51,7 @@ class UserCenter {
                         .loginByResult(i, {
                             fetchUserInfo(false, callback)
                         }, {
-                            ToastHelper.show(
+                            ToastUtils2.showToast(
                                 AppHelper.getApplication(),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             )
@@ -59,7 +59,7 @@ class UserCenter {
                 }
 
                 override fun onCancel() {
-                    ToastHelper.show(
+                    ToastUtils2.showToast(
                         AppHelper.getApplication(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
@@ -67,7 +67,7 @@ class UserCenter {
                 }
 
                 override fun onError(s: String?) {
-                    ToastHelper.show(
+                    ToastUtils2.showToast(
                         AppHelper.getApplication(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )

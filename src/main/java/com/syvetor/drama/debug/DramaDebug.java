@@ -28,7 +28,7 @@ import unnamed.b70;
 import unnamed.ResponseCallbacks;
 import unnamed.StringDecoder;
 import unnamed.SettingsStore2;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils2;
 import unnamed.f10;
 
 public class DramaDebug {
@@ -49,7 +49,7 @@ public class DramaDebug {
             @Override
             public void onChangeValue(Context context, boolean newValue) {
                 setDebugSwitch(Boolean.toString(newValue));
-                ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -79,7 +79,7 @@ public class DramaDebug {
             @Override
             public boolean onChangeValue(Context context, String newValue) {
                 setRouterUrl(newValue);
-                ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             }
 
@@ -99,7 +99,7 @@ public class DramaDebug {
             @Override
             public void onClick(Context context) {
                 try {
-                    ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getLoadingDialog() == null) {
                         setLoadingDialog(new LoadingV2Dialog(context));
                         getLoadingDialog().setCancelable(true);
@@ -135,13 +135,13 @@ public class DramaDebug {
                                 @Override
                                 public void onSuccess(JSONObject response) {
                                     getLoadingDialog().dismiss();
-                                    ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }, new ResponseCallbacks.ErrorListener() {
                                 @Override
                                 public void onError(VolleyError error) {
                                     getLoadingDialog().dismiss();
-                                    ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             });
@@ -170,7 +170,7 @@ public class DramaDebug {
             @Override
             public boolean onChangeValue(Context context, String newValue) {
                 setEcpm(newValue);
-                ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             }
 

@@ -14,7 +14,7 @@ import unnamed.DramaHomeView
 import unnamed.LoginCallback2
 import unnamed.LoginResult
 import unnamed.StringDecoder
-import unnamed.ToastHelper
+import unnamed.ToastUtils2
 import unnamed.UserInfoCallback
 
 class DramaHomePresenter : BasePresenter {
@@ -37,7 +37,7 @@ class DramaHomePresenter : BasePresenter {
         }
         
         if (!AppHelper.isOverlayPermissionGrantedFor(AppHelper.getApplication())) {
-            ToastHelper.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ToastUtils2.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         
@@ -46,18 +46,18 @@ class DramaHomePresenter : BasePresenter {
             object : LoginCallback2 {
                 override fun onSuccess(loginResult: LoginResult?) {
                     if (loginResult == null) {
-                        ToastHelper.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        ToastUtils2.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         return
                     }
                     loginWithResult(AppHelper.getApplication(), loginResult)
                 }
 
                 override fun onCancel() {
-                    ToastHelper.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils2.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
                 override fun onError(errorMessage: String?) {
-                    ToastHelper.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils2.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             }
         )
@@ -101,7 +101,7 @@ class DramaHomePresenter : BasePresenter {
             { _ -> loadUserInfo(false) },
             { _ ->
                 val errorMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                ToastHelper.showToast(context, errorMessage)
+                ToastUtils2.showToast(context, errorMessage)
             }
         )
     }

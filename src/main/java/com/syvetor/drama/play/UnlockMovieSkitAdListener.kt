@@ -8,7 +8,7 @@ import unnamed.AdListener4
 import unnamed.BackgroundExecutor
 import unnamed.DramaItem
 import unnamed.StringDecoder
-import unnamed.ToastHelper
+import unnamed.ToastUtils2
 
 class UnlockMovieSkitAdListener(
     private val callback: (success: Boolean) -> Unit,
@@ -89,7 +89,7 @@ class UnlockMovieSkitAdListener(
                             BackgroundExecutor.execute {
                                 cancelToast.invoke()
                             }
-                            ToastHelper.show(host.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            ToastUtils2.showToast(host.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             BackgroundExecutor.executeDelayed(
                                 presenter.getCancelToastRunnable(), 3000
                             )
@@ -105,7 +105,7 @@ class UnlockMovieSkitAdListener(
                             BackgroundExecutor.execute {
                                 cancelToast.invoke()
                             }
-                            ToastHelper.show(host.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            ToastUtils2.showToast(host.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             BackgroundExecutor.executeDelayed(
                                 presenter.getCancelToastRunnable(), 3000
                             )
