@@ -17,7 +17,7 @@ public class ThresholdChecker {
      * @param ecpmString       当前 ecpm
      * @return 是否达到门槛
      */
-    public static boolean checkThreshold(List<RecentTarget> recentTargetList, RecentStat recentStat, String ecpmString) {
+    public static boolean checkThreshold(List<VideoAdStats> recentTargetList, RecentStat recentStat, String ecpmString) {
         if (DebugConfig.isDebug()) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             if (recentTargetList != null) {
@@ -33,8 +33,8 @@ public class ThresholdChecker {
             format += adStatsData.toString();
             if (recentTargetList != null) {
                 long rewardVideoFinishCount = adStatsData.rewardVideoFinishCount;
-                for (RecentTarget recentTarget : recentTargetList) {
-                    if (recentTarget.minCount <= rewardVideoFinishCount && rewardVideoFinishCount <= recentTarget.maxCount) {
+                for (VideoAdStats recentTarget : recentTargetList) {
+                    if (recentTarget.startVideoTimes <= rewardVideoFinishCount && rewardVideoFinishCount <= recentTarget.endVideoTimes) {
                         // 找到对应recentTarget，判断
                         if (DebugConfig.isDebug()) {
                             String format2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + recentTarget.toString();

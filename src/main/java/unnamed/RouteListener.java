@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Waits for a pending navigation (PendingNavigator). */
+public interface RouteListener {
+}

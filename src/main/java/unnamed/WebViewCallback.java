@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The page a WebViewRefHolder reports back to. */
+public interface WebViewCallback {
+}
