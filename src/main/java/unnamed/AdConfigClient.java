@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -37,7 +39,7 @@ public class AdConfigClient extends BaseApiClient {
         super(context);
     }
 
-    public void postAdConfigJson(String position, String sessionId, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void postAdConfigJson(String position, String sessionId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url;
         long startTime = System.currentTimeMillis();
         if (AppContext2.getInstance().isTestMode()) {
@@ -76,7 +78,7 @@ public class AdConfigClient extends BaseApiClient {
 
     }
 
-    public void requestAdConfigProto(ScoreRecord config, ResponseCallbacks.SuccessListener<PositionConfigBean> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void requestAdConfigProto(ScoreRecord config, Response.Listener<PositionConfigBean> listener, Response.ErrorListener errorListener) {
         String url;
         long startTime = System.currentTimeMillis();
         if (AppContext2.getInstance().isTestMode()) {
@@ -112,7 +114,7 @@ public class AdConfigClient extends BaseApiClient {
         ((ProtobufRequest) ProtobufRequest.newBuilder(AppContext2.getContext(), AdConfigProto.AdConfigResp.getDefaultInstance()).setMessage(builder.build()).setUrl(url).setMethod(1).setSuccessListener(resp -> {
             long callbackStart = System.currentTimeMillis();
             if (listener != null) {
-                listener.onSuccess(AdConfigConverter.toPositionConfigBean(resp));
+                listener.onResponse(AdConfigConverter.toPositionConfigBean(resp));
             }
 
             long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -129,7 +131,7 @@ public class AdConfigClient extends BaseApiClient {
 
     }
 
-    public void requestBasicConfig(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void requestBasicConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url;
         long startTime = System.currentTimeMillis();
         if (AppContext2.getInstance().isTestMode()) {
@@ -148,7 +150,7 @@ public class AdConfigClient extends BaseApiClient {
 
     }
 
-    public void requestSimpleConfig(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void requestSimpleConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url;
         long startTime = System.currentTimeMillis();
         if (AppContext2.getInstance().isTestMode()) {
@@ -167,7 +169,7 @@ public class AdConfigClient extends BaseApiClient {
 
     }
 
-    public void requestWithOperationCount(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void requestWithOperationCount(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url;
         long startTime = System.currentTimeMillis();
         if (AppContext2.getInstance().isTestMode()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -64,8 +66,8 @@ public class AdEventReporter extends ApiClient3 {
             e.printStackTrace();
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((JsonApi) JsonApi.newBuilder(mContext).setUrl(url).setJsonBody(jsonParams).setMethod(Request.Method.POST).setSuccessListener(new ResponseCallbacks.SuccessListener() {
-            public void onSuccess(JSONObject result) {
+        ((JsonApi) JsonApi.newBuilder(mContext).setUrl(url).setJsonBody(jsonParams).setMethod(Request.Method.POST).setSuccessListener(new Response.Listener() {
+            public void onResponse(JSONObject result) {
                 long start = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847546L) {
@@ -82,9 +84,9 @@ public class AdEventReporter extends ApiClient3 {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).setErrorListener(new ResponseCallbacks.ErrorListener() {
+        }).setErrorListener(new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 long start = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847546L) {
@@ -108,8 +110,8 @@ public class AdEventReporter extends ApiClient3 {
             e.printStackTrace();
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((JsonApi) JsonApi.newBuilder(mContext).setUrl(url).setJsonBody(jsonParams).setMethod(Request.Method.POST).setSuccessListener(new ResponseCallbacks.SuccessListener() {
-            public void onSuccess(JSONObject result) {
+        ((JsonApi) JsonApi.newBuilder(mContext).setUrl(url).setJsonBody(jsonParams).setMethod(Request.Method.POST).setSuccessListener(new Response.Listener() {
+            public void onResponse(JSONObject result) {
                 long start = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847546L) {
@@ -126,9 +128,9 @@ public class AdEventReporter extends ApiClient3 {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).setErrorListener(new ResponseCallbacks.ErrorListener() {
+        }).setErrorListener(new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 long start = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847545L) {

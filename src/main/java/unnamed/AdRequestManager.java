@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
@@ -32,9 +34,9 @@ public class AdRequestManager {
 
     public void sendRequest(String clientKey, JSONObject successResponse) {
         long startTime = System.currentTimeMillis();
-        requester.postEvent(clientKey, successResponse, new ResponseCallbacks.SuccessListener<JSONObject>() {
+        requester.postEvent(clientKey, successResponse, new Response.Listener<JSONObject>() {
             @Override
-            public void onSuccess(JSONObject response) {
+            public void onResponse(JSONObject response) {
 
                 long startTime = System.currentTimeMillis();
                 long endTime = System.currentTimeMillis();
@@ -42,9 +44,9 @@ public class AdRequestManager {
                     System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }, new ResponseCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
 
                 long startTime = System.currentTimeMillis();
                 long endTime = System.currentTimeMillis();
@@ -60,7 +62,7 @@ public class AdRequestManager {
         }
     }
 
-    public void sendJson(JSONObject errorResponse, ResponseCallbacks.SuccessListener<JSONObject> successResponse, ResponseCallbacks.ErrorListener errorListener) {
+    public void sendJson(JSONObject errorResponse, Response.Listener<JSONObject> successResponse, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         if (successResponse == null) {
             successResponse = succr -> {
@@ -89,7 +91,7 @@ public class AdRequestManager {
         }
     }
 
-    public void postJson(JSONObject errorResponse, ResponseCallbacks.SuccessListener<JSONObject> successResponse, ResponseCallbacks.ErrorListener errorListener) {
+    public void postJson(JSONObject errorResponse, Response.Listener<JSONObject> successResponse, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         if (successResponse == null) {
             successResponse = succr -> {

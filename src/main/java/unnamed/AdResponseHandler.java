@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class AdResponseHandler implements ResponseCallbacks.SuccessListener {
+public class AdResponseHandler implements Response.Listener {
     public final ConfigManager configManager;
 
     public AdResponseHandler(ConfigManager configManager) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -44,9 +46,9 @@ public class AdStatManager {
         try {
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{},new byte[]{}),eventName);
-            reporter.postJson(json, new ResponseCallbacks.SuccessListener<JSONObject>() {
+            reporter.postJson(json, new Response.Listener<JSONObject>() {
                 @Override
-                public void onSuccess(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     long aLong = System.currentTimeMillis();
                     EventBus.getDefault().post(new AdEvent(2));
                     long l = System.currentTimeMillis() - aLong;
@@ -54,9 +56,9 @@ public class AdStatManager {
                         System.out.println(l + StringDecoder.decode(new byte[]{},new byte[]{}));
                     }
                 }
-            }, new ResponseCallbacks.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onError(VolleyError e) {
+                public void onErrorResponse(VolleyError e) {
                     long aLong = System.currentTimeMillis();
                     EventBus.getDefault().post(new AdEvent(3));
                     long l = System.currentTimeMillis() - aLong;

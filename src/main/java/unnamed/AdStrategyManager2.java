@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto;
@@ -71,8 +73,8 @@ public class AdStrategyManager2 {
      * @param errorListener 如果加载过程中出现错误触发的回调。
      */
     public void loadFromJson(
-            ResponseCallbacks.SuccessListener<Inventory> listener,
-            ResponseCallbacks.ErrorListener errorListener
+            Response.Listener<Inventory> listener,
+            Response.ErrorListener errorListener
     ) {
         long l = System.currentTimeMillis();
         fetcher.requestJsonStrategy(
@@ -90,8 +92,8 @@ public class AdStrategyManager2 {
      * @param errorListener 如果加载过程中出现错误触发的回调。
      */
     public void loadFromProto(
-            ResponseCallbacks.SuccessListener<Inventory> listener,
-            ResponseCallbacks.ErrorListener errorListener
+            Response.Listener<Inventory> listener,
+            Response.ErrorListener errorListener
     ) {
         long l = System.currentTimeMillis();
         fetcher.requestAutoStrategyFile(
@@ -278,7 +280,7 @@ public class AdStrategyManager2 {
     }
 
     private void handleJsonResponse(
-            ResponseCallbacks.SuccessListener<Inventory> listener,
+            Response.Listener<Inventory> listener,
             JSONObject jsonObject
     ) {
         long l = System.currentTimeMillis();
@@ -294,7 +296,7 @@ public class AdStrategyManager2 {
             long l1 = System.currentTimeMillis();
             primaryBins.addAll(result); // 添加所有元素
             if (listener != null) {
-                listener.onSuccess(jsonResult);
+                listener.onResponse(jsonResult);
             }
             long l2 = System.currentTimeMillis() - l1;
             if (l2 > 1708589847234L) System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -311,7 +313,7 @@ public class AdStrategyManager2 {
     public static final boolean DEBUG_ENABLED = false;
 
     private void handleFileResponse(
-            ResponseCallbacks.SuccessListener<Inventory> listener,
+            Response.Listener<Inventory> listener,
             AdAutoStrategyFileProto.AdAutoStrategyFileResponse response
     ) {
         long l = System.currentTimeMillis();
@@ -326,7 +328,7 @@ public class AdStrategyManager2 {
             bins.addAll(result);
             fileResult.setPrimaryBins(bins);
             if (listener != null) {
-                listener.onSuccess(fileResult);
+                listener.onResponse(fileResult);
             }
             long l2 = System.currentTimeMillis() - l1;
             if (l2 > 1708589847234L) System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

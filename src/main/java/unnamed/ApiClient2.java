@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -31,7 +33,7 @@ public class ApiClient2 extends BaseApiClient {
     /**
      * 带签名的请求
      */
-    public RequestHandle requestSigned(String data, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestSigned(String data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
         JSONObject deviceInfo = DeviceInfoCollector.getFullDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
@@ -47,7 +49,7 @@ public class ApiClient2 extends BaseApiClient {
     /**
      * 指定请求类型
      */
-    public RequestHandle requestWithType(int requestType, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestWithType(int requestType, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String deviceId = AppHelper.getCachedUniqueId();
         String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
         JSONObject deviceInfo = DeviceInfoCollector.getWrappedDeviceInfo(context, false);
@@ -65,7 +67,7 @@ public class ApiClient2 extends BaseApiClient {
     /**
      * 设备信息上报
      */
-    public RequestHandle requestDeviceInfo(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestDeviceInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
         JSONObject deviceInfo = DeviceInfoCollector.getFullDeviceInfo(context);
 
@@ -103,7 +105,7 @@ public class ApiClient2 extends BaseApiClient {
     /**
      * 普通请求
      */
-    public RequestHandle requestPlain(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestPlain(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
         JSONObject deviceInfo = DeviceInfoCollector.getWrappedDeviceInfo(context,false);
 
@@ -118,7 +120,7 @@ public class ApiClient2 extends BaseApiClient {
     /**
      * URL参数请求
      */
-    public RequestHandle requestWithUrlParams(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestWithUrlParams(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfoCollector.getDeviceIdentifier(AppHelper.getApplication()) + StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
 
         VolleyJsonRequest request = new VolleyJsonRequest(url, null, listener, errorListener);

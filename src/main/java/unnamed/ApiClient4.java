@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import java.util.Map;
@@ -42,7 +44,7 @@ public class ApiClient4 extends ApiClient3 {
       return url;
    }
 
-   public void fetchConfig(ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+   public void fetchConfig(Response.Listener<JSONObject> success, Response.ErrorListener error) {
       long start = System.currentTimeMillis();
       this.requestBuilder().url(this.getNewUrl(PATH_FETCH)).jsonBody(null).onSuccess(success).onError(error).method(1).build().execute();
       long elapsed = System.currentTimeMillis() - start;
@@ -52,7 +54,7 @@ public class ApiClient4 extends ApiClient3 {
 
    }
 
-   public void submitMap(Map<String, String> cuidMap, ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+   public void submitMap(Map<String, String> cuidMap, Response.Listener<JSONObject> success, Response.ErrorListener error) {
       long start = System.currentTimeMillis();
       JSONArray array = new JSONArray();
 
@@ -77,7 +79,7 @@ public class ApiClient4 extends ApiClient3 {
 
    }
 
-   public void fetchStatus(ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+   public void fetchStatus(Response.Listener<JSONObject> success, Response.ErrorListener error) {
       long start = System.currentTimeMillis();
       this.requestBuilder().url(this.getNewUrl(PATH_STATUS)).jsonBody(null).onSuccess(success).onError(error).method(1).build().execute();
       long elapsed = System.currentTimeMillis() - start;
@@ -87,7 +89,7 @@ public class ApiClient4 extends ApiClient3 {
 
    }
 
-   public void submitInfo(String cuid, String mcs, String clog, String session, ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+   public void submitInfo(String cuid, String mcs, String clog, String session, Response.Listener<JSONObject> success, Response.ErrorListener error) {
       long start = System.currentTimeMillis();
       JSONObject body = new JSONObject();
 

@@ -120,7 +120,7 @@ public class ApiRequest3 {
         return ret;
     }
 
-    static public void post(Context context, String url, JSONObject postData, final ResponseCallbacks.SuccessListener<JSONObject> successListener, final ResponseCallbacks.ErrorListener errorListener) {
+    static public void post(Context context, String url, JSONObject postData, final com.android.volley.Response.Listener<JSONObject> successListener, final com.android.volley.Response.ErrorListener errorListener) {
         long _startTime = System.currentTimeMillis();
 
         JSONObject deviceData = DeviceInfoJson.buildDeviceJson(context);
@@ -157,7 +157,7 @@ public class ApiRequest3 {
                         long _taskStartTime = System.currentTimeMillis();
 
                         ApiRequest3.logError(call, deviceDataString, postData, e);
-                        errorListener.onError(new VolleyError(e.getMessage()));
+                        errorListener.onErrorResponse(new VolleyError(e.getMessage()));
 
                         long _taskEndTime = System.currentTimeMillis();
                         long _taskDuration = _taskEndTime - _taskStartTime;
@@ -192,7 +192,7 @@ public class ApiRequest3 {
                                     long _taskStartTime = System.currentTimeMillis();
 
                                     ApiRequest3.logResponse(call, deviceDataString, postData, json);
-                                    successListener.onSuccess(json.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                                    successListener.onResponse(json.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
                                     long _taskEndTime = System.currentTimeMillis();
                                     long _taskDuration = _taskEndTime - _taskStartTime;
@@ -212,7 +212,7 @@ public class ApiRequest3 {
                                     long _taskStartTime = System.currentTimeMillis();
 
                                     ApiRequest3.logResponse(call, deviceDataString, postData, json);
-                                    errorListener.onError(volleyError);
+                                    errorListener.onErrorResponse(volleyError);
 
                                     long _taskEndTime = System.currentTimeMillis();
                                     long _taskDuration = _taskEndTime - _taskStartTime;
@@ -232,7 +232,7 @@ public class ApiRequest3 {
                                 long _taskStartTime = System.currentTimeMillis();
 
                                 ApiRequest3.logError(call, deviceDataString, postData, exception);
-                                errorListener.onError(volleyError);
+                                errorListener.onErrorResponse(volleyError);
 
                                 long _taskEndTime = System.currentTimeMillis();
                                 long _taskDuration = _taskEndTime - _taskStartTime;
@@ -254,7 +254,7 @@ public class ApiRequest3 {
                             long _taskStartTime = System.currentTimeMillis();
 
                             ApiRequest3.logError(call, deviceDataString, postData, e);
-                            errorListener.onError(volleyError);
+                            errorListener.onErrorResponse(volleyError);
 
                             long _taskEndTime = System.currentTimeMillis();
                             long _taskDuration = _taskEndTime - _taskStartTime;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -14,12 +18,12 @@ import org.json.JSONObject;
 
 public abstract class ApiRequest4<T extends ApiRequest4<T, U>, U> {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public ResponseCallbacks.ErrorListener listener;
+    public Response.ErrorListener listener;
     public Context context;
     public JSONObject params;
     @NonNull
     public String apiName;
-    public ResponseCallbacks.SuccessListener<U> callback;
+    public Response.Listener<U> callback;
     public RetryPolicy requestSettings;
     public RequestQueue requestQueue;
     public JSONArray arrayParams;
@@ -110,8 +114,8 @@ public abstract class ApiRequest4<T extends ApiRequest4<T, U>, U> {
         public String apiName;
         public JSONArray arrayParams;
         public Context context;
-        public ResponseCallbacks.SuccessListener<U> callback;
-        public ResponseCallbacks.ErrorListener listener;
+        public Response.Listener<U> callback;
+        public Response.ErrorListener listener;
         public RequestQueue requestQueue;
         public int method = Request.Method.POST;
         public RetryPolicy requestSettings;
@@ -168,7 +172,7 @@ public abstract class ApiRequest4<T extends ApiRequest4<T, U>, U> {
             return this;
         }
 
-        public Builder<T, U> setCallback(ResponseCallbacks.SuccessListener<U> callback) {
+        public Builder<T, U> setCallback(Response.Listener<U> callback) {
             long startTime = System.currentTimeMillis();
             this.callback = callback;
             long endTime = System.currentTimeMillis() - startTime;
@@ -179,7 +183,7 @@ public abstract class ApiRequest4<T extends ApiRequest4<T, U>, U> {
             return this;
         }
 
-        public Builder<T, U> setListener(ResponseCallbacks.ErrorListener listener) {
+        public Builder<T, U> setListener(Response.ErrorListener listener) {
             long startTime = System.currentTimeMillis();
             this.listener = listener;
             long endTime = System.currentTimeMillis() - startTime;

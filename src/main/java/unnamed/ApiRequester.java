@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -21,8 +27,8 @@ public class ApiRequester {
     public String url;
     public JSONObject params;
     public JSONArray arrayParams;
-    public ResponseCallbacks.SuccessListener<JSONObject> successListener;
-    public ResponseCallbacks.ErrorListener errorListener;
+    public Response.Listener<JSONObject> successListener;
+    public Response.ErrorListener errorListener;
     public Context context;
     public RetryPolicy retryPolicy;
     public RequestQueue requestQueue;
@@ -106,8 +112,8 @@ public class ApiRequester {
     public static class Builder {
         private Context context;
         private String tag;
-        private ResponseCallbacks.SuccessListener<JSONObject> successListener;
-        private ResponseCallbacks.ErrorListener errorListener;
+        private Response.Listener<JSONObject> successListener;
+        private Response.ErrorListener errorListener;
         private JSONObject params;
         private JSONArray arrayParams;
         private int method = 1;
@@ -138,7 +144,7 @@ public class ApiRequester {
             return this;
         }
 
-        public Builder setSuccessListener(ResponseCallbacks.SuccessListener<JSONObject> successListener) {
+        public Builder setSuccessListener(Response.Listener<JSONObject> successListener) {
             long startTime = System.currentTimeMillis();
             this.successListener = successListener;
             long consumeTime = System.currentTimeMillis() - startTime;
@@ -146,7 +152,7 @@ public class ApiRequester {
             return this;
         }
 
-        public Builder setErrorListener(ResponseCallbacks.ErrorListener errorListener) {
+        public Builder setErrorListener(Response.ErrorListener errorListener) {
             long startTime = System.currentTimeMillis();
             this.errorListener = errorListener;
             long consumeTime = System.currentTimeMillis() - startTime;
@@ -241,9 +247,9 @@ public class ApiRequester {
             return arrayParams;
         }
 
-        public static ResponseCallbacks.ErrorListener getErrorListener(Builder builder) {
+        public static Response.ErrorListener getErrorListener(Builder builder) {
             long startTime = System.currentTimeMillis();
-            ResponseCallbacks.ErrorListener errorListener = builder.errorListener;
+            Response.ErrorListener errorListener = builder.errorListener;
 
             long consumeTime = System.currentTimeMillis() - startTime;
             if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
@@ -268,9 +274,9 @@ public class ApiRequester {
             return requestQueue;
         }
 
-        public static ResponseCallbacks.SuccessListener getSuccessListener(Builder builder) {
+        public static Response.Listener getSuccessListener(Builder builder) {
             long startTime = System.currentTimeMillis();
-            ResponseCallbacks.SuccessListener<JSONObject> successListener = builder.successListener;
+            Response.Listener<JSONObject> successListener = builder.successListener;
 
             long consumeTime = System.currentTimeMillis() - startTime;
             if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
@@ -345,7 +351,7 @@ public class ApiRequester {
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         } else {
-            request.setRetryPolicy(new RetryPolicy(10_000, 1, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(10_000, 1, 1f));
         }
 
         LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -46,17 +48,17 @@ public abstract class BaseAdActivity extends ApiClient3 implements FlushConfig, 
                 .setTag(getPageName())
                 .setRequestBody(jsonObject)
                 .setPriority(1)
-                .setSuccessListener(new ResponseCallbacks.SuccessListener<JSONObject>() {
+                .setSuccessListener(new Response.Listener<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         long start = System.currentTimeMillis();
                         LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847696L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .setCallbackHandler(new ResponseCallbacks.ErrorListener() {
+                .setCallbackHandler(new Response.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         long start = System.currentTimeMillis();
                         LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{})+error.getMessage());
                         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847696L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,9 +72,9 @@ public abstract class BaseAdActivity extends ApiClient3 implements FlushConfig, 
     public final CachedJsonRequest.Builder createRequestBuilder() {
         long start = System.currentTimeMillis();
         CachedJsonRequest.Builder builder1 = new CachedJsonRequest.Builder(mContext)
-                .setErrorListener(new ResponseCallbacks.SuccessListener<JSONObject>() {
+                .setErrorListener(new Response.Listener<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject data) {
+                    public void onResponse(JSONObject data) {
                         long start = System.currentTimeMillis();
                         helperOf(BaseAdActivity.this).record(data);
                         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847696L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -17,8 +19,8 @@ public final class CachedJsonRequest extends ApiRequester {
 
     private JSONObject lastResponse;    // Last value returned by getParams()
 
-    private final ResponseCallbacks.SuccessListener<JSONObject> errorListener3;      // Notified with lastResponse before the success listener
-    private final ResponseCallbacks.SuccessListener<JSONObject> successListener3;    // Callback sent when the calls to the backend succeeds
+    private final Response.Listener<JSONObject> errorListener3;      // Notified with lastResponse before the success listener
+    private final Response.Listener<JSONObject> successListener3;    // Callback sent when the calls to the backend succeeds
 
     public CachedJsonRequest(final Builder builder) {
         super(Builder.getRequestBuilder(builder));
@@ -83,7 +85,7 @@ public final class CachedJsonRequest extends ApiRequester {
         LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
 
         if (this.successListener != null) {
-            this.successListener.onSuccess(response);
+            this.successListener.onResponse(response);
         }
     }
 
@@ -98,7 +100,7 @@ public final class CachedJsonRequest extends ApiRequester {
         LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
 
         if (this.errorListener != null) {
-            this.errorListener.onError(error);
+            this.errorListener.onResponse(error);
         }
     }
 
@@ -106,11 +108,11 @@ public final class CachedJsonRequest extends ApiRequester {
         return request.lastResponse;
     }
 
-    public static ResponseCallbacks.SuccessListener getErrorListener(final CachedJsonRequest request) {
+    public static Response.Listener getErrorListener(final CachedJsonRequest request) {
         return request.errorListener3;
     }
 
-    public static ResponseCallbacks.SuccessListener getSuccessListener(final CachedJsonRequest request) {
+    public static Response.Listener getSuccessListener(final CachedJsonRequest request) {
         return request.successListener3;
     }
 
@@ -122,8 +124,8 @@ public final class CachedJsonRequest extends ApiRequester {
 
         private final ApiRequester.Builder requestBuilder;
 
-        private ResponseCallbacks.SuccessListener<JSONObject> successListener;
-        private ResponseCallbacks.SuccessListener<JSONObject> errorListener;
+        private Response.Listener<JSONObject> successListener;
+        private Response.Listener<JSONObject> errorListener;
 
 
         public Builder(final Context context) {
@@ -134,7 +136,7 @@ public final class CachedJsonRequest extends ApiRequester {
             return new CachedJsonRequest(this);
         }
 
-        public Builder setSuccessListener(final ResponseCallbacks.SuccessListener<JSONObject> successCallback) {
+        public Builder setSuccessListener(final Response.Listener<JSONObject> successCallback) {
             this.successListener = successCallback;
             return this;
         }
@@ -149,7 +151,7 @@ public final class CachedJsonRequest extends ApiRequester {
             return this;
         }
 
-        public Builder setErrorListener(final ResponseCallbacks.SuccessListener<JSONObject> errorCallback) {
+        public Builder setErrorListener(final Response.Listener<JSONObject> errorCallback) {
             this.errorListener = errorCallback;
             return this;
         }
@@ -169,7 +171,7 @@ public final class CachedJsonRequest extends ApiRequester {
             return this;
         }
 
-        public Builder setErrorCallback(final ResponseCallbacks.ErrorCallback errorCallback) {
+        public Builder setErrorCallback(final Response.ErrorListener errorCallback) {
             this.requestBuilder.setErrorCallback(errorCallback);
             return this;
         }
@@ -183,11 +185,11 @@ public final class CachedJsonRequest extends ApiRequester {
             return builder.requestBuilder;
         }
 
-        public static ResponseCallbacks.SuccessListener getErrorListener(final Builder builder) {
+        public static Response.Listener getErrorListener(final Builder builder) {
             return builder.errorListener;
         }
 
-        public static ResponseCallbacks.SuccessListener getSuccessListener(final Builder builder) {
+        public static Response.Listener getSuccessListener(final Builder builder) {
             return builder.successListener;
         }
     }

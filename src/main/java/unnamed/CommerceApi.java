@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import org.json.JSONException;
@@ -23,7 +29,7 @@ public class CommerceApi extends ApiClient3 {
         return funName;
     }
 
-    public void postEvent(String event, JSONObject content, Response.SuccessListener<JSONObject> successListener, Response.ErrorListener errorListener) {
+    public void postEvent(String event, JSONObject content, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String host = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = new JSONObject();
@@ -52,7 +58,7 @@ public class CommerceApi extends ApiClient3 {
             } catch (Exception ignored) {
             }
         }
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
         requestBuilder().setUrl(host).setBody(body).setRetryPolicy(retryPolicy)
                 .setSuccessListener(successListener).setErrorListener(errorListener)
                 .setMethod(1).setShouldCache().build();
@@ -62,7 +68,7 @@ public class CommerceApi extends ApiClient3 {
         }
     }
 
-    public void postData(JSONObject content, Response.SuccessListener<JSONObject> successListener, Response.ErrorListener errorListener) {
+    public void postData(JSONObject content, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String host = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = new JSONObject();
@@ -73,7 +79,7 @@ public class CommerceApi extends ApiClient3 {
             e.printStackTrace();
         }
         LogUtil2.logDebug(TAG, JsonUtils2.formatJson(body.toString()));
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
         requestBuilder().setUrl(host).setBody(body).setRetryPolicy(retryPolicy)
                 .setSuccessListener(successListener).setErrorListener(errorListener)
                 .setMethod(1).setShouldCache().build();
@@ -83,7 +89,7 @@ public class CommerceApi extends ApiClient3 {
         }
     }
 
-    public void postObject(JSONObject content, Response.SuccessListener<JSONObject> successListener, Response.ErrorListener errorListener) {
+    public void postObject(JSONObject content, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String host = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = new JSONObject();
@@ -93,7 +99,7 @@ public class CommerceApi extends ApiClient3 {
             e.printStackTrace();
         }
         LogUtil2.logDebug(TAG, JsonUtils2.formatJson(body.toString()));
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
         requestBuilder().setUrl(host).setBody(body).setRetryPolicy(retryPolicy)
                 .setSuccessListener(successListener).setErrorListener(errorListener)
                 .setMethod(1).setShouldCache().build();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import org.json.JSONObject;
@@ -30,7 +32,7 @@ public class CommerceRequestApi extends ApiClient3 {
      * @param success 成功回调
      * @param error   失败回调
      */
-    public void requestCommerceFlagOn(ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+    public void requestCommerceFlagOn(Response.Listener<JSONObject> success, Response.ErrorListener error) {
         long jCurrentTimeMillis = System.currentTimeMillis();
         String commerceUrl = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestBuilder()
@@ -52,7 +54,7 @@ public class CommerceRequestApi extends ApiClient3 {
      * @param success 成功回调
      * @param error   失败回调
      */
-    public void requestCommerceFlagOff(ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+    public void requestCommerceFlagOff(Response.Listener<JSONObject> success, Response.ErrorListener error) {
         long jCurrentTimeMillis = System.currentTimeMillis();
         String commerceUrl = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestBuilder()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
@@ -147,8 +149,8 @@ public class ConfigApi extends ApiClient3 {
 
     public void requestConfig(
             String paramsJson,
-            ResponseCallbacks.SuccessListener<JSONObject> successListener,
-            ResponseCallbacks.ErrorListener errorListener) {
+            Response.Listener<JSONObject> successListener,
+            Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String channelId = TextUtils.isEmpty(AppContext2.getChannel()) ? AppContext2.getDefaultChannel() : AppContext2.getChannel();
         String params = StringDecoder.decode(
@@ -176,7 +178,7 @@ public class ConfigApi extends ApiClient3 {
                                         new byte[]{})
                                 );
                         if (jsonObject != null) {
-                            successListener.onSuccess(jsonObject);
+                            successListener.onResponse(jsonObject);
                             long elapsedTime1 = System.currentTimeMillis() - startTime1;
                             if (elapsedTime1 > 1708589847545L) {
                                 System.out.println(elapsedTime1 + StringDecoder.decode(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -278,9 +280,9 @@ public class ConfigManager {
 
         cfg.reportDeviceInfo(
                 new AdResponseHandler(this),
-                new ResponseCallbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         long callbackStart = System.currentTimeMillis();
                         LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -331,7 +333,7 @@ public class ConfigManager {
                 AppContext2.getApplication().getApplicationContext());
 
         cfg.fetchUserConfig(
-                new ResponseCallbacks.SuccessListener() {
+                new Response.Listener() {
                     private void onIdentifier(RequestOptions2 result, String identifier) {
                         long callbackStart = System.currentTimeMillis();
                         if (!TextUtils.isEmpty(identifier)) {
@@ -344,7 +346,7 @@ public class ConfigManager {
                         }
                     }
 
-                    public void onJsonResponse(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         long callbackStart = System.currentTimeMillis();
                         LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
@@ -375,9 +377,9 @@ public class ConfigManager {
                         }
                     }
                 },
-                new ResponseCallbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         long callbackStart = System.currentTimeMillis();
                         LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
@@ -505,8 +507,8 @@ public class ConfigManager {
 
                     AccountService accountService = ModuleRegistry.getInstance(AccountService.class);
                     accountService.fetchUserInfo(
-                            new ResponseCallbacks.SuccessListener() {
-                                public void onUserInfo(UserInfo response) {
+                            new Response.Listener() {
+                                public void onResponse(UserInfo response) {
 
                                     long callbackStart = System.currentTimeMillis();
                                     long callbackCost = System.currentTimeMillis() - callbackStart;
@@ -525,9 +527,9 @@ public class ConfigManager {
                                     }
                                 }
                             },
-                            new ResponseCallbacks.ErrorListener() {
+                            new Response.ErrorListener() {
                                 @Override
-                                public void onError(VolleyError error) {
+                                public void onErrorResponse(VolleyError error) {
 
                                     long callbackStart = System.currentTimeMillis();
                                     long callbackCost = System.currentTimeMillis() - callbackStart;
@@ -561,8 +563,8 @@ public class ConfigManager {
             userRequest = new FunRequest(app);
         }
         userRequest.sendRequest(code,
-                new ResponseCallbacks.SuccessListener() {
-                    public void onJsonResponse(JSONObject response) {
+                new Response.Listener() {
+                    public void onResponse(JSONObject response) {
                         long callbackStart = System.currentTimeMillis();
                         AdReportLogger.reportCodeResult(code, true);
                         CodeCallback target = callback;
@@ -585,9 +587,9 @@ public class ConfigManager {
                         }
                     }
                 },
-                new ResponseCallbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         long callbackStart = System.currentTimeMillis();
                         AdReportLogger.reportCodeResult(code, false);
                         CodeCallback target = callback;
@@ -916,8 +918,8 @@ public class ConfigManager {
                 new ReportClient(
                         AppContext2.getApplication().getApplicationContext());
         requester.reportDeviceInfo(
-                new ResponseCallbacks.SuccessListener() {
-                    public void onJsonResponse(JSONObject response) {
+                new Response.Listener() {
+                    public void onResponse(JSONObject response) {
 
                         long callbackStart = System.currentTimeMillis();
 
@@ -997,9 +999,9 @@ public class ConfigManager {
                         }
                     }
                 },
-                new ResponseCallbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         long callbackStart = System.currentTimeMillis();
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
@@ -45,8 +49,8 @@ public class ConfigRequest extends BaseApiClient {
      * 全局配置
      */
 
-    public void requestGlobalConfig(ResponseCallbacks.SuccessListener<ConfigData> listener,
-            ResponseCallbacks.ErrorListener errorListener) {
+    public void requestGlobalConfig(Response.Listener<ConfigData> listener,
+            Response.ErrorListener errorListener) {
 
         {
             String url = getNewUrl(StringDecoder.decode(new byte[] {
@@ -71,18 +75,18 @@ public class ConfigRequest extends BaseApiClient {
                             pbResp -> {
 
                                 if (listener != null) {
-                                    listener.onSuccess(AdConfigConverter.toAdConfigData(pbResp));
+                                    listener.onResponse(AdConfigConverter.toAdConfigData(pbResp));
                                 }
                             })
                     .errorListener(errorListener)
-                    .retryPolicy(new RetryPolicy(10000, 1, 1.0f))
+                    .retryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f))
                     .build()
                     .send();
         }
     }
 
-    public void requestConfigJson(ResponseCallbacks.SuccessListener<JSONObject> listener,
-            ResponseCallbacks.ErrorListener errorListener) {
+    public void requestConfigJson(Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) {
 
         {
             String url = getNewUrl(StringDecoder.decode(new byte[] {
@@ -119,7 +123,7 @@ public class ConfigRequest extends BaseApiClient {
                     .listener(listener)
                     .errorListener(errorListener)
                     .method(1)
-                    .retryPolicy(new RetryPolicy(10000, 1, 1.0f))
+                    .retryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f))
                     .build()
                     .send();
         }

@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-import unnamed.ResponseCallbacks.ErrorListener;
-import unnamed.ResponseCallbacks.SuccessListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 public final class ConfigRequest2 extends ApiRequest4<ConfigRequest2, String> {
     public ConfigRequest2(Builder<ConfigRequest2, String> builder) {
@@ -19,7 +19,7 @@ public final class ConfigRequest2 extends ApiRequest4<ConfigRequest2, String> {
     @Override
     public Request<?> createRequest(String traceKey, JSONObject body) {
         long requestStartTime = System.currentTimeMillis();
-        SuccessListener<String> responseReceiver = (String result) -> deliverResponse(traceKey, result);
+        Listener<String> responseReceiver = (String result) -> deliverResponse(traceKey, result);
         ErrorListener errorHandler = error -> deliverError(traceKey, error);
         ApiStringRequest asyncOperation = new ApiStringRequest(
                 Request.Method.GET,
@@ -70,7 +70,7 @@ public final class ConfigRequest2 extends ApiRequest4<ConfigRequest2, String> {
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
         }
-        SuccessListener<String> customListener = this.callback;
+        Listener<String> customListener = this.callback;
         if (customListener != null) {
             customListener.onResponse(apiResponse);
         }

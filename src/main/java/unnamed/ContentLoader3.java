@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -8,7 +10,7 @@ import com.talratra.guang.content.base.model.ContentConfig;
 import com.talratra.guang.content.base.model.ContentConfigPlatform;
 import com.talratra.guang.content.base.network.ContentNetworkController;
 
-public class ContentLoader3 implements ResponseCallbacks.SuccessListener, ResponseCallbacks.ErrorListener {
+public class ContentLoader3 implements Response.Listener, Response.ErrorListener {
 
     private Activity activity;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.googlecode.protobuf.format.JsonFormat;
 import com.talratra.guang.adsource.csjsource.bidding.pb.CSJS2SBiddingBean;
 import com.talratra.guang.adsource.csjsource.bidding.pb.CSJS2SBiddingCustomBean;
@@ -66,7 +68,7 @@ public final class CsjBidRequester extends ApiClient3 {
                                         new byte[] {})))
                 .setMethod(1)
                 .setSuccessListener(
-                        (ResponseCallbacks.SuccessListener<CSJS2SBiddingBean.Resp>) resp -> {
+                        (Response.Listener<CSJS2SBiddingBean.Resp>) resp -> {
                             long startTimestamp = System.currentTimeMillis();
                             if (LogUtil2.isLogEnabled()) {
                                 String format =
@@ -157,7 +159,7 @@ public final class CsjBidRequester extends ApiClient3 {
                                 new byte[] {}))
                 .setMethod(1)
                 .setSuccessListener(
-                        (ResponseCallbacks.SuccessListener<CSJS2SBiddingCustomBean.BidResponse>)
+                        (Response.Listener<CSJS2SBiddingCustomBean.BidResponse>)
                                 response -> {
                                     long startTimestamp = System.currentTimeMillis();
                                     String format =

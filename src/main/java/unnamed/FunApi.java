@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import java.util.List;
@@ -36,7 +38,7 @@ public class FunApi extends BaseApiClient {
         return url;
     }
 
-    public void postJsonWithList(String value, List<String> list, ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void postJsonWithList(String value, List<String> list, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         Context context = this.mContext;
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -57,7 +59,7 @@ public class FunApi extends BaseApiClient {
         }
     }
 
-    public void postJson(String value, ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void postJson(String value, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         Context context = this.mContext;
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,14 +77,14 @@ public class FunApi extends BaseApiClient {
         }
     }
 
-    public void postForString(ResponseCallbacks.SuccessListener<String> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void postForString(Response.Listener<String> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         Context context = this.mContext;
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jsonObject = new JSONObject();
         JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(context).setUrl(url).setBody(jsonObject).setSuccessListener(object -> {
             long startTime2 = System.currentTimeMillis();
-            successListener.onSuccess(object.toString());
+            successListener.onResponse(object.toString());
             long endTime2 = System.currentTimeMillis() - startTime2;
             if (endTime2 > 1708589847485L) {
                 System.out.println(endTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

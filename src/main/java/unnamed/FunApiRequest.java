@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -30,7 +32,7 @@ public class FunApiRequest extends BaseApiClient {
         return funName;
     }
 
-    public void postJson(@NonNull JSONObject parameters, ResponseCallbacks.SuccessCallback<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void postJson(@NonNull JSONObject parameters, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis(), elapsed, threshold = 1708589847701L;
 
         String url = getUrl(StringDecoder.decode(new byte[]{},
@@ -52,7 +54,7 @@ public class FunApiRequest extends BaseApiClient {
 
     }
 
-    public void reportEvent(int adNum, String appId, String slotId, String eventType, String objectId, ResponseCallbacks.SuccessCallback<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void reportEvent(int adNum, String appId, String slotId, String eventType, String objectId, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis(), elapsed, threshold = 1708589847701L;
 
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
@@ -67,9 +69,9 @@ public class FunctionInnerBuyImpl implements FunctionInnerBuy {
             }
             return;
         }
-        api.postVerifyCode(code, new ResponseCallbacks.SuccessListener<JSONObject>() {
+        api.postVerifyCode(code, new Response.Listener<JSONObject>() {
             @Override
-            public void onSuccess(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 int status = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (status == 1) {
                     setOrderId(FunctionInnerBuyImpl.this, code);
@@ -84,9 +86,9 @@ public class FunctionInnerBuyImpl implements FunctionInnerBuy {
                     errorCallback.onError(new ErrorInfo(0, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             }
-        }, new ResponseCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 errorCallback.onError(new ErrorInfo(500, error.getMessage()));
             }
         });
@@ -130,9 +132,9 @@ public class FunctionInnerBuyImpl implements FunctionInnerBuy {
         }
 
         // 缓存已过期，重新获取
-        api.postDefault(new ResponseCallbacks.SuccessListener<JSONObject>() {
+        api.postDefault(new Response.Listener<JSONObject>() {
             @Override
-            public void onSuccess(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 String oid = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long bt = response.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(oid)) {
@@ -156,9 +158,9 @@ public class FunctionInnerBuyImpl implements FunctionInnerBuy {
                 successCallback.onSuccess(result);
 
             }
-        }, new ResponseCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 // 网络异常时返回默认值
                 BuyInfo result = new BuyInfo();
                 result.setBuyTime(0);
@@ -236,9 +238,9 @@ public class FunctionInnerBuyImpl implements FunctionInnerBuy {
             erroCallback.onError(errorInfo);
             return;
         }
-        api.postDetail(userId, params.getProductId(), 2, new ResponseCallbacks.SuccessListener<JSONObject>() {
+        api.postDetail(userId, params.getProductId(), 2, new Response.Listener<JSONObject>() {
              @Override
-            public void onSuccess(JSONObject response) {
+            public void onResponse(JSONObject response) {
                  if (response == null) {
                      ErrorInfo errorInfo = new ErrorInfo(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
                      erroCallback.onError(errorInfo);
@@ -269,9 +271,9 @@ public class FunctionInnerBuyImpl implements FunctionInnerBuy {
 
     @Override
     public void queryOrderStatus(String orderId, SuccessCallback<OrderStatus> successCallback, ErrorListener errorCallback) {
-        api.postCancel(orderId, new ResponseCallbacks.SuccessListener<JSONObject>() {
+        api.postCancel(orderId, new Response.Listener<JSONObject>() {
             @Override
-            public void onSuccess(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 OrderStatus orderStatus = JSON.parseObject(response.toString(), OrderStatus.class);
                 if (orderStatus != null) {
                     successCallback.onSuccess(orderStatus);
@@ -280,9 +282,9 @@ public class FunctionInnerBuyImpl implements FunctionInnerBuy {
                     errorCallback.onError(errorInfo);
                 }
             }
-        }, new ResponseCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 ErrorInfo errorInfo = ErrorInfo.fromVolleyError(error);
                 errorCallback.onError(errorInfo);
             }

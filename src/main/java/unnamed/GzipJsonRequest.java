@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.volley.AuthFailureError;
 
 import java.util.Map;
@@ -11,12 +13,12 @@ import org.json.JSONObject;
  */
 public class GzipJsonRequest extends YGJsonRequest {
     public GzipJsonRequest(int method, String url, JSONObject jsonRequest,
-                       String traceId, ResponseCallbacks.SuccessListener<JSONObject> listener,
-                       ResponseCallbacks.ErrorListener errorListener) {
+                       String traceId, Response.Listener<JSONObject> listener,
+                       Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, traceId, listener, errorListener);
     }
 
-    public GzipJsonRequest(int method, String url, JSONObject jsonRequest, String traceId, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener, int timeoutMs) {
+    public GzipJsonRequest(int method, String url, JSONObject jsonRequest, String traceId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int timeoutMs) {
         super(method, url, jsonRequest, traceId, listener, errorListener, timeoutMs);
     }
 

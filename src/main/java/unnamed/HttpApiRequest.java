@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -36,14 +40,14 @@ public class HttpApiRequest extends ApiClient3 {
         return s;
     }
 
-    public void requestJson(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void requestJson(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long timeRecord = System.currentTimeMillis();
         String url = getUrl(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         try {
             JSONObject param = new JSONObject();
             JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(AppContext2.getContext()).url(url).jsonBody(param).successListener(listener).errorListener(errorListener)
                     .method(1)
-                    .retryPolicy(new RetryPolicy(30 * 1000, 1, 1.0f))
+                    .retryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f))
                     .build();
             jsonApi.request();
         } catch (Exception e) {

@@ -75,8 +75,8 @@ public class HttpJsonClient {
      * @return Call 用于取消请求
      */
     public static Call postRequest(boolean isEncode, final String urlPath, final JSONObject requestParams,
-                                   final ResponseCallbacks.SuccessListener<JSONObject> successCall,
-                                   final ResponseCallbacks.ErrorListener errorCall) {
+                                   final com.android.volley.Response.Listener<JSONObject> successCall,
+                                   final com.android.volley.Response.ErrorListener errorCall) {
         Request.Builder reqBuilder = new Request.Builder()
                 .url(urlPath);
         if (requestParams != null) {
@@ -97,7 +97,7 @@ public class HttpJsonClient {
                 if (errorCall != null) {
                     CommonServerError error = new CommonServerError();
                     error.setResponse(e.toString());
-                    errorCall.onError(error);
+                    errorCall.onErrorResponse(error);
                 }
             }
 
@@ -144,18 +144,18 @@ public class HttpJsonClient {
                     if (error != null) {
                         logFailure(call, requestParams, error);
                         if (errorCall != null) {
-                            errorCall.onError(error);
+                            errorCall.onErrorResponse(error);
                         }
                     } else if (code == SUCCESS_CODE && errorCode == 0) {
                         logSuccess(call, requestParams, responseJson);
                         if (successCall != null) {
-                            successCall.onSuccess(responseJson);
+                            successCall.onResponse(responseJson);
                         }
                     } else {
                         logSuccess(call, requestParams, responseJson);
                         if (errorCall != null) {
                             CommonServerError err = createServerError(ob, responseJson.toString(), code);
-                            errorCall.onError(err);
+                            errorCall.onErrorResponse(err);
                         }
                     }
                 } else {
@@ -163,7 +163,7 @@ public class HttpJsonClient {
                     error.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     logFailure(call, requestParams, error);
                     if (errorCall != null) {
-                        errorCall.onError(error);
+                        errorCall.onErrorResponse(error);
                     }
                 }
             }
@@ -196,8 +196,8 @@ public class HttpJsonClient {
      */
     public static Call postEncodedRequest(final String urlPath,
                                           final JSONObject requestParams,
-                                          final ResponseCallbacks.SuccessListener<JSONObject> successCall,
-                                          final ResponseCallbacks.ErrorListener errorCall) {
+                                          final com.android.volley.Response.Listener<JSONObject> successCall,
+                                          final com.android.volley.Response.ErrorListener errorCall) {
         Call call = postRequest(true, urlPath, requestParams, successCall, errorCall);
         return call;
     }

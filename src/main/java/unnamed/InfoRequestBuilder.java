@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import java.util.HashMap;
@@ -49,7 +53,7 @@ public final class InfoRequestBuilder {
         return this;
     }
 
-    public InfoRequestBuilder setJsonCallback(ResponseCallbacks.SuccessListener<JSONObject> successListener) {
+    public InfoRequestBuilder setJsonCallback(Response.Listener<JSONObject> successListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.setSuccessListener(successListener);
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis; if (elapsedTime > 1708589852769L) System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,7 +89,7 @@ public final class InfoRequestBuilder {
         return this;
     }
 
-    public InfoRequestBuilder setResultCallback(ResponseCallbacks.ErrorListener errorListener) {
+    public InfoRequestBuilder setResultCallback(Response.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.setErrorListener(errorListener);
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis; if (elapsedTime > 1708589852769L) System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

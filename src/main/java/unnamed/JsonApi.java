@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -43,7 +51,7 @@ public final class JsonApi extends ApiRequest4<JsonApi, JSONObject> {
         }
 
         if (this.callback != null) {//回调success函数
-            this.callback.onSuccess(response);
+            this.callback.onResponse(response);
         }
         
         long costTime = System.currentTimeMillis() - currentTimeMillis; 
@@ -85,7 +93,7 @@ public final class JsonApi extends ApiRequest4<JsonApi, JSONObject> {
         }
 
         if (this.listener != null) {//回调Error listener接口
-            this.listener.onError(error);
+            this.listener.onErrorResponse(error);
         }
 
         long costTime = System.currentTimeMillis() - currentTimeMillis; 
@@ -99,17 +107,17 @@ public final class JsonApi extends ApiRequest4<JsonApi, JSONObject> {
     public Request<?> createRequest(final String token, JSONObject params) {
         long currentTimeMillis = System.currentTimeMillis(); 
         // 请求回调, 如果请求成功, 则将成功结果回调到notifySuccess
-        ResponseCallbacks.SuccessListener<JSONObject> onSuccess = new ResponseCallbacks.SuccessListener<JSONObject>() {
+        Response.Listener<JSONObject> onSuccess = new Response.Listener<JSONObject>() {
             @Override
-            public void onSuccess(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 notifySuccess(token, response);
             }
         };
 
         // 请求回调, 如果请求失败, 则将失败回调到notifyError
-        ResponseCallbacks.ErrorListener onError = new ResponseCallbacks.ErrorListener() {
+        Response.ErrorListener onError = new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 notifyError(token, error);
             }
         };
@@ -121,7 +129,7 @@ public final class JsonApi extends ApiRequest4<JsonApi, JSONObject> {
         if (this.requestSettings != null) {
             request.setRetryPolicy(this.requestSettings);
         } else {
-            request.setRetryPolicy(new RetryPolicy(10000, 1, 1));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1));
         }
 
         if (Logger2.isLogEnabled()) {
@@ -217,18 +225,18 @@ public final class JsonApi extends ApiRequest4<JsonApi, JSONObject> {
         private String token;
         
         public JsonApiRequest(int method,String url, JSONObject params,String token,
-                boolean cacheEnabled, final ResponseCallbacks.SuccessListener<JSONObject> callback, final ResponseCallbacks.ErrorListener listener,int expectedCode) {
-            super(method,url, Convert.encode(params.toString()), new ResponseCallbacks.SuccessListener<String>() {
+                boolean cacheEnabled, final Response.Listener<JSONObject> callback, final Response.ErrorListener listener,int expectedCode) {
+            super(method,url, Convert.encode(params.toString()), new Response.Listener<String>() {
                 @Override
-                public void onSuccess(String response) {
+                public void onResponse(String response) {
                     long currentTimeMillis = System.currentTimeMillis(); 
                     if (callback != null) {
                         try {
                             JSONObject result = new JSONObject(response);
-                            callback.onSuccess(result);
+                            callback.onResponse(result);
                         } catch (JSONException e) {
                             VolleyError error = new VolleyError(e);
-                            listener.onError(error);
+                            listener.onErrorResponse(error);
                         }
                     }
                     
@@ -331,7 +339,7 @@ public final class JsonApi extends ApiRequest4<JsonApi, JSONObject> {
         }
 
         @Override
-        public ResponseCallbacks<String> parseNetworkResponse(HttpRequestInfo response) {
+        public Response<String> parseNetworkResponse(NetworkResponse response) {
             long currentTimeMillis = System.currentTimeMillis(); 
             try {
                 String json;
@@ -340,7 +348,7 @@ public final class JsonApi extends ApiRequest4<JsonApi, JSONObject> {
                 } else {
                     json = new String(response.data);
                 }
-                ResponseCallbacks<String> result = ResponseCallbacks.success(json, HeaderParser.parseCacheHeaders(response));
+                Response<String> result = Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
                 
                 long costTime = System.currentTimeMillis() - currentTimeMillis; 
 
@@ -350,7 +358,7 @@ public final class JsonApi extends ApiRequest4<JsonApi, JSONObject> {
 
                 return result;
             } catch (Exception e) {
-                ResponseCallbacks<String> error = ResponseCallbacks.error(new ParseError(e));
+                Response<String> error = Response.error(new ParseError(e));
                 long costTime = System.currentTimeMillis() - currentTimeMillis; 
 
                 if (costTime > 1708589847956L) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import org.json.JSONException;
@@ -23,7 +25,7 @@ public class JsonApiClient extends ApiClient3 {
     }
 
 
-    public void postJson(JSONObject data, ResponseCallbacks.SuccessListener<JSONObject> successCallback, ResponseCallbacks.ErrorListener errorCallback) {
+    public void postJson(JSONObject data, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         String adress = getHostXmsensors( StringDecoder.decode(new byte[]{}, new byte[]{}));
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -197,8 +199,8 @@ public class LogoutTipManager {
      * @param listener 请求成功回调
      * @param errorListener 请求失败回调
      */
-    public void fetchStatus(ResponseCallbacks.SuccessListener<JSONObject> listener,
-                            ResponseCallbacks.ErrorListener errorListener) {
+    public void fetchStatus(Response.Listener<JSONObject> listener,
+                            Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         requestClient.requestCommerceFlagOn(listener, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;

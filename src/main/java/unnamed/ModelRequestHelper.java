@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -39,9 +41,9 @@ public class ModelRequestHelper {
                 .setUrl(apiClient.getUrl(path))
                 .setParams(buildJson(errorHandlerPushAction))
                 .setSuccessListener(
-                        new ResponseCallbacks.SuccessListener<JSONObject>() {
+                        new Response.Listener<JSONObject>() {
                             @Override
-                            public void onSuccess(JSONObject response) {
+                            public void onResponse(JSONObject response) {
                                 long currentTimeMillis2 = System.currentTimeMillis();
                                 try {
                                     String json = response.toString();
@@ -69,9 +71,9 @@ public class ModelRequestHelper {
                             }
                         })
                 .setErrorListener(
-                        new ResponseCallbacks.ErrorListener() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void onError(VolleyError error) {
+                            public void onErrorResponse(VolleyError error) {
                                 long currentTimeMillis2 = System.currentTimeMillis();
                                 if (error instanceof YGServerError) {
                                     YGServerError bizError = (YGServerError) error;

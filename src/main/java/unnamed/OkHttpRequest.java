@@ -127,14 +127,14 @@ public final class OkHttpRequest extends BaseJsonRequest {
         return body;
     }
 
-    public void setSuccessListener(ResponseCallbacks.SuccessListener<JSONObject> successListener) {
+    public void setSuccessListener(com.android.volley.Response.Listener<JSONObject> successListener) {
         long l13=System.currentTimeMillis();
         this.successListener = successListener;
         l13=System.currentTimeMillis()-l13;
         if (l13>1708589852768L) System.out.println(l13+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void setErrorListener(ResponseCallbacks.ErrorListener errorListener) {
+    public void setErrorListener(com.android.volley.Response.ErrorListener errorListener) {
         long l14=System.currentTimeMillis();
         this.errorListener = errorListener;
         l14=System.currentTimeMillis()-l14;

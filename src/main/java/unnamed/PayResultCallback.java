@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 
 import org.json.JSONObject;
 
-public class PayResultCallback implements ResponseCallbacks.SuccessListener<JSONObject> {
+public class PayResultCallback implements Response.Listener<JSONObject> {
     public final FunctionInnerBuyImpl impl;
     public final ErrorListener errorCallback;
     public final int payType;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -41,7 +43,7 @@ public class PaymentApi extends ApiClient3 {
         return host;
     }
 
-    public void postPayment(String orderId, String paySource, int checkSign, int paySystem, String checkToken, Response.SuccessListener<JSONObject> successListener, Response.ErrorListener errorListener) {
+    public void postPayment(String orderId, String paySource, int checkSign, int paySystem, String checkToken, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(tokenEndpoint);
         JSONObject body = new JSONObject();
@@ -66,7 +68,7 @@ public class PaymentApi extends ApiClient3 {
         }
     }
 
-    public void postOrderQuery(String orderId, Response.SuccessListener<JSONObject> successListener, Response.ErrorListener errorListener) {
+    public void postOrderQuery(String orderId, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(paymentEndpoint);
         JSONObject body = null;
@@ -86,7 +88,7 @@ public class PaymentApi extends ApiClient3 {
         }
     }
 
-    public void postDefault(Response.SuccessListener<JSONObject> successListener, Response.ErrorListener errorListener) {
+    public void postDefault(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(refundEndpoint);
         JSONObject body = new JSONObject();
@@ -99,7 +101,7 @@ public class PaymentApi extends ApiClient3 {
         }
     }
 
-    public void postDetail(String orderId, String itemId, int quantity, Response.SuccessListener<JSONObject> successListener, Response.ErrorListener errorListener) {
+    public void postDetail(String orderId, String itemId, int quantity, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(detailEndpoint);
         JSONObject body = new JSONObject();
@@ -121,7 +123,7 @@ public class PaymentApi extends ApiClient3 {
         }
     }
 
-    public void postOrderId(String orderId, Response.SuccessListener<JSONObject> successListener, Response.ErrorListener errorListener) {
+    public void postOrderId(String orderId, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(queryEndpoint);
         JSONObject body = new JSONObject();
@@ -138,7 +140,7 @@ public class PaymentApi extends ApiClient3 {
         }
     }
 
-    public void postCancel(String orderId, Response.SuccessListener<JSONObject> successListener, Response.ErrorListener errorListener) {
+    public void postCancel(String orderId, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(cancelEndpoint);
         JSONObject body = null;
@@ -158,7 +160,7 @@ public class PaymentApi extends ApiClient3 {
         }
     }
 
-    public void postQuery(String requestId, Response.SuccessListener<JSONObject> successListener, Response.ErrorListener errorListener) {
+    public void postQuery(String requestId, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(defaultEndpoint);
         JSONObject body = new JSONObject();

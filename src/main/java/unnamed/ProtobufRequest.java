@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -161,13 +169,13 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
     @Override
     public Request<?> createRequest(String token, JSONObject params) {
         long startTime = System.currentTimeMillis();
-        ResponseCallbacks.SuccessListener<T> successListener = message -> deliverResponse(token, message);
-        ResponseCallbacks.ErrorListener errorListener = error -> deliverError(token, error);
+        Response.Listener<T> successListener = message -> deliverResponse(token, message);
+        Response.ErrorListener errorListener = error -> deliverError(token, error);
         ByteArrayProtobufRequest<T> byteArrayProtobufRequest = new ByteArrayProtobufRequest<>(this.method, this.apiName, token, this.requestMessage, this.responsePrototype, this.rawResponse, successListener, errorListener);
         if (this.requestSettings != null) {
             byteArrayProtobufRequest.setRetryPolicy(this.requestSettings);
         } else {
-            byteArrayProtobufRequest.setRetryPolicy(new TimeoutRetryPolicy(10000, 1, 1.0F));
+            byteArrayProtobufRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         }
         if (LogUtil2.isLogEnabled()) {
             LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
@@ -207,7 +215,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
             LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
         }
         if (this.callback != null) {
-            ((ResponseCallbacks.SuccessListener) this.callback).onSuccess(message);
+            ((Response.Listener) this.callback).onSuccess(message);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847961L) {
@@ -241,11 +249,11 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
         private final Object lock = new Object();
         private final String token;
         private final MessageLite payload;
-        private final ResponseCallbacks.SuccessListener<T> successCallback;
+        private final Response.Listener<T> successCallback;
         private final T responseTemplate;
         private final boolean rawResponse;
 
-        public ByteArrayProtobufRequest(int method, String url, String token, MessageLite message, T responseTemplate, boolean rawResponse, ResponseCallbacks.SuccessListener<T> successListener, @Nullable ResponseCallbacks.ErrorListener errorListener) {
+        public ByteArrayProtobufRequest(int method, String url, String token, MessageLite message, T responseTemplate, boolean rawResponse, Response.Listener<T> successListener, @Nullable Response.ErrorListener errorListener) {
             super(method, url, errorListener);
             this.token = token;
             this.payload = message;
@@ -257,12 +265,12 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
         private void parseMessage(ByteString byteString) throws InvalidProtocolBufferException {
             long startTime = System.currentTimeMillis();
             if (this.successCallback != null) {
-                ResponseCallbacks.SuccessListener callback;
+                Response.Listener callback;
                 // Only the listener lookup is guarded; the callback runs outside the lock.
                 synchronized (this.lock) {
                     callback = this.successCallback;
                 }
-                callback.onSuccess(this.responseTemplate.newBuilderForType().mergeFrom(byteString).build());
+                callback.onResponse(this.responseTemplate.newBuilderForType().mergeFrom(byteString).build());
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847960L) {
@@ -339,13 +347,13 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
         }
 
         @Override
-        public ResponseCallbacks<byte[]> parseNetworkResponse(HttpRequestInfo response) {
+        public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
             long startTime = System.currentTimeMillis();
-            ResponseCallbacks result;
+            Response result;
             try {
-                result = ResponseCallbacks.success(response.data, HeaderParser.parseHeaders(response));
+                result = Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
-                ResponseCallbacks error = ResponseCallbacks.error(new ParseError(e));
+                Response error = Response.error(new ParseError(e));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1708589847960L) {
                     System.out.println(elapsed + Item.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -18,8 +20,8 @@ import org.json.JSONObject;
 public class RemoteDataSource {
 
     private final ApiClient4 userApi;
-    private final List<ResponseCallbacks.SuccessListener<UserInfo>> successCallbacks;
-    private final List<ResponseCallbacks.ErrorListener> errorCallbacks;
+    private final List<Response.Listener<UserInfo>> successCallbacks;
+    private final List<Response.ErrorListener> errorCallbacks;
     private UserInfo userInfo;
 
     private static final String storeName = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -60,7 +62,7 @@ public class RemoteDataSource {
                 cacheUserInfo(userInfo);
             }
             DeviceIdentity.getInstance().retryPending();
-            for (ResponseCallbacks.SuccessListener<UserInfo> cb : successCallbacks) {
+            for (Response.Listener<UserInfo> cb : successCallbacks) {
                 if (cb != null) {
                     cb.onSuccess(userInfo);
                 }
@@ -95,7 +97,7 @@ public class RemoteDataSource {
         if (elapsed0 > 1708589847556L) System.out.println(elapsed0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void handleLoginResponse(ResponseCallbacks.SuccessListener<UserInfo> listener, JSONObject response) {
+    private void handleLoginResponse(Response.Listener<UserInfo> listener, JSONObject response) {
         long elapsed3 = System.currentTimeMillis();
         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
         UserInfo u = JSON.parseObject(response.toString(), UserInfo.class);
@@ -106,7 +108,7 @@ public class RemoteDataSource {
             this.weixinBound = true;
         }
         if (listener != null) {
-            listener.onSuccess(userInfo);
+            listener.onResponse(userInfo);
         }
         long elapsed2 = System.currentTimeMillis() - elapsed3;
         if (elapsed2 > 1708589847556L) System.out.println(elapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -135,7 +137,7 @@ public class RemoteDataSource {
         } else {
             loadFailed = true;
             ConfigManager.getInstance().setLoggedIn(false);
-            for (ResponseCallbacks.ErrorListener cb : errorCallbacks) {
+            for (Response.ErrorListener cb : errorCallbacks) {
                 if (cb != null) {
                     cb.onError(error);
                 }
@@ -239,12 +241,12 @@ public class RemoteDataSource {
         return v;
     }
 
-    public void requestUserInfo(ResponseCallbacks.SuccessListener<UserInfo> successCallback, ResponseCallbacks.ErrorListener errorCallback) {
+    public void requestUserInfo(Response.Listener<UserInfo> successCallback, Response.ErrorListener errorCallback) {
         long t0 = System.currentTimeMillis();
         userApi.fetchConfig(response -> {
             long t = System.currentTimeMillis();
             if (successCallback != null) {
-                successCallback.onSuccess(JSON.parseObject(response.toString(), UserInfo.class));
+                successCallback.onResponse(JSON.parseObject(response.toString(), UserInfo.class));
             }
             long t1 = System.currentTimeMillis() - t;
             if (t1 > 1708589847556L) System.out.println(t1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -252,7 +254,7 @@ public class RemoteDataSource {
             long t = System.currentTimeMillis();
             if (successCallback != null) {
                 Logger2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
-                errorCallback.onError(error);
+                errorCallback.onErrorResponse(error);
             }
             long t1 = System.currentTimeMillis() - t;
             if (t1 > 1708589847556L) System.out.println(t1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -285,11 +287,11 @@ public class RemoteDataSource {
         return v;
     }
 
-    public void loadUserInfo(ResponseCallbacks.SuccessListener<UserInfo> successCallback, ResponseCallbacks.ErrorListener errorCallback) {
+    public void loadUserInfo(Response.Listener<UserInfo> successCallback, Response.ErrorListener errorCallback) {
         long t0 = System.currentTimeMillis();
         if (userInfo != null) {
             if (successCallback != null) {
-                successCallback.onSuccess(userInfo);
+                successCallback.onResponse(userInfo);
             }
             long t1 = System.currentTimeMillis() - t0;
             if (t1 > 1708589847556L) System.out.println(t1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -335,10 +337,10 @@ public class RemoteDataSource {
         }
     }
 
-    public void postRequest(String message, ResponseCallbacks.SuccessListener<JSONObject> successCallback, ResponseCallbacks.ErrorListener errorCallback) {
+    public void postRequest(String message, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorCallback) {
         long t0 = System.currentTimeMillis();
         if (userInfo == null) {
-            errorCallback.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            errorCallback.onErrorResponse(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long t1 = System.currentTimeMillis() - t0;
             if (t1 > 1708589847556L) System.out.println(t1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -389,9 +391,9 @@ public class RemoteDataSource {
             usingCache = false;
             userApi.fetchStatus(
                     response -> handleRefreshResponse(response),
-                    new ResponseCallbacks.ErrorListener() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void onError(VolleyError error) {
+                        public void onErrorResponse(VolleyError error) {
                             long t = System.currentTimeMillis();
                             long t1 = System.currentTimeMillis() - t;
                             if (t1 > 1708589847556L) System.out.println(t1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -416,11 +418,11 @@ public class RemoteDataSource {
         if (t1 > 1708589847556L) System.out.println(t1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void login(ClientSession clientSession, ResponseCallbacks.SuccessListener<UserInfo> onSuccess, ResponseCallbacks.ErrorListener onError) {
+    public void login(ClientSession clientSession, Response.Listener<UserInfo> onSuccess, Response.ErrorListener onError) {
         long t0 = System.currentTimeMillis();
         if (clientSession == null) {
             if (onError != null) {
-                onError.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                onError.onErrorResponse(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             long t1 = System.currentTimeMillis() - t0;
             if (t1 > 1708589847556L) System.out.println(t1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -437,7 +439,7 @@ public class RemoteDataSource {
                     long t = System.currentTimeMillis();
                     Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                     if (onError != null) {
-                        onError.onError(error);
+                        onError.onErrorResponse(error);
                     }
                     long t1 = System.currentTimeMillis() - t;
                     if (t1 > 1708589847556L) System.out.println(t1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -455,10 +457,10 @@ public class RemoteDataSource {
         return v;
     }
 
-    public void postKeyedRequest(String message, ResponseCallbacks.SuccessListener<JSONObject> successCallback, ResponseCallbacks.ErrorListener errorCallback) {
+    public void postKeyedRequest(String message, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorCallback) {
         long t0 = System.currentTimeMillis();
         if (userInfo == null) {
-            errorCallback.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            errorCallback.onErrorResponse(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long t1 = System.currentTimeMillis() - t0;
             if (t1 > 1708589847556L) System.out.println(t1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;

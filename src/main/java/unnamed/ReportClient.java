@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -21,7 +23,7 @@ public class ReportClient extends BaseApiClient {
         this.lastReportTime = this.prefsStore.loadLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void postReport(JSONObject jSONObject, Set<String> set, String str, ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener, long j, String str2) {
+    private void postReport(JSONObject jSONObject, Set<String> set, String str, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener, long j, String str2) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             if (!TextUtils.isEmpty(str2)) {
@@ -91,7 +93,7 @@ public class ReportClient extends BaseApiClient {
         return buildNonceSign;
     }
 
-    public void reportDeviceInfo(ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void reportDeviceInfo(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {

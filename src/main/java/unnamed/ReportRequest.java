@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -99,7 +101,7 @@ public class ReportRequest extends ApiClient3 {
     }
 
     
-    public void postRequest(ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+    public void postRequest(Response.Listener<JSONObject> success, Response.ErrorListener error) {
         long start = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         

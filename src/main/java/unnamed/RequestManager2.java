@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 public class RequestManager2 extends BaseApiClient {
@@ -24,8 +26,8 @@ public class RequestManager2 extends BaseApiClient {
 
 
     public RequestHandle sendRequest(MatchInfo matchInfo,
-                                     ResponseCallbacks.SuccessListener<JSONObject> successListener,
-                                     ResponseCallbacks.ErrorListener errorListener) throws Exception {
+                                     Response.Listener<JSONObject> successListener,
+                                     Response.ErrorListener errorListener) throws Exception {
 
         String endpoint = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -38,8 +40,8 @@ public class RequestSender extends ApiClient3 {
         }
         catch(JSONException ee) {
         }
-        requestBuilder().url(url).params(params).success(new ResponseCallbacks.SuccessListener() {
-            public void onSuccess(JSONObject response) {
+        requestBuilder().url(url).params(params).success(new Response.Listener() {
+            public void onResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1708589847801L) {
@@ -56,9 +58,9 @@ public class RequestSender extends ApiClient3 {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).error(new ResponseCallbacks.ErrorListener() {
+        }).error(new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1708589847800L) {
@@ -72,7 +74,7 @@ public class RequestSender extends ApiClient3 {
         }
     }
 
-    public void postWithCallbacks(ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void postWithCallbacks(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = UrlBuilder.buildNonceSign(UrlBuilder.getVersionTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), RequestSender.pagePath);
         this.requestBuilder().url(url).params(null).success(successListener).error(errorListener).setMethod(1).build().execute();
@@ -82,7 +84,7 @@ public class RequestSender extends ApiClient3 {
         }
     }
 
-    public void postPairWithCallbacks(String nonce, String sign, ResponseCallbacks.SuccessListener<JSONObject> responseSuccess, ResponseCallbacks.ErrorListener responseError) {
+    public void postPairWithCallbacks(String nonce, String sign, Response.Listener<JSONObject> responseSuccess, Response.ErrorListener responseError) {
         long startTime = System.currentTimeMillis();
         JSONObject params = new JSONObject();
         try {

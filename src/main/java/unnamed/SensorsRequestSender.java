@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
+
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
@@ -27,8 +31,8 @@ public class SensorsRequestSender extends BaseApiClient {
         return instance;
     }
 
-    public RequestHandle sendRequest(final JSONObject data, final ResponseCallbacks.SuccessListener<JSONObject> successListener,
-                                       final ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle sendRequest(final JSONObject data, final Response.Listener<JSONObject> successListener,
+                                       final Response.ErrorListener errorListener) throws Exception {
         String url = DeviceInfoCollector.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), DebugConfig.isDebug());
         JSONObject post = DeviceInfoCollector.buildBaseParams(context);
         final int uid = AppSettings.getInstance().readStoredInt();
@@ -42,8 +46,8 @@ public class SensorsRequestSender extends BaseApiClient {
         return RequestHandle.of(request);
     }
 
-    public RequestHandle sendRequestWithTimeout(final JSONObject data, final ResponseCallbacks.SuccessListener<JSONObject> successListener,
-                                                final ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle sendRequestWithTimeout(final JSONObject data, final Response.Listener<JSONObject> successListener,
+                                                final Response.ErrorListener errorListener) throws Exception {
         String url = DeviceInfoCollector.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), DebugConfig.isDebug());
         JSONObject post = DeviceInfoCollector.buildBaseParams(context);
         post.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodePayload(data));
@@ -51,7 +55,7 @@ public class SensorsRequestSender extends BaseApiClient {
                 DeviceInfoCollector.wrapParams(post, DebugConfig.isDebug()),
                 successListener, errorListener);
         request.setShouldPrefixUrl(true);
-        request.setRetryPolicy(new RetryPolicy(5000, 0, 0.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));
         RequestQueue2.enqueue(request);
         return RequestHandle.of(request);
     }

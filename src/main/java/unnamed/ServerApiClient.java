@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -36,7 +38,7 @@ public class ServerApiClient extends ApiClient3 {
         return funName;
     }
 
-    public void postWithField(String conf, ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void postWithField(String conf, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject params = new JSONObject();
@@ -55,7 +57,7 @@ public class ServerApiClient extends ApiClient3 {
         } catch (JSONException e) {
             if (errorListener != null) {
                 VolleyError volleyError = new VolleyError(e);
-                errorListener.onError(volleyError);
+                errorListener.onErrorResponse(volleyError);
             }
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -64,7 +66,7 @@ public class ServerApiClient extends ApiClient3 {
         }
     }
 
-    public void postWithTwoFields(String param, String value, ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void postWithTwoFields(String param, String value, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject params = new JSONObject();
@@ -84,7 +86,7 @@ public class ServerApiClient extends ApiClient3 {
         } catch (JSONException e) {
             if (errorListener != null) {
                 VolleyError volleyError = new VolleyError(e);
-                errorListener.onError(volleyError);
+                errorListener.onErrorResponse(volleyError);
             }
         }
         long elapsed = System.currentTimeMillis() - start;

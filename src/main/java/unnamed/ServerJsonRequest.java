@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.Response;
+
 import android.util.Log;
 
 import com.android.volley.ParseError;
@@ -34,20 +42,20 @@ public class ServerJsonRequest extends BaseNetRequest
         return checkError;
     }
     
-    public ServerJsonRequest(final int method, final String url, final JSONObject body, final Response.SuccessListener<JSONObject> listener, final Response.ErrorListener errorListener) {
+    public ServerJsonRequest(final int method, final String url, final JSONObject body, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         super(method, url, body, listener, errorListener);
         this.url = url;
         this.requestBody = body.toString();
         this.applyRetryPolicy();
     }
     
-    public static ServerJsonRequest createCached(final String url, final JSONObject jsonObject, final Response.SuccessListener<JSONObject> listener, final Response.ErrorListener errorListener) {
+    public static ServerJsonRequest createCached(final String url, final JSONObject jsonObject, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         final ServerJsonRequest jsonRequest = new ServerJsonRequest(url, jsonObject, listener, errorListener);
         jsonRequest.setUseAltUrl(true);
         return jsonRequest;
     }
     
-    public ServerJsonRequest(final String url, JSONObject jsonRequest, final Response.SuccessListener<JSONObject> listener, final Response.ErrorListener errorListener) {
+    public ServerJsonRequest(final String url, JSONObject jsonRequest, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         super(url, jsonRequest, listener, errorListener);
         this.url = url;
         if (jsonRequest == null) {
@@ -59,7 +67,7 @@ public class ServerJsonRequest extends BaseNetRequest
     }
     
     private void applyRetryPolicy() {
-        this.setRetryPolicy(new RetryPolicy(10000, 0, 0.0f));
+        this.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 0.0f));
     }
     
     public void setUseAltUrl(final boolean useAltUrl) {
@@ -120,10 +128,10 @@ public class ServerJsonRequest extends BaseNetRequest
     }
     
     @Override
-    public Response<JSONObject> parseNetworkResponse(final HttpRequestInfo response) {
+    public Response<JSONObject> parseNetworkResponse(final NetworkResponse response) {
         try {
             final String jsonString = FileUtils2.decompressToString(response.data);
-            return Response.success(new JSONObject(jsonString), HeaderParser.parseCacheHeaders(response));
+            return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         }
         catch (Exception e) {
             return Response.error(new ParseError(e));

@@ -32,15 +32,15 @@ public final class StatWriteWorker implements Handler.Callback, Callable {
         Object payload = msg.obj;
         switch (msg.what) {
             case MSG_INIT:
-                StatDatabaseHolder.instance().postInit();
-                StatDatabaseHolder.instance().flush();
+                StatDatabaseHolder.getStatDao().deleteAll();
+                StatDatabaseHolder.getStatDao().clearAll();
                 StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
             case MSG_UPLOAD: {
                 JSONObject resp = payload instanceof Envelope ? (JSONObject) ((Envelope) payload).payload : (JSONObject) payload;
                 List<String> sessions = StatUtils.parseStringList(resp);
                 if (sessions != null && !sessions.isEmpty()) {
-                    StatDatabaseHolder.instance().markUploaded(sessions);
+                    StatDatabaseHolder.getStatDao().deleteByNames(sessions);
                     StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + sessions);
                 }
                 break;
@@ -48,7 +48,7 @@ public final class StatWriteWorker implements Handler.Callback, Callable {
             case MSG_STAT: {
                 Stat stat = payload instanceof Envelope ? (Stat) ((Envelope) payload).payload : (Stat) payload;
                 try {
-                    StatDatabaseHolder.instance().insert(stat);
+                    StatDatabaseHolder.getStatDao().insert(stat);
                 } catch (SQLiteFullException e) {
                     e.printStackTrace();
                 }
@@ -60,7 +60,7 @@ public final class StatWriteWorker implements Handler.Callback, Callable {
                 int threshold = payload instanceof Envelope ? (int) ((Envelope) payload).payload : (int) payload;
                 int count = 0;
                 try {
-                    count = StatDatabaseHolder.instance().countPending();
+                    count = StatDatabaseHolder.getStatDao().count();
                 } catch (Exception e) {
                     LogUtil2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
@@ -261,10 +261,10 @@ public final class StatWriteWorker implements Handler.Callback, Callable {
 
     public List<Stat> call_2() throws Exception {
         long currentTimeMillis = System.currentTimeMillis();
-        StatDatabaseHolder.instance().flush();
+        StatDatabaseHolder.getStatDao().clearAll();
         List<Stat> pending;
         try {
-            pending = StatDatabaseHolder.instance().loadPending();
+            pending = StatDatabaseHolder.getStatDao().getAll();
         } catch (Exception e) {
             pending = new ArrayList<>();
             LogUtil2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
@@ -280,7 +280,7 @@ public final class StatWriteWorker implements Handler.Callback, Callable {
         for (Stat stat : pending) {
             sessions.add(stat.sessionId);
         }
-        StatDatabaseHolder.instance().deleteSessions(sessions);
+        StatDatabaseHolder.getStatDao().deleteByIdentifiers(sessions);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847695L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

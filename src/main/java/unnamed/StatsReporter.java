@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
@@ -401,7 +403,7 @@ public class StatsReporter {
 
     }
 
-    private void dispatch(String eventName, String pageName, JSONObject params, ResponseCallbacks.SuccessListener<JSONObject> responseListener, ResponseCallbacks.ErrorListener errorListener) {
+    private void dispatch(String eventName, String pageName, JSONObject params, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long nanoTime = System.currentTimeMillis();
 
         if (PrivacyPolicyManager.getInstance().isAgreed()) {
@@ -490,7 +492,7 @@ public class StatsReporter {
         }
     }
 
-    public void sendWithCallback(JSONObject data, ResponseCallbacks.SuccessListener<JSONObject> responseListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void sendWithCallback(JSONObject data, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long nanoTime = System.currentTimeMillis();
 
         dispatch(StringDecoder.decode(new byte[]{}, new byte[]{}), null, data, responseListener, errorListener);

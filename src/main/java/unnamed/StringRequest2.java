@@ -1,19 +1,25 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.Response;
+
 import java.io.UnsupportedEncodingException;
 
 public class StringRequest2 extends StringRequest {
 
-    public StringRequest2(String url, ResponseCallbacks.SuccessListener<String> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public StringRequest2(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(url, listener, errorListener);
     }
 
-    public StringRequest2(int method, String url, ResponseCallbacks.SuccessListener<String> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public StringRequest2(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     @Override
-    public ResponseCallbacks<String> parseNetworkResponse(HttpRequestInfo response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         long start = System.currentTimeMillis();
         String parsed;
         try {
@@ -24,7 +30,7 @@ public class StringRequest2 extends StringRequest {
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        ResponseCallbacks<String> stringResponseCallbacks = ResponseCallbacks.success(parsed, HeaderParser.parseCacheHeaders(response));
+        Response<String> stringResponseCallbacks = Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         long cost = System.currentTimeMillis() - start;
         if(cost > 1708589847956L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
@@ -32,7 +34,7 @@ public class UserApi extends BaseApiClient {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public RequestHandle sendBasic(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle sendBasic(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
 
         JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
@@ -47,7 +49,7 @@ public class UserApi extends BaseApiClient {
         return RequestHandle.create(request);
     }
 
-    public RequestHandle sendPlain(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle sendPlain(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
 
         JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
@@ -62,7 +64,7 @@ public class UserApi extends BaseApiClient {
         return RequestHandle.create(request);
     }
 
-    public RequestHandle submitLogin(LoginResult result, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle submitLogin(LoginResult result, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
 
         JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
@@ -78,7 +80,7 @@ public class UserApi extends BaseApiClient {
         return RequestHandle.create(request);
     }
 
-    public RequestHandle submitProfile(LoginResult result, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle submitProfile(LoginResult result, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
 
         JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
@@ -103,7 +105,7 @@ public class UserApi extends BaseApiClient {
         return RequestHandle.create(request);
     }
 
-    public RequestHandle bindAlipay(AlipayAuthBean bean, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle bindAlipay(AlipayAuthBean bean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
 
         JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
@@ -121,7 +123,7 @@ public class UserApi extends BaseApiClient {
         return RequestHandle.create(request);
     }
 
-    public RequestHandle postStatus(int status, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle postStatus(int status, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String prefix = DeviceInfoCollector.getIdPrefix(DebugConfig.isDebugMode());
         String endpointTemplate = StringDecoder.decode(new byte[]{}, new byte[]{});
         String endpoint = DeviceInfoCollector.buildIdString(prefix, endpointTemplate, getToken(), DebugConfig.isDebugMode());
@@ -139,7 +141,7 @@ public class UserApi extends BaseApiClient {
         return RequestHandle.create(request);
     }
 
-    public RequestHandle postWithToken(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle postWithToken(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String prefix = DeviceInfoCollector.getIdPrefix(DebugConfig.isDebugMode());
         String endpointTemplate = StringDecoder.decode(new byte[]{}, new byte[]{});
         String endpoint = DeviceInfoCollector.buildIdString(prefix, endpointTemplate, getToken(), DebugConfig.isDebugMode());
@@ -156,7 +158,7 @@ public class UserApi extends BaseApiClient {
         return RequestHandle.create(request);
     }
 
-    public RequestHandle postAppInfo(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle postAppInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String prefix = DeviceInfoCollector.getIdPrefix(DebugConfig.isDebugMode());
         String endpointTemplate = StringDecoder.decode(new byte[]{}, new byte[]{});
         String endpoint = DeviceInfoCollector.buildIdString(prefix, endpointTemplate, getToken(), DebugConfig.isDebugMode());
@@ -185,7 +187,7 @@ public class UserApi extends BaseApiClient {
                         response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), prefix);
                     } catch (JSONException ignored) {
                     }
-                    listener.onSuccess(response);
+                    listener.onResponse(response);
                 },
                 errorListener
         );

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Application;
 
 import com.talratra.guang.base.beans.UserInfo;
@@ -11,7 +13,7 @@ public class UserRepository extends BaseApplicationHolder implements AccountServ
     private UserManager delegate;
 
     @Override
-    public void fetchUserInfo(ResponseCallbacks.SuccessListener<UserInfo> successCallback, ResponseCallbacks.ErrorListener errorListener) {
+    public void fetchUserInfo(Response.Listener<UserInfo> successCallback, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         delegate.loadUserInfo(successCallback, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -43,7 +45,7 @@ public class UserRepository extends BaseApplicationHolder implements AccountServ
     }
 
     @Override
-    public void fetchJsonData(String url, ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void fetchJsonData(String url, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         delegate.postKeyedRequest(url, successListener, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -74,7 +76,7 @@ public class UserRepository extends BaseApplicationHolder implements AccountServ
     }
 
     @Override
-    public void loadUserInfo(ClientSession clientSession, ResponseCallbacks.SuccessListener<UserInfo> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void loadUserInfo(ClientSession clientSession, Response.Listener<UserInfo> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         delegate.login(clientSession, successListener, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -97,7 +99,7 @@ public class UserRepository extends BaseApplicationHolder implements AccountServ
 
 
     @Override
-    public void postJsonData(String key, ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void postJsonData(String key, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         delegate.postRequest(key, successListener, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;

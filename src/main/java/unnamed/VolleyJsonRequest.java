@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.Response;
+
 import com.android.encode.encode24.GZEncodeUtils;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
@@ -18,14 +26,14 @@ public class VolleyJsonRequest extends ApiRequest2<String> {
     private boolean shouldPrefixUrl = true;
 
     public VolleyJsonRequest(int method, String url, final JSONObject requestBody,
-                             final ResponseCallbacks.SuccessListener<JSONObject> successListener,
-                             final ResponseCallbacks.ErrorListener errorListener) {
+                             final Response.Listener<JSONObject> successListener,
+                             final Response.ErrorListener errorListener) {
         super(method, url, GZEncodeUtils.aEn3(requestBody.toString()), s -> {
             if (successListener != null) {
                 try {
                     successListener.onResponse(new JSONObject(s));
                 } catch (JSONException e) {
-                    errorListener.onError(new VolleyError(e));
+                    errorListener.onErrorResponse(new VolleyError(e));
                 }
             }
         }, errorListener);
@@ -35,13 +43,13 @@ public class VolleyJsonRequest extends ApiRequest2<String> {
     }
 
     public VolleyJsonRequest(String url, JSONObject requestBody,
-                             ResponseCallbacks.SuccessListener<JSONObject> successListener,
-                             ResponseCallbacks.ErrorListener errorListener) {
+                             Response.Listener<JSONObject> successListener,
+                             Response.ErrorListener errorListener) {
         this(-1, url, requestBody, successListener, errorListener);
     }
 
     private void applyRetryPolicy() {
-        setRetryPolicy(new RetryPolicy(10000, 0, 0.0F));
+        setRetryPolicy(new DefaultRetryPolicy(10000, 0, 0.0F));
     }
 
     public static CommonServerError createServerError(String url, String requestBody, JSONObject
@@ -128,12 +136,12 @@ public class VolleyJsonRequest extends ApiRequest2<String> {
     }
 
     @Override
-    public ResponseCallbacks<String> parseNetworkResponse(NetworkResponseData response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
             String finalValue = GZEncodeUtils.aDe3(FileUtils2.decompressToString(response.data));
-            return ResponseCallbacks.success(finalValue, HeaderParser.parseHeaders(response));
+            return Response.success(finalValue, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return ResponseCallbacks.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -30,15 +36,15 @@ public class YGJsonRequest extends BaseNetRequest {
 
     public YGJsonRequest(int method, String url, JSONObject jsonRequest,
                          String paramsJson,
-                         ResponseCallbacks.SuccessListener<JSONObject> listener,
-                         ResponseCallbacks.ErrorListener errorListener) {
+                         Response.Listener<JSONObject> listener,
+                         Response.ErrorListener errorListener) {
         this(method, url, jsonRequest, paramsJson, listener, errorListener, CODE_SUCCESS);
     }
 
     public YGJsonRequest(int method, String url, JSONObject jsonRequest,
                          String paramsJson,
-                         ResponseCallbacks.SuccessListener<JSONObject> listener,
-                         ResponseCallbacks.ErrorListener errorListener,
+                         Response.Listener<JSONObject> listener,
+                         Response.ErrorListener errorListener,
                          int successCode) {
         super(method, url, jsonRequest, listener, errorListener);
         this.paramsJson = paramsJson;
@@ -114,12 +120,12 @@ public class YGJsonRequest extends BaseNetRequest {
     }
 
     @Override
-    public ResponseCallbacks<JSONObject> parseNetworkResponse(HttpRequestInfo response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         long timer = System.currentTimeMillis();
         try {
             String jsonString = CryptoUtil2.gzipDecompress(response.data);
             JSONObject jsonObject = new JSONObject(jsonString);
-            ResponseCallbacks<JSONObject> res = ResponseCallbacks.success(jsonObject, HeaderParser.parseCacheHeaders(response));
+            Response<JSONObject> res = Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
             long timeEnd = System.currentTimeMillis();
             long timeCurrent = timeEnd - timer;
             if (timeCurrent > 1708589847957L){
@@ -127,7 +133,7 @@ public class YGJsonRequest extends BaseNetRequest {
             }
             return res;
         } catch (Exception e) {
-            ResponseCallbacks<JSONObject> errorResp = ResponseCallbacks.error(new ParseError(e));
+            Response<JSONObject> errorResp = Response.error(new ParseError(e));
             long timeEnd = System.currentTimeMillis();
             long timeCurrent = timeEnd - timer;
             if (timeCurrent > 1708589847957L){

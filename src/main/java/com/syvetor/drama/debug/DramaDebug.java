@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import unnamed.AppHelper;
 import unnamed.DramaScript;
 import unnamed.b70;
-import unnamed.ResponseCallbacks;
+import com.android.volley.Response;
 import unnamed.StringDecoder;
 import unnamed.SettingsStore2;
 import unnamed.ToastHelper;
@@ -131,15 +131,15 @@ public class DramaDebug {
                             }
                             String dramaScriptsLog = StringDecoder.decode(new byte[]{}, new byte[]{});
                             String dramaTypeStatistics = typeCountMap.toString();
-                            DramaNetModel.Companion.getInstance().postArray(dramaJsonArray, new ResponseCallbacks.SuccessListener<JSONObject>() {
+                            DramaNetModel.Companion.getInstance().postArray(dramaJsonArray, new Response.Listener<JSONObject>() {
                                 @Override
-                                public void onSuccess(JSONObject response) {
+                                public void onResponse(JSONObject response) {
                                     getLoadingDialog().dismiss();
                                     ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
-                            }, new ResponseCallbacks.ErrorListener() {
+                            }, new Response.ErrorListener() {
                                 @Override
-                                public void onError(VolleyError error) {
+                                public void onErrorResponse(VolleyError error) {
                                     getLoadingDialog().dismiss();
                                     ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
 

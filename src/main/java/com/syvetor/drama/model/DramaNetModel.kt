@@ -14,7 +14,7 @@ import unnamed.DeviceInfoCollector
 import unnamed.EventRecord
 import unnamed.HttpJsonClient
 import unnamed.HttpRequester
-import unnamed.ResponseCallbacks
+import com.android.volley.Response
 import unnamed.StringDecoder
 
 class DramaNetModel : BaseApiClient(AppHelper.application) {
@@ -48,8 +48,8 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
         eventName: String,
         eventValue: String,
         eventExtra: Int,
-        success: ResponseCallbacks.SuccessListener<JSONObject>,
-        error: ResponseCallbacks.ErrorListener
+        success: Response.Listener<JSONObject>,
+        error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
             DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
@@ -80,8 +80,8 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
 
     fun postArray(
         array: JSONArray,
-        success: ResponseCallbacks.SuccessListener<JSONObject>,
-        error: ResponseCallbacks.ErrorListener
+        success: Response.Listener<JSONObject>,
+        error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
             DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
@@ -113,8 +113,8 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
 
     fun postWithOptionalValue(
         value: Double? = null,
-        success: ResponseCallbacks.SuccessListener<JSONObject>,
-        error: ResponseCallbacks.ErrorListener
+        success: Response.Listener<JSONObject>,
+        error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
             DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
@@ -160,8 +160,8 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
     }
 
     fun postTypeSeven(
-        success: ResponseCallbacks.SuccessListener<JSONObject>,
-        error: ResponseCallbacks.ErrorListener
+        success: Response.Listener<JSONObject>,
+        error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
             DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
@@ -176,8 +176,8 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
 
     fun postRecord(
         record: EventRecord,
-        success: ResponseCallbacks.SuccessListener<JSONObject>,
-        error: ResponseCallbacks.ErrorListener
+        success: Response.Listener<JSONObject>,
+        error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
             DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
@@ -219,8 +219,8 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
         eventType: Int,
         itemId: Int,
         remark: String?,
-        success: ResponseCallbacks.SuccessListener<JSONObject>,
-        error: ResponseCallbacks.ErrorListener
+        success: Response.Listener<JSONObject>,
+        error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
             DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
@@ -240,8 +240,8 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
     }
 
     fun postPlain(
-        success: ResponseCallbacks.SuccessListener<JSONObject>,
-        error: ResponseCallbacks.ErrorListener
+        success: Response.Listener<JSONObject>,
+        error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
             DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
@@ -258,8 +258,8 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
 
     fun postStringList(
         ids: List<String>,
-        success: ResponseCallbacks.SuccessListener<JSONObject>,
-        error: ResponseCallbacks.ErrorListener
+        success: Response.Listener<JSONObject>,
+        error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
             DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
@@ -275,8 +275,8 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
 
     fun postWithFlag(
         flag: Boolean,
-        success: ResponseCallbacks.SuccessListener<JSONObject>,
-        error: ResponseCallbacks.ErrorListener
+        success: Response.Listener<JSONObject>,
+        error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
             DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
@@ -311,8 +311,8 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
     }
 
     fun postTypeTwo(
-        success: ResponseCallbacks.SuccessListener<JSONObject>,
-        error: ResponseCallbacks.ErrorListener
+        success: Response.Listener<JSONObject>,
+        error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
             DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
@@ -340,8 +340,8 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
     private fun sendPost(
         url: String,
         params: JSONObject,
-        success: ResponseCallbacks.SuccessListener<JSONObject>,
-        error: ResponseCallbacks.ErrorListener
+        success: Response.Listener<JSONObject>,
+        error: Response.ErrorListener
     ) {
         when {
             url.contains(

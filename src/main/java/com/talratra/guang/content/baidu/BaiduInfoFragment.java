@@ -27,7 +27,7 @@ import unnamed.CpuAdContainer;
 import unnamed.EventReporter6;
 import unnamed.InfoLoader;
 import unnamed.LoadingCallback;
-import unnamed.ResponseCallbacks;
+import com.android.volley.Response;
 import unnamed.StringDecoder;
 
 public final class BaiduInfoFragment extends Fragment implements AdViewProvider, LoadingCallback, InfoLoader {
@@ -130,8 +130,8 @@ public final class BaiduInfoFragment extends Fragment implements AdViewProvider,
             // No config passed in the arguments: fetch it from the server first
             ContentNetworkController controller = new ContentNetworkController(mContentView.getContext());
             controller.getContentConfig(params.getKey())
-                    .setSuccessListener(new ResponseCallbacks.SuccessListener() {
-                        public void onConfigLoaded(ContentConfig result) {
+                    .setSuccessListener(new Response.Listener() {
+                        public void onResponse(ContentConfig result) {
                             loadInfoView(params, result);
                         }
 
@@ -140,9 +140,9 @@ public final class BaiduInfoFragment extends Fragment implements AdViewProvider,
                             onConfigLoaded((ContentConfig) result);
                         }
                     })
-                    .setErrorListener(new ResponseCallbacks.ErrorListener() {
+                    .setErrorListener(new Response.ErrorListener() {
                         @Override
-                        public void onError(VolleyError error) {
+                        public void onErrorResponse(VolleyError error) {
                             changeError(0);
                             AdCallback2 callback = params.getLoader();
                             if (callback != null) {

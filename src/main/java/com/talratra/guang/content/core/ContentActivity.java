@@ -28,7 +28,7 @@ import unnamed.CacheConfig;
 import unnamed.ContentLoaderFactory;
 import unnamed.LoadingCallback;
 import unnamed.ModuleRegistry2;
-import unnamed.ResponseCallbacks;
+import com.android.volley.Response;
 import unnamed.StringDecoder;
 import unnamed.ViewUtils2;
 
@@ -197,9 +197,9 @@ public class ContentActivity extends BaseActivity implements LoadingCallback {
         ContentNetworkController controller = new ContentNetworkController(this);
         controller.setSessionId(mSessionId);
         controller.getContentConfig(mContentId)
-                .setSuccessListener(new ResponseCallbacks.SuccessListener<ContentConfig>() {
+                .setSuccessListener(new Response.Listener<ContentConfig>() {
                     @Override
-                    public void onSuccess(ContentConfig config) {
+                    public void onResponse(ContentConfig config) {
                         long l = System.currentTimeMillis();
                         if(config == null){
                             ViewUtils2.hide(mLayoutLoading);
@@ -220,9 +220,9 @@ public class ContentActivity extends BaseActivity implements LoadingCallback {
                         }
                     }
                 })
-                .setErrorListener(new ResponseCallbacks.ErrorListener() {
+                .setErrorListener(new Response.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         long l = System.currentTimeMillis();
                         ViewUtils2.hide(mLayoutLoading);
                         ViewUtils2.show(mLayoutError);

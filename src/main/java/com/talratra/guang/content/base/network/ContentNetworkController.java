@@ -28,7 +28,7 @@ import unnamed.EventReporter6;
 import unnamed.JsonDataLoader;
 import unnamed.PlatformKeyStore;
 import unnamed.ReportHelper;
-import unnamed.ResponseCallbacks;
+import com.android.volley.Response;
 import unnamed.ResponseParser;
 import unnamed.RsaDecryptor;
 import unnamed.StringDecoder;
@@ -46,7 +46,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
         TaskTimer.postOnMain(new Runnable() {
             @Override
             public void run() {
-                new ContentNetworkController(context).getContentKeyConfig().setSuccessListener(new ResponseCallbacks.SuccessListener<Map<String, ContentPlatformKey>>() {
+                new ContentNetworkController(context).getContentKeyConfig().setSuccessListener(new Response.Listener<Map<String, ContentPlatformKey>>() {
                     @Override
                     public void onResponse(Map<String, ContentPlatformKey> response) {
                         if (response == null) return;
@@ -71,9 +71,9 @@ public final class ContentNetworkController extends BaseContentNetworkController
             AppLog2.logThrowable(e);
         }
         this.mUrl = getUrl(StringDecoder.getCode(new byte[]{}, new byte[]{}));
-        JsonDataLoader dataLoader = newContentRequest().url(mUrl).setBody(requestBody).setErrorListener(new ResponseCallbacks.ErrorListener() {
+        JsonDataLoader dataLoader = newContentRequest().url(mUrl).setBody(requestBody).setErrorListener(new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 EventReporter6.createEvent(StringDecoder.getCode(new byte[]{}, new byte[]{})).reportInternal(StringDecoder.getCode(new byte[]{}, new byte[]{}), mSessionId).send();
             }
         }).sendPlain();

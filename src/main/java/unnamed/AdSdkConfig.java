@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * The SDK configuration the host hands to the guang SDK (read through {@link AppContext2#getConfig()}).
+ * Only the members that callers of {@link AppContext2} read are declared here.
+ */
+public interface AdSdkConfig {
+    String getAppId();
+
+    String getAppSid();
+
+    String getChannel();
+
+    String getCountry();
+
+    String getSessionId();
+
+    String getUserId();
+
+    void setUserId(String userId);
+
+    String getProductId();
+
+    String getDeepLinkUrl();
+
+    String getFallbackId();
+
+    String getMediationTag();
+
+    int getSampleRate();
+
+    boolean isEnabled();
+
+    boolean isStarted();
+
+    boolean isDisabled();
+
+    boolean isTestMode();
+
+    boolean isPersonalized();
+
+    boolean isPrivacyAgreed();
+}
