@@ -27,7 +27,7 @@ public class AdConfigClient extends BaseApiClient {
     @Override
     public String getNewUrl(String path) {
         long startTime = System.currentTimeMillis();
-        String url = DeviceInfoJson.buildNonceSign(DeviceInfoJson.getAccessToken(), getFunName(), path);
+        String url = UrlBuilder.buildNonceSign(UrlBuilder.getAccessToken(), getFunName(), path);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847238L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

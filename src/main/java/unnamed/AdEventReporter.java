@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdEventReporter extends ApiClient3 {
+public class AdEventReporter extends BaseApiClient {
 
     public AdEventReporter(Context context) {
         super(context);
@@ -48,7 +48,7 @@ public class AdEventReporter extends ApiClient3 {
     @Override
     public String getUrl(String data) {
         long start = System.currentTimeMillis();
-        String url = DeviceInfoJson.buildNonceSign(getFunNamePrefix(), getFunName(), data);
+        String url = UrlBuilder.buildNonceSign(getFunNamePrefix(), getFunName(), data);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847546L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -214,7 +214,7 @@ public class AdPreloadController {
         long startTime = System.currentTimeMillis();
         // 1. 按环境选择参数并生成请求参数
         String envValue = ModuleServices.get(EnvironmentService.class).getNetMode() == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-        String sign = DeviceInfoJson.buildNonceSign(envValue, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String sign = UrlBuilder.buildNonceSign(envValue, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 2. 构建POST请求：配置重试策略（超时15秒，重试3次）
         ((JsonApi) JsonApi.newBuilder(AppContext2.getApplication())

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ApiClient4 extends ApiClient3 {
+public class ApiClient4 extends BaseApiClient {
    private static final String PATH_SUBMIT = StringDecoder.decode(new byte[]{}, new byte[]{});
    private static final String PATH_FETCH = StringDecoder.decode(new byte[]{}, new byte[]{});
    private static final String PATH_STATUS = StringDecoder.decode(new byte[]{}, new byte[]{});

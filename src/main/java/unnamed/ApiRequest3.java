@@ -123,7 +123,7 @@ public class ApiRequest3 {
     static public void post(Context context, String url, JSONObject postData, final com.android.volley.Response.Listener<JSONObject> successListener, final com.android.volley.Response.ErrorListener errorListener) {
         long _startTime = System.currentTimeMillis();
 
-        JSONObject deviceData = DeviceInfoJson.buildDeviceJson(context);
+        JSONObject deviceData = UrlBuilder.buildDeviceJson(context);
         try {
             deviceData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             String signatureKey = Convert.sign(deviceData);

@@ -50,9 +50,9 @@ public abstract class ApiRequest4<T extends ApiRequest4<T, U>, U> {
 
         JSONObject finalParams;
         if (arrayParams != null && arrayParams.length() > 0) {
-            finalParams = DeviceInfoJson.wrapArray(arrayParams);
+            finalParams = UrlBuilder.wrapArray(arrayParams);
         } else {
-            finalParams = DeviceInfoJson.wrapInData(params);
+            finalParams = UrlBuilder.wrapInData(params);
         }
 
         long infoEnd = System.currentTimeMillis() - timeFlag;
@@ -67,7 +67,7 @@ public abstract class ApiRequest4<T extends ApiRequest4<T, U>, U> {
     public String buildEncodedBody(boolean legacyEncoding) throws JSONException {
         long timeFlag = System.currentTimeMillis();
 
-        JSONObject deviceJson = DeviceInfoJson.buildDeviceJson(context);
+        JSONObject deviceJson = UrlBuilder.buildDeviceJson(context);
         deviceJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), TimeSync.getServerTime());
 
         String encodedParams = legacyEncoding

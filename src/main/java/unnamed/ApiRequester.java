@@ -53,7 +53,7 @@ public class ApiRequester {
         long startTime = System.currentTimeMillis();
         Context currentContext = context;
 
-        RequestQueue queue = QueueProvider.getQueue(currentContext);
+        RequestQueue queue = VolleyQueues.getContextQueue(currentContext);
         Builder builder = Builder.create(currentContext, queue);
 
         long consumeTime = System.currentTimeMillis() - startTime;
@@ -331,9 +331,9 @@ public class ApiRequester {
         // 有数组参数时优先使用数组参数
         JSONObject mergedParams;
         if (arrayParams != null && arrayParams.length() > 0) {
-            mergedParams = DeviceInfoJson.wrapArray(arrayParams);
+            mergedParams = UrlBuilder.wrapArray(arrayParams);
         } else {
-            mergedParams = DeviceInfoJson.wrapInData(params);
+            mergedParams = UrlBuilder.wrapInData(params);
         }
 
         long consumeTime = System.currentTimeMillis() - startTime;
@@ -373,7 +373,7 @@ public class ApiRequester {
 
     public String buildBody(boolean encrypted) throws JSONException {
         long startTime = System.currentTimeMillis();
-        JSONObject deviceInfo = DeviceInfoJson.buildDeviceJson(context);
+        JSONObject deviceInfo = UrlBuilder.buildDeviceJson(context);
         deviceInfo.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), System.currentTimeMillis());
         String encryptedData;
         if (encrypted) {

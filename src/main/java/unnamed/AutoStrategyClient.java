@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 
 import org.json.JSONObject;
 
-public class AutoStrategyClient extends ApiClient3 {
+public class AutoStrategyClient extends BaseApiClient {
     public AutoStrategyClient(Context context) {
         super(context);
     }
@@ -50,7 +50,7 @@ public class AutoStrategyClient extends ApiClient3 {
     @Override
     public String getNewUrl(String path) {
         long startTime = System.currentTimeMillis();
-        String url = DeviceInfoJson.buildNonceSign(this.getHost(), this.getFunName(), path);
+        String url = UrlBuilder.buildNonceSign(this.getHost(), this.getFunName(), path);
         long now = System.currentTimeMillis();
         if(now - startTime > 1708589847234L) {
             System.out.println(now - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

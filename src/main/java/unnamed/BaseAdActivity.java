@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 数据上报的抽象类
  */
-public abstract class BaseAdActivity extends ApiClient3 implements FlushConfig, Flushable {
+public abstract class BaseAdActivity extends BaseApiClient implements FlushConfig, Flushable {
 
     private final EventBatcher requestHelper = new EventBatcher(this);
 
@@ -76,7 +76,7 @@ public abstract class BaseAdActivity extends ApiClient3 implements FlushConfig, 
                     @Override
                     public void onResponse(JSONObject data) {
                         long start = System.currentTimeMillis();
-                        helperOf(BaseAdActivity.this).record(data);
+                        helperOf(BaseAdActivity.this).upload(data);
                         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847696L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });

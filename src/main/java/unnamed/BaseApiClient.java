@@ -26,7 +26,7 @@ public abstract class BaseApiClient {
 
     public BaseApiClient(Context context) {
         mContext = context.getApplicationContext();
-        mRequestQueue = QueueProvider.getRequestQueue(mContext);
+        mRequestQueue = VolleyQueues.getContextQueue(mContext);
     }
 
     public String getTag() {
@@ -53,7 +53,7 @@ public abstract class BaseApiClient {
     public abstract String getFunName();
 
     public String getHost() {
-        return DeviceInfoJson.getSignatureKey();
+        return UrlBuilder.getSignatureKey();
     }
 
     public String getUrl(String path) {
@@ -61,19 +61,19 @@ public abstract class BaseApiClient {
     }
 
     public String getHostCommerceNew(String path) {
-        return DeviceInfoJson.buildNonceSign(DeviceInfoJson.getVersionTag(), getFunName(), path);
+        return UrlBuilder.buildNonceSign(UrlBuilder.getVersionTag(), getFunName(), path);
     }
 
     public String getHostXmsensors(String path) {
-        return DeviceInfoJson.buildNonceSign(DeviceInfoJson.getDisplayName(), getFunName(), path);
+        return UrlBuilder.buildNonceSign(UrlBuilder.getDisplayName(), getFunName(), path);
     }
 
     public String getNewUrl(String path) {
-        return DeviceInfoJson.buildNonceSign(DeviceInfoJson.getUserAgent(), getFunName(), path);
+        return UrlBuilder.buildNonceSign(UrlBuilder.getUserAgent(), getFunName(), path);
     }
 
     public String getUrl(String funName, String path) {
-        return DeviceInfoJson.buildNonceSign(getHost(), funName, path);
+        return UrlBuilder.buildNonceSign(getHost(), funName, path);
     }
 
     public <T extends BaseModel> void get(Object tag, String path, Class<T> modelClass,

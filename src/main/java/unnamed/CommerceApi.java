@@ -11,7 +11,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CommerceApi extends ApiClient3 {
+public class CommerceApi extends BaseApiClient {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public CommerceApi(Context context) {

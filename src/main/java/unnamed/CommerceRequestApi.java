@@ -6,7 +6,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public class CommerceRequestApi extends ApiClient3 {
+public class CommerceRequestApi extends BaseApiClient {
 
     private final String commercePath = StringDecoder.decode(new byte[]{}, new byte[]{});
 

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigApi extends ApiClient3 {
+public class ConfigApi extends BaseApiClient {
     public ConfigApi() {
         super(AppContext2.getContext());
     }
@@ -62,7 +62,7 @@ public class ConfigApi extends ApiClient3 {
     @Override
     public String getUrl(String versionTag) {
         long startTime = System.currentTimeMillis();
-        String url = DeviceInfoJson.buildNonceSign(DeviceInfoJson.getVersionTag(), getFunName(), versionTag);
+        String url = UrlBuilder.buildNonceSign(UrlBuilder.getVersionTag(), getFunName(), versionTag);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1708589847545L) {
             System.out.println(elapsedTime + StringDecoder.decode(

@@ -9,7 +9,7 @@ import com.talratra.guang.adsource.csjsource.bidding.pb.CSJS2SBiddingCustomBean;
 import java.util.Iterator;
 
 /** 竞价请求 */
-public final class CsjBidRequester extends ApiClient3 {
+public final class CsjBidRequester extends BaseApiClient {
     public CsjBidRequester() {
         super(AppContext2.getContext());
     }
@@ -58,8 +58,8 @@ public final class CsjBidRequester extends ApiClient3 {
                                                 + userId)
                                 .build())
                 .setSignature(
-                        DeviceInfoJson.buildNonceSign(
-                                DeviceInfoJson.getAccessToken(),
+                        UrlBuilder.buildNonceSign(
+                                UrlBuilder.getAccessToken(),
                                 StringDecoder.decode(
                                         new byte[] {},
                                         new byte[] {}),

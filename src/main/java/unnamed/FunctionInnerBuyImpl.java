@@ -95,7 +95,7 @@ public class FunctionInnerBuyImpl implements FunctionInnerBuy {
     }
 
     private String buildUserKey() {
-        JSONObject device = DeviceInfoJson.buildDeviceJson(application);
+        JSONObject device = UrlBuilder.buildDeviceJson(application);
         String serverId = device.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return serverId + AppContext2.getDeviceTag() + AppContext2.getProvider().getId();
     }

@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class GdtBidClient extends ApiClient3 {
+public final class GdtBidClient extends BaseApiClient {
 
     private void requestBidJson(String appId, String placementId, String buyerId, String oaid, ResultCallback4<GDTS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();

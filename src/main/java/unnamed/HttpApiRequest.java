@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-public class HttpApiRequest extends ApiClient3 {
+public class HttpApiRequest extends BaseApiClient {
 
     private static final String TAG = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
 
@@ -32,7 +32,7 @@ public class HttpApiRequest extends ApiClient3 {
     @Override
     public String getHost() {
         long timeRecord = System.currentTimeMillis();
-        String s = DeviceInfoJson.getVersionTag();
+        String s = UrlBuilder.getVersionTag();
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847804L) {
             System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));

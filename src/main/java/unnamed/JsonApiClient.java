@@ -7,7 +7,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonApiClient extends ApiClient3 {
+public class JsonApiClient extends BaseApiClient {
     private final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public JsonApiClient(final Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public class LogReporter extends ApiClient3 {
+public class LogReporter extends BaseApiClient {
     public LogReporter(Context context) {
         super(context);
     }

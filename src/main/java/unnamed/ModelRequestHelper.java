@@ -28,7 +28,7 @@ public class ModelRequestHelper {
      * @param resultPushAction 处理响应结果的消息推送，不可以为空
      */
     public static <T extends BaseModel> void requestModel(
-            ApiClient3 apiClient,
+            BaseApiClient apiClient,
             Object ignoreRequestObj,
             int method,
             String path,

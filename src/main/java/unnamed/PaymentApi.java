@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PaymentApi extends ApiClient3 {
+public class PaymentApi extends BaseApiClient {
     private static final String paymentEndpoint = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String tokenEndpoint = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String cancelEndpoint = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -35,7 +35,7 @@ public class PaymentApi extends ApiClient3 {
     @Override
     public String getHost() {
         long startTime = System.currentTimeMillis();
-        String host = DeviceInfoJson.getVersionTag();
+        String host = UrlBuilder.getVersionTag();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847805L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

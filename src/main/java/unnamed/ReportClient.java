@@ -85,7 +85,7 @@ public class ReportClient extends BaseApiClient {
     @Override
     public String getUrl(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        String buildNonceSign = DeviceInfoJson.buildNonceSign(DeviceInfoJson.getSecretCode(), getFunName(), str);
+        String buildNonceSign = UrlBuilder.buildNonceSign(UrlBuilder.getSecretCode(), getFunName(), str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847485L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

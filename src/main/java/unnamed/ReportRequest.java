@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 上报
  */
-public class ReportRequest extends ApiClient3 {
+public class ReportRequest extends BaseApiClient {
 
     public ReportRequest(Context context) {
         super(context);
@@ -31,7 +31,7 @@ public class ReportRequest extends ApiClient3 {
     @Override
     public String getUrl(String suffix) {
         long start = System.currentTimeMillis();
-        String result = DeviceInfoJson.buildNonceSign(DeviceInfoJson.getSecretCode(), getFunName(), suffix);
+        String result = UrlBuilder.buildNonceSign(UrlBuilder.getSecretCode(), getFunName(), suffix);
         long end = System.currentTimeMillis();
         if(end-start>1708589847486L) System.out.println(end-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;

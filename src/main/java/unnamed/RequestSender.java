@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RequestSender extends ApiClient3 {
+public class RequestSender extends BaseApiClient {
     private static final String tagName = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String pagePath = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String detailPath = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ServerApiClient extends ApiClient3 {
+public class ServerApiClient extends BaseApiClient {
 
     public ServerApiClient(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public class ServerApiClient extends ApiClient3 {
     @Override
     public String getHost() {
         long start = System.currentTimeMillis();
-        String host = DeviceInfoJson.getVersionTag();
+        String host = UrlBuilder.getVersionTag();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847552L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -103,7 +103,7 @@ public final class SignatureChecker {
             boolean envFlag = ModuleRegistry.getInstance(AdConfig5.class).getEnvironment() == 0;
             String url = envFlag ? StringDecoder.decode(new byte[]{}, new byte[]{}) :
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-            String actUrl = DeviceInfoJson.buildNonceSign(url, StringDecoder.decode(new byte[]{}, new byte[]{})
+            String actUrl = UrlBuilder.buildNonceSign(url, StringDecoder.decode(new byte[]{}, new byte[]{})
                     , StringDecoder.decode(new byte[]{}, new byte[]{}));
             JsonApi.newBuilder(context)
                     .setUrl(actUrl)

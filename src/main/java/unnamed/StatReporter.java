@@ -40,7 +40,7 @@ public final class StatReporter {
             }
             return;
         }
-        this.flushConfig.flush(payload);
+        this.flushConfig.sendJson(payload);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847696L) {
             System.out.println(elapsed

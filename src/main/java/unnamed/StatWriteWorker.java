@@ -65,7 +65,7 @@ public final class StatWriteWorker implements Handler.Callback, Callable {
                     LogUtil2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
                 if (listener != null && count != 0) {
-                    listener.onStateChanged(2);
+                    listener.scheduleFlush(2);
                 }
                 if (count == 0 || count < threshold) {
                     break;

@@ -13,13 +13,13 @@ import androidx.lifecycle.LifecycleOwner;
 import org.json.JSONObject;
 
 import unnamed.ActivityLookup;
-import unnamed.ApiClient3;
+import unnamed.BaseApiClient;
 import unnamed.InfoRequestBuilder;
 import unnamed.JsonDataLoader;
 import unnamed.JsonParser;
 import unnamed.StringDecoder;
 
-public abstract class BaseContentNetworkController extends ApiClient3 implements LifecycleEventObserver {
+public abstract class BaseContentNetworkController extends BaseApiClient implements LifecycleEventObserver {
     private Lifecycle mLifecycle;
 
     public BaseContentNetworkController(Context context) {
