@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -21,7 +23,7 @@ public class ReportClient extends BaseApiClient {
         this.lastReportTime = this.prefsStore.loadLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void postReport(JSONObject jSONObject, Set<String> set, String str, ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener, long j, String str2) {
+    private void postReport(JSONObject jSONObject, Set<String> set, String str, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener, long j, String str2) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             if (!TextUtils.isEmpty(str2)) {
@@ -83,7 +85,7 @@ public class ReportClient extends BaseApiClient {
     @Override
     public String getUrl(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        String buildNonceSign = DeviceInfoJson.buildNonceSign(DeviceInfoJson.getSecretCode(), getFunName(), str);
+        String buildNonceSign = UrlBuilder.buildNonceSign(UrlBuilder.getSecretCode(), getFunName(), str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847485L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -91,7 +93,7 @@ public class ReportClient extends BaseApiClient {
         return buildNonceSign;
     }
 
-    public void reportDeviceInfo(ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void reportDeviceInfo(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {

@@ -9,11 +9,16 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 
+import unnamed.AppContext2;
+import unnamed.AppContextHolder2;
+
 /** The program's Application: the start of everything the parts need. */
 public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContext2.setApplication(this);
+        AppContextHolder2.setApplication(this);
         RouteTables.register(new ARouter$$Root$$arouterapi(), new ARouter$$Providers$$arouterapi());
         RouteTables.register(new ARouter$$Root$$app(), new ARouter$$Providers$$app());
         ARouter.init(this);
