@@ -32,7 +32,7 @@ public class ModuleRegistry {
                 Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + clazz + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (instance != null) {
-                instance.init(application);
+                instance.setApplication(application);
                 instanceMap.put(name, instance);
             }
         }
