@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-public class AdLoader3 extends BaseRepository implements AdLauncher {
+public class AdLoader3 extends BaseApplicationHolder implements AdLoader {
 
     private void startActivityTimed(Context context, Class<?> target, Intent intent) {
         long startTime= System.currentTimeMillis();

@@ -13,7 +13,7 @@ public class AjPayCallback implements PayCallback2 {
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onError(int code, String msg) {
         AdReportLogger.reportErrorCode(code, msg);
         outer.errorCallback.onError(new ErrorInfo(code, msg));
         FunctionInnerBuyImpl.reportEventFor(outer.impl, orderId, outer.payType, code, msg);

@@ -121,7 +121,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements LoginHan
 
                 private void handleAuthSuccess(String alipayUserId, ResultCallback3 callback, String authCode, JSONObject response) {
                     long invokePerformanceStartTimeMillis = System.currentTimeMillis();
-                    ModuleRegistry.getInstance(AccountService.class).setAliUserId(alipayUserId);
+                    ModuleRegistry.getInstance(AccountService.class).setKey(alipayUserId);
                     IdentifierHolder identifierHolder = new IdentifierHolder();
                     identifierHolder.setIdentifier(alipayUserId);
                     callback.onSuccess(identifierHolder);
@@ -329,7 +329,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements LoginHan
     public void startLogin(Activity activity, boolean isTransparent, ResultCallback3 resultCallback) {
         long methodStartTimeMillis = System.currentTimeMillis();
         AccountService accountService = ModuleRegistry.getInstance(AccountService.class);
-        if (accountService.isLoggedIn()) {
+        if (accountService.isEnabled()) {
             reportAuthStatus(true, StringDecoder.decode(new byte[]{}, new byte[]{}), accountService.getUserInfo().getAliUserId(), null);
             IdentifierHolder identifierHolder = new IdentifierHolder();
             identifierHolder.setIdentifier(accountService.getUserInfo().getAliUserId());

@@ -47,7 +47,7 @@ public class ApiCallbacks2 {
                 dispatchResult(clientSession);
             } else {
                 ClientSession session = clientSession;
-                ModuleRegistry.getInstance(AccountService.class).fetchUserInfo(session, info ->
+                ModuleRegistry.getInstance(AccountService.class).loadUserInfo(session, info ->
                         LoginAwareCallback.this.onLoginSuccess(session, info), 
                         e -> onLoginError(e));
             }
@@ -124,7 +124,7 @@ public class ApiCallbacks2 {
                 dispatchResult(clientSession);
             } else {
                 ClientSession session = clientSession;
-                ModuleRegistry.getInstance(AccountService.class).fetchUserInfo(session, info ->
+                ModuleRegistry.getInstance(AccountService.class).loadUserInfo(session, info ->
                         ListCallback.this.onLoginSuccess(session, info),
                         e -> onLoginError(e));
             }

@@ -49,7 +49,7 @@ public class AuthManager {
     return result;
   }
 
-  public void sendCode(String mobile, AuthCallbacks.Callback callback) {
+  public void sendCode(String mobile, ApiCallbacks.Callback2 callback) {
     long startTime = System.currentTimeMillis();
     ServerApiClient client = new ServerApiClient(AppContext2.getContext());
     client.sendCode(
@@ -141,7 +141,7 @@ public class AuthManager {
     return result;
   }
 
-  private void onSendError(AuthCallbacks.Callback callback, VolleyError error) {
+  private void onSendError(ApiCallbacks.Callback2 callback, VolleyError error) {
     long startTime = System.currentTimeMillis();
     notifyError(error, callback);
     long endTime = System.currentTimeMillis();
@@ -153,7 +153,7 @@ public class AuthManager {
     }
   }
 
-  private void notifyError(VolleyError error, AuthCallbacks.Callback callback) {
+  private void notifyError(VolleyError error, ApiCallbacks.Callback2 callback) {
     long startTime = System.currentTimeMillis();
     String code = StringDecoder.decode(new byte[]{}, new byte[]{});
     String message =
@@ -175,7 +175,7 @@ public class AuthManager {
     }
   }
 
-  public void verifyCode(String mobile, String token, AuthCallbacks.Callback callback) {
+  public void verifyCode(String mobile, String token, ApiCallbacks.Callback2 callback) {
     long startTime = System.currentTimeMillis();
     ServerApiClient client = new ServerApiClient(AppContext2.getContext());
     client.verifyCode(
@@ -192,7 +192,7 @@ public class AuthManager {
     }
   }
 
-  private void saveToken(String token, AuthCallbacks.Callback callback, JSONObject payload) {
+  private void saveToken(String token, ApiCallbacks.Callback2 callback, JSONObject payload) {
     long startTime = System.currentTimeMillis();
     AppContext2.getAdService().syncToken(token, new SuccessCallback() {
 
@@ -250,7 +250,7 @@ public class AuthManager {
     }
   }
 
-  private void onVerifyError(AuthCallbacks.Callback callback, VolleyError error) {
+  private void onVerifyError(ApiCallbacks.Callback2 callback, VolleyError error) {
     long startTime = System.currentTimeMillis();
     notifyError(error, callback);
     long endTime = System.currentTimeMillis();

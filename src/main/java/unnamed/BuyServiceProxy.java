@@ -7,8 +7,8 @@ import com.talratra.guang.base.services.function.FunctionInnerBuy;
 
 import org.json.JSONArray;
 
-/** {@link InnerBuyService} 代理 */
-public final class BuyServiceProxy extends BaseService implements InnerBuyService {
+/** {@link InnerBuyKeys} 代理 */
+public final class BuyServiceProxy extends BaseApplicationHolder implements InnerBuyKeys {
 
     private FunctionInnerBuyImpl delegate;
 
@@ -26,10 +26,10 @@ public final class BuyServiceProxy extends BaseService implements InnerBuyServic
     }
 
     @Override
-    public void setUserAgent(String ua) {
+    public void setUserId(String ua) {
         long startTime = System.currentTimeMillis();
         {
-            delegate.setUserAgent(ua);
+            delegate.setUserId(ua);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847799L) {
@@ -38,10 +38,10 @@ public final class BuyServiceProxy extends BaseService implements InnerBuyServic
     }
 
     @Override
-    public void queryProducts(Callback2<FunctionInnerBuy.ProductList> callback) {
+    public void queryBuyInfo(SuccessCallback<FunctionInnerBuy.BuyInfo> callback) {
         long startTime = System.currentTimeMillis();
         {
-            delegate.queryProducts(callback);
+            delegate.queryBuyInfo(callback);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847799L) {
@@ -50,10 +50,10 @@ public final class BuyServiceProxy extends BaseService implements InnerBuyServic
     }
 
     @Override
-    public void queryRecords(Callback2<JSONArray> callback, ErrorCallback errorCallback) {
+    public void queryAllProducts(SuccessCallback<JSONArray> callback, ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         {
-            delegate.queryRecords(callback, errorCallback);
+            delegate.queryAllProducts(callback, errorCallback);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847799L) {
@@ -62,10 +62,10 @@ public final class BuyServiceProxy extends BaseService implements InnerBuyServic
     }
 
     @Override
-    public void queryPurchased(Callback2<JSONArray> callback, ErrorCallback errorCallback) {
+    public void queryOrders(SuccessCallback<JSONArray> callback, ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         {
-            delegate.queryPurchased(callback, errorCallback);
+            delegate.queryOrders(callback, errorCallback);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847799L) {
@@ -74,10 +74,10 @@ public final class BuyServiceProxy extends BaseService implements InnerBuyServic
     }
 
     @Override
-    public void queryOrder(String orderCode, Callback2<String> callback, ErrorCallback errorCallback) {
+    public void verifyCode(String orderCode, SuccessCallback<String> callback, ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         {
-            delegate.queryOrder(orderCode, callback, errorCallback);
+            delegate.verifyCode(orderCode, callback, errorCallback);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847799L) {
@@ -86,7 +86,7 @@ public final class BuyServiceProxy extends BaseService implements InnerBuyServic
     }
 
     @Override
-    public void queryOrderStatus(String orderCode, Callback2<FunctionInnerBuy.OrderStatus> callback, ErrorCallback errorCallback) {
+    public void queryOrderStatus(String orderCode, SuccessCallback<FunctionInnerBuy.OrderStatus> callback, ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         {
             delegate.queryOrderStatus(orderCode, callback, errorCallback);
@@ -98,10 +98,10 @@ public final class BuyServiceProxy extends BaseService implements InnerBuyServic
     }
 
     @Override
-    public void startPurchase2(Activity activity, int sku, FunctionInnerBuy.PurchaseParams purchaseRequest, Callback2<FunctionInnerBuy.PurchaseResult> callback, ErrorCallback errorCallback) {
+    public void pay(Activity activity, int sku, FunctionInnerBuy.PayParams purchaseRequest, SuccessCallback<FunctionInnerBuy.PayResult> callback, ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         {
-            delegate.startPurchase2(activity, sku, purchaseRequest, callback, errorCallback);
+            delegate.pay(activity, sku, purchaseRequest, callback, errorCallback);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847799L) {
@@ -110,10 +110,10 @@ public final class BuyServiceProxy extends BaseService implements InnerBuyServic
     }
 
     @Override
-    public void queryCommodities(@FunctionInnerBuy.CommodityType String commodityType, Callback2<JSONArray> callback, ErrorCallback errorCallback) {
+    public void queryProducts(@FunctionInnerBuy.CommodityType String commodityType, SuccessCallback<JSONArray> callback, ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         {
-            delegate.queryCommodities(commodityType, callback, errorCallback);
+            delegate.queryProducts(commodityType, callback, errorCallback);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847799L) {
@@ -122,10 +122,10 @@ public final class BuyServiceProxy extends BaseService implements InnerBuyServic
     }
 
     @Override
-    public void purchase(FunctionInnerBuy.PurchaseParams purchaseRequest, Callback2<FunctionInnerBuy.PurchaseResult> callback, ErrorCallback errorCallback) {
+    public void payOnTopActivity(FunctionInnerBuy.PayParams purchaseRequest, SuccessCallback<FunctionInnerBuy.PayResult> callback, ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         {
-            delegate.purchase(purchaseRequest, callback, errorCallback);
+            delegate.payOnTopActivity(purchaseRequest, callback, errorCallback);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847799L) {
@@ -134,10 +134,10 @@ public final class BuyServiceProxy extends BaseService implements InnerBuyServic
     }
 
     @Override
-    public void confirmPurchase(FunctionInnerBuy.PurchaseParams si, Callback2<FunctionInnerBuy.PurchaseResult> callback, ErrorCallback errorCallback) {
+    public void payByApp(FunctionInnerBuy.PayParams si, SuccessCallback<FunctionInnerBuy.PayResult> callback, ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         {
-            delegate.confirmPurchase(si, callback, errorCallback);
+            delegate.payByApp(si, callback, errorCallback);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847799L) {

@@ -7,7 +7,7 @@ public class ClassRegistrar {
     }
 
     public static void registerAll() {
-        registerPair(LoginHandler.class, WxAuthManager.class);
+        registerPair(LoginHandler.class, AlipayAuthManager.class);
         registerPair(InnerBuyKeys.class, BuyServiceProxy.class);
         registerPair(AdConfig4.class, ModuleInitializer.class);
         registerPair(AdLoader.class, AdLoader3.class);

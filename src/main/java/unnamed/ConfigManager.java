@@ -834,7 +834,7 @@ public class ConfigManager {
 
         AccountService accountService = ModuleRegistry.getInstance(AccountService.class);
         if (accountService != null && cfg.extra != null) {
-            accountService.updateAccountId(cfg.extra.accountId);
+            accountService.setTimeout(cfg.extra.accountId);
         }
         notifyListeners(cfg);
         loading = false;
@@ -1058,7 +1058,7 @@ public class ConfigManager {
 
         AccountService accountService = ModuleRegistry.getInstance(AccountService.class);
         if (accountService != null && cfg.extra != null) {
-            accountService.updateAccountId(cfg.extra.accountId);
+            accountService.setTimeout(cfg.extra.accountId);
         }
         if (pendingCallback != null) {
             pendingCallback.onResult(cfg);

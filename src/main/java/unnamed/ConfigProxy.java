@@ -42,7 +42,7 @@ public class ConfigProxy  extends BaseApplicationHolder implements ApiCallbacks 
     public void fetchConfigForKey(String key, String version, ApiCallbacks.Callback2 callback) {
         long tm1 = System.currentTimeMillis();
 
-        AuthManager.getInstance().fetchConfigForKey(key, version, callback);
+        AuthManager.getInstance().verifyCode(key, version, callback);
         long tm5 = java.lang.System.currentTimeMillis() - tm1;
         if (tm5 > 1708589847513L) {
             System.out.println(tm5 + StringDecoder.decode(new byte[]{}, new byte[]{}));

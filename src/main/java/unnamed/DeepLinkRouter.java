@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class DeepLinkRouter extends BaseChecker {
+public class DeepLinkRouter extends AbstractChainHandler {
   @Override
   public boolean checkLocal(Context paramContext, String paramString) {
     long l = System.currentTimeMillis();

@@ -41,7 +41,7 @@ public class DefaultAdSdkProvider extends BaseApplicationHolder implements AdSdk
     public void loadConfig(Context context, ResultCallback<Boolean> resultCallback) {
         long startTime = System.currentTimeMillis();
         if(resultCallback != null)
-            resultCallback.onFailure(Defaults.decode(new byte[]{}, new byte[]{}));
+            resultCallback.onError(Defaults.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed>1708589847513l) System.out.println(elapsed+Defaults.decode(new byte[]{}, new byte[]{}));
     }

@@ -40,10 +40,10 @@ public class DelegatingResponseListener implements ApiCallback {
     }
 
     @Override
-    public void onEvent(ClientSession clientSession) {
+    public void onResult(ClientSession clientSession) {
         long start = System.currentTimeMillis();
         if (delegate != null) {
-            delegate.onEvent(clientSession);
+            delegate.onResult(clientSession);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847804L) {

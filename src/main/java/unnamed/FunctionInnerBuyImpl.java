@@ -221,7 +221,7 @@ public class FunctionInnerBuyImpl implements FunctionInnerBuy {
 
         api.postPayment(userId, params.getProductId(), params.getPrice(), payType, params.getExtra(), new PayResultCallback(this, erroCallback, payType, successCallback, activity), error -> {
             ErrorInfo errorInfo = ErrorInfo.fromVolleyError(error);
-            AdReportLogger.reportErrorCode(errorInfo.getErrorCode2(), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo.getMessage());
+            AdReportLogger.reportErrorCode(errorInfo.getErrorCode(), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo.getMessage());
             erroCallback.onError(errorInfo);
         });
     }
@@ -253,7 +253,7 @@ public class FunctionInnerBuyImpl implements FunctionInnerBuy {
                 try {
                     String token = StringCodec.decrypt(nonce_str);
                     LoginHandler loginHandler = ModuleRegistry.getInstance(LoginHandler.class);
-                    loginHandler.saveToken(AppContext2.getContext(), token);
+                    loginHandler.openUrl(AppContext2.getContext(), token);
                     PayResult payResult = new PayResult();
                     payResult.setOrderId(oid);
                     successCallback.onSuccess(payResult);
@@ -348,8 +348,8 @@ public class FunctionInnerBuyImpl implements FunctionInnerBuy {
             e.printStackTrace();
         }
 
-        IAdConfigService adService = ModuleRegistry.getInstance(IAdConfigService.class);
-        adService.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+        AdConfig5 adService = ModuleRegistry.getInstance(AdConfig5.class);
+        adService.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
     }
 
     private void clearCache() {

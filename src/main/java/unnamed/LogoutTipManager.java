@@ -150,7 +150,7 @@ public class LogoutTipManager {
                 .requestAd(
                         new AdCallback() {
                             @Override
-                            public void onAdResult(boolean result) {
+                            public void onResult(boolean result) {
                                 long callbackStart = System.currentTimeMillis();
                                 if (result) {
                                     long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -176,7 +176,7 @@ public class LogoutTipManager {
                             }
 
                             @Override
-                            public void onAdError() {
+                            public void onCancel() {
                                 long callbackStart = System.currentTimeMillis();
                                 long callbackElapsed = System.currentTimeMillis() - callbackStart;
                                 if (callbackElapsed > 1708589847229L) {

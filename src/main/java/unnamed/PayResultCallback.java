@@ -23,7 +23,7 @@ public class PayResultCallback implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (response == null) {
             ErrorInfo errorInfo = new ErrorInfo(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             errorCallback.onError(errorInfo);
@@ -38,7 +38,7 @@ public class PayResultCallback implements Response.Listener<JSONObject> {
             switch (payType) {
                 case 1:
                     WxApiCallback wxPay = ModuleRegistry.getInstance(WxApiCallback.class);
-                    wxPay.pay(FunctionInnerBuyImpl.getApplication(impl), decrypted, new AjPayCallback(this, order_id) {
+                    wxPay.startWxPay(FunctionInnerBuyImpl.getApplication(impl), decrypted, new AjPayCallback(this, order_id) {
                         @Override
                         public void onSuccess() {
                             FunctionInnerBuyImpl.persistBuyTime(impl, buyTime);
@@ -48,7 +48,7 @@ public class PayResultCallback implements Response.Listener<JSONObject> {
                     break;
                 case 2:
                     LoginHandler aliPay = ModuleRegistry.getInstance(LoginHandler.class);
-                    aliPay.pay(activity, decrypted, order_id,
+                    aliPay.startPay(activity, decrypted, order_id,
                             new SiPayCallback(this, order_id) {
                                 @Override
                                 public void onSuccess() {

@@ -228,7 +228,7 @@ public class PrivacyPolicyManager {
             if ((refreshUserInfo && !ConfigManager.getInstance().isSyncedFlagSet())) {
                 ConfigManager.getInstance().requestUserInfo(new ConfigListener() {
                     @Override
-                    public void onLoaded(RequestOptions2 options) {
+                    public void onResult(RequestOptions2 options) {
                         long loadStart = System.currentTimeMillis();
                         long loadElapsed = System.currentTimeMillis() - loadStart;
                         if (loadElapsed > 1708589847483L) {
@@ -324,7 +324,7 @@ public class PrivacyPolicyManager {
             // User info is not loaded yet: decide once it arrives
             session.requestUserInfo(new ConfigListener() {
                 @Override
-                public void onLoaded(RequestOptions2 options) {
+                public void onResult(RequestOptions2 options) {
                     long loadStart = System.currentTimeMillis();
                     if (PrivacyPolicyManager.this.isUserAllowed()) {
                         if (options.isEnabled()) {
@@ -396,7 +396,7 @@ public class PrivacyPolicyManager {
             }
 
             @Override
-            public void onFailure() {
+            public void onCancel() {
                 long failureStart = System.currentTimeMillis();
                 long failureElapsed = System.currentTimeMillis() - failureStart;
                 if (failureElapsed > 1708589847483L) {

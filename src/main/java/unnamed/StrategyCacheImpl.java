@@ -11,7 +11,7 @@ public class StrategyCacheImpl implements BaseEventSource {
     private Boolean cachedResult;
 
     @Override
-    public void reset(Context context) {
+    public void initialize(Context context) {
         long methodStartTime = System.currentTimeMillis();
         hasLoaded = false;
         loadTimeMillis = 0L;
@@ -24,7 +24,7 @@ public class StrategyCacheImpl implements BaseEventSource {
         }
     }
 
-    private void handleResponse(Callback2<Boolean> callback, JSONObject event) {
+    private void handleResponse(SuccessCallback<Boolean> callback, JSONObject event) {
         long methodStartTime = System.currentTimeMillis();
         boolean result = false;
         if (event.has(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
@@ -58,7 +58,7 @@ public class StrategyCacheImpl implements BaseEventSource {
     }
 
     @Override
-    public void load(Callback2<Boolean> callback) {
+    public void fetchConfig(SuccessCallback<Boolean> callback) {
         long methodStartTime = System.currentTimeMillis();
         if (hasLoaded && cachedResult != null && loadTimeMillis > 0L && isSameDay(loadTimeMillis)
                 && callback != null) {

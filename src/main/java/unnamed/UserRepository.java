@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class UserRepository extends BaseApplicationHolder implements AccountService {
 
-    private UserManager delegate;
+    private RemoteDataSource delegate;
 
     @Override
     public void fetchUserInfo(Response.Listener<UserInfo> successCallback, Response.ErrorListener errorListener) {
@@ -133,7 +133,7 @@ public class UserRepository extends BaseApplicationHolder implements AccountServ
     public void setApplication(Application application) {
         long startTime = System.currentTimeMillis();
         super.setApplication(application);
-        delegate = new UserManager(application);
+        delegate = new RemoteDataSource(application);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847514L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

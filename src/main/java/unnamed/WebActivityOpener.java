@@ -8,7 +8,7 @@ import com.talratra.guang.pack.activity.YGSdkWebActivity;
 
 import org.json.JSONObject;
 
-public class WebActivityOpener extends BaseChecker {
+public class WebActivityOpener extends AbstractChainHandler {
 
     // Opens the SDK web activity with extras copied from the nested JSON object.
     @Override

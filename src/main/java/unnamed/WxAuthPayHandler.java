@@ -124,7 +124,7 @@ public class WxAuthPayHandler extends BaseApplicationHolder implements WxApiCall
             defaultListeners.add(callback2);
         }
         AccountService accountService = ModuleRegistry.getInstance(AccountService.class);
-        if (accountService.isLoggedIn()) {
+        if (accountService.isReady()) {
             UserInfo userInfo = accountService.getUserInfo();
             if (userInfo != null) {
                 sendLoginInfo(tempFrom, userInfo);
@@ -168,7 +168,7 @@ public class WxAuthPayHandler extends BaseApplicationHolder implements WxApiCall
             session.setLevel(-1);
             session.setHost(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        dispatcher.getCallback(tempFrom).onSession(session);
+        dispatcher.getCallback(tempFrom).onResult(session);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847800L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,8 +1,9 @@
 // Stand-in for the WeChat open SDK WXAPIFactory (the served AAR fails bytecode verification under this JVM): the API
-// answers as on a device without WeChat: no supported API level, and no request is sent.
+// answers as on a device without WeChat: no supported API level, no request is sent, and no intent carries an answer.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
@@ -16,6 +17,11 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
+                return false;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 return false;
             }
         };

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * 用户配置接口的返回（fastjson 解析并缓存）：用户状态、注销/停用状态、允许的错误码
+ */
+public class AdInfo3 {
+    public int statusCode;
+    public String userId;
+    public boolean vip;
+    public int userType;
+    public boolean online;
+    public List<String> allowedCodes;
+    public Extra extra;
+    public boolean unusable;
+    public boolean logout;
+    public boolean cache;
+    public Long time;
+    public String token;
+    public String info;
+
+    public static class Extra {
+        public long accountId;
+    }
+}

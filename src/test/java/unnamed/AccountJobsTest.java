@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talratra.guang.R;
+import com.talratra.guang.pack.activity.PermissionTipActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account part's jobs, from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Test
+    public void permissionTipShowsItsMessageAfterADelayAndClosesOnDismiss() {
+        Application app = RuntimeEnvironment.getApplication();
+        PermissionTipManager tips = new PermissionTipManager();
+        tips.show("storage is used to cache episodes");
+        ShadowLooper.idleMainLooper(499, TimeUnit.MILLISECONDS);
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionTipActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<PermissionTipActivity> tip = Robolectric.buildActivity(PermissionTipActivity.class, started).setup();
+        TextView message = tip.get().findViewById(R.id.account_tip_message);
+        assertEquals("storage is used to cache episodes", message.getText().toString());
+        tips.cancelShow();
+        ShadowLooper.idleMainLooper();
+        assertTrue(tip.get().isFinishing());
+    }
+}
