@@ -76,7 +76,7 @@ public class AppConfigProvider implements AppConfig {
 
     @Override
     public int getVersionCode() {
-        return BuildConstants.versionCode;
+        return CacheConstants.versionCode;
     }
 
 
@@ -97,7 +97,7 @@ public class AppConfigProvider implements AppConfig {
 
     @Override
     public int getMaxCacheSizeBytes() {
-        return BuildConstants.maxCacheSizeBytes;
+        return CacheConstants.maxCacheSizeBytes;
     }
 
     @Override

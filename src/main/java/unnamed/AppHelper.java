@@ -80,7 +80,7 @@ public class AppHelper {
         File file = new File(fileLocation);
         FileUriUtils.setFileDataAndType(context, intent,
                 StringDecoder.decode(new byte[]{}, new byte[]{}), file, false);
-        AppUtils2.launchIntent(context, intent);
+        AppUtils2.startActivitySafely(context, intent);
     }
 
     public static void showRationaleDialog(

@@ -1,29 +1,26 @@
 package unnamed;
 
 import android.app.Application;
-import android.content.Context;
 
 /**
- * Holds the application and the app's config (AppConfig) for the app side; the Application installs both at start.
- * The statistics side reads it through ServiceLocator for its device-id switches.
+ * Holds the app's config (AppConfig, given by AppConfigProvider, which also hands out the application); the
+ * Application installs it at start. The statistics side reads it through ServiceLocator for its device-id switches.
  */
 public class AppHolder {
     private static final AppHolder INSTANCE = new AppHolder();
 
-    private Context context;
     private AppConfig config;
 
     public static AppHolder getInstance() {
         return INSTANCE;
     }
 
-    public void init(Context context, AppConfig config) {
-        this.context = context;
+    public void init(AppConfig config) {
         this.config = config;
     }
 
-    public Context getContext() {
-        return context;
+    public AppConfig getContext() {
+        return config;
     }
 
     public AppConfig getConfig() {
@@ -31,7 +28,7 @@ public class AppHolder {
     }
 
     public Application getApplication() {
-        return (Application) context.getApplicationContext();
+        return config.getApplicationContext();
     }
 
     public String getProfileId() {
