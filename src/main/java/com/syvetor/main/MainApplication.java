@@ -9,11 +9,15 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 
+import unnamed.AppConfigProvider;
+import unnamed.AppHolder;
+
 /** The program's Application: the start of everything the parts need. */
 public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppHolder.getInstance().init(new AppConfigProvider(this));
         RouteTables.register(new ARouter$$Root$$arouterapi(), new ARouter$$Providers$$arouterapi());
         RouteTables.register(new ARouter$$Root$$app(), new ARouter$$Providers$$app());
         ARouter.init(this);
