@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -60,7 +62,7 @@ public class ConfigManager {
     private boolean storagePermitted = false;
     private boolean foreground = false;
 
-    private PrefsStore prefs;
+    private LocalStore2 prefs;
 
 
     private void addPendingListener(ConfigListener listener) {
@@ -90,7 +92,7 @@ public class ConfigManager {
                 == PackageManager.PERMISSION_GRANTED) {
             storagePermitted = true;
         }
-        prefs = new PrefsStore(
+        prefs = new LocalStore2(
                 AppContext2.getApplication(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         pendingListeners = new CopyOnWriteArrayList<>();
@@ -278,12 +280,12 @@ public class ConfigManager {
 
         cfg.reportDeviceInfo(
                 new AdResponseHandler(this),
-                new ResponseCallbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         long callbackStart = System.currentTimeMillis();
-                        LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         reportError(ConfigManager.this,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -291,7 +293,7 @@ public class ConfigManager {
 
                         if (attemptCount == 0) {
                             incrementAttemptCount(ConfigManager.this);
-                            LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                             setLoading(ConfigManager.this, false);
@@ -331,7 +333,7 @@ public class ConfigManager {
                 AppContext2.getApplication().getApplicationContext());
 
         cfg.fetchUserConfig(
-                new ResponseCallbacks.SuccessListener() {
+                new Response.Listener() {
                     private void onIdentifier(RequestOptions2 result, String identifier) {
                         long callbackStart = System.currentTimeMillis();
                         if (!TextUtils.isEmpty(identifier)) {
@@ -344,9 +346,9 @@ public class ConfigManager {
                         }
                     }
 
-                    public void onJsonResponse(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         long callbackStart = System.currentTimeMillis();
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
                         RequestOptions2 result = ConfigJsonParser.parseUserResult(response);
                         result.statusCode = 200;
@@ -375,11 +377,11 @@ public class ConfigManager {
                         }
                     }
                 },
-                new ResponseCallbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         long callbackStart = System.currentTimeMillis();
-                        LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         reportError(ConfigManager.this,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -387,7 +389,7 @@ public class ConfigManager {
 
                         if (retryCount == 0) {
                             incrementRetryCount(ConfigManager.this);
-                            LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                             setRequesting(ConfigManager.this, false);
@@ -505,8 +507,8 @@ public class ConfigManager {
 
                     AccountService accountService = ModuleRegistry.getInstance(AccountService.class);
                     accountService.fetchUserInfo(
-                            new ResponseCallbacks.SuccessListener() {
-                                public void onUserInfo(UserInfo response) {
+                            new Response.Listener() {
+                                public void onResponse(UserInfo response) {
 
                                     long callbackStart = System.currentTimeMillis();
                                     long callbackCost = System.currentTimeMillis() - callbackStart;
@@ -525,9 +527,9 @@ public class ConfigManager {
                                     }
                                 }
                             },
-                            new ResponseCallbacks.ErrorListener() {
+                            new Response.ErrorListener() {
                                 @Override
-                                public void onError(VolleyError error) {
+                                public void onErrorResponse(VolleyError error) {
 
                                     long callbackStart = System.currentTimeMillis();
                                     long callbackCost = System.currentTimeMillis() - callbackStart;
@@ -561,8 +563,8 @@ public class ConfigManager {
             userRequest = new FunRequest(app);
         }
         userRequest.sendRequest(code,
-                new ResponseCallbacks.SuccessListener() {
-                    public void onJsonResponse(JSONObject response) {
+                new Response.Listener() {
+                    public void onResponse(JSONObject response) {
                         long callbackStart = System.currentTimeMillis();
                         AdReportLogger.reportCodeResult(code, true);
                         CodeCallback target = callback;
@@ -585,9 +587,9 @@ public class ConfigManager {
                         }
                     }
                 },
-                new ResponseCallbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         long callbackStart = System.currentTimeMillis();
                         AdReportLogger.reportCodeResult(code, false);
                         CodeCallback target = callback;
@@ -651,7 +653,7 @@ public class ConfigManager {
         if (config != null && config.allowedCodes != null
                 && !config.allowedCodes.isEmpty()) {
             if (!config.allowedCodes.contains(String.valueOf(code))) {
-                LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 AdReportLogger.reportAdError(
@@ -691,7 +693,7 @@ public class ConfigManager {
         if (hour == 0 && m <= 10) {
 
             if (refreshScheduled) {
-                LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long cost = System.currentTimeMillis() - startTime;
                 if (cost > 1708589847480L) {
@@ -716,9 +718,9 @@ public class ConfigManager {
                             : (jitterMinutes - m) * 60L * 1000L;
 
             if (delay < 0) delay = 0;
-            LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + m + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
-            LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + delay);
 
             mainHandler.postDelayed(() -> endRefreshWindow(), delay);
@@ -874,7 +876,7 @@ public class ConfigManager {
     public void refreshConfig() {
         long startTime = System.currentTimeMillis();
 
-        LogUtil2.logError(
+        Logger2.logError(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -916,12 +918,12 @@ public class ConfigManager {
                 new ReportClient(
                         AppContext2.getApplication().getApplicationContext());
         requester.reportDeviceInfo(
-                new ResponseCallbacks.SuccessListener() {
-                    public void onJsonResponse(JSONObject response) {
+                new Response.Listener() {
+                    public void onResponse(JSONObject response) {
 
                         long callbackStart = System.currentTimeMillis();
 
-                        LogUtil2.logDebug(
+                        Logger2.logDebug(
 
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
@@ -997,13 +999,13 @@ public class ConfigManager {
                         }
                     }
                 },
-                new ResponseCallbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         long callbackStart = System.currentTimeMillis();
 
-                        LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
 
                         reportError(ConfigManager.this,
@@ -1014,7 +1016,7 @@ public class ConfigManager {
 
                         if (getRequestAttempts(ConfigManager.this) == 0) {
                             incrementRequestAttempts(ConfigManager.this);
-                            LogUtil2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             refreshConfig();
                         } else {
@@ -1334,9 +1336,9 @@ public class ConfigManager {
         return requestAttempts;
     }
 
-    public static PrefsStore getPrefs(ConfigManager manager) {
+    public static LocalStore2 getPrefs(ConfigManager manager) {
         long startTime = System.currentTimeMillis();
-        PrefsStore prefs = manager.prefs;
+        LocalStore2 prefs = manager.prefs;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1708589847480L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1461,7 +1463,7 @@ public class ConfigManager {
             e.printStackTrace();
         }
 
-        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
         AdEventTracker tracker = AdEventTracker.getInstance(AppContext2.getApplication());
         tracker.dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
@@ -1485,7 +1487,7 @@ public class ConfigManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
         AdEventTracker tracker = AdEventTracker.getInstance(AppContext2.getApplication());
         tracker.dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);

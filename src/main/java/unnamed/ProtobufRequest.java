@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -150,7 +158,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
 
     public static <T extends Message> Builder<T> newBuilder(Context context, T message) {
         long startTime = System.currentTimeMillis();
-        Builder withMessage = Builder.withMessage(new Builder<T>(context, QueueProvider.getRequestQueue(context)), message);
+        Builder withMessage = Builder.withMessage(new Builder<T>(context, VolleyQueues.getContextQueue(context)), message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847961L) {
             System.out.println(elapsed + Item.decode(new byte[]{}, new byte[]{}));
@@ -161,26 +169,26 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
     @Override
     public Request<?> createRequest(String token, JSONObject params) {
         long startTime = System.currentTimeMillis();
-        ResponseCallbacks.SuccessListener<T> successListener = message -> deliverResponse(token, message);
-        ResponseCallbacks.ErrorListener errorListener = error -> deliverError(token, error);
+        Response.Listener<T> successListener = message -> deliverResponse(token, message);
+        Response.ErrorListener errorListener = error -> deliverError(token, error);
         ByteArrayProtobufRequest<T> byteArrayProtobufRequest = new ByteArrayProtobufRequest<>(this.method, this.apiName, token, this.requestMessage, this.responsePrototype, this.rawResponse, successListener, errorListener);
         if (this.requestSettings != null) {
             byteArrayProtobufRequest.setRetryPolicy(this.requestSettings);
         } else {
-            byteArrayProtobufRequest.setRetryPolicy(new TimeoutRetryPolicy(10000, 1, 1.0F));
+            byteArrayProtobufRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         }
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.method);
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.apiName);
+        if (Logger2.isLogEnabled()) {
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.method);
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.apiName);
             if (this.arrayParams != null) {
-                LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.arrayParams.toString());
+                Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.arrayParams.toString());
             } else {
-                LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (this.requestMessage != null ? JsonFormat.printToString(this.requestMessage) : ""));
+                Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (this.requestMessage != null ? JsonFormat.printToString(this.requestMessage) : ""));
             }
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + token);
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + token);
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847961L) {
@@ -191,23 +199,23 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
 
     private void deliverResponse(String token, Message message) {
         long startTime = System.currentTimeMillis();
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.method);
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.apiName);
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (this.requestMessage != null ? JsonFormat.printToString(this.requestMessage) : ""));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + token);
+        if (Logger2.isLogEnabled()) {
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.method);
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.apiName);
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (this.requestMessage != null ? JsonFormat.printToString(this.requestMessage) : ""));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + token);
             if (message != null && !message.getClass().getSimpleName().equals(Item.decode(new byte[]{}, new byte[]{}))
                     && !message.getClass().getSimpleName().equals(Item.decode(new byte[]{}, new byte[]{}))) {
-                LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(message));
+                Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(message));
             } else {
-                LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+                Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
             }
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
         }
         if (this.callback != null) {
-            ((ResponseCallbacks.SuccessListener) this.callback).onSuccess(message);
+            ((Response.Listener) this.callback).onSuccess(message);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847961L) {
@@ -217,15 +225,15 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
 
     private void deliverError(String token, VolleyError volleyError) {
         long startTime = System.currentTimeMillis();
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.method);
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.apiName);
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (this.requestMessage != null ? JsonFormat.printToString(this.requestMessage) : ""));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + token);
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (volleyError != null ? volleyError.getMessage() : ""));
-            LogUtil2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+        if (Logger2.isLogEnabled()) {
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.method);
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + this.apiName);
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (this.requestMessage != null ? JsonFormat.printToString(this.requestMessage) : ""));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + token);
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + (volleyError != null ? volleyError.getMessage() : ""));
+            Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
         }
         if (this.listener != null) {
             this.listener.onError(volleyError);
@@ -241,11 +249,11 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
         private final Object lock = new Object();
         private final String token;
         private final MessageLite payload;
-        private final ResponseCallbacks.SuccessListener<T> successCallback;
+        private final Response.Listener<T> successCallback;
         private final T responseTemplate;
         private final boolean rawResponse;
 
-        public ByteArrayProtobufRequest(int method, String url, String token, MessageLite message, T responseTemplate, boolean rawResponse, ResponseCallbacks.SuccessListener<T> successListener, @Nullable ResponseCallbacks.ErrorListener errorListener) {
+        public ByteArrayProtobufRequest(int method, String url, String token, MessageLite message, T responseTemplate, boolean rawResponse, Response.Listener<T> successListener, @Nullable Response.ErrorListener errorListener) {
             super(method, url, errorListener);
             this.token = token;
             this.payload = message;
@@ -257,12 +265,12 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
         private void parseMessage(ByteString byteString) throws InvalidProtocolBufferException {
             long startTime = System.currentTimeMillis();
             if (this.successCallback != null) {
-                ResponseCallbacks.SuccessListener callback;
+                Response.Listener callback;
                 // Only the listener lookup is guarded; the callback runs outside the lock.
                 synchronized (this.lock) {
                     callback = this.successCallback;
                 }
-                callback.onSuccess(this.responseTemplate.newBuilderForType().mergeFrom(byteString).build());
+                callback.onResponse(this.responseTemplate.newBuilderForType().mergeFrom(byteString).build());
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847960L) {
@@ -296,12 +304,12 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
                     parseMessage(ByteString.copyFrom(bytes));
                 } else {
                     NetProtobuf.Response response = NetProtobuf.Response.parseFrom(bytes);
-                    if (LogUtil2.isLogEnabled()) {
+                    if (Logger2.isLogEnabled()) {
                         int sizeKb = response.getData().size() / 1000;
                         if (sizeKb <= 7) {
-                            LogUtil2.logInfo(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+                            Logger2.logInfo(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
                         } else {
-                            LogUtil2.logInfo(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + sizeKb + Item.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}) + sizeKb + Item.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                     if (response.getCode() == 0) {
@@ -314,7 +322,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                if (LogUtil2.isLogEnabled()) {
+                if (Logger2.isLogEnabled()) {
                     e.printStackTrace();
                 }
                 ParseError parseError = new ParseError(e);
@@ -339,13 +347,13 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
         }
 
         @Override
-        public ResponseCallbacks<byte[]> parseNetworkResponse(HttpRequestInfo response) {
+        public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
             long startTime = System.currentTimeMillis();
-            ResponseCallbacks result;
+            Response result;
             try {
-                result = ResponseCallbacks.success(response.data, HeaderParser.parseHeaders(response));
+                result = Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
-                ResponseCallbacks error = ResponseCallbacks.error(new ParseError(e));
+                Response error = Response.error(new ParseError(e));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1708589847960L) {
                     System.out.println(elapsed + Item.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -13,15 +15,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ReportClient extends BaseApiClient {
-    private PrefsStore prefsStore;
+    private LocalStore2 prefsStore;
     private long lastReportTime;
     public ReportClient(Context context) {
         super(context);
-        this.prefsStore = new PrefsStore(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.prefsStore = new LocalStore2(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.lastReportTime = this.prefsStore.loadLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void postReport(JSONObject jSONObject, Set<String> set, String str, ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener, long j, String str2) {
+    private void postReport(JSONObject jSONObject, Set<String> set, String str, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener, long j, String str2) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             if (!TextUtils.isEmpty(str2)) {
@@ -39,7 +41,7 @@ public class ReportClient extends BaseApiClient {
             e.printStackTrace();
         }
         if (AppContext2.isDebugMode()) {
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
         }
         ((JsonApi) JsonApi.newBuilder(this.mContext).setUrl(str).setParams(jSONObject).setSuccessCallback(successListener).setErrorListener(errorListener).setMethod(1).build()).send();
         saveReportTime(j);
@@ -57,7 +59,7 @@ public class ReportClient extends BaseApiClient {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext2.getAppId());
-                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DateFormats.formatTimestamp(this.lastReportTime, null));
+                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DateFormats.formatTime(this.lastReportTime, null));
                 StatsReporter.getInstance().recordEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -83,7 +85,7 @@ public class ReportClient extends BaseApiClient {
     @Override
     public String getUrl(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        String buildNonceSign = DeviceInfoJson.buildNonceSign(DeviceInfoJson.getSecretCode(), getFunName(), str);
+        String buildNonceSign = UrlBuilder.buildNonceSign(UrlBuilder.getSecretCode(), getFunName(), str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847485L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -91,7 +93,7 @@ public class ReportClient extends BaseApiClient {
         return buildNonceSign;
     }
 
-    public void reportDeviceInfo(ResponseCallbacks.SuccessListener<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void reportDeviceInfo(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
@@ -150,7 +152,7 @@ public class ReportClient extends BaseApiClient {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
             ((JsonApi) JsonApi.newBuilder(this.mContext).setUrl(url).setParams(jSONObject).setMethod(1).build()).send();
             JSONObject jSONObject2 = new JSONObject();
             try {

@@ -1,9 +1,9 @@
 package com.syvetor.drama.datacenter
 
 import kotlin.jvm.internal.Lambda
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DramaItem
-import unnamed.TaskExecutor
+import unnamed.AsyncExecutor
 
 internal class RequestDramaListHistoryCallback(
     private val center: DataCenter,
@@ -11,7 +11,7 @@ internal class RequestDramaListHistoryCallback(
 ) : Lambda<Unit>(1), Function1<List<DramaItem?>, Unit> {
     override fun invoke(it: List<DramaItem?>) {
         //调转到其它执行器，解析本地化数据
-        TaskExecutor.getInstance().execute {
+        AsyncExecutor.getInstance().post {
             val dramaList = mutableListOf<DramaItem>()
             run loop@{
                 center.getDramaList()?.forEachIndexed { _, data ->
@@ -31,7 +31,7 @@ internal class RequestDramaListHistoryCallback(
                     }
                 }
             }
-            BackgroundExecutor2.post { callback.invoke(dramaList) }
+            ThreadUtils2.runOnMainThreadNow { callback.invoke(dramaList) }
         }
     }
 }

@@ -45,22 +45,22 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmField
 import unnamed.AdLoader
 import unnamed.AdLoaderParams
-import unnamed.BlurHelper
-import unnamed.CountFormatUtil
+import unnamed.BlurImageCache
+import unnamed.DecimalMath
 import unnamed.DimenUtil
 import unnamed.DramaItem
 import unnamed.GoodsResponse.Result.GoodsConfig
-import unnamed.GradientTextUtil
+import unnamed.TextStyler
 import unnamed.InnerBuyTimeManager
 import unnamed.InnerBuyTracker
 import unnamed.InnerBuyView
-import unnamed.MainHandlerUtil
+import unnamed.ThreadUtils2
 import unnamed.PermissionUtil
 import unnamed.RouterUtil
-import unnamed.ScreenUtils2
+import unnamed.DisplayUtil
 import unnamed.SimpleAdListener
 import unnamed.StringDecoder
-import unnamed.ToastUtil
+import unnamed.ToastUtils2
 
 /**
  * @Description  站内购买页面
@@ -80,7 +80,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     private val backView: View? by lazy { view?.findViewById(R.id.back_view) }
     private val customerServiceView: View? by lazy { view?.findViewById(R.id.customer_service_view) }
     private val dramaCoverBgIv: ImageView? by lazy { view?.findViewById<ImageView>(R.id.drama_cover_bg_iv) }
-    private var blurHelper: BlurHelper? = null
+    private var blurHelper: BlurImageCache? = null
     private var viewPagerRecyclerView: RecyclerView? = null
     private var isDramaDragging: Boolean = false
     private var touchTimeMillis: Long = 0L
@@ -475,7 +475,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
             DramaRouterPath.openDramaPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        blurHelper = BlurHelper(8F, 0.8F)
+        blurHelper = BlurImageCache(8F, 0.8F)
         presenter.requestCarouselDramas()
         presenter.loadGoodsList()
 
@@ -531,9 +531,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 RecycleViewDivider(
                     this.context,
                     1,
-                    ScreenUtils2.dpToPxRounded(1f),
-                    ScreenUtils2.dpToPxRounded(16f),
-                    ScreenUtils2.dpToPxRounded(16f),
+                    DisplayUtil.dpToPxRounded(1f),
+                    DisplayUtil.dpToPxRounded(16f),
+                    DisplayUtil.dpToPxRounded(16f),
                     Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 )
             )
@@ -758,7 +758,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         super.onResume()
         if (payMode == 1) {// 微信支付返回页面后，延迟检查支付结果
             onResumesCheckPayRunnable?.let {
-                MainHandlerUtil.removeCallbacks(it);
+                ThreadUtils2.removeMainCallbacks(it);
             }
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
@@ -767,13 +767,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     }
                 };
 
-                MainHandlerUtil.postDelayed(onResumesCheckPayRunnable, 2000L)
+                ThreadUtils2.postMainDelayed(onResumesCheckPayRunnable, 2000L)
             }
         }
     }
 
     override fun orderWithCommodityCallback(success: Boolean, errorDesc: String?) {
-        onResumesCheckPayRunnable?.let { MainHandlerUtil.removeCallbacks(it) }
+        onResumesCheckPayRunnable?.let { ThreadUtils2.removeMainCallbacks(it) }
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         hidePayLoading()
@@ -791,10 +791,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             descStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
             if (TextUtils.isEmpty(errorDesc)) {
-                ToastUtil.showToast(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtils2.showToast(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 descStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
-                ToastUtil.showToast(context, errorDesc)
+                ToastUtils2.showToast(context, errorDesc)
                 descStr = errorDesc ?: ""
             }
             if (UserGroupTestManager.getInstance().isTagMatched() && isNewUser) {
@@ -1065,10 +1065,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             bean?.apply {
                 if (!TextUtils.isEmpty(this.coverUrl)) {
                     this@InnerBuyDramaHolder.coverRiv?.also {
-                        blurHelper?.load2(itemView.context, it, this.coverUrl)
+                        blurHelper?.loadWithBlur(itemView.context, it, this.coverUrl)
                     }
                 }
-                playCountTv?.text = CountFormatUtil.formatCountShort(this.playCount)
+                playCountTv?.text = DecimalMath.formatCountShort(this.playCount)
             }
         }
 
@@ -1143,7 +1143,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             val priceStr: String =
                 if (!TextUtils.isEmpty(bean.price)) bean.price else bean.defaultPrice ?: ""
             goodsPriceTv?.text = priceStr
-            GradientTextUtil.applyGradientText(
+            TextStyler.applyGradientText(
                 goodsPriceTv,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1337,13 +1337,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
      */
     private fun onConfirmClick(payType: Int, goodsConfig: GoodsConfig?) {
         onResumesCheckPayRunnable?.let {
-            MainHandlerUtil.removeCallbacks(it);
+            ThreadUtils2.removeMainCallbacks(it);
         }
         if (payType == GoodsConfig.PAY_TYPE_WECHAT && !PermissionUtil.isOverlayPermissionGrantedFor(
                 context
             )
         ) {
-            ToastUtil.showToast(
+            ToastUtils2.showToast(
                 context,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )

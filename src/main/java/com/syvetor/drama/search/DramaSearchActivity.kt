@@ -25,11 +25,10 @@ import com.syvetor.drama.util.DramaUtil
 import com.syvetor.drama.view.ScrollStateScrollView
 import com.syvetor.drama.view.SearchFlowLayout
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DimenUtil
 import unnamed.DramaItem
 import unnamed.DramaSearchCallback
-import unnamed.IntMath
 import unnamed.SearchEventTracker
 import unnamed.StringDecoder
 import unnamed.StringUtils
@@ -371,7 +370,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             KeyboardUtils.hideSoftInput(this)
             showLoading()
             presenter.searchDramaResult(mSearchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            BackgroundExecutor2.execute {
+            ThreadUtils2.runOnMainThreadNow {
                 if (searchRecordCfl.addTag(mSearchKey)) {
                     presenter.saveSearchRecords(searchRecordCfl.tags)
                 }
@@ -490,7 +489,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
 
             //要自适应高度算一下
             val layoutParams = searchResultRecyclerView.layoutParams
-            layoutParams.height = DimenUtil.getDimen(R.dimen.gz_dp_0_5) * IntMath.coerceAtLeast(list.size - 1, 0) + list.size * DimenUtil.getDimen(R.dimen.gz_dp_101)
+            layoutParams.height = DimenUtil.getDimen(R.dimen.gz_dp_0_5) * (list.size - 1).coerceAtLeast(0) + list.size * DimenUtil.getDimen(R.dimen.gz_dp_101)
             searchResultRecyclerView.requestLayout()
         }
         searchResultRecyclerView.post {

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import unnamed.AppHelper
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.ClassInfo
 import unnamed.PlayEventHandler
 import unnamed.PopupLifecycleCallbacks
@@ -64,7 +64,7 @@ class FloatWindow2 : PopupManager {
 
                     }
                 }
-                ViewUtils.detach(drama)
+                ViewUtils.removeFromParent(drama)
                 drama.webView?.onPause()
             }
             val safeBackground1 = mainHandler
@@ -120,7 +120,7 @@ class FloatWindow2 : PopupManager {
                         if (value != null) {
                             if (value) {
                                 if (canShow) {
-                                    BackgroundExecutor2.runDelayed({
+                                    ThreadUtils2.postMainDelayed({
                                         this@FloatWindow2.callWebFunction(pageName)
                                         this@FloatWindow2.canShow = false
                                     }, 200)
@@ -156,7 +156,7 @@ class FloatWindow2 : PopupManager {
     override fun hide() {
         val drama = webView
         if (drama != null) {
-            ViewUtils.detach(drama)
+            ViewUtils.removeFromParent(drama)
         }
         if (webView != null) {
             webView?.webView?.destroy()
