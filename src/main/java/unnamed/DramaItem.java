@@ -64,7 +64,7 @@ public class DramaItem {
             return gzdpDrama.currentEpisode;
         }
         if (gzKsDrama != null) {
-            return gzKsDrama.dramaInfo.currentEpisode;
+            return gzKsDrama.authorInfo.episodeNumber;
         }
         return 0;
     }
@@ -74,7 +74,7 @@ public class DramaItem {
             return gzdpDrama.dramaId;
         }
         if (gzKsDrama != null) {
-            return gzKsDrama.dramaInfo.dramaId;
+            return gzKsDrama.authorInfo.dramaId;
         }
         return -1;
     }
@@ -83,8 +83,8 @@ public class DramaItem {
         if (gzdpDrama != null && gzdpDrama.description != null) {
             return gzdpDrama.description;
         }
-        if (gzKsDrama != null && gzKsDrama.dramaInfo != null && gzKsDrama.dramaInfo.description != null) {
-            return gzKsDrama.dramaInfo.description;
+        if (gzKsDrama != null && gzKsDrama.authorInfo != null && gzKsDrama.authorInfo.description != null) {
+            return gzKsDrama.authorInfo.description;
         }
         return "";
     }
@@ -129,7 +129,7 @@ public class DramaItem {
             }
             return episodes.size();
         } else if (gzKsDrama != null) {
-            return gzKsDrama.dramaInfo.episodeCount;
+            return gzKsDrama.authorInfo.totalEpisodeCount;
         }
         return 0;
     }
@@ -138,7 +138,7 @@ public class DramaItem {
         if (gzdpDrama != null) {
             return gzdpDrama.title;
         } else if (gzKsDrama != null) {
-            return gzKsDrama.dramaInfo.title;
+            return gzKsDrama.authorInfo.title;
         }
         return "";
     }
@@ -154,9 +154,9 @@ public class DramaItem {
     public String getCoverUrl() {
         if (gzdpDrama != null && gzdpDrama.coverImage != null) {
             return gzdpDrama.coverImage;
-        } else if (gzKsDrama != null && gzKsDrama.dramaInfo != null
-                && gzKsDrama.dramaInfo.coverImage != null) {
-            return gzKsDrama.dramaInfo.coverImage;
+        } else if (gzKsDrama != null && gzKsDrama.authorInfo != null
+                && gzKsDrama.authorInfo.coverImage != null) {
+            return gzKsDrama.authorInfo.coverImage;
         } else {
             return "";
         }
