@@ -38,6 +38,6 @@ public class ApiClient extends BaseApiClient {
         jsonRequest.setShouldPrefixUrl(true);
 
         requestQueue.add(jsonRequest);
-        return RequestHandle.wrap(jsonRequest);
+        return RequestHandle.of(jsonRequest);
     }
 }

@@ -42,7 +42,7 @@ public class RequestManager2 extends BaseApiClient {
         request.setShouldPrefixUrl(true);
         requestQueue.add(request);
 
-        return RequestHandle.wrap(request);
+        return RequestHandle.of(request);
     }
 
     @Override

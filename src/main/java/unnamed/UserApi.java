@@ -46,7 +46,7 @@ public class UserApi extends BaseApiClient {
 
         request.setShouldPrefixUrl(true);
         RequestQueue2.add(request);
-        return RequestHandle.create(request);
+        return RequestHandle.of(request);
     }
 
     public RequestHandle sendPlain(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
@@ -61,14 +61,14 @@ public class UserApi extends BaseApiClient {
 
         request.setShouldPrefixUrl(true);
         RequestQueue2.add(request);
-        return RequestHandle.create(request);
+        return RequestHandle.of(request);
     }
 
     public RequestHandle submitLogin(LoginResult result, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
 
         JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
-        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.avatar);
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.headImageUrl);
 
         JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
         VolleyJsonRequest request = new VolleyJsonRequest(
@@ -77,7 +77,7 @@ public class UserApi extends BaseApiClient {
 
         request.setShouldPrefixUrl(true);
         RequestQueue2.add(request);
-        return RequestHandle.create(request);
+        return RequestHandle.of(request);
     }
 
     public RequestHandle submitProfile(LoginResult result, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
@@ -89,7 +89,7 @@ public class UserApi extends BaseApiClient {
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.userId);
 
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.nickname);
-        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.avatar);
+        data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.headImageUrl);
 
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.phone);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.gender);
@@ -102,7 +102,7 @@ public class UserApi extends BaseApiClient {
 
         request.setShouldPrefixUrl(true);
         RequestQueue2.add(request);
-        return RequestHandle.create(request);
+        return RequestHandle.of(request);
     }
 
     public RequestHandle bindAlipay(AlipayAuthBean bean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
@@ -120,7 +120,7 @@ public class UserApi extends BaseApiClient {
 
         request.setShouldPrefixUrl(true);
         RequestQueue2.add(request);
-        return RequestHandle.create(request);
+        return RequestHandle.of(request);
     }
 
     public RequestHandle postStatus(int status, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
@@ -138,7 +138,7 @@ public class UserApi extends BaseApiClient {
 
         request.setShouldPrefixUrl(true);
         RequestQueue2.add(request);
-        return RequestHandle.create(request);
+        return RequestHandle.of(request);
     }
 
     public RequestHandle postWithToken(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
@@ -155,7 +155,7 @@ public class UserApi extends BaseApiClient {
 
         request.setShouldPrefixUrl(true);
         RequestQueue2.add(request);
-        return RequestHandle.create(request);
+        return RequestHandle.of(request);
     }
 
     public RequestHandle postAppInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
@@ -194,6 +194,6 @@ public class UserApi extends BaseApiClient {
 
         request.setShouldPrefixUrl(true);
         RequestQueue2.add(request);
-        return RequestHandle.create(request);
+        return RequestHandle.of(request);
     }
 }
