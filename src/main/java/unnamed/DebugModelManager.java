@@ -51,6 +51,7 @@ public class DebugModelManager {
 
     public DebugModelManager addDebugModel(DebugModel model) {
         long start = System.currentTimeMillis();
+        this.debugModels.add(model);
         DebugModelManager manager = this;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589848374L) {
