@@ -38,7 +38,7 @@ class DramaWidgetWrapper(private val widget: IDPWidget) : DramaDetailWidget {
         return widget.currentDramaIndex
     }
 
-    override fun seekTo(index: Int, position: Long) {
+    override fun seekToEpisode(index: Int, position: Long) {
         widget.seekTo(position)
     }
 }
