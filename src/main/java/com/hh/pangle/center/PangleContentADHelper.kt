@@ -62,6 +62,8 @@ class PangleContentADHelper private constructor() {
 
     companion object {
         val instance: PangleContentADHelper by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { PangleContentADHelper() }
+
+        fun getInstance(): PangleContentADHelper = instance
     }
 
 
@@ -226,9 +228,9 @@ class PangleContentADHelper private constructor() {
         context: Context,
         dramaId: Long,
         channelId: Long,
-        callback: ((TubeDetail) -> Unit)?
+        callback: ((TubeDetail?) -> Unit)?
     ) {
-        dramaKsLoader.loadTubeDramas(context, dramaId, channelId, callback)
+        dramaKsLoader.requestKSDrama(context, channelId, dramaId, callback)
     }
 
 
@@ -247,17 +249,17 @@ class PangleContentADHelper private constructor() {
     }
 
 
-    fun createTubePage(context: Context?, scene: Long, channelId: Int, layoutType: Int, callback: GZKsContentPage.LoadCallback): GZKsContentPage.Controller {
+    fun createTubePage(context: Context?, scene: Long, channelId: Int, layoutType: Int, callback: GZKsContentPage.PageInteractListener): GZKsContentPage.ContentPage {
         return dramaKsLoader.createTubePage(context, scene, channelId, layoutType, callback)
     }
 
 
-    fun createContentPage(context: Context, channelId: Long, tube: TubeDetail?, widget: GZKsContentPage.PageListener?, bridgeListener: GZKsContentPage.VideoListener?, interactListener: GZKsContentPage.InteractListener?): GZKsContentPage.Controller {
+    fun createContentPage(context: Context, channelId: Long, tube: TubeDetail?, widget: GZKsContentPage.PageListener?, bridgeListener: GZKsContentPage.VideoListener?, interactListener: GZKsContentPage.InteractListener?): GZKsContentPage.ContentPage {
         return dramaKsLoader.openContentPage(context, channelId, tube, widget, bridgeListener, interactListener)
     }
 
 
-    fun createKsContentPage(scene: TubeDetail?, widget: GZKsContentPage.PageListener?, bridgeListener: GZKsContentPage.VideoListener?, interactListener: GZKsContentPage.InteractListener?): GZKsContentPage.Controller {
+    fun createKsContentPage(scene: TubeDetail?, widget: GZKsContentPage.PageListener?, bridgeListener: GZKsContentPage.VideoListener?, interactListener: GZKsContentPage.InteractListener?): GZKsContentPage.ContentPage {
         return dramaKsLoader.openContentPageForChannel(scene, widget, bridgeListener, interactListener)
     }
 
@@ -291,7 +293,7 @@ class PangleContentADHelper private constructor() {
     }
 
 
-    fun buildDrawWidget(context: Context, enableRefresh: Boolean = true, progressBarStyle: Int, quizDrawWidgetHandler: DrawAdCallback, callBack: (Fragment, DrawAdCallback.DrawWidgetHolder) -> Unit) {
+    fun buildDrawWidget(context: Context, enableRefresh: Boolean = true, progressBarStyle: Int, quizDrawWidgetHandler: DrawAdCallback, callBack: (Fragment, DrawAdCallback.AdSlot) -> Unit) {
         runAfterInit(context, {
             val wrapper = drawWidgetLoader.loadWidget(enableRefresh, progressBarStyle, quizDrawWidgetHandler)
             val adHolder = DrawWidgetHolderWrap(wrapper)

@@ -30,7 +30,7 @@ class DramaKSLoader {
     private var videoListener: GZKsContentPage.VideoListener? = null  //短剧播放状态监听
 
     //短剧交互状态监听
-    private var interactListener: GZKsContentPage.InteractListener? = null  //短剧交互状态监听
+    internal var interactListener: GZKsContentPage.InteractListener? = null  //短剧交互状态监听
 
 
     //创建短剧page
@@ -52,7 +52,7 @@ class DramaKSLoader {
     //获取所有短剧
     fun fetchAllDramas(
         context: Context, mPosId: Long,
-        callbackListener: ((List<TubeDetail?>) -> Unit)?,
+        callbackListener: ((List<TubeDetail>) -> Unit)?,
     ) {
         requestAllKSDrama(context, mPosId, 1, ArrayList(), callbackListener)
     }
@@ -60,8 +60,8 @@ class DramaKSLoader {
     //递归
     private fun requestAllKSDrama(
         context: Context, posID: Long,
-        page: Int, allGZdpDramas: MutableList<TubeDetail?>,
-        callBack: ((List<TubeDetail?>) -> Unit)?,
+        page: Int, allGZdpDramas: MutableList<TubeDetail>,
+        callBack: ((List<TubeDetail>) -> Unit)?,
     ) {
         requestDramaPage(context, posID, page, 30) { dramaList ->
             if (dramaList.isEmpty()) {
@@ -94,47 +94,47 @@ class DramaKSLoader {
         if (null != contentPage) {
             contentPage.setPageListener(object : KsContentPage.PageListener {
                 override fun onPageEnter(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onEnter(item.toEpisodeItem())
+                    this@DramaKSLoader.pageListener?.onPageEnter(item.toEpisodeItem())
                 }
 
                 override fun onPageLeave(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onLeave(item.toEpisodeItem())
+                    this@DramaKSLoader.pageListener?.onPageLeave(item.toEpisodeItem())
                 }
 
                 override fun onPagePause(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onPause(item.toEpisodeItem())
+                    this@DramaKSLoader.pageListener?.onPagePause(item.toEpisodeItem())
                 }
 
                 override fun onPageResume(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onResume(item.toEpisodeItem())
+                    this@DramaKSLoader.pageListener?.onPageResume(item.toEpisodeItem())
                 }
             })
             contentPage.setVideoListener(object : KsContentPage.VideoListener {
                 override fun onVideoPlayCompleted(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onCompleted(item.toEpisodeItem())
+                    this@DramaKSLoader.videoListener?.onVideoPlayCompleted(item.toEpisodeItem())
                 }
 
                 override fun onVideoPlayError(
                     item: KsContentPage.ContentItem?,
                     errorCode: Int, extra: Int
                 ) {
-                    this@DramaKSLoader.videoListener?.onError(item.toEpisodeItem(), errorCode, extra)
+                    this@DramaKSLoader.videoListener?.onVideoPlayError(item.toEpisodeItem(), errorCode, extra)
                 }
 
                 override fun onVideoPlayPaused(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onPaused(item.toEpisodeItem())
+                    this@DramaKSLoader.videoListener?.onVideoPlayPaused(item.toEpisodeItem())
                 }
 
                 override fun onVideoPlayResume(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onResumed(item.toEpisodeItem())
+                    this@DramaKSLoader.videoListener?.onVideoPlayResume(item.toEpisodeItem())
                 }
 
                 override fun onVideoPlayStart(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onStart(item.toEpisodeItem())
+                    this@DramaKSLoader.videoListener?.onVideoPlayStart(item.toEpisodeItem())
                 }
             })
         }
-        return ContentPageHandle(contentPage)
+        return ContentPageWrapper(contentPage)
     }
 
     //打开刷剧页面
@@ -153,43 +153,43 @@ class DramaKSLoader {
         if (null != contentPage) {
             contentPage.setPageListener(object : KsContentPage.PageListener {
                 override fun onPageEnter(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onEnter(item.toEpisodeItem())
+                    this@DramaKSLoader.pageListener?.onPageEnter(item.toEpisodeItem())
                 }
 
                 override fun onPageLeave(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onLeave(item.toEpisodeItem())
+                    this@DramaKSLoader.pageListener?.onPageLeave(item.toEpisodeItem())
                 }
 
                 override fun onPagePause(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onPause(item.toEpisodeItem())
+                    this@DramaKSLoader.pageListener?.onPagePause(item.toEpisodeItem())
                 }
 
                 override fun onPageResume(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onResume(item.toEpisodeItem())
+                    this@DramaKSLoader.pageListener?.onPageResume(item.toEpisodeItem())
                 }
             })
             contentPage.setVideoListener(object : KsContentPage.VideoListener {
                 override fun onVideoPlayCompleted(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onCompleted(item.toEpisodeItem())
+                    this@DramaKSLoader.videoListener?.onVideoPlayCompleted(item.toEpisodeItem())
                 }
 
                 override fun onVideoPlayError(
                     item: KsContentPage.ContentItem?,
                     errorCode: Int, extra: Int
                 ) {
-                    this@DramaKSLoader.videoListener?.onError(item.toEpisodeItem(), errorCode, extra)
+                    this@DramaKSLoader.videoListener?.onVideoPlayError(item.toEpisodeItem(), errorCode, extra)
                 }
 
                 override fun onVideoPlayPaused(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onPaused(item.toEpisodeItem())
+                    this@DramaKSLoader.videoListener?.onVideoPlayPaused(item.toEpisodeItem())
                 }
 
                 override fun onVideoPlayResume(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onResumed(item.toEpisodeItem())
+                    this@DramaKSLoader.videoListener?.onVideoPlayResume(item.toEpisodeItem())
                 }
 
                 override fun onVideoPlayStart(item: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onStart(item.toEpisodeItem())
+                    this@DramaKSLoader.videoListener?.onVideoPlayStart(item.toEpisodeItem())
                 }
             })
         }
@@ -258,7 +258,7 @@ class DramaKSLoader {
     //加载默认短剧列表
     fun requestDramaPage(
         context: Context, mPosId: Long, pageNum: Int,
-        pageCount: Int, callbackListener: ((List<TubeDetail?>) -> Unit)?,
+        pageCount: Int, callbackListener: ((List<TubeDetail>) -> Unit)?,
     ) {
         val tubePage = obtainTubePage(context, mPosId)
         tubePage?.requestTube(pageNum, pageCount, TubeListCallback(callbackListener))

@@ -89,7 +89,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
             }
             val config = buildContentConfig( params)
             EventReporter.createEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf())).put(config).send()
-            PangleContentADHelper.getInstance().buildNewsOneTab(context, channelId,  config, callback)
+            PangleContentADHelper.getInstance().buildNewsOneTabWidget(context, channelId,  config, callback)
         }
     }
 
@@ -105,7 +105,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
             }
             val config = buildContentConfig( params)
             EventReporter.createEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf())).put(config).send()
-            PangleContentADHelper.getInstance().buildNewsTabs(context, config, callback)
+            PangleContentADHelper.getInstance().buildNewsTabsWidget(context, config, callback)
         }
     }
 
@@ -122,7 +122,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
     }
 
     override fun destroy() {
-        PangleContentADHelper.getInstance().releaseDrama()
+        PangleContentADHelper.getInstance().clearDramaListeners()
     }
 
     override fun createDramaDetailWidget(
@@ -144,7 +144,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         pageSize: Int,
         onResult: (List<DramaScript>) -> Unit
     ) {
-        PangleContentADHelper.getInstance().requestDramaPage(context,pageNo,pageSize,onResult)
+        PangleContentADHelper.getInstance().requestAllDrama(context,pageNo,pageSize,onResult)
     }
 
 
@@ -161,7 +161,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         context: Context,
         onResult: (List<DramaScript>) -> Unit
     ) {
-        PangleContentADHelper.getInstance().requestAllDramas(context,onResult)
+        PangleContentADHelper.getInstance().requestAllDrama(context,onResult)
     }
 
     override fun loadContentsByIds(
@@ -169,7 +169,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         ids: List<Long>,
         onResult: (List<DramaScript>) -> Unit
     ) {
-        PangleContentADHelper.getInstance().requestDramas(context,ids,onResult)
+        PangleContentADHelper.getInstance().requestDrama(context,ids,onResult)
     }
 
     override fun loadTubeList(
@@ -187,7 +187,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         pageSize: Int,
         onResult: (List<TubeDetail>) -> Unit
     ) {
-        PangleContentADHelper.getInstance().queryDramaPage(context,id,pageNo,pageSize,onResult)
+        PangleContentADHelper.getInstance().requestDramaPageFor(context,id,pageNo,pageSize,onResult)
     }
 
     override fun loadContentBatch(
@@ -203,9 +203,9 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         context: Context,
         last: Long,
         id: Long,
-        onResult: ((TubeDetail) -> Unit)?
+        onResult: ((TubeDetail?) -> Unit)?
     ) {
-        PangleContentADHelper.getInstance().loadDramaDetail(context,last,id,onResult)
+        PangleContentADHelper.getInstance().loadDramaList(context,last,id,onResult)
     }
 
     override fun setPersonalRec(personalRec: Boolean) {
@@ -217,24 +217,24 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         id: Long,
         startIndex: Int,
         size: Int,
-        listener: GZKsContentPage.PageListener
-    ): GZKsContentPage.Page {
-        return  PangleContentADHelper.getInstance().createKsContentPage(context, id, startIndex,size, listener)
+        listener: GZKsContentPage.PageInteractListener
+    ): GZKsContentPage.ContentPage {
+        return  PangleContentADHelper.getInstance().createTubePage(context, id, startIndex,size, listener)
     }
 
     override fun createDrawWidget(context: Context?, flag: Boolean, position: Int,drawCallback: DrawAdCallback, callback: ((Fragment, DrawAdCallback.AdSlot) -> Unit)?) {
         if (context != null && callback!=null) {
-            PangleContentADHelper.getInstance().showFragment(context, flag, position,drawCallback, callback)
+            PangleContentADHelper.getInstance().buildDrawWidget(context, flag, position,drawCallback, callback)
         }
     }
 
-    override fun createPage(
+    override fun loadContentPage(
         item: TubeDetail?,
-        pageInfo: GZKsContentPage.PageInfo?,
-        listPage: GZKsContentPage.ListPage?,
+        pageInfo: GZKsContentPage.PageListener?,
+        listPage: GZKsContentPage.VideoListener?,
         listener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.Page {
-        return PangleContentADHelper.getInstance().createKsListPage(item, pageInfo,listPage, listener)
+    ): GZKsContentPage.ContentPage {
+        return PangleContentADHelper.getInstance().createKsContentPage(item, pageInfo,listPage, listener)
     }
 
 

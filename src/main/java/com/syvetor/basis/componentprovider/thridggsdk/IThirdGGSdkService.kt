@@ -1,9 +1,14 @@
 package com.syvetor.basis.componentprovider.thridggsdk
 
 import android.content.Context
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.template.IProvider
+import unnamed.ContentParams
+import unnamed.DramaDetailListener
+import unnamed.DramaDetailWidget
 import unnamed.DramaScript
+import unnamed.DrawAdCallback
 import unnamed.TubeDetail
 
 /**
@@ -25,9 +30,16 @@ interface IThirdGGSdkService : IProvider {
 
     interface NewsService {
         fun setupContentFragment(fragment: Fragment, onDarkBg: Boolean, mode: Int)
+        fun loadContentFragment(context: Context?, channelId: String?, params: ContentParams?, callback: ((Fragment) -> Unit)?)
+        fun showDramaFragment(context: Context?, params: ContentParams?, callback: ((Fragment) -> Unit)?)
     }
 
-    interface DrawService
+    interface DrawService {
+        fun createDrawWidget(
+            context: Context?, flag: Boolean, position: Int, drawCallback: DrawAdCallback,
+            callback: ((Fragment, DrawAdCallback.AdSlot) -> Unit)?
+        )
+    }
 
     interface DramaKSService {
         fun pause()
@@ -36,6 +48,10 @@ interface IThirdGGSdkService : IProvider {
     }
 
     interface DramaService {
+        fun createDramaDetailWidget(
+            context: Context, item: DramaScript, position: Int, limit: Int, featureClickListener: View.OnClickListener?,
+            detailListener: DramaDetailListener, stateChanger: (DramaDetailWidget) -> Unit
+        )
         fun loadDramaList(context: Context, onResult: (List<DramaScript>) -> Unit)
         fun loadContentList(context: Context, pageNo: Int, pageSize: Int, onResult: (List<DramaScript>) -> Unit)
         fun loadContentItem(context: Context, id: Long, onResult: (DramaScript) -> Unit)
@@ -43,6 +59,6 @@ interface IThirdGGSdkService : IProvider {
         fun loadTubeList(context: Context, id: Long, onResult: ((List<TubeDetail>) -> Unit)?)
         fun loadTubePage(context: Context, id: Long, pageNo: Int, pageSize: Int, onResult: (List<TubeDetail>) -> Unit)
         fun loadContentBatch(context: Context, id: Long, ids: List<Long>, onResult: ((List<TubeDetail>) -> Unit)?)
-        fun loadItemDetail(context: Context, last: Long, id: Long, onResult: ((TubeDetail) -> Unit)?)
+        fun loadItemDetail(context: Context, last: Long, id: Long, onResult: ((TubeDetail?) -> Unit)?)
     }
 }
