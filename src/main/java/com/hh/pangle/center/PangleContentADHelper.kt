@@ -166,15 +166,15 @@ class PangleContentADHelper private constructor() {
     }
 
 
-    fun requestDrama(context: Context, dramaId: Long, callBack: (DramaScript) -> Unit) {
-        runAfterInit(context, { dramaLoader.requestDrama(dramaId, callBack) }) {
+    fun requestDrama(context: Context, dramaId: Long, callBack: (DramaScript?) -> Unit) {
+        runAfterInit(context, { dramaLoader.requestDrama2(dramaId, callBack) }) {
             HandlerScheduler.postDelayed({ requestDrama(context, dramaId, callBack) }, 200)
         }
     }
 
 
     fun requestAllDrama(context: Context, callBack: (List<DramaScript>) -> Unit) {
-        runAfterInit(context, { dramaLoader.requestAllDrama(callBack) }) {
+        runAfterInit(context, { dramaLoader.requestAllDrama2(callBack) }) {
             HandlerScheduler.postDelayed({ requestAllDrama(context, callBack) }, 200)
         }
     }

@@ -152,7 +152,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
     override fun loadContentItem(
         context: Context,
         id: Long,
-        onResult: (DramaScript) -> Unit
+        onResult: (DramaScript?) -> Unit
     ) {
         PangleContentADHelper.getInstance().requestDrama(context,id,onResult)
     }

@@ -54,7 +54,7 @@ interface IThirdGGSdkService : IProvider {
         )
         fun loadDramaList(context: Context, onResult: (List<DramaScript>) -> Unit)
         fun loadContentList(context: Context, pageNo: Int, pageSize: Int, onResult: (List<DramaScript>) -> Unit)
-        fun loadContentItem(context: Context, id: Long, onResult: (DramaScript) -> Unit)
+        fun loadContentItem(context: Context, id: Long, onResult: (DramaScript?) -> Unit)
         fun loadContentsByIds(context: Context, ids: List<Long>, onResult: (List<DramaScript>) -> Unit)
         fun loadTubeList(context: Context, id: Long, onResult: ((List<TubeDetail>) -> Unit)?)
         fun loadTubePage(context: Context, id: Long, pageNo: Int, pageSize: Int, onResult: (List<TubeDetail>) -> Unit)
