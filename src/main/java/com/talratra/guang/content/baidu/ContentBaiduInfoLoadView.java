@@ -96,7 +96,7 @@ public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsL
         FrameLayout.LayoutParams loadingLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         FrameLayout.LayoutParams retryLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
-        int margin = FloatTimer.dpToPx(6.0F);
+        int margin = FloatTimer.convertLogged(6.0F);
         retryTextViewParams.setMargins(margin, margin, margin, margin);
 
         loadingLayout.addView(progressBar, progressBarParams);

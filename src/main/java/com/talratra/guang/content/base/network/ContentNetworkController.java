@@ -79,7 +79,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
         }).sendPlain();
         parse(dataLoader, new ResponseParser<JSONObject, ContentConfig>() {
             @Override
-            public ContentConfig parseResponse(JSONObject jsonObj) {
+            public ContentConfig parse(JSONObject jsonObj) {
                 if (jsonObj == null) {
                     EventReporter6.createEvent(StringDecoder.getCode(new byte[]{}, new byte[]{})).reportInternal(StringDecoder.getCode(new byte[]{}, new byte[]{}), mSessionId).send();
                     return null;
@@ -107,7 +107,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
         // Decrypts the partner list and indexes each entry by platform plus platform type
         parse(dataLoader, new ResponseParser<JSONObject, Map<String, ContentPlatformKey>>() {
             @Override
-            public Map<String, ContentPlatformKey> parseResponse(JSONObject jsonObj) {
+            public Map<String, ContentPlatformKey> parse(JSONObject jsonObj) {
                 if (jsonObj == null) return null;
                 String misData = jsonObj.optString(StringDecoder.getCode(new byte[]{}, new byte[]{}));
                 if (TextUtils.isEmpty(misData)) return null;

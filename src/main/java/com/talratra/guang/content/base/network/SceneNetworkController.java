@@ -103,7 +103,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
             }
 
             @Override
-            public SceneConfig onResponse(JSONObject jsonObject) {
+            public SceneConfig parse(JSONObject jsonObject) {
                 long startTime = System.currentTimeMillis();
 
                 SceneConfig var = parseJuXiangWanSceneConfig(jsonObject);
@@ -176,7 +176,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
             }
 
             @Override
-            public SceneConfig onResponse(JSONObject jsonObject) {
+            public SceneConfig parse(JSONObject jsonObject) {
                 long startTime = System.currentTimeMillis();
                 SceneConfig var = parseXiaomanSceneConfig(jsonObject);
                 long cost = System.currentTimeMillis() - startTime;
