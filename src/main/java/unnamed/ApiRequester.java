@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -21,8 +27,8 @@ public class ApiRequester {
     public String url;
     public JSONObject params;
     public JSONArray arrayParams;
-    public ResponseCallbacks.SuccessListener<JSONObject> successListener;
-    public ResponseCallbacks.ErrorListener errorListener;
+    public Response.Listener<JSONObject> successListener;
+    public Response.ErrorListener errorListener;
     public Context context;
     public RetryPolicy retryPolicy;
     public RequestQueue requestQueue;
@@ -47,7 +53,7 @@ public class ApiRequester {
         long startTime = System.currentTimeMillis();
         Context currentContext = context;
 
-        RequestQueue queue = QueueProvider.getQueue(currentContext);
+        RequestQueue queue = VolleyQueues.getContextQueue(currentContext);
         Builder builder = Builder.create(currentContext, queue);
 
         long consumeTime = System.currentTimeMillis() - startTime;
@@ -62,14 +68,14 @@ public class ApiRequester {
      */
     private void handleSuccess(String tag, JSONObject response) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (response != null ? response.toString() : ""));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (response != null ? response.toString() : ""));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
 
         if (successListener != null) {
             successListener.onResponse(response);
@@ -86,14 +92,14 @@ public class ApiRequester {
      */
     private void handleError(String tag, VolleyError error) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
 
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
@@ -106,8 +112,8 @@ public class ApiRequester {
     public static class Builder {
         private Context context;
         private String tag;
-        private ResponseCallbacks.SuccessListener<JSONObject> successListener;
-        private ResponseCallbacks.ErrorListener errorListener;
+        private Response.Listener<JSONObject> successListener;
+        private Response.ErrorListener errorListener;
         private JSONObject params;
         private JSONArray arrayParams;
         private int method = 1;
@@ -138,7 +144,7 @@ public class ApiRequester {
             return this;
         }
 
-        public Builder setSuccessListener(ResponseCallbacks.SuccessListener<JSONObject> successListener) {
+        public Builder setSuccessListener(Response.Listener<JSONObject> successListener) {
             long startTime = System.currentTimeMillis();
             this.successListener = successListener;
             long consumeTime = System.currentTimeMillis() - startTime;
@@ -146,7 +152,7 @@ public class ApiRequester {
             return this;
         }
 
-        public Builder setErrorListener(ResponseCallbacks.ErrorListener errorListener) {
+        public Builder setErrorListener(Response.ErrorListener errorListener) {
             long startTime = System.currentTimeMillis();
             this.errorListener = errorListener;
             long consumeTime = System.currentTimeMillis() - startTime;
@@ -241,9 +247,9 @@ public class ApiRequester {
             return arrayParams;
         }
 
-        public static ResponseCallbacks.ErrorListener getErrorListener(Builder builder) {
+        public static Response.ErrorListener getErrorListener(Builder builder) {
             long startTime = System.currentTimeMillis();
-            ResponseCallbacks.ErrorListener errorListener = builder.errorListener;
+            Response.ErrorListener errorListener = builder.errorListener;
 
             long consumeTime = System.currentTimeMillis() - startTime;
             if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
@@ -268,9 +274,9 @@ public class ApiRequester {
             return requestQueue;
         }
 
-        public static ResponseCallbacks.SuccessListener getSuccessListener(Builder builder) {
+        public static Response.Listener getSuccessListener(Builder builder) {
             long startTime = System.currentTimeMillis();
-            ResponseCallbacks.SuccessListener<JSONObject> successListener = builder.successListener;
+            Response.Listener<JSONObject> successListener = builder.successListener;
 
             long consumeTime = System.currentTimeMillis() - startTime;
             if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
@@ -325,9 +331,9 @@ public class ApiRequester {
         // 有数组参数时优先使用数组参数
         JSONObject mergedParams;
         if (arrayParams != null && arrayParams.length() > 0) {
-            mergedParams = DeviceInfoJson.wrapArray(arrayParams);
+            mergedParams = UrlBuilder.wrapArray(arrayParams);
         } else {
-            mergedParams = DeviceInfoJson.wrapInData(params);
+            mergedParams = UrlBuilder.wrapInData(params);
         }
 
         long consumeTime = System.currentTimeMillis() - startTime;
@@ -345,20 +351,20 @@ public class ApiRequester {
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         } else {
-            request.setRetryPolicy(new RetryPolicy(10_000, 1, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(10_000, 1, 1f));
         }
 
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
         if (arrayParams != null) {
-            LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + arrayParams.toString());
+            Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + arrayParams.toString());
         } else {
-            LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
+            Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
         }
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + requestBody);
-        LogUtil2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + requestBody);
+        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
 
         long consumeTime = System.currentTimeMillis() - startTime;
         if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
@@ -367,7 +373,7 @@ public class ApiRequester {
 
     public String buildBody(boolean encrypted) throws JSONException {
         long startTime = System.currentTimeMillis();
-        JSONObject deviceInfo = DeviceInfoJson.buildDeviceJson(context);
+        JSONObject deviceInfo = UrlBuilder.buildDeviceJson(context);
         deviceInfo.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), System.currentTimeMillis());
         String encryptedData;
         if (encrypted) {

@@ -43,7 +43,7 @@ public class AppForegroundTracker {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String logMessage = StringDecoder.decode(new byte[]{},
                 new byte[]{}) + tickCount;
-        HandlerScheduler.scheduleDelayed(tickTask, 10000L);
+        ThreadUtils2.postMainDelayed(tickTask, 10000L);
     }
 
     // 单列模式
@@ -82,9 +82,9 @@ public class AppForegroundTracker {
 
         if (IGNORED_ACTIVITIES.contains(a.getLocalClassName())) return true;
 
-        if(a.getClass().getName().contains(AppConfig.settingText66)){
+        if(a.getClass().getName().contains(AppConstants9.settingText66)){
             try {
-                Class<?> cls = Class.forName(AppConfig.settingText63);
+                Class<?> cls = Class.forName(AppConstants9.settingText63);
                 Method m = cls.getMethod(StringDecoder.decode(new byte[]{},
                         new byte[]{}), Activity.class);
                 return (Boolean) m.invoke(null, a);
@@ -149,7 +149,7 @@ public class AppForegroundTracker {
                             long interval = AppSettings.getInstance().getCachedInt() * 1000L;
                             // 配置为负数时使用默认值
                             if (interval < 0) {
-                                interval = AppConfig.settingLong01;
+                                interval = AppConstants9.settingLong01;
                             }
                             if ((startTime - stopTime) > interval) {
                                 if (AppSettings.getInstance().readStoredFlagDefaultTrue()) {
@@ -169,9 +169,9 @@ public class AppForegroundTracker {
                         stopTime = -1;
                     }
                     // 移除后台超时任务
-                    HandlerScheduler.removeCallbacks(stopTask);
+                    ThreadUtils2.removeMainCallbacks(stopTask);
                     // 移除用户使用时长更新
-                    HandlerScheduler.cancelScheduled(tickTask);
+                    ThreadUtils2.removeMainCallbacks(tickTask);
                     // 不在忽略页面时通知回到前台
                     if (!isIgnoredActivity(activity)) {
                         ComponentManager.Companion.getInstance().getAppProvider().onAppForeground();
@@ -202,7 +202,7 @@ public class AppForegroundTracker {
                     // 程序退出时间
                     stopTime = System.currentTimeMillis();
 
-                    PreferenceStore settings = PreferenceStore.getSettingsPrefs(AppContextHolder.getApplication());
+                    PreferenceHelper settings = PreferenceHelper.getSettingsPrefs(AppContextHolder.getApplication());
                     boolean isSpreadPopup = settings.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}),false);
                     int spreadSecond = settings.getInt(StringDecoder.decode(new byte[]{},
                             new byte[]{}),0);
@@ -211,9 +211,9 @@ public class AppForegroundTracker {
                     String stateLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + isSpreadPopup + spreadSecond;
                     if (!isSpreadPopup && !AppSettings.getInstance().resolveAgreement() && spreadSecond > 0) {
                         // 退出应用超时时间
-                        HandlerScheduler.postDelayed(stopTask, spreadSecond * 1000);
+                        ThreadUtils2.postMainDelayed(stopTask, spreadSecond * 1000);
                         // 开始更新APP在后台的时长
-                        HandlerScheduler.scheduleDelayed(tickTask, 10000L);
+                        ThreadUtils2.postMainDelayed(tickTask, 10000L);
                     }
 
                     // 通知进入后台

@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-public class HttpApiRequest extends ApiClient3 {
+public class HttpApiRequest extends BaseApiClient {
 
     private static final String TAG = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
 
@@ -28,7 +32,7 @@ public class HttpApiRequest extends ApiClient3 {
     @Override
     public String getHost() {
         long timeRecord = System.currentTimeMillis();
-        String s = DeviceInfoJson.getVersionTag();
+        String s = UrlBuilder.getVersionTag();
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847804L) {
             System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -36,18 +40,18 @@ public class HttpApiRequest extends ApiClient3 {
         return s;
     }
 
-    public void requestJson(ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void requestJson(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long timeRecord = System.currentTimeMillis();
         String url = getUrl(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         try {
             JSONObject param = new JSONObject();
             JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(AppContext2.getContext()).url(url).jsonBody(param).successListener(listener).errorListener(errorListener)
                     .method(1)
-                    .retryPolicy(new RetryPolicy(30 * 1000, 1, 1.0f))
+                    .retryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f))
                     .build();
             jsonApi.request();
         } catch (Exception e) {
-            LogUtil2.logException(TAG, e);
+            Logger2.logException(TAG, e);
             e.printStackTrace();
             if (errorListener != null) {
                 errorListener.onErrorResponse(new VolleyError(e));

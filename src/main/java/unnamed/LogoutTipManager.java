@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -82,7 +84,7 @@ public class LogoutTipManager {
      */
     public void checkLogoutStatus(StatusCallback callback) {
         long startTime = System.currentTimeMillis();
-        PrefsStore prefs = new PrefsStore(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LocalStore2 prefs = new LocalStore2(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean shouldShowTip = prefs.loadBooleanOr(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         if (shouldShowTip) {
             // 标记存在，直接返回结果
@@ -103,7 +105,7 @@ public class LogoutTipManager {
     // -------------------------- 2. 检查是否需要显示注销提示 --------------------------
     public boolean readStoredFlag() {
         long startTime = System.currentTimeMillis();
-        PrefsStore prefs = new PrefsStore(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LocalStore2 prefs = new LocalStore2(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean storedFlag = prefs.loadBooleanOr(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847230L) {
@@ -123,7 +125,7 @@ public class LogoutTipManager {
      */
     public void saveStatus(boolean stateCommerce, boolean awemeStateCommerce, long expireTimeCommerce) {
         long startTime = System.currentTimeMillis();
-        PrefsStore prefs = new PrefsStore(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LocalStore2 prefs = new LocalStore2(AppContext2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 保存state（注销状态）
         prefs.saveBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), stateCommerce);
         prefs.saveBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), awemeStateCommerce);
@@ -197,8 +199,8 @@ public class LogoutTipManager {
      * @param listener 请求成功回调
      * @param errorListener 请求失败回调
      */
-    public void fetchStatus(ResponseCallbacks.SuccessListener<JSONObject> listener,
-                            ResponseCallbacks.ErrorListener errorListener) {
+    public void fetchStatus(Response.Listener<JSONObject> listener,
+                            Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         requestClient.requestCommerceFlagOn(listener, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;

@@ -2,23 +2,23 @@ package com.syvetor.drama.datacenter
 
 import android.os.SystemClock
 import kotlin.jvm.internal.Lambda
-import unnamed.BackgroundExecutor2
-import unnamed.DramaProgress
+import unnamed.ThreadUtils2
+import unnamed.DramaItem
 import unnamed.DramaSummary
 import unnamed.StringDecoder
-import unnamed.TaskExecutor
+import unnamed.AsyncExecutor
 
 internal class RequestAllDramaListByFirstHeatType(
     private val startElapsedRealtime: Long,
     private val center: DataCenter,
     private val cacheTime: Long,
     private val callback: (List<DramaSummary?>) -> Unit,
-) : Lambda<Unit>(1), Function1<List<DramaProgress?>, Unit> {
-    override fun invoke(list: List<DramaProgress?>) {
+) : Lambda<Unit>(1), Function1<List<DramaItem?>, Unit> {
+    override fun invoke(list: List<DramaItem?>) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val elapsedRealtime = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (SystemClock.elapsedRealtime() - this.startElapsedRealtime)
 
-        TaskExecutor.getInstance().execute {
+        AsyncExecutor.getInstance().post {
 
             val result = mutableListOf<DramaSummary?>()
 
@@ -41,7 +41,7 @@ internal class RequestAllDramaListByFirstHeatType(
                 result.add(detailBean)
             }
 
-            BackgroundExecutor2.post {
+            ThreadUtils2.runOnMainThreadNow {
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val elapsedRealtime = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (SystemClock.elapsedRealtime() - this.startElapsedRealtime)

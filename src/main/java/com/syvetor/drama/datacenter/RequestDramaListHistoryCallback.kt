@@ -1,18 +1,18 @@
 package com.syvetor.drama.datacenter
 
 import kotlin.jvm.internal.Lambda
-import unnamed.BackgroundExecutor2
-import unnamed.DramaProgress
-import unnamed.TaskExecutor
+import unnamed.ThreadUtils2
+import unnamed.DramaItem
+import unnamed.AsyncExecutor
 
 internal class RequestDramaListHistoryCallback(
     private val center: DataCenter,
-    private val callback: (List<DramaProgress>?) -> Unit,
-) : Lambda<Unit>(1), Function1<List<DramaProgress?>, Unit> {
-    override fun invoke(it: List<DramaProgress?>) {
+    private val callback: (List<DramaItem>?) -> Unit,
+) : Lambda<Unit>(1), Function1<List<DramaItem?>, Unit> {
+    override fun invoke(it: List<DramaItem?>) {
         //调转到其它执行器，解析本地化数据
-        TaskExecutor.getInstance().execute {
-            val dramaList = mutableListOf<DramaProgress>()
+        AsyncExecutor.getInstance().post {
+            val dramaList = mutableListOf<DramaItem>()
             run loop@{
                 center.getDramaList()?.forEachIndexed { _, data ->
                     val drama = center.buildDramaInfo(data.dramaId, it)
@@ -31,7 +31,7 @@ internal class RequestDramaListHistoryCallback(
                     }
                 }
             }
-            BackgroundExecutor2.post { callback.invoke(dramaList) }
+            ThreadUtils2.runOnMainThreadNow { callback.invoke(dramaList) }
         }
     }
 }

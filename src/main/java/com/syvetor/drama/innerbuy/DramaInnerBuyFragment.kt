@@ -50,10 +50,10 @@ import unnamed.AppHelper
 import unnamed.BlurImageCache
 import unnamed.DramaConfig
 import unnamed.DramaItem
-import unnamed.HandlerScheduler
+import unnamed.ThreadUtils2
 import unnamed.InnerBuyView
-import unnamed.MessageUtils
-import unnamed.NumberFormatter
+import unnamed.ToastUtils2
+import unnamed.DecimalMath
 import unnamed.RouteNavigator
 import unnamed.SensorsEventTracker
 import unnamed.UsageCacheStore
@@ -199,12 +199,12 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         info: DramaConfig.MemberInfo.MemberGoodsConfig?
     ) {
         onResumesCheckPayRunnable?.let {
-            HandlerScheduler.cancel(it)
+            ThreadUtils2.removeMainCallbacks(it)
         }
         if (i == DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_WECHAT
             && !AppHelper.isOverlayPermissionGranted(context)
         ) {
-            MessageUtils.showToast(context, lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
+            ToastUtils2.showToast(context, lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
             return
         }
         val activity = activity ?: return
@@ -387,7 +387,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
     override fun orderWithCommodityCallback(success: Boolean, value: String?): Unit {
         onResumesCheckPayRunnable?.let {
-            HandlerScheduler.cancel(it)
+            ThreadUtils2.removeMainCallbacks(it)
         }
 
         lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
@@ -399,10 +399,10 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             showPaySuccessDialog()
             payResult = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
         } else if (TextUtils.isEmpty(value)) {
-            MessageUtils.showToast(context, lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
+            ToastUtils2.showToast(context, lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
             payResult = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
         } else {
-            MessageUtils.showToast(context, value)
+            ToastUtils2.showToast(context, value)
             payResult = value ?: ""
         }
         isPaying.set(false)
@@ -443,7 +443,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         super.onResume()
         if (payMode == 1) {
             onResumesCheckPayRunnable?.let {
-                HandlerScheduler.cancel(it)
+                ThreadUtils2.removeMainCallbacks(it)
             }
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
@@ -451,7 +451,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                         presenter.startRefreshMemberUserTimer("")
                     }
                 }
-                HandlerScheduler.postDelayed(onResumesCheckPayRunnable!!, 2000)
+                ThreadUtils2.postMainDelayed(onResumesCheckPayRunnable!!, 2000)
             }
         }
     }
@@ -873,10 +873,10 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 val cover = coverUrl
                 if (!TextUtils.isEmpty(cover)) {
                     coverRiv?.run {
-                        blurHelper?.load2(itemView.context, this, cover)
+                        blurHelper?.loadWithBlur(itemView.context, this, cover)
                     }
                 }
-                playCountTv?.text = NumberFormatter.formatCountShort(playCount)
+                playCountTv?.text = DecimalMath.formatCountShort(playCount)
             }
         }
 

@@ -29,14 +29,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DebugConfig
 import unnamed.DeviceLogWriter
 import unnamed.DimenUtil
 import unnamed.DramaDetailListener
 import unnamed.DramaDetailWidget
 import unnamed.DramaPlayView
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaScript
 import unnamed.DramaTracker
 import unnamed.PlayEventHandler
@@ -129,7 +129,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         cumulativeViewsMiss += (SystemClock.elapsedRealtime() - startPlayTimeByRecord)
         UsageCacheStore.saveValueFor(dramaItem, cumulativeViewsMiss)
         viewDramaFinishRunnable?.let {
-            BackgroundExecutor2.cancel(it)
+            ThreadUtils2.removeMainCallbacks(it)
         }
     }
 
@@ -208,7 +208,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         selectEpisode2?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
-    override fun requestDramaDetailOnIGZDPDramaListener(gzdpDrama: DramaProgress): DramaDetailListener {
+    override fun requestDramaDetailOnIGZDPDramaListener(gzdpDrama: DramaItem): DramaDetailListener {
         return object : DramaDetailListener() {
             override fun onDPVideoPlayCheck(
                 dramaScript: DramaScript?,
@@ -265,7 +265,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 }
                 currentViewFinishEpisode = null
                 viewDramaFinishRunnable?.let {
-                    BackgroundExecutor2.cancel(it)
+                    ThreadUtils2.removeMainCallbacks(it)
                 }
                 startPlayTime = SystemClock.elapsedRealtime()
                 val currentEpisode = gzdpDrama.gzdpDrama.currentEpisode
@@ -302,7 +302,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
             override fun onDPVideoPause(map: Map<String, Any>?) {
                 super.onDPVideoPause(map)
                 viewDramaFinishRunnable?.let {
-                    BackgroundExecutor2.cancel(it)
+                    ThreadUtils2.removeMainCallbacks(it)
                 }
                 if (currentViewFinishEpisode != null) {
                     currentViewFinishEpisode = (currentViewFinishEpisode!!) - (SystemClock.elapsedRealtime() - startPlayTime)
@@ -324,7 +324,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     if (millis < 0) {
                         viewDramaFinishRunnable?.run()
                     } else {
-                        BackgroundExecutor2.postDelayed(viewDramaFinishRunnable, millis)
+                        ThreadUtils2.postMainDelayed(viewDramaFinishRunnable, millis)
                     }
                 }
 
@@ -348,7 +348,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
             override fun onDPVideoProgress(progress: Int, map: Map<String, Any>?) {
                 super.onDPVideoProgress(progress, map)
                 viewDramaFinishRunnable?.let {
-                    BackgroundExecutor2.cancel(it)
+                    ThreadUtils2.removeMainCallbacks(it)
                 }
                 gzdpDrama.tempCount?.let {
                     DramaTracker.trackItemSelect(gzdpDrama, moduleName, moduleOrder, searchKeywords)
@@ -387,7 +387,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
 
     internal var currentViewFinishEpisode: Long? = null
 
-    fun dramaRewardArrived(gzdpDrama: DramaProgress.Episode, userInfo3: UserInfo3?) {
+    fun dramaRewardArrived(gzdpDrama: DramaItem.Episode, userInfo3: UserInfo3?) {
         if (isDetached) {
             return
         }
@@ -488,8 +488,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
     private var startPlayTimeByRecord: Long = 0
     private var callContinueEntrance = false
     private var endPlayTime: Long = 0
-    private var dramaItem: DramaProgress? = null
-    private val hasUnLockList = ArrayList<DramaProgress.Episode>()
+    private var dramaItem: DramaItem? = null
+    private val hasUnLockList = ArrayList<DramaItem.Episode>()
     internal var cumulativeViewsMiss = 0L
     private var passivePause = false
     private var passiveResume = false
@@ -497,7 +497,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(event: PlayEventHandler) {
-        BackgroundExecutor2.post {
+        ThreadUtils2.runOnMainThreadNow {
             if (event.type == 0) {
                 pauseVideo()
             } else {
@@ -506,7 +506,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         }
     }
 
-    override fun requestDramaDetailResult(dramaItem: DramaProgress?) {
+    override fun requestDramaDetailResult(dramaItem: DramaItem?) {
         DeviceLogWriter.writeLog(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem == null))
 
