@@ -24,6 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.QuanWebListener;
 import unnamed.TouchAreaContainer;
+import unnamed.ValueListener;
 import unnamed.WebLifecycle;
 
 /**
@@ -49,6 +50,7 @@ public class QuanWebView extends FrameLayout implements TouchAreaContainer {
     private final View loadingView;
     private final List<WebLifecycle> modules = new ArrayList<>();
     private QuanWebListener quanWebListener;
+    private ValueListener<Boolean> onBackPressedListener;
     private boolean loadFailed;
 
     public QuanWebView(Context context) {
@@ -136,6 +138,11 @@ public class QuanWebView extends FrameLayout implements TouchAreaContainer {
         webView.loadUrl(url);
     }
 
+    /** Told, at each back key, whether the page went back. */
+    public void setOnBackPressedListener(ValueListener<Boolean> listener) {
+        onBackPressedListener = listener;
+    }
+
     public WebView getWebView() {
         return webView;
     }
@@ -155,6 +162,9 @@ public class QuanWebView extends FrameLayout implements TouchAreaContainer {
         boolean handled = webView.canGoBack();
         if (handled) {
             webView.goBack();
+        }
+        if (onBackPressedListener != null) {
+            onBackPressedListener.onValue(handled);
         }
         return handled;
     }
