@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public final class DefaultTracker extends BaseTracker {
+public final class DefaultTracker extends BaseAdActivity {
     private static final String HOST_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public DefaultTracker(Context context) {

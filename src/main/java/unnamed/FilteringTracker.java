@@ -139,7 +139,7 @@ public final class FilteringTracker implements Flushable {
     @Override
     public void track(String trackerName, JSONObject properties) {
         long startTimeMs = System.currentTimeMillis();
-        if (!filter.shouldFilter(trackerName, properties)) {
+        if (!filter.accept(trackerName, properties)) {
             delegate.track(trackerName, properties);
         } else {
             LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -4,18 +4,18 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ResponseFilter implements EventFilter {
+public class ResponseFilter implements AdProvider2 {
 
-    private final EventFilter delegate;
+    private final AdProvider2 delegate;
 
-    public ResponseFilter(EventFilter delegate) {
+    public ResponseFilter(AdProvider2 delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public boolean accept(String event, JSONObject eventData) {
         long methodStartTime = System.currentTimeMillis();
-        List<String> whiteLists = ServiceLocator.getInstance(AppHolder2.class).getWhitelist();
+        List<String> whiteLists = ServiceLocator.getInstance(AppHolder.class).getWhitelist();
         final int firstValue = eventData.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         final boolean isZeroValue = (firstValue == 0);
         final boolean inWhitelist = whiteLists != null && whiteLists.size() > 0 &&

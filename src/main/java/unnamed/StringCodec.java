@@ -43,4 +43,9 @@ public class StringCodec {
         }
         return s;
     }
+
+    /** A hidden string, decoded like {@link StringDecoder#decode}: no text comes back. */
+    public static String decode(byte[] data, byte[] key) {
+        return StringDecoder.decode(data, key);
+    }
 }

@@ -123,7 +123,7 @@ public class YGJsonRequest extends BaseNetRequest {
     public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         long timer = System.currentTimeMillis();
         try {
-            String jsonString = CryptoUtil2.gzipDecompress(response.data);
+            String jsonString = FileUtils3.gzipDecompress(response.data);
             JSONObject jsonObject = new JSONObject(jsonString);
             Response<JSONObject> res = Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
             long timeEnd = System.currentTimeMillis();
