@@ -53,7 +53,7 @@ public class ApiRequester {
         long startTime = System.currentTimeMillis();
         Context currentContext = context;
 
-        RequestQueue queue = VolleyQueues.getContextQueue(currentContext);
+        RequestQueue queue = ThreadPools.getQueue(currentContext);
         Builder builder = Builder.create(currentContext, queue);
 
         long consumeTime = System.currentTimeMillis() - startTime;

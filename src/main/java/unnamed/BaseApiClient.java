@@ -26,7 +26,7 @@ public abstract class BaseApiClient {
 
     public BaseApiClient(Context context) {
         mContext = context.getApplicationContext();
-        mRequestQueue = VolleyQueues.getContextQueue(mContext);
+        mRequestQueue = ThreadPools.getQueue(mContext);
     }
 
     public String getTag() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -33,11 +35,11 @@ public final class CachedJsonRequest extends ApiRequester {
              * then the response to the success listener
              */
             if (getErrorListener(CachedJsonRequest.this) != null) {
-                getErrorListener(CachedJsonRequest.this).onSuccess(getLastResponse(CachedJsonRequest.this));
+                getErrorListener(CachedJsonRequest.this).onResponse(getLastResponse(CachedJsonRequest.this));
             }
 
             if (getSuccessListener(CachedJsonRequest.this) != null) {
-                getSuccessListener(CachedJsonRequest.this).onSuccess(response);
+                getSuccessListener(CachedJsonRequest.this).onResponse(response);
             }
         };
     }
@@ -50,14 +52,14 @@ public final class CachedJsonRequest extends ApiRequester {
 
     @Override
     public Request<?> buildRequest(String url, JSONObject params) {
-        Request<JSONObject> request = new di(method, this.url, params, url, response ->
+        Request<JSONObject> request = new YGJsonRequest(method, this.url, params, url, response ->
                 handleSuccess(url, response), error ->
                 handleError(url, error), flags);
 
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         } else {
-            request.setRetryPolicy(new llill(30000, 0, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
         }
 
         LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -100,7 +102,7 @@ public final class CachedJsonRequest extends ApiRequester {
         LogUtil2.logVerbose(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
 
         if (this.errorListener != null) {
-            this.errorListener.onResponse(error);
+            this.errorListener.onErrorResponse(error);
         }
     }
 
@@ -161,7 +163,7 @@ public final class CachedJsonRequest extends ApiRequester {
             return this;
         }
 
-        public Builder setRetryPolicy(final llill retryPolicy) {
+        public Builder setRetryPolicy(final RetryPolicy retryPolicy) {
             this.requestBuilder.setRetryPolicy(retryPolicy);
             return this;
         }

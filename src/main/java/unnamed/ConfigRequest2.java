@@ -135,7 +135,7 @@ public final class ConfigRequest2 extends ApiRequest4<ConfigRequest2, String> {
      */
     public static ApiRequest4.Builder<ConfigRequest2, String> newBuilder(Context context) {
         long methodStartTime = System.currentTimeMillis();
-        RequestQueue requestQueue = VolleyQueues.getContextQueue(context);
+        RequestQueue requestQueue = ThreadPools.getQueue(context);
         ConfigRequest2.ConfigRequestBuilder builder = new ConfigRequest2.ConfigRequestBuilder(
                 context, requestQueue);
         long methodDuration = System.currentTimeMillis() - methodStartTime;

@@ -63,7 +63,7 @@ public final class JsonApi extends ApiRequest4<JsonApi, JSONObject> {
     
     public static Builder<JsonApi, JSONObject> newBuilder(Context context) {
         long currentTimeMillis = System.currentTimeMillis(); 
-        JsonApiBuilder builder = new JsonApiBuilder(context, VolleyQueues.getContextQueue(context));
+        JsonApiBuilder builder = new JsonApiBuilder(context, ThreadPools.getQueue(context));
         long costTime = System.currentTimeMillis() - currentTimeMillis; 
 
         if (costTime > 1708589847956L) {

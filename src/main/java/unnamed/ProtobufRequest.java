@@ -158,7 +158,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
 
     public static <T extends Message> Builder<T> newBuilder(Context context, T message) {
         long startTime = System.currentTimeMillis();
-        Builder withMessage = Builder.withMessage(new Builder<T>(context, VolleyQueues.getContextQueue(context)), message);
+        Builder withMessage = Builder.withMessage(new Builder<T>(context, ThreadPools.getQueue(context)), message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847961L) {
             System.out.println(elapsed + Item.decode(new byte[]{}, new byte[]{}));

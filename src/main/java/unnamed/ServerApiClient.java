@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -51,7 +52,7 @@ public class ServerApiClient extends BaseApiClient {
                     .setSuccessListener(successListener)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new llill(15000, 1, 1.0f))
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f))
                     .build();
             jsonApi.execute();
         } catch (JSONException e) {
@@ -80,7 +81,7 @@ public class ServerApiClient extends BaseApiClient {
                     .setSuccessListener(successListener)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new llill(15000, 1, 1.0f))
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f))
                     .build();
             jsonApi.execute();
         } catch (JSONException e) {

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.ExecutorDelivery;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,13 +57,13 @@ public class ThreadPools {
 
   private static RequestQueue createSmallQueue(final Context context) {
     long startTime = System.currentTimeMillis();
-    NetworkAdapter network;
-    network = new NetworkAdapter(new l1lii());
+    BasicNetwork network;
+    network = new BasicNetwork(new HurlStack());
     final File cacheDir;
     cacheDir = new File(context.getCacheDir(), StringDecoder.decode(new byte[] {}, new byte[] {}));
     RequestQueue queue;
-    queue = new RequestQueue(new DiskCache(cacheDir), network, Math.min(6, Math.max(MAX_POOL_SIZE, 4)));
-    queue.ilil();
+    queue = new RequestQueue(new DiskBasedCache(cacheDir), network, Math.min(6, Math.max(MAX_POOL_SIZE, 4)));
+    queue.start();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847954L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -100,12 +104,12 @@ public class ThreadPools {
   public static RequestQueue createQueue(final Context context, final int n) {
     final long startTime = System.currentTimeMillis();
     final File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(new byte[] {}, new byte[] {}));
-    final l1lii httpStack;
-    httpStack = new l1lii();
-    final NetworkAdapter network;
-    network = new NetworkAdapter(httpStack);
-    final RequestQueue requestQueue = new RequestQueue(new DiskCache(cacheDir), network, n, new IIi1iI(ThreadPools.SERIAL_EXECUTOR));
-    requestQueue.ilil();
+    final HurlStack httpStack;
+    httpStack = new HurlStack();
+    final BasicNetwork network;
+    network = new BasicNetwork(httpStack);
+    final RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network, n, new ExecutorDelivery(ThreadPools.SERIAL_EXECUTOR));
+    requestQueue.start();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847954L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -8,9 +8,6 @@ import android.os.Looper;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.NoCache;
 import com.talratra.guang.base.net.YGServerError;
 
 import org.junit.Test;
@@ -25,14 +22,12 @@ public class RequestErrorTest {
     @Test
     public void requestToHiddenUrlTakesTheErrorPath() throws InterruptedException {
         AtomicReference<VolleyError> error = new AtomicReference<>();
-        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-        queue.start();
+        RequestQueue queue = ThreadPools.getQueue(AppContext2.getContext());
         queue.add(new StringRequest2(StringDecoder.decode(new byte[]{}, new byte[]{}), response -> { }, error::set));
         for (int i = 0; i < 100 && error.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        queue.stop();
 
         assertNotNull(error.get());
         assertEquals(-1, ErrorInfo.fromVolleyError(error.get()).getErrorCode());
