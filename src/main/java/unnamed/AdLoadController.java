@@ -10,6 +10,9 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Observer;
+import android.os.SystemClock;
+import android.annotation.SuppressLint;
+import java.util.Observable;
 
 /**
  * 广告加载控制器
@@ -28,6 +31,9 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
      */
     public static final int STATE_NONE = -1;
 
+    /**
+    * 缓存的广告加载器
+    */
     private AdLoader cachedLoader;
 
     private AdLoader pendingLoader;
@@ -36,12 +42,24 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
     public boolean allowFallback;
 
+    /**
+    * 备份加载器链
+    */
     public AdLoaderChain backupChain;
 
+    /**
+    * 自动重新加载
+    */
     public boolean autoReload;
 
+    /**
+    * 广告容器
+    */
     public BaseAdChain adContainer;
 
+    /**
+    * 是否只是缓存
+    */
     public boolean cacheOnly;
     /**
      * 是否已分发加载结果
@@ -56,9 +74,18 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
     private AdConfig6 adStrategy;
 
+    /**
+    * 是否比价
+    */
     public boolean bidding;
+    /**
+    * 是否准备就绪
+    */
     private boolean completed = false;
 
+    /**
+    * 主线程Handler
+    */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -207,4 +234,1971 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
     }
 
+
+    private static final long CPU_MONITOR_INTERVAL = 1708589847352L;
+
+    private void selectAndDisplayAd() {
+        long startTime = System.currentTimeMillis();
+        if (adLoading) {
+            if (this.currentLoader != null) {
+                AdLoader loader = takeLoader();
+                if (loader != null && loader == this.currentLoader) {
+                    long endTime = System.currentTimeMillis();
+                    if (endTime - startTime > CPU_MONITOR_INTERVAL) {
+                        System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+                // 取出的不是当前loader时，将当前loader放回缓存
+                if (this.currentLoader.getAdChain() != null) {
+                    this.currentLoader.getAdChain().cacheAdLoader(slotKey, this.currentLoader);
+                    if (this.currentLoader.getPlacement() != null) {
+                        this.currentLoader.getPlacement().reportAdEvent(slotKey);
+                    }
+                }
+            }
+            long endTime = System.currentTimeMillis();
+            if (endTime - startTime > CPU_MONITOR_INTERVAL) {
+                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        } else {
+            if (!bidding && !cacheOnly && !hasNoCycle()) {
+                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                long endTime = System.currentTimeMillis();
+                if (endTime - startTime > CPU_MONITOR_INTERVAL) {
+                    System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+        }
+        LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AdLoader loader = null;
+        if (!isPaused) {
+            loader = findBestAvailable();
+        }
+        if (loader == null) {
+            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else {
+            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
+        }
+
+        // 非自动填充时，与容器中的保底广告比较出价
+        AdLoader securedLoader;
+        boolean securedLoaderAux;
+        if (!autoReload) {
+            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+            if (loader != null && this.adContainer != null) {
+                AdLoaderState stats = this.adContainer.getStats();
+                AdLoader primaryLoader = stats.primaryLoader;
+                securedLoader = stats.fallbackLoader;
+                double ecpm = loader.getBiddingEcpm();
+                if (primaryLoader != null) {
+                    double securedEcpm = primaryLoader.getBiddingEcpm();
+                    LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + primaryLoader.getAdPositionId()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedEcpm);
+                    if (ecpm >= securedEcpm) {
+                        LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        securedLoaderAux = true;
+                    } else {
+                        if (!primaryLoader.loadSuccess) {
+                            if (securedLoader == null) {
+                                LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                securedLoaderAux = true;
+                                primaryLoader = null;
+                            } else {
+                                double securedEcpm2 = securedLoader.getBiddingEcpm();
+                                LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedLoader.getAdPositionId()
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedEcpm2);
+                                if (ecpm >= securedEcpm2) {
+                                    LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    securedLoaderAux = true;
+                                    primaryLoader = securedLoader;
+                                } else {
+                                    securedLoaderAux = false;
+                                    primaryLoader = null;
+                                }
+
+                            }
+                        } else {
+                            securedLoaderAux = false;
+                            primaryLoader = null;
+                        }
+                    }
+                    securedLoader = primaryLoader;
+                } else {
+                    if (securedLoader != null) {
+                        double securedEcpm2 = securedLoader.getBiddingEcpm();
+                        LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedLoader.getAdPositionId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedEcpm2);
+                        if (ecpm >= securedEcpm2) {
+                            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            securedLoaderAux = true;
+                        } else {
+                            securedLoaderAux = false;
+                            securedLoader = null;
+                        }
+
+                    } else {
+                        securedLoaderAux = false;
+                        securedLoader = null;
+                    }
+
+                }
+            } else {
+                securedLoaderAux = false;
+                securedLoader = null;
+            }
+            if (!securedLoaderAux) {
+                long endTime = System.currentTimeMillis();
+                if (endTime - startTime > CPU_MONITOR_INTERVAL) {
+                    System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+        } else {
+            securedLoaderAux = false;
+            securedLoader = null;
+        }
+
+        if (loader != null) {
+            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+
+            boolean bidLimitationUsed = !this.placement.isBlocked();
+            boolean blocked = this.placement.isBlocked();
+            Double bidLimitEcpm = this.placement.getBidLimitEcpm();
+            if (blocked) {
+                if (bidLimitEcpm != null && loader.getEcpm() < bidLimitEcpm) {
+                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + loader.adId + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + this.placement.getBidLimitEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                    for (AdLoader temp = loader; temp != null; temp = temp.getNextLoader()) {
+                        if (temp.isAsyncType()) {
+                            if (temp.isRequesting()) {
+                                temp.bindTarget(loader);
+                            } else {
+                                if (temp.loadFinished && temp.loadSuccess) {
+
+                                    temp.bindTarget(loader);
+                                }
+                            }
+                        }
+
+                    }
+                    this.clearLoaders(false);
+                    this.loaded = true;
+                    this.cachePending = false;
+                    if (currentLoader != null) {
+                        BaseAdChain adLoaderContainer = this.currentLoader.getAdChain();
+                        if (adLoaderContainer != null) {
+                            trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            adLoaderContainer.removeFromChain(this.currentLoader, false);
+                        }
+                        this.addFirst(currentLoader);
+                    }
+                } else {
+                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + this.placement.getBidLimitEcpm(), ready);
+                    bidLimitationUsed = true;
+                }
+            }
+
+            if (bidLimitationUsed) {
+
+                if (securedLoaderAux || (autoReload && allowFallback)) {
+                    if (securedLoaderAux) {
+                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                    }
+                    if (autoReload && allowFallback) {
+                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                    }
+                    AdLoader temp = this.findNextLoader(loader);
+                    // 保底广告已加载成功且出价高于下一个loader时，改用保底广告
+                    AdLoader securedTemp = securedLoader;
+                    boolean securedTempReady = securedTemp != null && securedTemp.loadFinished;
+                    boolean requiresSecurity = securedTempReady && securedTemp.loadSuccess;
+                    boolean wouldRecede = requiresSecurity && temp != null && !(securedTemp.getEcpm() > temp.getEcpm());
+                    if (requiresSecurity && !wouldRecede) {
+                        temp = securedTemp;
+                    }
+                    loader.setNextLoader(temp);
+                    if (loader.isAsyncType() && loader.isRequesting()) {
+                        cachePending = true;
+                    }
+                    this.addFirst(loader);
+                } else {
+                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getEcpm(), ready);
+                    if (loader.getEcpm() >= this.currentLoader.getEcpm()) {
+                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                        AdLoader temp = this.findNextLoader(loader);
+                        AdLoader current = this.currentLoader;
+                        loader.setNextLoader(temp == null || !(temp.getEcpm() > this.currentLoader.getEcpm())
+                                ? current : temp);
+                        if (loader.isAsyncType() && loader.isRequesting()) {
+                            cachePending = true;
+                        }
+                        this.addFirst(loader);
+                    } else {
+                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                        this.loaded = true;
+                        if (this.placement.isBlocked()) {
+                            if (this.placement.getBidLimitEcpm() != null && loader.getBiddingEcpm() >= this.placement.getBidLimitEcpm()) {
+                                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + this.placement.getBidLimitEcpm(), ready);
+                                trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                removeFromChain(loader, false);
+                                loader.setNextLoader(null);
+                                if (loader.isRequesting()) {
+                                    if (!loader.loadSuccess) {
+                                        adLoading = true;
+                                        this.pendingLoader = loader;
+                                        AdLoader attach = loader;
+                                        mainHandler.postDelayed(() -> {
+                                            startLoad2(attach);
+                                        }, loadTimeout);
+                                        ((ChainedAdLoader) loader).logAndFinish();
+                                    }
+                                } else {
+                                    if (loader.loadSuccess) {
+                                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                                        this.cacheAdLoader(slotKey, loader);
+                                        clearResult(loader);
+                                    }
+                                }
+                            }
+                        }
+                        if (currentLoader != null) {
+                            BaseAdChain adLoaderContainer = currentLoader.getAdChain();
+                            if (adLoaderContainer != null) {
+                                trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                adLoaderContainer.removeFromChain(this.currentLoader, false);
+                            }
+
+                        }
+                        this.addFirst(currentLoader);
+                    }
+                }
+
+            }
+
+
+        } else {
+            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+            if (allowFallback) {
+                startLoading2();
+                long endTime = System.currentTimeMillis();
+                if (endTime - startTime > CPU_MONITOR_INTERVAL) {
+                    System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            } else {
+                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.poolKey, ready);
+            }
+            this.loaded = true;
+            if (currentLoader != null) {
+                BaseAdChain adLoaderContainer = currentLoader.getAdChain();
+                if (adLoaderContainer != null) {
+                    trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    adLoaderContainer.removeFromChain(this.currentLoader, false);
+                }
+
+            }
+
+            this.addFirst(currentLoader);
+        }
+        this.finishSelection();
+
+        if (this.cachePending) {
+            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+            AdLoader pendingLoader = this.getCachedLoader();
+            if (pendingLoader == null) {
+                if (!this.loaded) {
+                    LogUtil2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            } else {
+                pendingLoader.markTaken();
+            }
+            if (pendingLoader instanceof ChainedAdLoader) {
+                if (pendingLoader.isAsyncType() && pendingLoader.isRequesting() && !pendingLoader.loadSuccess) {
+                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                    this.cachedLoader = pendingLoader;
+                    adLoading = true;
+                    mainHandler.postDelayed(() -> {
+                        startPendingLoad();
+                    }, loadTimeout);
+                    ((ChainedAdLoader) this.cachedLoader).logAndFinish();
+                    this.cachedLoader.statistics.setStartTime(SystemClock.uptimeMillis());
+
+                    long endTime = System.currentTimeMillis();
+                    if (endTime - startTime > CPU_MONITOR_INTERVAL) {
+                        System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+            }
+        }
+        AdLoader linkTemp = takeLoader();
+        if (linkTemp != null) {
+            // 将取出的loader与当前loader串联
+            if (linkTemp.isAsyncType() || linkTemp.isSyncType()) {
+                linkLoaders(linkTemp, this.currentLoader);
+            }
+            linkTemp.markTaken();
+        }
+
+        this.requestLoad();
+
+        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + (linkTemp != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + linkTemp.getSourceType()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + linkTemp.getAdPositionId()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + linkTemp.getEcpm()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) : ""), ready);
+
+        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+        this.tryFill(linkTemp);
+        AdLoader currentLoader = this.takeLoader();
+        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + (currentLoader != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceType()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getAdPositionId()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) : ""), ready);
+
+        ThreadUtils2.runOnMainThreadNow(() -> {
+            this.notifyAdLoaded();
+        });
+
+
+        adLoading = true;
+        if (this.placement != null) {
+            placement.reportAdEvent(this.slotKey);
+        }
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > CPU_MONITOR_INTERVAL) {
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+
+    private void handleLoadedAd(AdLoader adLoader) {
+        long startTime = System.currentTimeMillis();
+        if (adLoader != null) {
+            trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            releaseLoader(adLoader);
+        }
+        adLoading = false;
+        loaded = false;
+        isPaused = true;
+        if (verbose) {
+            runInBackground();
+        } else {
+            scheduleLoad();
+        }
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1708589847351L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void notifyAdLoaded() {
+        long startTime = System.currentTimeMillis();
+        AdLoader adLoader = takeLoader();
+        if (slotManager != null && adLoader != null) {
+            slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdSource().getName());
+            slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId());
+            slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority());
+            slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.isEnabled());
+            slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderInfo());
+        }
+        String infoName = adLoader != null ? adLoader.getLoaderInfo() : "";
+        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoName + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1708589847352L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    private void executeLoadCycle() {
+        long startTime = System.currentTimeMillis();
+
+        if (adLoading) {
+            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+            ));
+            if (getPlacement() != null) getPlacement().notifyLoading(slotKey);
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1708589847352L) System.out.println(elapsed + StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+            ));
+            return;
+        }
+
+        if (!bidding && !hasNoCycle()) {
+            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+            ), ready);
+
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1708589847352L) System.out.println(elapsed + StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+            ));
+            return;
+        }
+
+        LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+            new byte[]{},
+            new byte[]{}
+        ));
+        AdLoader bestAvailable = findBestAvailable();
+        AdLoader bestLoader = findBestLoader();
+        if (bestLoader == null) {
+            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+            ));
+        } else {
+            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+            ) + bestLoader.getLoaderInfo() + StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+            ) + bestLoader.getEcpm());
+        }
+
+        boolean needsReload = false;
+        boolean priceBetter = false;
+        if (!autoReload) {
+            LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+            ));
+            // Without auto reload, only a loader reaching the last recorded price is taken
+            if (lastPrice >= 0.0 && bestLoader != null) {
+                double newPrice = bestLoader.getEcpm();
+                if (newPrice >= lastPrice) {
+                    LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+                        new byte[]{},
+                        new byte[]{}
+                    ) + newPrice + StringDecoder.decode(
+                        new byte[]{},
+                        new byte[]{}
+                    ) + lastPrice + StringDecoder.decode(
+                        new byte[]{},
+                        new byte[]{}
+                    ));
+                    priceBetter = true;
+                }
+            }
+            if (!priceBetter) {
+                LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}
+                ));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1708589847352L) System.out.println(elapsed + StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}
+                ));
+                return;
+            }
+        } else {
+            boolean hasAvailable = (bestAvailable != null);
+            if (hasAvailable && !allowFallback && currentLoader.getThresholdEcpm() > bestAvailable.getEcpm()) {
+                needsReload = true;
+            }
+            if (needsReload) {
+                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}
+                ) + currentLoader.getThresholdEcpm() + StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}
+                ) + bestAvailable.getEcpm() + StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}
+                ), ready);
+            } else if (!hasAvailable) {
+                LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}
+                ));
+            }
+        }
+
+        if (needsReload) {
+            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+            ) + currentLoader.getThresholdEcpm() + StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+            ) + bestAvailable.getEcpm() + StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+            ), ready);
+            loaded = true;
+            BaseAdChain chain = currentLoader.getChain();
+            if (chain != null) {
+                trace.append(StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}
+                ));
+                chain.removeFromChain(currentLoader, false);
+            }
+            addFirst(currentLoader);
+        } else if (priceBetter) {
+            if (bestLoader.supportsCache() && bestLoader.isSuccess()) {
+                cachePending = true;
+            }
+            addFirst(bestLoader);
+        } else {
+            if (!isChainReady() && !bidding) {
+                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}
+                ), ready);
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1708589847352L) System.out.println(elapsed + StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}
+                ));
+                return;
+            }
+
+            if (bestLoader != null) {
+                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}
+                ), ready);
+
+                if (autoReload && allowFallback) {
+                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                        new byte[]{},
+                        new byte[]{}
+                    ), ready);
+                    if (bestLoader.supportsCache() && bestLoader.isSuccess()) {
+                        cachePending = true;
+                    }
+                    addFirst(bestLoader);
+                } else {
+                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                        new byte[]{},
+                        new byte[]{}
+                    ) + bestLoader.getEcpm() + StringDecoder.decode(
+                        new byte[]{},
+                        new byte[]{}
+                    ) + currentLoader.getEcpm(), ready);
+
+                    // The higher priced of the best loader and the current one is kept
+                    if (bestLoader.getEcpm() >= currentLoader.getEcpm()) {
+                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                            new byte[]{},
+                            new byte[]{}
+                        ), ready);
+                        if (bestLoader.supportsCache() && bestLoader.isSuccess()) {
+                            cachePending = true;
+                        }
+                        addFirst(bestLoader);
+                    } else {
+                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                            new byte[]{},
+                            new byte[]{}
+                        ), ready);
+                        loaded = true;
+                        AdLoader current = this.currentLoader;
+                        if (current != null) {
+                            BaseAdChain chain = current.getChain();
+                            if (chain != null) {
+                                trace.append(StringDecoder.decode(
+                                    new byte[]{},
+                                    new byte[]{}
+                                ));
+                                chain.removeFromChain(this.currentLoader, false);
+                            }
+                        }
+                        addFirst(this.currentLoader);
+                    }
+                }
+            } else {
+                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}
+                ), ready);
+                if (allowFallback) {
+                    startLoading2();
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    if (elapsed > 1708589847352L) System.out.println(elapsed + StringDecoder.decode(
+                        new byte[]{},
+                        new byte[]{}
+                    ));
+                    return;
+                }
+                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}
+                ) + poolKey, ready);
+                loaded = true;
+                AdLoader current = this.currentLoader;
+                if (current != null) {
+                    BaseAdChain chain = current.getChain();
+                    if (chain != null) {
+                        trace.append(StringDecoder.decode(
+                            new byte[]{},
+                            new byte[]{}
+                        ));
+                        chain.removeFromChain(this.currentLoader, false);
+                    }
+                }
+                addFirst(this.currentLoader);
+            }
+        }
+
+        if (cachePending) {
+            loaded = findBestLoader() != null;
+            AdLoader cached = getCachedLoader();
+            if (cached instanceof ChainedAdLoader && cached.supportsCache() && cached.isSuccess()) {
+                cachedLoader = cached;
+            }
+        }
+
+        performLoad();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847352L) System.out.println(elapsed + StringDecoder.decode(
+            new byte[]{},
+            new byte[]{}
+        ));
+    }
+
+
+    /**
+     * 通知广告准备就绪
+     */
+    private void notifyAdLoaded2() {
+        long startTime = System.currentTimeMillis(); if (placement != null) {
+            AdLoader cache = takeLoader();
+            if (cache != null) {
+                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getSource().getName());
+                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getAdType());
+                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getSourceId());
+                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + placement.getStatus());
+                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getDescription());
+            }
+        }
+        if (listener != null) {
+            AdLoader cache = takeLoader();
+            String description = cache != null ? cache.getDescription() : "";
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + description + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+            listener.onAdLoaded();
+        }
+        long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847352L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    /**
+     * 处理广告结果
+     *
+     * @param result 广告结果
+     */
+    private void onResultReceived(AdSlot4 result) {
+        long startTime = System.currentTimeMillis(); {
+
+            // 接收广告得分
+            onPriceReceived(result.weight);
+
+        };
+        long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    /**
+     * 启动加载
+     */
+    private void startPendingLoad() {
+
+        long startTime = System.currentTimeMillis(); {
+
+            cacheOnly = true;
+
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+
+            handleLoadedAd(cachedLoader);
+
+        };
+        long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847352L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    /**
+     * 加载缓存广告
+     */
+    private void startLoad2(AdLoader cached) {
+        long startTime = System.currentTimeMillis();
+        cacheOnly = true;
+
+        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+
+        handleLoadedAd(cached);
+        long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847352L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    /**
+     * 获取下一个广告加载器
+     *
+     * @param e 上一个广告
+     * @return 下一个广告
+     */
+    private AdLoader findNextLoader(AdLoader e) {
+        long startTime = System.currentTimeMillis(); if (head == null) {
+            { long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+            return null;
+        }
+
+        AdLoader s = head;
+        AdLoader result = null;
+
+        while (true) {
+            if (s == null) {
+                s = result;
+                break;
+            }
+
+            // 跳过上一个广告
+            if (s != e) {
+                if (s.isActive() && s.isLoaded()) {
+                    if (result == null && s.price != null) {
+                        break;
+                    }
+                    Double price = s.price;
+                    if (price != null && price > result.price) {
+                        break;
+                    }
+                }
+
+                if (s.finished && s.available) {
+                    if (result != null || s.price == null) {
+                        Double price = s.price;
+                        if (price != null && price > result.price) {
+                            result = s;
+                        }
+                    } else {
+                        result = s;
+                    }
+                }
+            }
+
+            s = s.getNext();
+        }
+
+        long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        // 下一个广告
+        return s;
+    }
+    /**
+     * 更新状态
+     */
+    private void updateState() {
+        long startTime = System.currentTimeMillis(); Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        boolean ready = bidding || isChainReady();
+        boolean container = adContainer == null;
+        boolean replace = autoReload && backupChain == null;
+
+        boolean complete = backupChain != null
+                && (backupChain.hasNoCycle()
+                || backupChain.reportEnabled);
+        boolean reload = container
+                || replace
+                || complete;
+
+        Logger2.logDebug(logTag, logPrefix
+                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + reload);
+
+        if (ready && reload) {
+            getPlacement().load(placementId);
+            Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public static Map getLoaderStates(AdLoadController controller) {
+        long startTime = System.currentTimeMillis();
+        Map<AdLoader, Boolean> states = controller.loaderStates;
+        long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847352L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return states;
+    }
+
+    /**
+     * 延迟加载
+     *
+     * @param loader 广告加载器
+     */
+    private void scheduleLoad(AdLoader loader) {
+
+        long startTime = System.currentTimeMillis(); {
+
+            Message message = Message.obtain(loadCompleteHandler, 1, loader);
+            loadCompleteHandler.sendMessageDelayed(message, timeout);
+
+        };
+        long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    /**
+     * 是否空闲
+     *
+     * @return true表示空闲，false表示非空闲
+     */
+    private boolean isChainIdle() {
+        long startTime = System.currentTimeMillis(); AdLoader it = head;
+
+        while (it != null) {
+            if (it.isActive() && it.isLoaded()) {
+                if (it.isPending()) {
+                    { long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+                    return false;
+                }
+            }
+
+            if (it.finished) {
+                if (it.available) {
+                    { long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+                    return false;
+                }
+                it = it.getNext();
+                continue;
+            }
+
+            { long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+            return false;
+        }
+
+        { long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+        return true;
+    }
+
+    /**
+     * 完成广告选择
+     */
+    private void finishSelection() {
+        long startTime = System.currentTimeMillis(); if (completed) {
+            { long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+            return;
+        }
+
+        Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        if (head == null) {
+            { long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+            return;
+        }
+
+        AdLoader cache = getCachedLoader();
+        if (cache == null) {
+            { long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+            return;
+        }
+
+        AdLoader it = head;
+        while (it != null) {
+            if (it != cache && it.isActive()) {
+
+                if (it.isLoaded()) {
+                    it.bindTo(cache);
+                } else if (it.finished && it.available) {
+                    it.bindTo(cache);
+                }
+
+            }
+
+            it = it.getNext();
+        }
+
+        clearLoaders(false);
+        addFirst(cache);
+
+        Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        completed = true;
+
+        long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    /**
+     * 获取最好的候选广告
+     *
+     * @return 广告加载器
+     */
+    private AdLoader findBestAvailable() {
+        long startTime = System.currentTimeMillis(); if (head == null) {
+            { long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+            return null;
+        }
+
+        AdLoader candidate = null;
+        AdLoader it = head;
+
+        while (it != null) {
+            if (isLoaderReady(it)) {
+                if (candidate == null && it.price != null) {
+                    candidate = it;
+                } else if (it.price != null && it.price > candidate.price) {
+                    candidate = it;
+                }
+            }
+
+            it = it.getNext();
+        }
+
+        { long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+        return candidate;
+    }
+
+    /**
+     * 标记为已经加载
+     *
+     * @param e 广告
+     */
+    private void markLoaded(AdLoader e) {
+        long startTime = System.currentTimeMillis();
+        e.setFinished(true);
+        long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+
+    /**
+     * 广告加载成功：记录日志并通知监听器
+     */
+    private void onLoadSucceeded() {
+        long startTime = System.currentTimeMillis();
+        AdLoader loader = takeLoader();
+        if (placement != null && loader != null) {
+            placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getAdInfo().getCode());
+            placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getAdType());
+            placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getSourceId());
+            placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + placement.isEnabled());
+            placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
+        }
+        String result = "";
+        if (loader != null) {
+            result = loader.getSourceName();
+        }
+        AdLog.log(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + result
+                + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+        //通知监听器
+        if(adListener != null){
+            adListener.onAdLoaded();
+        }
+
+        long endTime = System.currentTimeMillis();
+        long cost = endTime - startTime;
+        if (cost > 1708589847352L){
+            System.out.println( cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 广告加载失败：记录日志并通知监听器
+     */
+    private void onLoadFailed() {
+        long startTime = System.currentTimeMillis();
+        if (placement != null) {
+            placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        AdLog.log(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+        //通知监听器
+        if(adListener != null){
+            adListener.onAdFailed(StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        long endTime = System.currentTimeMillis();
+        long cost = endTime - startTime;
+        if (cost > 1708589847352L){
+            System.out.println( cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 拼接日志
+     */
+    private void appendLogBuffer(AdLogEntry logBuffer) {
+        long startTime = System.currentTimeMillis();
+
+        StringBuffer record = logBuffer != null?logBuffer.getLogBuffer():null;
+        if (record != null) {
+            trace.append(StringCipher.decode(new byte[]{}, new byte[]{}));
+            trace.append(record);
+            trace.append(StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        long endTime = System.currentTimeMillis();
+        long cost = endTime - startTime;
+        if (cost > 1708589847351L){
+            System.out.println( cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 接收价格
+     * @param price
+     */
+    private void onPriceReceived(double price) {
+        long startTime = System.currentTimeMillis();
+
+        lastPrice = price;
+        if (adLoading) {
+            AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+                    + StringCipher.decode(new byte[]{}, new byte[]{}));
+            long endTime = System.currentTimeMillis();
+            long cost = endTime - startTime;
+            if (cost > 1708589847351L){
+                System.out.println( cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (bidding) {
+            AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+                    + StringCipher.decode(new byte[]{}, new byte[]{}));
+            long endTime = System.currentTimeMillis();
+            long cost = endTime - startTime;
+            if (cost > 1708589847351L){
+                System.out.println( cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        // 加载链未就绪时不处理
+        if (!isChainReady()) {
+            AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+                    + StringCipher.decode(new byte[]{}, new byte[]{}));
+            long endTime = System.currentTimeMillis();
+            long cost = endTime - startTime;
+            if (cost > 1708589847351L){
+                System.out.println( cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        // 获取当前最优的AdLoader
+        AdLoader loader = findBestLoader();
+        if (loader != null) {
+            // 价格满足时把该Loader放到首位并加载
+            if (loader.getEcpm() >= price && price >= 0) {
+                AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}));
+                addFirst(loader);
+                // 尝试加载广告
+                performLoad();
+            } else {
+                AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+        } else {
+            AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+                    + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+
+        long endTime = System.currentTimeMillis();
+        long cost = endTime - startTime;
+        if (cost > 1708589847351L){
+            System.out.println( cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 获取缓存中的AdLoader，如果不存在返回空
+     */
+    public AdLoader getCachedLoader() {
+        long startTime = System.currentTimeMillis();
+        AdLoader adLoader = null;
+        if (loaded && this.head != null) {
+            adLoader = head.getNextLoader();
+            long endTime = System.currentTimeMillis();
+            long cost = endTime - startTime;
+            if (cost > 1708589847351L){
+                System.out.println( cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return adLoader;
+        }
+        long endTime = System.currentTimeMillis();
+        long cost = endTime - startTime;
+        if (cost > 1708589847351L){
+            System.out.println( cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return adLoader;
+    }
+
+    /**
+     * 启动广告加载，input当前准备加载的AdLoader
+     */
+    @Override
+    public void startLoad(AdLoader statLoader) {
+        long startTime = System.currentTimeMillis();
+
+        AdLog.log(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + statLoader.getIndex()
+                + StringCipher.decode(new byte[]{}, new byte[]{}) + statLoader.getSourceName()
+                + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+        trace.append(StringCipher.decode(new byte[]{}, new byte[]{})).append(statLoader.getSourceName())
+                .append(StringCipher.decode(new byte[]{}, new byte[]{}))
+                .append(statLoader.getSourceId())
+                .append(StringCipher.decode(new byte[]{}, new byte[]{}));
+        if (verbose) {
+            handleLoader(statLoader);
+        } else {
+            onLoaderFinished(statLoader);
+        }
+        // 非竞价或允许继续加载时，再次请求加载
+        if (!bidding || autoReload) {
+            requestLoad();
+        }
+        long endTime = System.currentTimeMillis();
+        long cost = endTime - startTime;
+        if (cost > 1708589847351L){
+            System.out.println( cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    /**
+     * 加载器完成时的处理
+     *
+     * @param loader 完成的加载器
+     */
+    public void onLoaderFinished(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        if (isEmpty()) {
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1708589847351L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (cachedLoader != null && loader == cachedLoader) {
+            if (cacheOnly) {
+                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                if (loader.isFinished() && loader.isSuccess()) {
+                    if (loader.reusable) {
+                        loaderList.add(loader);
+                    }
+                }
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1708589847351L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+
+            if (loader.isFinished() && loader.isSuccess()) {
+                // 停止定时加载
+                mainHandler.removeCallbacksAndMessages(null);
+
+                if (loader.reusable) {
+                    // 结果复用
+                    String infoToPrint = "";
+                    clearResult(loader);
+                    linkLoaders(loader, currentLoader);
+                    AdLoader cacheAd = takeLoader();
+                    if (cacheAd != null) {
+                        infoToPrint = StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getLoaderId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getLoaderKey()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getPriority()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+                    LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, traceList);
+
+                    // 触发广告填充
+                    LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                    tryFill(cacheAd);
+                    cacheAd = takeLoader();
+                    infoToPrint = "";
+                    if (cacheAd != null) {
+                        infoToPrint = StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getLoaderId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getLoaderKey()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getPriority()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+                    LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, traceList);
+
+                    ThreadUtils2.runOnMainThreadNow(() -> {
+                        notifyAdLoaded2();
+                    });
+
+                    adLoading = true;
+
+                    if (placement != null) {
+                        placement.reportAdEvent(slotKey);
+                    }
+                    long elapsed = System.currentTimeMillis() - start;
+                    if (elapsed > 1708589847351L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                } else {
+                    // 非复用结果-释放广告
+                    LogUtil2.logInfo(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoaderKey());
+                    LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoaderKey(), traceList);
+                    handleLoadedAd(cachedLoader);
+                }
+            }
+        }
+
+        if (pendingLoader != null && loader == pendingLoader) {
+            if (loader.reusable) {
+                mainHandler.removeCallbacksAndMessages(null);
+                cacheAdLoader(slotKey, loader);
+                pendingLoader = null;
+                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+            } else {
+                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+            }
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1708589847351L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (bidding) {
+            if (loader.isSuccess() && loader.isReportable() && !loader.reported) {
+                long now = SystemClock.uptimeMillis();
+                loader.getTracker().recordStart(now);
+                if (loader.isSuccess()) {
+                    loader.getTracker().recordEnd(now);
+                }
+                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                EventReporter2.reportError(loader.getTracker(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            } else {
+                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+            }
+            if(autoReload) {
+                fillIfNeeded();
+            }
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1708589847351L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        // 有可用广告
+        if (isLoaderReady(loader)) {
+            if (loader.reusable) {
+                clearResult(loader);
+            }
+
+            AdLoader bestLoader = findBestAvailable();
+
+            // 将该对象移到链首
+            if (bestLoader != null) {
+                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                removeFromChain(bestLoader, false);
+                addFirst(bestLoader);
+            }
+
+            if (hasNoCycle()) {
+                mainHandler.removeCallbacksAndMessages(null);
+
+                if (bestLoader != null) {
+                    loaded = true;
+                    LogUtil2.logInfoWithFile(logTag, printHead + bestLoader.getLoaderKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getErrorInfo().getMessage(), traceList);
+                }
+
+                scheduleLoad();
+            } else {
+                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+            }
+
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1708589847351L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (hasNoCycle()) {
+            if (hasAvailableLoader2()) {
+                mainHandler.removeCallbacksAndMessages(null);
+                loaded = true;
+
+                scheduleLoad();
+
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1708589847351L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+        }
+
+        if (isChainIdle()) {
+            // 停止定时加载
+            mainHandler.removeCallbacksAndMessages(null);
+            LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+            clearLoaders(true);
+            release();
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1708589847351L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void release() {
+        long start = System.currentTimeMillis();
+        adStrategy.reset();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1708589847351L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public AdLoader peekLoader(boolean withFresh) {
+        long start = System.currentTimeMillis();
+        if (loaded) {
+            if (head != null) {
+                AdLoader loader = head.pollNext();
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1708589847351L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return loader;
+            }
+            if (!withFresh) {
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1708589847351L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return null;
+            }
+            AdLoader adLoader = loadFromSlot(false);
+            if (adLoader != null) {
+                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey(), traceList);
+                addFirst(adLoader);
+                AdLoader loadAd = takeLoader();
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1708589847351L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return loadAd;
+            }
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1708589847351L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+
+   @Override
+   public void refresh() {
+      long startTime = System.currentTimeMillis();
+      this.loaderList.clear();
+      if (this.adStrategy.canLoad()) {
+         AdLoader cur = this.head;
+         StringBuilder m = new StringBuilder();
+         m.append(this.logPrefix).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.verbose ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
+         LogUtil2.logInfo(this.logTag, m.toString());
+
+         while (cur != null) {
+            // Label describing the loader's current state
+            String key = cur.isLoadSuccess() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isLoadFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
+            LogUtil2.logDetail(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
+            cur.startLoad();
+            this.getPlacement().onLoadStart(this.placementId);
+            cur = cur.getNext();
+         }
+
+         this.mainHandler.postDelayed(this.adStrategy.getTimeoutTask(), this.timeout);
+         (new AdSlotManager.StatsReporter(this.placement)).notifyObservers();
+         long cost = System.currentTimeMillis() - startTime;
+         if (cost > 1708589847351L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+      } else {
+         long cost = System.currentTimeMillis() - startTime;
+         if (cost > 1708589847351L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+
+      }
+   }
+
+   public void setNextSource(BaseAdChain source) {
+      long startTime = System.currentTimeMillis();
+      this.adContainer = source;
+      long cost = System.currentTimeMillis() - startTime;
+      if (cost > 1708589847351L) {
+         System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+
+   }
+
+   @Override
+   public void requestLoad() {
+      long startTime = System.currentTimeMillis();
+      if (this.verbose) {
+         this.updateState();
+         long cost = System.currentTimeMillis() - startTime;
+         if (cost > 1708589847351L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+
+      } else {
+         BaseAdChain backup = this.backupChain;
+         if (backup != null) {
+            if (!this.autoReload) {
+               LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               long cost = System.currentTimeMillis() - startTime;
+               if (cost > 1708589847351L) {
+                  System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               }
+
+               return;
+            }
+
+            if (!backup.reportEnabled && !backup.hasNoCycle()) {
+               LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               long cost = System.currentTimeMillis() - startTime;
+               if (cost > 1708589847351L) {
+                  System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               }
+
+               return;
+            }
+         } else if (!this.autoReload && !this.bidding) {
+            LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long cost = System.currentTimeMillis() - startTime;
+            if (cost > 1708589847351L) {
+               System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            return;
+         }
+
+         if (this.cachePending) {
+            if (this.adLoading && this.takeLoader() != null) {
+               LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               this.getPlacement().loadAd(this.placementId);
+               long cost = System.currentTimeMillis() - startTime;
+               if (cost > 1708589847351L) {
+                  System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               }
+
+               return;
+            }
+
+            if (!this.isPaused) {
+               LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               long cost = System.currentTimeMillis() - startTime;
+               if (cost > 1708589847351L) {
+                  System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               }
+
+               return;
+            }
+         }
+
+         if (!this.bidding && !this.hasNoCycle()) {
+            LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long cost = System.currentTimeMillis() - startTime;
+            if (cost > 1708589847351L) {
+               System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            return;
+         } else {
+            LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.getPlacement().loadAd(this.placementId);
+            long cost = System.currentTimeMillis() - startTime;
+            if (cost > 1708589847351L) {
+               System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+         }
+      }
+   }
+
+   public void runLoader(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      if (this.bidding) {
+         loader.setBidPrice(0.0);
+      }
+
+      loader.onLoadEnd();
+      this.onLoaderFinished(loader);
+      if (this.verbose) {
+         this.handleLoader(loader);
+      } else {
+         this.markLoaded(loader);
+      }
+
+      if (this.bidding) {
+         loader.setStatus(2);
+      }
+
+      long cost = System.currentTimeMillis() - startTime;
+      if (cost > 1708589847351L) {
+         System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+
+   }
+
+   public BaseAdChain getNextSource() {
+      long startTime = System.currentTimeMillis();
+      BaseAdChain next = this.adContainer;
+      long cost = System.currentTimeMillis() - startTime;
+      if (cost > 1708589847351L) {
+         System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+
+      return next;
+   }
+
+   public AdLoader findBestLoader() {
+      long startTime = System.currentTimeMillis();
+      AdLoader curLoader = this.head;
+      AdLoader targetLoader = null;
+      if (curLoader == null) {
+         long cost = System.currentTimeMillis() - startTime;
+         if (cost > 1708589847351L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+
+         return null;
+      } else {
+         int loop;
+         // Walk at most 25 loaders and keep the ready one with the highest ecpm
+         for (loop = 25; curLoader != null && loop > 0; --loop, curLoader = curLoader.getNext()) {
+            if (this.isLoaderReady(curLoader) && curLoader.loadSucceeded && curLoader.cacheValid) {
+               if (targetLoader != null || curLoader.ecpm == null) {
+                  Double ecpm = curLoader.ecpm;
+                  if (ecpm == null || !(ecpm > targetLoader.ecpm)) {
+                     continue;
+                  }
+               }
+               targetLoader = curLoader;
+            }
+         }
+
+         if (loop == 0 && LogUtil2.isLogEnabled()) {
+            LogUtil2.logError(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
+         }
+
+         long cost = System.currentTimeMillis() - startTime;
+         if (cost > 1708589847351L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+
+         return targetLoader;
+      }
+   }
+
+   public void runInBackground() {
+      long startTime = System.currentTimeMillis();
+      ThreadUtils2.runOnMainThread(this::executeLoadCycle, false);
+      long cost = System.currentTimeMillis() - startTime;
+      if (cost > 1708589847351L) {
+         System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+
+   }
+
+   public void setConfig(AdConfig6 config) {
+      long startTime = System.currentTimeMillis();
+      this.adStrategy = config;
+      this.finished = config instanceof AdBidLoader || config instanceof AdWaterfallTask;
+      long cost = System.currentTimeMillis() - startTime;
+      if (cost > 1708589847351L) {
+         System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+
+   }
+
+    private AdConfig6 strategy;
+
+    public void handleLoader(AdLoader loaded) {
+        long startTime = System.currentTimeMillis();
+
+        if (isReportEnabled()) {
+            long totalDuration = System.currentTimeMillis() - startTime;
+            if (totalDuration > 1708589847351L) {
+                System.out.println(totalDuration + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        Boolean isTimeout = loaderStates.get(loaded);
+        if (loaded.loadSucceeded) {
+            boolean shouldContinue = false;
+
+            if (loaded.isBidding() && Boolean.TRUE.equals(isTimeout)) {
+                loaderStates.remove(loaded);
+                shouldContinue = true;
+            } else if (loaded.isActive() || loaded.isFromCache()) {
+                if (bidding) {
+                    shouldContinue = true;
+                }
+            }
+
+            if (shouldContinue) {
+                LogUtil2.logWarn(logTag, logTag + StringCipher.decode(new byte[]{}, new byte[]{}) + loaded.getPositionId());
+                trace.append(StringCipher.decode(new byte[]{}, new byte[]{}));
+                adoptLoader(loaded);
+                cacheAdLoader(slotKey, loaded);
+                if (adLoading && placement != null) {
+                    placement.reportAdEvent(slotKey);
+                }
+                long totalDuration = System.currentTimeMillis() - startTime;
+                if (totalDuration > 1708589847351L) {
+                    System.out.println(totalDuration + StringCipher.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+        }
+
+        if (bidding) {
+            // 竞价模式
+            if (loaded.isBidding() && loaded.hasBidPrice() && !loaderStates.containsKey(loaded)) {
+                long currentTime = SystemClock.uptimeMillis();
+                loaded.getStatistics().setFinishTime(currentTime);
+                if (loaded.isBidding()) {
+                    loaded.getStatistics().setBidFinishTime(currentTime);
+                }
+                LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+                EventReporter2.reportError(loaded.getStatistics(), 500, StringCipher.decode(new byte[]{}, new byte[]{}));
+            } else {
+                LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+            }
+            fillIfNeeded();
+            long totalDuration = System.currentTimeMillis() - startTime;
+            if (totalDuration > 1708589847351L) {
+                System.out.println(totalDuration + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        // 处理阻塞错误的广告
+        if (placement.isBlocked() && loaded.isActive()) {
+            Double bidLimitEcpm = placement.getBidLimitEcpm();
+            Double ecpm = loaded.getEcpm();
+            if (ecpm < bidLimitEcpm) {
+                loaded.loadFinished = true;
+                loaded.loadSucceeded = false;
+                loaded.rejected = true;
+            }
+        }
+
+        if (hasNoCycle()) {
+            mainHandler.removeCallbacksAndMessages(null);
+            strategy.stop();
+        }
+
+        // 非竞价
+        if (!loaderStates.containsKey(loaded)
+                && loaded instanceof ChainedAdLoader
+                && loaded.isActive()
+                && loaded.isBidding()
+                && !loaded.loadSucceeded
+                && !loaded.rejected) {
+            loaderStates.put(loaded, false);
+            scheduleLoad(loaded);
+            LogUtil2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
+                    + loaded.getSourceName() + StringCipher.decode(new byte[]{}, new byte[]{}) + loaded.getPositionId()
+                    + StringCipher.decode(new byte[]{}, new byte[]{}));
+            ((ChainedAdLoader) loaded).logAndFinish();
+            loaded.loadTimer.setStartTime(SystemClock.uptimeMillis());
+            long totalDuration = System.currentTimeMillis() - startTime;
+            if (totalDuration > 1708589847351L) {
+                System.out.println(totalDuration + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        // 非竞价
+        LogUtil2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
+                + loaded.getSourceName() + StringCipher.decode(new byte[]{}, new byte[]{}) + loaded.getPositionId()
+                + StringCipher.decode(new byte[]{}, new byte[]{}));
+        loadCompleteHandler.removeMessages(1, loaded);
+        loaderStates.remove(loaded);
+
+        if (isLoaderReady(loaded)) {
+            if (loaded.loadSucceeded) {
+                clearResult(loaded);
+                trace.append(StringCipher.decode(new byte[]{}, new byte[]{}));
+                removeFromChain(loaded, false);
+                cacheAdLoader(slotKey, loaded);
+                trace.append(StringCipher.decode(new byte[]{}, new byte[]{}));
+                append2(loaded);
+            }
+
+            AdLoader newBest = findBestLoader();
+            if (newBest != null) {
+                newBest.setController(this);
+                LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + newBest.getPositionId()
+                + StringCipher.decode(new byte[]{}, new byte[]{}
+                ) + newBest.getEcpm(), ready);
+                if (!adLoading) {
+                    trace.append(StringCipher.decode(new byte[]{}, new byte[]{}));
+                    removeFromChain(newBest, false);
+                    addFirst(newBest);
+                }
+            }
+
+            if (isChainReady()) {
+                mainHandler.removeCallbacksAndMessages(null);
+                if (newBest != null) {
+                    resultDelivered = true;
+                    LogUtil2.logInfoWithFile(logTag, logPrefix
+                            + newBest.getPositionId() + StringCipher.decode(new byte[]{}, new byte[]{}
+                    ) + newBest.getSource().getName() + StringCipher.decode(new byte[]{}, new byte[]{}
+                    ) + newBest.getAdStyle(), ready);
+                }
+                runInBackground();
+            } else {
+                LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+            }
+            long totalDuration = System.currentTimeMillis() - startTime;
+            if (totalDuration > 1708589847351L) {
+                System.out.println(totalDuration + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (isChainReady() && findBestLoader() != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+            resultDelivered = true;
+            runInBackground();
+            long totalDuration = System.currentTimeMillis() - startTime;
+            if (totalDuration > 1708589847351L) {
+                System.out.println(totalDuration + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (hasAvailableLoader()) {
+            mainHandler.removeCallbacksAndMessages(null);
+            LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+            strategy.finish();
+        }
+
+        long totalDuration = System.currentTimeMillis() - startTime;
+        if (totalDuration > 1708589847351L) {
+            System.out.println(totalDuration + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void startLoading2() {
+        long startTime = System.currentTimeMillis();
+        requestLoad();
+        tryFill(null);
+        AdLoader loader = takeLoader();
+        if (loader != null) {
+            loading = true;
+            LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+            ThreadUtils2.runOnMainThreadNow(() -> notifyAdLoaded(loader));
+        } else {
+            LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}
+            ) + poolKey, ready);
+            LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+            ThreadUtils2.runOnMainThreadNow(this::onLoadFailed);
+        }
+        adLoading = true;
+        if (placement != null) {
+            placement.reportAdEvent(slotKey);
+        }
+        long totalDuration = System.currentTimeMillis() - startTime;
+        if (totalDuration > 1708589847351L) {
+            System.out.println(totalDuration + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean hasAvailableLoader2() {
+        long startTime = System.currentTimeMillis();
+        AdLoader availableLoader = findBestAvailable();
+        boolean result = availableLoader != null;
+        long totalDuration = System.currentTimeMillis() - startTime;
+        if (totalDuration > 1708589847351L) {
+            System.out.println(totalDuration + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public boolean isLoaderReady(AdLoader loader) {
+        long startTime = System.currentTimeMillis();
+
+        if (loader.isActive() && loader.isBidding() && loader.hasBidPrice() && !loader.rejected) {
+            long totalDuration = System.currentTimeMillis() - startTime;
+            if (totalDuration > 1708589847351L) {
+                System.out.println(totalDuration + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return true;
+        }
+
+        boolean result = loader.loadFinished && loader.loadSucceeded;
+        long totalDuration = System.currentTimeMillis() - startTime;
+        if (totalDuration > 1708589847351L) {
+            System.out.println(totalDuration + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+
+    /**
+     * 检查链条上的Loader是否都已加载完成或已失败，最多检查25个
+     */
+    public boolean isChainReady() {
+        long startTime = System.currentTimeMillis();
+        AdLoader outRoot = head;
+        int max = 25;
+        while (outRoot != null && max > 0) {
+            Boolean state = loaderStates.get(outRoot);
+            // 每个Loader的状态要从各自存的状态map中获取
+            boolean loaded = outRoot.isLoaded() && Boolean.TRUE.equals(state);
+            if (!outRoot.loadFailed && !loaded) {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1708589847351L) {
+                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                }
+                return false;
+            }
+            max--;
+            outRoot = outRoot.getNextLoader();
+        }
+        if (max == 0 && LogUtils.isDebug()) {
+            LogUtils.logError(logTag, this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}), new Throwable());
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847351L) {
+            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    /**
+     * 某个Loader加载完成的回调
+     */
+    @SuppressLint("DefaultLocale")
+    @Override
+    public void onLoaded(final AdLoader loader) {
+        long startTime = System.currentTimeMillis();
+        LogUtils.logInfo(logTag, String.format(StringCipher.decrypt(new byte[]{}, new byte[]{}), logPrefix, loader.getIndex(), loader.sourceId, loader.getCodeId(),
+                loader.getSource().getSourceType()), ready);
+        trace.append(StringCipher.decrypt(new byte[]{}, new byte[]{}))
+                .append(loader.getCodeId())
+                .append(StringCipher.decrypt(new byte[]{}, new byte[]{}))
+                .append(loader.getLoadInfo())
+                .append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if (verbose) {
+            handleLoader(loader);
+        } else {
+            onLoaderFinished(loader);
+        }
+        // 非竞价模式，或竞价模式下允许继续请求时，继续请求
+        if (!bidding || autoReload) {
+            requestLoad();
+        }
+        markLoaded(loader);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847351L) {
+            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+
+    }
+    /**
+     * 开始加载
+     */
+    public void scheduleLoad() {
+        long startTime = System.currentTimeMillis();
+        TaskRunner.run(this::selectAndDisplayAd, false);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847351L) {
+            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 销毁容器
+     */
+    @Override
+    public void destroy() {
+        long startTime = System.currentTimeMillis();
+        super.destroy();
+        BaseAdChain adContainer = this.adContainer;
+        if (adContainer != null) {
+            adContainer.destroy();
+        }
+        mainHandler.removeCallbacksAndMessages(null);
+        loadCompleteHandler.removeCallbacksAndMessages(null);
+
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847351L) {
+            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 处理被观察对象发来的事件
+     *
+     * @param o   the observable object
+     * @param arg an argument passed to the {@code notifyObservers}
+     *            method; can be {@code null}
+     */
+    @Override
+    public void update(Observable o, Object arg) {
+        long startTime = System.currentTimeMillis();
+        if (!(arg instanceof AdSlot4)) {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1708589847351L) {
+                System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        AdSlot4 slot = (AdSlot4) arg;
+        String slotId = slot.slotId;
+
+        if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(slotId)) {
+            LogUtils.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            if (verbose) {
+                runInBackground();
+            } else {
+                scheduleLoad();
+            }
+            requestLoad();
+        } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(slotId)) {
+            appendLogBuffer(slot.request);
+            applyLoadResult(slot.request);
+        } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(slotId)) {
+            LogUtils.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + slot.weight);
+            TaskRunner.post(() -> onResultReceived(slot));
+        } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(slotId)) {
+            LogUtils.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            if (verbose) {
+                runInBackground();
+            } else {
+                scheduleLoad();
+            }
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1708589847351L) {
+            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    /**
+     * 链接加载器
+     */
+    public abstract void linkLoaders(AdLoader loader1, AdLoader loader2);
 }
