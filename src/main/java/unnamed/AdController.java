@@ -161,26 +161,26 @@ public class AdController {
             }
 
             @Override
-            public void onAdErrorDetail(AdError error) {
+            public void onAdErrorDetail(LabeledCount error) {
             }
 
             @Override
-            public void onAdEvent(AdEvent event) {
+            public void onAdEvent(AdEvent2 event) {
 
                 // Events are ignored
             }
 
             @Override
-            public void onAdError(AdError error) {
+            public void onError(LabeledCount error) {
 
                 if (AdController.this.callback != null) {
 
-                    AdController.this.callback.onAdError(error);
+                    AdController.this.callback.onError(error);
 
                 }
                 for (AdListener listener : listeners) {
 
-                    listener.onAdError(error);
+                    listener.onError(error);
 
                 }
             }
@@ -280,7 +280,7 @@ public class AdController {
         this.loader.destroy();
     }
 
-    public AdError2 getAdInfo() {
+    public AdConfig2 getAdInfo() {
         return this.loader.getCurrentAd();
     }
 

@@ -267,7 +267,7 @@ public class AdLoadController4 extends BaseAdChain {
                 if (getPlacement() != null && getPlacement().hasExistingLoader()) {
                     AdListener adListener = this.listener;
                     if (adListener != null) {
-                        adListener.onError(new AdError2(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        adListener.onError(new LabeledCount(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         long j1 = System.currentTimeMillis() - currentTimeMillis;
                         if (j1 > 1708589847371L) {
                             System.out.println(j1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -276,7 +276,7 @@ public class AdLoadController4 extends BaseAdChain {
                     }
                 }
                 LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
-                dispatchMessage(new AdError2(509, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                dispatchMessage(new LabeledCount(509, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 long j1 = System.currentTimeMillis() - currentTimeMillis;
                 if (j1 > 1708589847371L) {
                     System.out.println(j1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -305,7 +305,7 @@ public class AdLoadController4 extends BaseAdChain {
                     LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     if (getPlacement() != null && getPlacement().hasExistingLoader() && this.listener != null) {
                         takeLoader.setError(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        this.listener.onError(new AdError2(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        this.listener.onError(new LabeledCount(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         long j3 = System.currentTimeMillis() - currentTimeMillis;
                         if (j3 > 1708589847371L) {
                             System.out.println(j3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -314,7 +314,7 @@ public class AdLoadController4 extends BaseAdChain {
                         return;
                     }
                     takeLoader.setError(StringDecoder.decode(new byte[]{}, new byte[]{}) + handlerMessage);
-                    dispatchMessage(new AdError2(503, handlerMessage));
+                    dispatchMessage(new LabeledCount(503, handlerMessage));
                 }
                 long j4 = System.currentTimeMillis() - currentTimeMillis;
                 if (j4 > 1708589847371L) {
@@ -349,7 +349,7 @@ public class AdLoadController4 extends BaseAdChain {
                         this.loaded = false;
                         AdListener adListener3 = this.listener;
                         if (adListener3 != null) {
-                            adListener3.onError(new AdError2(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            adListener3.onError(new LabeledCount(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         long j6 = System.currentTimeMillis() - currentTimeMillis;
                         if (j6 > 1708589847371L) {
@@ -392,7 +392,7 @@ public class AdLoadController4 extends BaseAdChain {
                         this.loaded = false;
                         AdListener adListener2 = this.listener;
                         if (adListener2 != null) {
-                            adListener2.onError(new AdError2(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            adListener2.onError(new LabeledCount(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         long j5 = System.currentTimeMillis() - currentTimeMillis;
                         if (j5 > 1708589847372L) {
@@ -419,7 +419,7 @@ public class AdLoadController4 extends BaseAdChain {
             }
         } else {
             LogUtil2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
-            dispatchMessage(new AdError2(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            dispatchMessage(new LabeledCount(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         long j7 = System.currentTimeMillis() - currentTimeMillis;
         if (j7 > 1708589847372L) {

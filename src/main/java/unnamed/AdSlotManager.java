@@ -332,7 +332,7 @@ public class AdSlotManager {
         long st = System.currentTimeMillis();
         adManager.loadAd(this);
         if (loadingFlag.get()) {
-            runOnWorker(new AdError2(500,
+            runOnWorker(new LabeledCount(500,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{})));
         }
@@ -560,7 +560,7 @@ public class AdSlotManager {
      *
      * @param errorMessage 传给分发方法的参数
      */
-    private void runOnWorker(AdError2 errorMessage) {
+    private void runOnWorker(LabeledCount errorMessage) {
         long begin = System.currentTimeMillis();
         ThreadUtils2.runOnMainThreadNow(() -> dispatchRequest(errorMessage));
         long elapsed = System.currentTimeMillis() - begin;

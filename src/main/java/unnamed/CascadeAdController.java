@@ -103,7 +103,7 @@ public class CascadeAdController extends AdLoaderChain {
                     pollLoader.markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                     AdListener adListener = chain.listener;
                     if (adListener != null) {
-                        adListener.onError(new AdError2(503, str));
+                        adListener.onError(new LabeledCount(503, str));
                     }
                 }
             } else {
@@ -146,7 +146,7 @@ public class CascadeAdController extends AdLoaderChain {
                             chain.loaded = false;
                             AdListener adListener2 = chain.listener;
                             if (adListener2 != null) {
-                                adListener2.onError(new AdError2(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                                adListener2.onError(new LabeledCount(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                             }
                             long elapsedTime2 = System.currentTimeMillis() - startTime;
                             if (elapsedTime2 > 1708589847374L) {
@@ -188,7 +188,7 @@ public class CascadeAdController extends AdLoaderChain {
                             chain.loaded = false;
                             AdListener adListener3 = chain.listener;
                             if (adListener3 != null) {
-                                adListener3.onError(new AdError2(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                                adListener3.onError(new LabeledCount(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                             }
                             long elapsedTime22 = System.currentTimeMillis() - startTime;
                             if (elapsedTime22 > 1708589847374L) {
@@ -225,7 +225,7 @@ public class CascadeAdController extends AdLoaderChain {
             }
             AdListener adListener4 = chain.listener;
             if (adListener4 != null) {
-                adListener4.onError(new AdError2(i2, decode));
+                adListener4.onError(new LabeledCount(i2, decode));
             }
         }
         long elapsedTime3 = System.currentTimeMillis() - startTime;

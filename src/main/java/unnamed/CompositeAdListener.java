@@ -194,7 +194,7 @@ public class CompositeAdListener implements AdListener {
     }
 
     @Override
-    public void onShow() {
+    public void onAdShow() {
         CompositeAdListener obj = this;
         long startTime = System.currentTimeMillis();
         try {

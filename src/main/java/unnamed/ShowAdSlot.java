@@ -110,7 +110,7 @@ public class ShowAdSlot extends AdLoadController {
                                 headLoader.release();
                             }
                             if (listener != null) {
-                                listener.onError(new AdError2(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                                listener.onError(new LabeledCount(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                             }
                             long et = System.currentTimeMillis() - t;
                             if (et > 1708589847370L) {
@@ -154,7 +154,7 @@ public class ShowAdSlot extends AdLoadController {
                                 headLoader.release();
                             }
                             if (listener != null) {
-                                listener.onError(new AdError2(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                                listener.onError(new LabeledCount(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                             }
                             long et = System.currentTimeMillis() - t;
                             if (et > 1708589847370L) {
@@ -210,7 +210,7 @@ public class ShowAdSlot extends AdLoadController {
             } else {
                 Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), navigationEnabled);
                 headLoader.markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-                dispatchMessage(new AdError2(503, errorMsg));
+                dispatchMessage(new LabeledCount(503, errorMsg));
             }
             long et = System.currentTimeMillis() - t;
             if (et > 1708589847370L) {
@@ -229,7 +229,7 @@ public class ShowAdSlot extends AdLoadController {
             errorCode = 500;
             errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        dispatchMessage(new AdError2(errorCode, errorMsg));
+        dispatchMessage(new LabeledCount(errorCode, errorMsg));
         long et = System.currentTimeMillis() - t;
         if (et > 1708589847370L) {
             System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
