@@ -25,7 +25,7 @@ public class AdBidLoader implements AdConfig6 {
         setPlacementEnabled(AdSelector.consume(context.adType, context.unitId, context.getPosition()));
         context.updateResults(bids,context.adContainer);
         new StatsReporter(context.placement).clearObservers();
-        ThreadUtils2.runOnMainThreadNow(this::onLoadFailed);
+        ThreadUtils2.runOnMainThreadNow(this::reset);
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1708589847381L)
         {
@@ -62,7 +62,7 @@ public class AdBidLoader implements AdConfig6 {
         final long startTime = System.currentTimeMillis();
         context.bidding = true;
         LogUtil2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
-        load();
+        startLoad();
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1708589847381L)
         {
@@ -101,7 +101,7 @@ public class AdBidLoader implements AdConfig6 {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean canLoad() {
         final long startTime = System.currentTimeMillis();
         if(context.adContainer == null){
             context.allowFallback = true;
@@ -112,7 +112,7 @@ public class AdBidLoader implements AdConfig6 {
         }
         if (context.isEmpty()) {
             LogUtil2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
-            load();
+            startLoad();
             final long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed>1708589847381L)
             {
@@ -129,12 +129,12 @@ public class AdBidLoader implements AdConfig6 {
     }
 
     @Override
-    public void forceLoad() {
+    public void finish() {
         final long startTime = System.currentTimeMillis();
         if (!context.isExhausted) {
             context.isExhausted = true;
             LogUtil2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
-            load();
+            startLoad();
         }
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1708589847381L)
@@ -144,7 +144,7 @@ public class AdBidLoader implements AdConfig6 {
     }
 
     @Override
-    public Runnable asRunnable() {
+    public Runnable getTimeoutTask() {
         final long startTime = System.currentTimeMillis();
         final Runnable r = this::startLoading;
         final long elapsed = System.currentTimeMillis() - startTime;
@@ -156,7 +156,7 @@ public class AdBidLoader implements AdConfig6 {
     }
 
     @Override
-    public void onFinish() {
+    public void stop() {
         final long startTime = System.currentTimeMillis();
         AdLoader best = context.findBestLoader();
         context.loaded = best != null;
@@ -172,7 +172,7 @@ public class AdBidLoader implements AdConfig6 {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void reset() {
         final long startTime = System.currentTimeMillis();
         if(context.adContainer != null){
             context.adContainer.refresh();
@@ -193,7 +193,7 @@ public class AdBidLoader implements AdConfig6 {
     }
 
     @Override
-    public void load() {
+    public void startLoad() {
         final long startTime = System.currentTimeMillis();
         Map<String,Double> bids = collectPrices();
         if (!started.compareAndSet(false, true)) {

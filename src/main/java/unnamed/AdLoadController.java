@@ -1826,7 +1826,6 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
    }
 
-    private AdConfig6 strategy;
 
     public void handleLoader(AdLoader loaded) {
         long startTime = System.currentTimeMillis();
@@ -1902,7 +1901,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
         if (hasNoCycle()) {
             mainHandler.removeCallbacksAndMessages(null);
-            strategy.stop();
+            adStrategy.stop();
         }
 
         // 非竞价
@@ -1990,7 +1989,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (hasAvailableLoader()) {
             mainHandler.removeCallbacksAndMessages(null);
             LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
-            strategy.finish();
+            adStrategy.finish();
         }
 
         long totalDuration = System.currentTimeMillis() - startTime;
@@ -2076,8 +2075,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             max--;
             outRoot = outRoot.getNextLoader();
         }
-        if (max == 0 && LogUtils.isDebug()) {
-            LogUtils.logError(logTag, this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}), new Throwable());
+        if (max == 0 && Logger2.isLogEnabled()) {
+            Logger2.logDebugWithThrowable(logTag, this.logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}), new Throwable());
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847351L) {
@@ -2093,7 +2092,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
     @Override
     public void onLoaded(final AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        LogUtils.logInfo(logTag, String.format(StringCipher.decrypt(new byte[]{}, new byte[]{}), logPrefix, loader.getIndex(), loader.sourceId, loader.getCodeId(),
+        Logger2.logInfoWithFile(logTag, String.format(StringCipher.decrypt(new byte[]{}, new byte[]{}), logPrefix, loader.getIndex(), loader.sourceId, loader.getCodeId(),
                 loader.getSource().getSourceType()), ready);
         trace.append(StringCipher.decrypt(new byte[]{}, new byte[]{}))
                 .append(loader.getCodeId())
@@ -2169,7 +2168,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         String slotId = slot.slotId;
 
         if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(slotId)) {
-            LogUtils.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             if (verbose) {
                 runInBackground();
             } else {
@@ -2180,10 +2179,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             appendLogBuffer(slot.request);
             applyLoadResult(slot.request);
         } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(slotId)) {
-            LogUtils.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + slot.weight);
+            Logger2.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + slot.weight);
             TaskRunner.post(() -> onResultReceived(slot));
         } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(slotId)) {
-            LogUtils.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             if (verbose) {
                 runInBackground();
             } else {

@@ -58,7 +58,7 @@ public class AdLoadController2 implements AdConfig6 {
      * @return 如果可以完成加载返回 true，否则返回 false
      */
     @Override
-    public boolean tryFinish() {
+    public boolean canLoad() {
         long __starttime = System.currentTimeMillis();
         try {
             if (session.adContainer != null) {
@@ -69,7 +69,7 @@ public class AdLoadController2 implements AdConfig6 {
             }
 
             if (session.isEmpty()) {
-                refresh();
+                reset();
                 return false;
             }
 
@@ -88,7 +88,7 @@ public class AdLoadController2 implements AdConfig6 {
      * <p>检查加载状态并更新</p>
      */
     @Override
-    public void startLoad() {
+    public void finish() {
         long __starttime = System.currentTimeMillis();
         try {
             if (!session.isExhausted && !session.isChainReady()) {
@@ -112,7 +112,7 @@ public class AdLoadController2 implements AdConfig6 {
      * @return 加载任务 Runnable
      */
     @Override
-    public Runnable createLoadTask() {
+    public Runnable getTimeoutTask() {
         long __starttime = System.currentTimeMillis();
         try {
             return this::loadAd;
@@ -130,10 +130,10 @@ public class AdLoadController2 implements AdConfig6 {
      * <p>清理缓存后刷新加载状态</p>
      */
     @Override
-    public void cancel() {
+    public void stop() {
         long __starttime = System.currentTimeMillis();
         session.clearCache(true);
-        refresh();
+        reset();
         long __endtime = System.currentTimeMillis();
         if (__endtime - __starttime > 1708589847382L) {
             System.out.println((__endtime - __starttime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,7 +147,7 @@ public class AdLoadController2 implements AdConfig6 {
      * <p>重置加载状态，触发重新加载</p>
      */
     @Override
-    public void refresh() {
+    public void reset() {
         long __starttime = System.currentTimeMillis();
         session.loaded = false;
         if (session.verbose) {
@@ -168,7 +168,7 @@ public class AdLoadController2 implements AdConfig6 {
      * <p>空实现</p>
      */
     @Override
-    public void onReady() {
+    public void startLoad() {
         long __starttime = System.currentTimeMillis();
 
         long __endtime = System.currentTimeMillis();

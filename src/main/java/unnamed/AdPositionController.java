@@ -211,7 +211,7 @@ public class AdPositionController {
         private void handleLoadError() {
             long currentTimeMillis = System.currentTimeMillis();
             if (owner.isFlag4Set()) {
-                LogUtils.logInfo(getRequestId(owner), StringDecoder.decode(new byte[]{},
+                Logger2.logInfo(getRequestId(owner), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 owner.loadAd(adPosition);
             }

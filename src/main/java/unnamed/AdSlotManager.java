@@ -1479,7 +1479,7 @@ public class AdSlotManager {
                 };
                 if (this.initialized) {
                     LogUtil2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
-                    this.callback.log(701, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    this.callback.onFailure(701, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     LogUtil2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
                 }
@@ -3369,7 +3369,7 @@ public class AdSlotManager {
         }
 
         @Override
-        public void log(int resultCode, String message) {
+        public void onFailure(int resultCode, String message) {
             long startTime = System.currentTimeMillis();
             if(owner == null || owner.isFrequencyLimited()){
                 long duration = System.currentTimeMillis() - startTime;
@@ -3385,7 +3385,7 @@ public class AdSlotManager {
             }
             
             if (AdSlotManager.getCallback(owner) != null) {
-                AdSlotManager.getCallback(owner).log(resultCode, message);
+                AdSlotManager.getCallback(owner).onFailure(resultCode, message);
             }
 
             AdCacheItem tracker = owner.createTracker(adPosition);

@@ -95,7 +95,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
      */
     private void onDelayElapsed() {
         long startTime = System.currentTimeMillis();
-        reportFailure(500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        onFailure(500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         stopped = true;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847381L) {
@@ -216,7 +216,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     }
 
     @Override
-    public boolean shouldContinue() {
+    public boolean canLoad() {
         long startTime = System.currentTimeMillis();
         this.adPosId = state.adPosId;
         if (state.adPosition == null) {
@@ -226,7 +226,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         if (state.shouldStop()) {
             LogUtil2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             markFinished();
-            advanceOrRetry();
+            reset();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847380L) {
                 System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -241,7 +241,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     }
 
     @Override
-    public void markDone() {
+    public void finish() {
         long startTime = System.currentTimeMillis();
         if (!state.started) {
             state.started = true;
@@ -275,7 +275,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
      * 更新加载器状态
      */
     @Override
-    public void updateLoaderState() {
+    public void stop() {
         long startTime = System.currentTimeMillis();
         state.loaded = null != state.getAvailableLoader();
         if (!state.loaded) {
@@ -294,7 +294,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
      * @param result 配置加载结果
      */
     @Override
-    public void handleConfig(PositionConfigBean result) {
+    public void onConfigLoaded(PositionConfigBean result) {
         long startTime = System.currentTimeMillis();
         LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         state.handler.removeCallbacks(timeoutRunnable);
@@ -308,18 +308,18 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         }
         if (result == null || null == result.getAdConfig() || result.getAdConfig().size() == 0) {
             LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            reportFailure(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            onFailure(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         } else {
             if (!(state.adPosition instanceof AdPositionBase)) {
                 LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                reportFailure(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                onFailure(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             } else {
                 LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 resultReady = true;
                 long elapsed = SystemClock.uptimeMillis() - requestStartTime;
                 ((AdPositionBase) state.adPosition).setCacheExpire(elapsed);
                 ((AdPositionBase) state.adPosition).setPositionConfig(result);
-                advanceOrRetry();
+                reset();
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -329,7 +329,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     }
 
     @Override
-    public void advanceOrRetry() {
+    public void reset() {
         long startTime = System.currentTimeMillis();
         if (state.adPosition != null && checkResultReady()) {
             LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -355,7 +355,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     }
 
     @Override
-    public void reportFailure(int code, String info) {
+    public void onFailure(int code, String info) {
         long startTime = System.currentTimeMillis();
         LogUtil2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code
                 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + info);
@@ -381,7 +381,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         report.setNetworkAvailable(adSlot.isNetworkAvailable());
         report.setPriority(4);
         EventReporter2.reportSession(report);
-        advanceOrRetry();
+        reset();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847380L) {
             System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
