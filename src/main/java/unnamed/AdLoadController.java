@@ -99,7 +99,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             if (msg1 == MSG_AD_LOADED) {
                 AdLoader loader = (AdLoader) msg.obj;
                 loaderStates.put(loader, true);
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getAdSource().getSourceType() + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getAdSource().getSourceType() + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
             }
             long elapsedMs = (System.currentTimeMillis() - startTime);
             if (elapsedMs > 1708589847350L) {
@@ -137,7 +137,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 scheduleLoad();
             }
         } else {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
         }
 
         long elapsedMs = (System.currentTimeMillis() - startTime);
@@ -175,8 +175,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             stepsRemaining--;
         }
         if (stepsRemaining == 0) {
-            if (LogUtil2.isLogEnabled()) {
-                LogUtil2.logDebugWithThrowable(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), new Throwable());
+            if (Logger2.isLogEnabled()) {
+                Logger2.logDebugWithThrowable(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), new Throwable());
             }
         }
         long elapsedMs = (System.currentTimeMillis() - startTime);
@@ -198,15 +198,15 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
         String loadedInfo = loadCompleteLoader != null
                 ? StringDecoder.decode(new byte[]{},new byte[]{})  + loadCompleteLoader.getLevel() + StringDecoder.decode(new byte[]{},new byte[]{})  + loadCompleteLoader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{})  + loadCompleteLoader.getPrice() + StringDecoder.decode(new byte[]{},new byte[]{}) : "";
-        LogUtil2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loadedInfo, ready);
-        LogUtil2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  , ready);
+        Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loadedInfo, ready);
+        Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  , ready);
 
         requestLoad();
         tryFill(loadCompleteLoader);
         AdLoader loader = takeLoader();
         String nextInfo = loader != null
                 ? StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getLevel() + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPrice() + StringDecoder.decode(new byte[]{},new byte[]{}) : "";
-        LogUtil2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + nextInfo, ready);
+        Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + nextInfo, ready);
 
         ThreadUtils2.runOnMainThreadNow(this::onLoadSucceeded);
         adLoading = true;
@@ -214,7 +214,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             placement.reportAdEvent(slotKey);
         }
         loader = takeLoader();
-        LogUtil2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + (loader != null ? loader.getPositionId() : "") + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
+        Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + (loader != null ? loader.getPositionId() : "") + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
         long elapsedMs = (System.currentTimeMillis() - startTime);
         if (elapsedMs >  1708589847351L) {
             System.out.println(elapsedMs + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -224,7 +224,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
     private void notifyAdLoaded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
+        Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
         if (adListener != null) {
             adListener.onAdLoaded();
         }
@@ -264,7 +264,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             return;
         } else {
             if (!bidding && !cacheOnly && !hasNoCycle()) {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > CPU_MONITOR_INTERVAL) {
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -272,15 +272,15 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 return;
             }
         }
-        LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdLoader loader = null;
         if (!isPaused) {
             loader = findBestAvailable();
         }
         if (loader == null) {
-            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionId()
+            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
         }
 
@@ -288,7 +288,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         AdLoader securedLoader;
         boolean securedLoaderAux;
         if (!autoReload) {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             if (loader != null && this.adContainer != null) {
                 AdLoaderState stats = this.adContainer.getStats();
                 AdLoader primaryLoader = stats.primaryLoader;
@@ -296,23 +296,23 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 double ecpm = loader.getBiddingEcpm();
                 if (primaryLoader != null) {
                     double securedEcpm = primaryLoader.getBiddingEcpm();
-                    LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + primaryLoader.getAdPositionId()
+                    Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + primaryLoader.getAdPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedEcpm);
                     if (ecpm >= securedEcpm) {
-                        LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         securedLoaderAux = true;
                     } else {
                         if (!primaryLoader.loadSuccess) {
                             if (securedLoader == null) {
-                                LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 securedLoaderAux = true;
                                 primaryLoader = null;
                             } else {
                                 double securedEcpm2 = securedLoader.getBiddingEcpm();
-                                LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedLoader.getAdPositionId()
+                                Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedLoader.getAdPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedEcpm2);
                                 if (ecpm >= securedEcpm2) {
-                                    LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     securedLoaderAux = true;
                                     primaryLoader = securedLoader;
                                 } else {
@@ -330,10 +330,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 } else {
                     if (securedLoader != null) {
                         double securedEcpm2 = securedLoader.getBiddingEcpm();
-                        LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedLoader.getAdPositionId()
+                        Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedLoader.getAdPositionId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedEcpm2);
                         if (ecpm >= securedEcpm2) {
-                            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             securedLoaderAux = true;
                         } else {
                             securedLoaderAux = false;
@@ -363,14 +363,14 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
 
         if (loader != null) {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
 
             boolean bidLimitationUsed = !this.placement.isBlocked();
             boolean blocked = this.placement.isBlocked();
             Double bidLimitEcpm = this.placement.getBidLimitEcpm();
             if (blocked) {
                 if (bidLimitEcpm != null && loader.getEcpm() < bidLimitEcpm) {
-                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + loader.adId + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + this.placement.getBidLimitEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     for (AdLoader temp = loader; temp != null; temp = temp.getNextLoader()) {
@@ -398,7 +398,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                         this.addFirst(currentLoader);
                     }
                 } else {
-                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + this.placement.getBidLimitEcpm(), ready);
                     bidLimitationUsed = true;
                 }
@@ -408,10 +408,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
                 if (securedLoaderAux || (autoReload && allowFallback)) {
                     if (securedLoaderAux) {
-                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     }
                     if (autoReload && allowFallback) {
-                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     }
                     AdLoader temp = this.findNextLoader(loader);
                     // 保底广告已加载成功且出价高于下一个loader时，改用保底广告
@@ -428,10 +428,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     }
                     this.addFirst(loader);
                 } else {
-                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getEcpm(), ready);
                     if (loader.getEcpm() >= this.currentLoader.getEcpm()) {
-                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                         AdLoader temp = this.findNextLoader(loader);
                         AdLoader current = this.currentLoader;
                         loader.setNextLoader(temp == null || !(temp.getEcpm() > this.currentLoader.getEcpm())
@@ -441,11 +441,11 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                         }
                         this.addFirst(loader);
                     } else {
-                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                         this.loaded = true;
                         if (this.placement.isBlocked()) {
                             if (this.placement.getBidLimitEcpm() != null && loader.getBiddingEcpm() >= this.placement.getBidLimitEcpm()) {
-                                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + this.placement.getBidLimitEcpm(), ready);
                                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 removeFromChain(loader, false);
@@ -462,7 +462,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                                     }
                                 } else {
                                     if (loader.loadSuccess) {
-                                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                                        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                                         this.cacheAdLoader(slotKey, loader);
                                         clearResult(loader);
                                     }
@@ -485,7 +485,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
 
         } else {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             if (allowFallback) {
                 startLoading2();
                 long endTime = System.currentTimeMillis();
@@ -494,7 +494,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 }
                 return;
             } else {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.poolKey, ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.poolKey, ready);
             }
             this.loaded = true;
             if (currentLoader != null) {
@@ -511,18 +511,18 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         this.finishSelection();
 
         if (this.cachePending) {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             AdLoader pendingLoader = this.getCachedLoader();
             if (pendingLoader == null) {
                 if (!this.loaded) {
-                    LogUtil2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
                 pendingLoader.markTaken();
             }
             if (pendingLoader instanceof ChainedAdLoader) {
                 if (pendingLoader.isAsyncType() && pendingLoader.isRequesting() && !pendingLoader.loadSuccess) {
-                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     this.cachedLoader = pendingLoader;
                     adLoading = true;
                     mainHandler.postDelayed(() -> {
@@ -550,16 +550,16 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
         this.requestLoad();
 
-        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + (linkTemp != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + linkTemp.getSourceType()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + linkTemp.getAdPositionId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + linkTemp.getEcpm()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) : ""), ready);
 
-        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
         this.tryFill(linkTemp);
         AdLoader currentLoader = this.takeLoader();
-        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + (currentLoader != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceType()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getAdPositionId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm()
@@ -628,7 +628,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         long startTime = System.currentTimeMillis();
 
         if (adLoading) {
-            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ));
@@ -642,7 +642,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
 
         if (!bidding && !hasNoCycle()) {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ), ready);
@@ -655,19 +655,19 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             return;
         }
 
-        LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+        Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(
             new byte[]{},
             new byte[]{}
         ));
         AdLoader bestAvailable = findBestAvailable();
         AdLoader bestLoader = findBestLoader();
         if (bestLoader == null) {
-            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ));
         } else {
-            LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ) + bestLoader.getLoaderInfo() + StringDecoder.decode(
@@ -679,7 +679,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         boolean needsReload = false;
         boolean priceBetter = false;
         if (!autoReload) {
-            LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(
+            Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ));
@@ -687,7 +687,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             if (lastPrice >= 0.0 && bestLoader != null) {
                 double newPrice = bestLoader.getEcpm();
                 if (newPrice >= lastPrice) {
-                    LogUtil2.logInfo(logTag, logPrefix + StringDecoder.decode(
+                    Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                     ) + newPrice + StringDecoder.decode(
@@ -701,7 +701,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 }
             }
             if (!priceBetter) {
-                LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(
+                Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
@@ -718,7 +718,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 needsReload = true;
             }
             if (needsReload) {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ) + currentLoader.getThresholdEcpm() + StringDecoder.decode(
@@ -729,7 +729,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     new byte[]{}
                 ), ready);
             } else if (!hasAvailable) {
-                LogUtil2.logDebug(logTag, logPrefix + StringDecoder.decode(
+                Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
@@ -737,7 +737,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
 
         if (needsReload) {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ) + currentLoader.getThresholdEcpm() + StringDecoder.decode(
@@ -764,7 +764,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             addFirst(bestLoader);
         } else {
             if (!isChainReady() && !bidding) {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ), ready);
@@ -777,13 +777,13 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
 
             if (bestLoader != null) {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ), ready);
 
                 if (autoReload && allowFallback) {
-                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                     ), ready);
@@ -792,7 +792,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     }
                     addFirst(bestLoader);
                 } else {
-                    LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                     ) + bestLoader.getEcpm() + StringDecoder.decode(
@@ -802,7 +802,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
                     // The higher priced of the best loader and the current one is kept
                     if (bestLoader.getEcpm() >= currentLoader.getEcpm()) {
-                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
                         ), ready);
@@ -811,7 +811,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                         }
                         addFirst(bestLoader);
                     } else {
-                        LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
                         ), ready);
@@ -831,7 +831,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     }
                 }
             } else {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ), ready);
@@ -844,7 +844,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     ));
                     return;
                 }
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ) + poolKey, ready);
@@ -1192,7 +1192,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (loader != null) {
             result = loader.getSourceName();
         }
-        AdLog.log(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + result
+        Logger2.logInfoWithFile(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + result
                 + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
         //通知监听器
         if(adListener != null){
@@ -1214,7 +1214,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (placement != null) {
             placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}));
         }
-        AdLog.log(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+        Logger2.logInfoWithFile(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
         //通知监听器
         if(adListener != null){
             adListener.onAdFailed(StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -1254,7 +1254,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
         lastPrice = price;
         if (adLoading) {
-            AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+            Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
@@ -1264,7 +1264,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             return;
         }
         if (bidding) {
-            AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+            Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
@@ -1275,7 +1275,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
         // 加载链未就绪时不处理
         if (!isChainReady()) {
-            AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+            Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
@@ -1289,19 +1289,19 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (loader != null) {
             // 价格满足时把该Loader放到首位并加载
             if (loader.getEcpm() >= price && price >= 0) {
-                AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+                Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                         + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                         + StringCipher.decode(new byte[]{}, new byte[]{}));
                 addFirst(loader);
                 // 尝试加载广告
                 performLoad();
             } else {
-                AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+                Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                         + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                         + StringCipher.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            AdLog.debug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+            Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
         }
 
@@ -1342,7 +1342,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
     public void startLoad(AdLoader statLoader) {
         long startTime = System.currentTimeMillis();
 
-        AdLog.log(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + statLoader.getIndex()
+        Logger2.logInfoWithFile(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + statLoader.getIndex()
                 + StringCipher.decode(new byte[]{}, new byte[]{}) + statLoader.getSourceName()
                 + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
         trace.append(StringCipher.decode(new byte[]{}, new byte[]{})).append(statLoader.getSourceName())
@@ -1383,7 +1383,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
         if (cachedLoader != null && loader == cachedLoader) {
             if (cacheOnly) {
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
                 if (loader.isFinished() && loader.isSuccess()) {
                     if (loader.reusable) {
                         loaderList.add(loader);
@@ -1412,10 +1412,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getPriority()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
-                    LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, traceList);
+                    Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, traceList);
 
                     // 触发广告填充
-                    LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                    Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
                     tryFill(cacheAd);
                     cacheAd = takeLoader();
                     infoToPrint = "";
@@ -1425,7 +1425,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getPriority()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
-                    LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, traceList);
+                    Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, traceList);
 
                     ThreadUtils2.runOnMainThreadNow(() -> {
                         notifyAdLoaded2();
@@ -1443,8 +1443,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     return;
                 } else {
                     // 非复用结果-释放广告
-                    LogUtil2.logInfo(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoaderKey());
-                    LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoaderKey(), traceList);
+                    Logger2.logInfo(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoaderKey());
+                    Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoaderKey(), traceList);
                     handleLoadedAd(cachedLoader);
                 }
             }
@@ -1455,9 +1455,9 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 mainHandler.removeCallbacksAndMessages(null);
                 cacheAdLoader(slotKey, loader);
                 pendingLoader = null;
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
             } else {
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
             }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1708589847351L) {
@@ -1473,10 +1473,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 if (loader.isSuccess()) {
                     loader.getTracker().recordEnd(now);
                 }
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
                 EventReporter2.reportError(loader.getTracker(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
             }
             if(autoReload) {
                 fillIfNeeded();
@@ -1498,7 +1498,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
             // 将该对象移到链首
             if (bestLoader != null) {
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeFromChain(bestLoader, false);
                 addFirst(bestLoader);
@@ -1509,12 +1509,12 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
                 if (bestLoader != null) {
                     loaded = true;
-                    LogUtil2.logInfoWithFile(logTag, printHead + bestLoader.getLoaderKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getErrorInfo().getMessage(), traceList);
+                    Logger2.logInfoWithFile(logTag, printHead + bestLoader.getLoaderKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getErrorInfo().getMessage(), traceList);
                 }
 
                 scheduleLoad();
             } else {
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
             }
 
             long elapsed = System.currentTimeMillis() - start;
@@ -1542,7 +1542,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (isChainIdle()) {
             // 停止定时加载
             mainHandler.removeCallbacksAndMessages(null);
-            LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+            Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
             clearLoaders(true);
             release();
         }
@@ -1583,7 +1583,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
             AdLoader adLoader = loadFromSlot(false);
             if (adLoader != null) {
-                LogUtil2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey(), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey(), traceList);
                 addFirst(adLoader);
                 AdLoader loadAd = takeLoader();
                 long elapsed = System.currentTimeMillis() - start;
@@ -1609,12 +1609,12 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
          AdLoader cur = this.head;
          StringBuilder m = new StringBuilder();
          m.append(this.logPrefix).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.verbose ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
-         LogUtil2.logInfo(this.logTag, m.toString());
+         Logger2.logInfo(this.logTag, m.toString());
 
          while (cur != null) {
             // Label describing the loader's current state
             String key = cur.isLoadSuccess() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isLoadFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
-            LogUtil2.logDetail(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
+            Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
             cur.startLoad();
             this.getPlacement().onLoadStart(this.placementId);
             cur = cur.getNext();
@@ -1659,7 +1659,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
          BaseAdChain backup = this.backupChain;
          if (backup != null) {
             if (!this.autoReload) {
-               LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                long cost = System.currentTimeMillis() - startTime;
                if (cost > 1708589847351L) {
                   System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1669,7 +1669,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
 
             if (!backup.reportEnabled && !backup.hasNoCycle()) {
-               LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                long cost = System.currentTimeMillis() - startTime;
                if (cost > 1708589847351L) {
                   System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1678,7 +1678,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                return;
             }
          } else if (!this.autoReload && !this.bidding) {
-            LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1708589847351L) {
                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1689,7 +1689,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
          if (this.cachePending) {
             if (this.adLoading && this.takeLoader() != null) {
-               LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                this.getPlacement().loadAd(this.placementId);
                long cost = System.currentTimeMillis() - startTime;
                if (cost > 1708589847351L) {
@@ -1700,7 +1700,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
 
             if (!this.isPaused) {
-               LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                long cost = System.currentTimeMillis() - startTime;
                if (cost > 1708589847351L) {
                   System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1711,7 +1711,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
          }
 
          if (!this.bidding && !this.hasNoCycle()) {
-            LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1708589847351L) {
                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1719,7 +1719,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
             return;
          } else {
-            LogUtil2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.getPlacement().loadAd(this.placementId);
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1708589847351L) {
@@ -1792,8 +1792,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
          }
 
-         if (loop == 0 && LogUtil2.isLogEnabled()) {
-            LogUtil2.logError(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
+         if (loop == 0 && Logger2.isLogEnabled()) {
+            Logger2.logDebugWithThrowable(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
          }
 
          long cost = System.currentTimeMillis() - startTime;
@@ -1852,7 +1852,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
 
             if (shouldContinue) {
-                LogUtil2.logWarn(logTag, logTag + StringCipher.decode(new byte[]{}, new byte[]{}) + loaded.getPositionId());
+                Logger2.logWarn(logTag, logTag + StringCipher.decode(new byte[]{}, new byte[]{}) + loaded.getPositionId());
                 trace.append(StringCipher.decode(new byte[]{}, new byte[]{}));
                 adoptLoader(loaded);
                 cacheAdLoader(slotKey, loaded);
@@ -1875,10 +1875,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 if (loaded.isBidding()) {
                     loaded.getStatistics().setBidFinishTime(currentTime);
                 }
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
                 EventReporter2.reportError(loaded.getStatistics(), 500, StringCipher.decode(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
             }
             fillIfNeeded();
             long totalDuration = System.currentTimeMillis() - startTime;
@@ -1913,7 +1913,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 && !loaded.rejected) {
             loaderStates.put(loaded, false);
             scheduleLoad(loaded);
-            LogUtil2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
+            Logger2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
                     + loaded.getSourceName() + StringCipher.decode(new byte[]{}, new byte[]{}) + loaded.getPositionId()
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
             ((ChainedAdLoader) loaded).logAndFinish();
@@ -1926,7 +1926,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
 
         // 非竞价
-        LogUtil2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
+        Logger2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
                 + loaded.getSourceName() + StringCipher.decode(new byte[]{}, new byte[]{}) + loaded.getPositionId()
                 + StringCipher.decode(new byte[]{}, new byte[]{}));
         loadCompleteHandler.removeMessages(1, loaded);
@@ -1945,7 +1945,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             AdLoader newBest = findBestLoader();
             if (newBest != null) {
                 newBest.setController(this);
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + newBest.getPositionId()
+                Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + newBest.getPositionId()
                 + StringCipher.decode(new byte[]{}, new byte[]{}
                 ) + newBest.getEcpm(), ready);
                 if (!adLoading) {
@@ -1959,14 +1959,14 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (newBest != null) {
                     resultDelivered = true;
-                    LogUtil2.logInfoWithFile(logTag, logPrefix
+                    Logger2.logInfoWithFile(logTag, logPrefix
                             + newBest.getPositionId() + StringCipher.decode(new byte[]{}, new byte[]{}
                     ) + newBest.getSource().getName() + StringCipher.decode(new byte[]{}, new byte[]{}
                     ) + newBest.getAdStyle(), ready);
                 }
                 runInBackground();
             } else {
-                LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
             }
             long totalDuration = System.currentTimeMillis() - startTime;
             if (totalDuration > 1708589847351L) {
@@ -1988,7 +1988,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
         if (hasAvailableLoader()) {
             mainHandler.removeCallbacksAndMessages(null);
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
             adStrategy.finish();
         }
 
@@ -2005,12 +2005,12 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         AdLoader loader = takeLoader();
         if (loader != null) {
             loading = true;
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
             ThreadUtils2.runOnMainThreadNow(() -> notifyAdLoaded(loader));
         } else {
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}
+            Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}
             ) + poolKey, ready);
-            LogUtil2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
             ThreadUtils2.runOnMainThreadNow(this::onLoadFailed);
         }
         adLoading = true;

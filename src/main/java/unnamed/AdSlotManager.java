@@ -117,7 +117,7 @@ public class AdSlotManager {
 
     private void reportCurrentAd() {
         long st = System.currentTimeMillis();
-        AdLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdResponse adSource = this.adSource;
         if (adSource != null && adSource.getItem() != null) {
             String adtraceid = IdGenerator.generateId();
@@ -160,67 +160,67 @@ public class AdSlotManager {
         boolean configReady = getAdConfigHolder() != null && getAdConfigHolder().isReady();
         AdLoader positionLoader;
         if (!configReady && PositionCachePolicy.getInstance().checkPositionAllowed(positionKey2, beanConfig)) {
-            AdLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             positionLoader = AdLoaderCache.getInstance().getLoader(positionCacheKey, false);
             if (positionLoader != null) {
-                AdLog.info(logTag,
+                Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + positionLoader.getKey());
-                AdLog.info(logTag,
+                Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                         + positionLoader.getEcpm());
             } else {
-                AdLog.info(logTag,
+                Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 PositionCachePolicy.getInstance().clearPosition(positionCacheKey);
             }
         } else {
             if (configReady) {
-                AdLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                AdLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             positionLoader = null;
         }
         AdLoader sceneLoader = AdLoaderCache.getSceneCache().getLoader(sceneCacheKey, describeState(), getSceneKey(), false);
         boolean hasSceneLoader = AdLoaderCache.getSceneCache().hasCachedLoader(requestKey, sceneCacheKey);
         if (sceneLoader != null) {
-            AdLog.info(logTag,
+            Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + sceneLoader.getKey());
-            AdLog.info(logTag,
+            Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneLoader.getEcpm());
         } else {
-            AdLog.info(logTag,
+            Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         AdLoader memCacheLoader;
         if (beanConfig.isEnableCache()) {
-            AdLog.info(logTag,
+            Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             memCacheLoader = AdLoaderCache.getBidCache().getLoaderByKey(requestKey);
             if (memCacheLoader != null) {
-                AdLog.info(logTag,
+                Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}) + memCacheLoader.getKey());
-                AdLog.info(logTag,
+                Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + memCacheLoader.getEcpm());
             } else {
-                AdLog.info(logTag,
+                Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         } else {
-            AdLog.info(logTag,
+            Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             memCacheLoader = null;
         }
         AdLoader selected = selectBetterLoader(memCacheLoader, selectBetterLoader(positionLoader, sceneLoader));
         if (positionLoader == null && memCacheLoader == null && !hasSceneLoader) {
-            AdLog.debug(logTag,
+            Logger2.logDebug(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             selected = null;
@@ -232,7 +232,7 @@ public class AdSlotManager {
                 positionLoader.getStatisticsBean().setWinEcpm(winnerEcpm);
             }
 
-            AdLog.info(logTag,
+            Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + selected.getKey());
             selected.markUsed();
@@ -262,7 +262,7 @@ public class AdSlotManager {
 
     private void destroy() {
         long st = System.currentTimeMillis();
-        AdLog.debug(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
         isRunning.set(true);
 
         CompositeAdListener listener = this.adListener;
@@ -273,11 +273,11 @@ public class AdSlotManager {
         AdLoader cachedLoader = getCachedLoader();
         if (cachedLoader != null) {
             if (!AdPositionRegistry.getInstance().isLoadable(this)) {
-                AdLog.debug(logTag,
+                Logger2.logDebug(logTag,
                         this + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             } else if (cachedLoader.isReleasable()) {
-                AdLog.debug(logTag,
+                Logger2.logDebug(logTag,
                         this + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader);
                 releaseLoader(cachedLoader);
             }
@@ -396,11 +396,11 @@ public class AdSlotManager {
             if (cachedLoader.getAdChain() != null) {
                 cachedLoader.loadWithKey(cachedLoader.getAdChain().getPoolKey());
             } else {
-                LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
             // 否则记录错误日志
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader + StringDecoder.decode(new byte[]{}, new byte[]{}) + listener);
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader + StringDecoder.decode(new byte[]{}, new byte[]{}) + listener);
         }
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1708589847436L) {
@@ -519,7 +519,7 @@ public class AdSlotManager {
         AdLoader smartLoader = (candidates != null && candidates.length > 0) ? candidates[0] : null;
         if (smartLoader != null) {
 
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
         }
         // 2. 获取当前页面对应的两个加载器
@@ -529,11 +529,11 @@ public class AdSlotManager {
         if (pageCode != null) {
             refreshLoader2 = loadFromCache(pageCode, adPosName, 0);
             if (refreshLoader2!=null){
-                LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
             }
             refreshLoader1 = loadFromCache(pageCode,adPosName, 1);
             if (refreshLoader1!=null){
-                LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{})
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{})
                         , StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
             }
         }
@@ -635,7 +635,7 @@ public class AdSlotManager {
             Logger2.logDebug(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionKey2);
-            TaskExecutor.getInstance()
+            AsyncExecutor.getInstance()
                     .post(() -> dispatchLoad());
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1708589847435L) {
@@ -647,7 +647,7 @@ public class AdSlotManager {
         if (isLoadingInBackground()) {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionKey2);
-            TaskExecutor.getInstance()
+            AsyncExecutor.getInstance()
                     .post(() -> dispatchAsync());
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1708589847435L) {
@@ -1199,10 +1199,10 @@ public class AdSlotManager {
             if (SdkEnv.isDebugMode()) {
                 AdLoader loader = getCachedLoader();
                 if (loader != null && !loader.isUnavailable() && !loadingInBackground) {
-                    LogUtil2.logError(logTag,
+                    Logger2.logError(logTag,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    LogUtil2.logError(logTag,
+                    Logger2.logError(logTag,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1273,7 +1273,7 @@ public class AdSlotManager {
 
     private void loadInternal(Activity activity, int gravity, PositionConfigBean positionConfig) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.logInfo(StringDecoder.decode(new byte[]{},
+        Logger2.logInfo(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 new StringBuilder()
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -1301,12 +1301,12 @@ public class AdSlotManager {
             priority = positionConfig.getAdPositionType();
             adPositionTypeName = positionConfig.getAdPositionTypeName();
             AdLoader bestAdLoader = findBestLoader();
-            LogUtil2.logInfo(StringDecoder.decode(new byte[]{},
+            Logger2.logInfo(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + bestAdLoader);
             if (bestAdLoader != null && !bestAdLoader.isUnavailable() && !isLoaderInvalid(positionConfig, bestAdLoader)) {
-                LogUtil2.logInfo(StringDecoder.decode(new byte[]{},
+                Logger2.logInfo(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + bestAdLoader.getAdStyle()
                         + StringDecoder.decode(new byte[]{},
@@ -1478,13 +1478,13 @@ public class AdSlotManager {
                     }
                 };
                 if (this.initialized) {
-                    LogUtil2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
+                    Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
                     this.callback.onFailure(701, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    LogUtil2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
+                    Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
                 }
             } else {
-                LogUtil2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
+                Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
                 loadWithBean(activity, adsType, positionConfig);
             }
         }
@@ -1719,7 +1719,7 @@ public class AdSlotManager {
             public void onAdShown() {
                 long _methodStart = System.currentTimeMillis();
                 AdStatReporter.reportShow(AdSlotManager.statKeyOf(AdSlotManager.this));
-                TaskExecutor.execute(() -> dispatchShowEvent());
+                AsyncExecutor.execute(() -> dispatchShowEvent());
                 super.onAdShown();
                 long __cost = System.currentTimeMillis() - _methodStart;
                 if (__cost > 1708589847432L) {
@@ -1741,7 +1741,7 @@ public class AdSlotManager {
             @Override
             public void onAdFailed(String message) {
                 long _methodStart = System.currentTimeMillis();
-                LogUtil2.logDebug(AdSlotManager.logTagOf(AdSlotManager.this),
+                Logger2.logDebug(AdSlotManager.logTagOf(AdSlotManager.this),
                         AdSlotManager.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (AdSlotManager.this.isPending()) {
                     AdStatReporter.reportLoadFailed(AdSlotManager.statKeyOf(AdSlotManager.this), message);
@@ -1761,7 +1761,7 @@ public class AdSlotManager {
             public void onAdLoaded() {
                 long _methodStart = System.currentTimeMillis();
                 AdLoader loader = AdSlotManager.this.getCachedLoader();
-                LogUtil2.logDebug(AdSlotManager.logTagOf(AdSlotManager.this),
+                Logger2.logDebug(AdSlotManager.logTagOf(AdSlotManager.this),
                         new StringBuilder().append(AdSlotManager.this)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(loader != null ? loader.getAdIndex() : -1).toString());
@@ -1956,7 +1956,7 @@ public class AdSlotManager {
    */
   public void restart() {
     long startTime = System.currentTimeMillis();
-    LogUtil2.logDebug(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    Logger2.logDebug(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
     resetFlags();
     addStateFlag(1);
     notifyStateChanged();
@@ -2132,7 +2132,7 @@ public class AdSlotManager {
       adLoader = listener.takeLoader();
     }
     if (adLoader != null) {
-      LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+      Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
           StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceType()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId()
@@ -2565,7 +2565,7 @@ public class AdSlotManager {
             priceLimit = adSourceConfig.getBidEcpmLimit();
         }
 
-        LogUtil2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceLimit);
@@ -3232,7 +3232,7 @@ public class AdSlotManager {
                 }
                 AdIdGenerator.reportDetailed(item);
                 Logger2.logVerbose(getRequestId(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ThreadUtil.runOnMainThreadNow(() -> {
+                ThreadUtils2.runOnMainThreadNow(() -> {
                     this.owner.handleConfigFailure(cfg);
                 });
                 long staticInitDuration = System.currentTimeMillis() - staticInitStart;
@@ -3339,7 +3339,7 @@ public class AdSlotManager {
                 Logger2.logError(getRequestId(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPositionCode(this.owner)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ThreadUtil.runOnMainThreadNow(() -> {
+                ThreadUtils2.runOnMainThreadNow(() -> {
                     this.owner.handleLoadError();
                 });
                 long staticInitDuration = System.currentTimeMillis() - staticInitStart;
@@ -3392,11 +3392,11 @@ public class AdSlotManager {
             long loadAttemptTime = tracker.getSerial();
 
             if (resultCode == -2) {
-                LogUtil2.logError(null, StringDecoder.decode(
+                Logger2.logError(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
-                LogUtil2.logError(null, StringDecoder.decode(
+                Logger2.logError(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ) + AdSlotManager.getPositionCode(owner) + StringDecoder.decode(
@@ -3406,24 +3406,24 @@ public class AdSlotManager {
                     new byte[]{},
                     new byte[]{}
                 ));
-                LogUtil2.logError(null, StringDecoder.decode(
+                Logger2.logError(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
-                LogUtil2.logError(null, StringDecoder.decode(
+                Logger2.logError(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
-                LogUtil2.logError(null, StringDecoder.decode(
+                Logger2.logError(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
-                LogUtil2.logError(null, StringDecoder.decode(
+                Logger2.logError(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
                 ));
             } else {
-                LogUtil2.logError(null, 
+                Logger2.logError(null, 
                     AdSlotManager.getPositionCode(owner) + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -3431,7 +3431,7 @@ public class AdSlotManager {
             }
 
             long timeToFailure = SystemClock.uptimeMillis() - loadAttemptTime;
-            LogUtil2.logInfo(null, StringDecoder.decode(
+            Logger2.logInfo(null, StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ) + AdSlotManager.getPositionCode(owner) + StringDecoder.decode(

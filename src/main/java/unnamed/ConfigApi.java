@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigApi extends ApiClient3 {
+public class ConfigApi extends BaseApiClient {
     public ConfigApi() {
         super(AppContext2.getContext());
     }
@@ -60,7 +62,7 @@ public class ConfigApi extends ApiClient3 {
     @Override
     public String getUrl(String versionTag) {
         long startTime = System.currentTimeMillis();
-        String url = DeviceInfoJson.buildNonceSign(DeviceInfoJson.getVersionTag(), getFunName(), versionTag);
+        String url = UrlBuilder.buildNonceSign(UrlBuilder.getVersionTag(), getFunName(), versionTag);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1708589847545L) {
             System.out.println(elapsedTime + StringDecoder.decode(
@@ -94,7 +96,7 @@ public class ConfigApi extends ApiClient3 {
                         .json(jSONObject)
                         .success(response -> {
                             long startTime1 = System.currentTimeMillis();
-                            LogUtil2.logDebug(StringDecoder.decode(
+                            Logger2.logDebug(StringDecoder.decode(
                                             new byte[]{},
                                             new byte[]{}),
                                     StringDecoder.decode(
@@ -109,7 +111,7 @@ public class ConfigApi extends ApiClient3 {
                         })
                         .fail(error -> {
                             long startTime1 = System.currentTimeMillis();
-                            LogUtil2.logDebug(StringDecoder.decode(
+                            Logger2.logDebug(StringDecoder.decode(
                                             new byte[]{},
                                             new byte[]{}),
                                     StringDecoder.decode(
@@ -147,8 +149,8 @@ public class ConfigApi extends ApiClient3 {
 
     public void requestConfig(
             String paramsJson,
-            ResponseCallbacks.SuccessListener<JSONObject> successListener,
-            ResponseCallbacks.ErrorListener errorListener) {
+            Response.Listener<JSONObject> successListener,
+            Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String channelId = TextUtils.isEmpty(AppContext2.getChannel()) ? AppContext2.getDefaultChannel() : AppContext2.getChannel();
         String params = StringDecoder.decode(
@@ -176,7 +178,7 @@ public class ConfigApi extends ApiClient3 {
                                         new byte[]{})
                                 );
                         if (jsonObject != null) {
-                            successListener.onSuccess(jsonObject);
+                            successListener.onResponse(jsonObject);
                             long elapsedTime1 = System.currentTimeMillis() - startTime1;
                             if (elapsedTime1 > 1708589847545L) {
                                 System.out.println(elapsedTime1 + StringDecoder.decode(

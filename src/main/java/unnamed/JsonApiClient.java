@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonApiClient extends ApiClient3 {
+public class JsonApiClient extends BaseApiClient {
     private final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public JsonApiClient(final Context context) {
@@ -23,7 +25,7 @@ public class JsonApiClient extends ApiClient3 {
     }
 
 
-    public void postJson(JSONObject data, ResponseCallbacks.SuccessListener<JSONObject> successCallback, ResponseCallbacks.ErrorListener errorCallback) {
+    public void postJson(JSONObject data, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         String adress = getHostXmsensors( StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -39,7 +41,7 @@ public class JsonApiClient extends ApiClient3 {
                     .build()
                     .request();
         } catch (JSONException e) {
-            LogUtil2.error(logTag, e);
+            Logger2.logError(logTag, e);
             e.printStackTrace();
         }
         long currentTimeMillis2 = System.currentTimeMillis();

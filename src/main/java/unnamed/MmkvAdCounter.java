@@ -19,7 +19,7 @@ public class MmkvAdCounter implements AdCounter {
     private static final String COUNT_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
     private int count;
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV store = MmkvUtils.getKv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV store = MmkvManager2.getKv(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public MmkvAdCounter() {
         count = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
@@ -49,8 +49,8 @@ public class MmkvAdCounter implements AdCounter {
         try {
             count += 1;
             String key = loader.getKey();
-            LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
-            LogUtil2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
+            Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+            Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
             callback.onResult(String.valueOf(count));
             store.encode(COUNT_KEY, count);
         } catch (Throwable t) {

@@ -124,7 +124,7 @@ public abstract class ReportingAdLoader extends AdLoader {
         AdListener listener = this.positionConfig;
         if (listener != null) {
             if (listener instanceof AdCallback) {
-                ((AdCallback) listener).onLoadError(new AdError2(code, message));
+                ((AdCallback) listener).onLoadError(new LabeledCount(code, message));
             } else {
                 listener.onAdFailed();
             }

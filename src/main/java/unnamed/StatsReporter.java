@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
@@ -308,8 +310,8 @@ public class StatsReporter {
             PackageInfo info = manager.getPackageInfo(AppContext2.getContext().getPackageName(), 0);
             common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), info.versionName);
         } catch (Exception exception) {
-            LogUtil2.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logException(TAG, exception);
+            Logger2.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logException(TAG, exception);
         }
 
         int screenWidth = AppContext2.getContext().getResources().getDisplayMetrics().widthPixels;
@@ -401,7 +403,7 @@ public class StatsReporter {
 
     }
 
-    private void dispatch(String eventName, String pageName, JSONObject params, ResponseCallbacks.SuccessListener<JSONObject> responseListener, ResponseCallbacks.ErrorListener errorListener) {
+    private void dispatch(String eventName, String pageName, JSONObject params, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long nanoTime = System.currentTimeMillis();
 
         if (PrivacyPolicyManager.getInstance().isAgreed()) {
@@ -490,7 +492,7 @@ public class StatsReporter {
         }
     }
 
-    public void sendWithCallback(JSONObject data, ResponseCallbacks.SuccessListener<JSONObject> responseListener, ResponseCallbacks.ErrorListener errorListener) {
+    public void sendWithCallback(JSONObject data, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long nanoTime = System.currentTimeMillis();
 
         dispatch(StringDecoder.decode(new byte[]{}, new byte[]{}), null, data, responseListener, errorListener);

@@ -42,7 +42,7 @@ public class WechatPayHelper {
 
 
     public static void postPayEvent(int i, String str) {
-        PayResultEvent payResultEvent = new PayResultEvent();
+        PayEventSubscriber payResultEvent = new PayEventSubscriber();
         payResultEvent.code = i;
         payResultEvent.message = str;
         EventBus.getDefault().post(payResultEvent);
@@ -68,7 +68,7 @@ public class WechatPayHelper {
         }
         PayResultBus.getInstance().getPayListener().onPayResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
         PayResultBus.getInstance().setPayListener(null);
-        ToastHelper.showToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastUtils2.showToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 }

@@ -5,18 +5,18 @@ import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
 import unnamed.AdHelper
 import unnamed.AdListener4
-import unnamed.BackgroundExecutor
-import unnamed.DramaProgress
+import unnamed.ThreadUtils2
+import unnamed.DramaItem
 import unnamed.StringDecoder
-import unnamed.ToastHelper
+import unnamed.ToastUtils2
 
 class UnlockMovieSkitAdListener(
     private val callback: (success: Boolean) -> Unit,
     private val presenter: DramaPlayPresenter,
     private val index: Int,
-    private val episode: DramaProgress.Episode,
+    private val episode: DramaItem.Episode,
     private val adHelper: AdHelper,
-    private val progress: DramaProgress
+    private val progress: DramaItem
 ) : AdListener4() {
     override fun onAdLoaded() {
         super.onAdLoaded()
@@ -86,11 +86,11 @@ class UnlockMovieSkitAdListener(
                     if (UserUtil.isCode2001(withdrawLevel)) {
                         presenter.activityHost?.let { host ->
                             val cancelToast = presenter.getCancelToastRunnable()
-                            BackgroundExecutor.execute {
+                            ThreadUtils2.runOnMainThreadNow {
                                 cancelToast.invoke()
                             }
-                            ToastHelper.show(host.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            BackgroundExecutor.executeDelayed(
+                            ToastUtils2.showToast(host.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            ThreadUtils2.postMainDelayed(
                                 presenter.getCancelToastRunnable(), 3000
                             )
                         }
@@ -102,11 +102,11 @@ class UnlockMovieSkitAdListener(
                     if (presenter.isAnyUnlockTypeDirect(withdrawLevel)) {
                         presenter.activityHost?.let { host ->
                             val cancelToast = presenter.getCancelToastRunnable()
-                            BackgroundExecutor.execute {
+                            ThreadUtils2.runOnMainThreadNow {
                                 cancelToast.invoke()
                             }
-                            ToastHelper.show(host.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            BackgroundExecutor.executeDelayed(
+                            ToastUtils2.showToast(host.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            ThreadUtils2.postMainDelayed(
                                 presenter.getCancelToastRunnable(), 3000
                             )
                         }
