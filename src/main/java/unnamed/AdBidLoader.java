@@ -73,13 +73,13 @@ public class AdBidLoader implements AdConfig6 {
     private Map<String,Double> collectPrices() {
         final long startTime = System.currentTimeMillis();
         Map<String,Double> bids = new HashMap<>();
-        for (AdLoader loader = context.head; loader != null; loader = loader.Iil1l()) {
-            if (!loader.lIlIIlIl() && !loader.lIil1i()) {
+        for (AdLoader loader = context.head; loader != null; loader = loader.getNextLoader()) {
+            if (!loader.isLoadSucceeded() && !loader.isCached()) {
                 continue;
             }
-            String priority = loader.lI1IlIi1I().lIii1i();
-            boolean hasPrice = loader.lIIii1llII();
-            double price = (hasPrice || loader.l11l1Iil) ? loader.illiii1IIl() : -1D;
+            String priority = loader.getSource().getSourceType();
+            boolean hasPrice = loader.isBidding();
+            double price = (hasPrice || loader.hasPrice) ? loader.getEcpm() : -1D;
             if (!bids.containsKey(priority)) {
                 bids.put(priority, price);
             } else{

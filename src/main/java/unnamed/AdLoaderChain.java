@@ -32,19 +32,19 @@ public abstract class AdLoaderChain extends BaseAdChain {
     AdLoader current = this.head;
     while (current != null && current.iIIIi1I) {
       if (this.loaderState.candidate != null) {
-        if (!this.loaderState.candidate.l11l1Iil && !current.ii1i1I1II()) {
+        if (!this.loaderState.candidate.hasPrice && !current.ii1i1I1II()) {
           this.loaderState.candidate = current;
         }
       } else {
         this.loaderState.candidate = current;
       }
-      current = current.Iil1l();
+      current = current.getNextLoader();
     }
     if (this.loaderState.candidate != null) {
       if (this.currentLoader != null) {
         this.loaderState.selected = this.currentLoader;
       } else {
-        AdLoader nextCandidate = this.loaderState.candidate.Iil1l();
+        AdLoader nextCandidate = this.loaderState.candidate.getNextLoader();
         if (nextCandidate != null) {
           this.loaderState.selected = nextCandidate;
         } else if (this.parent != null && this.parent.head != null) {
@@ -382,7 +382,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     if (this.isLoaded()) {
       Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
-      if (loader.l11l1Iil && !loader.lI11ii()) {
+      if (loader.hasPrice && !loader.lI11ii()) {
         this.registerLoader(loader);
         this.cacheAdLoader(this.slotKey, loader);
         if (this.hasCachedResult()) {
@@ -400,7 +400,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       this.trace.append(loader.Il1I());
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      if (loader.l11l1Iil) {
+      if (loader.hasPrice) {
         this.clearResult(loader);
         this.filterConfig.increaseLoadedCount();
         if (this.reportEnabled) {
@@ -501,13 +501,13 @@ public abstract class AdLoaderChain extends BaseAdChain {
       Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.llII1il1ll()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.liilli1iI()
-              + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.lI1IlIi1I().lIii1i()
+              + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSource().getSourceType()
               + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.getMode())
               .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       current.lIIiII1l1();
       this.getPlacement().removeCachedLoader(this.placementId);
-      next = current.Iil1l();
+      next = current.getNextLoader();
       if (next == null) {
         this.lastPrice = current.ilIlI11i();
       }
@@ -591,7 +591,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
       AdLoader loader = this.takeLoader();
       if (loader != null) {
         this.placement.appendLog(
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.lI1IlIi1I().lIii1i());
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getSourceType());
         this.placement.appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + this.mode);
         this.placement.appendLog(StringDecoder.decode(new byte[]{},
