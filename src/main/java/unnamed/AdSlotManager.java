@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.Collections;
+import android.os.Looper;
 
 // 一个广告位请求和展示的流程全部在这个类，可以理解为一个广告位管理类。
 /**
@@ -1689,7 +1690,7 @@ public class AdSlotManager {
         }
     }
 
-    public void setAdListener(AdListener2 observer) {
+    public void attachListener(AdListener2 observer) {
         long _methodStart = System.currentTimeMillis();
         adListener = new CompositeAdListener(observer, observers) {
             private void dispatchShowEvent() {
@@ -3233,7 +3234,7 @@ public class AdSlotManager {
                 AdIdGenerator.reportDetailed(item);
                 Logger2.logVerbose(getRequestId(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadUtils2.runOnMainThreadNow(() -> {
-                    this.owner.handleConfigFailure(cfg);
+                    handleConfigFailure(cfg);
                 });
                 long staticInitDuration = System.currentTimeMillis() - staticInitStart;
                 if (staticInitDuration > 1708589847433L) {
@@ -3340,7 +3341,7 @@ public class AdSlotManager {
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPositionCode(this.owner)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadUtils2.runOnMainThreadNow(() -> {
-                    this.owner.handleLoadError();
+                    handleLoadError();
                 });
                 long staticInitDuration = System.currentTimeMillis() - staticInitStart;
                 if (staticInitDuration > 1708589847433L) {
@@ -3500,7 +3501,7 @@ public class AdSlotManager {
             AdEventTracker.getInstance(AdSlotManager.getContext(owner)).reportAdResult(3, AdSlotManager.getPositionCode(owner), "", "", message);
 
             ThreadUtils2.runOnMainThreadNow(() -> {
-                owner.handleFailure(message);
+                handleFailure(message);
             });
 
             long duration = System.currentTimeMillis() - startTime;
@@ -3514,7 +3515,54 @@ public class AdSlotManager {
             }
         }
 
-    }
+    
+
+        private void handleLoadError() {
+            long currentTimeMillis = System.currentTimeMillis();
+            if (owner.isFlag4Set()) {
+                Logger2.logInfo(getRequestId(owner), StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+                owner.loadAd(adPosition);
+            }
+            if (getListener(owner) != null) {
+                getListener(owner).onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosKey(owner) + StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + getPositionCode(owner) + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1708589847433L) {
+                System.out.println(l
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        private void handleFailure(String s) {
+            long currentTimeMillis = System.currentTimeMillis();
+            owner.appendLog(s);
+            if (getListener(owner) != null) {
+                getListener(owner).onAdFailed(s);
+            }
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1708589847433L) {
+                System.out.println(l
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        private void handleConfigFailure(PositionConfigBean bean) {
+            long currentTimeMillis = System.currentTimeMillis();
+            owner.appendLog(bean.getAdPosName());
+            if (getListener(owner) != null) {
+                getListener(owner).onAdFailed(bean.getAdPosName() + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1708589847433L) {
+                System.out.println(l
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+}
 
 
     @Deprecated
@@ -3529,4 +3577,168 @@ public class AdSlotManager {
     private static final int FLAG_BIT_8 = 256;
     private static final int FLAG_BIT_9 = 512;
     private static final int FLAG_BIT_10 = 1024;
+
+    // State bits checked through hasFlag
+    private static final int FLAG_EXTENDED = 256;
+    private static final int FLAG_PRIMARY = 1;
+    private static final int FLAG_SECONDARY = 4;
+     private final String remoteKey;
+
+    public AdSlotManager(Context context, @NonNull ValueHolder dh1, ViewStateStore q) {
+        this(context, dh1, q, null);
+    }
+
+    public AdSlotManager(Context context, @NonNull ValueHolder dh1, ViewStateStore q, AdListener e) {
+        this.context = context;
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        if (AdSdkHolder.getConfigManager().containsId(dh1.getValue())) {
+            this.remoteKey = dh1.getValue();
+            this.positionKey2 = AdSdkHolder.getConfigManager().getProductPosition(remoteKey);
+
+        } else {
+            this.remoteKey = null;
+            this.positionKey2 = dh1.getValue();
+        }
+        this.loadListener = q;
+        this.attachListener(e);
+        this.adStats = dh1;
+        this.logTag = StringDecoder.decode(new byte[]{},
+                new byte[]{}) + positionKey2;
+        this.loadingFlag = new AtomicBoolean(false);
+        this.adManager = new AdCacheManager(positionKey2);
+        this.destroyed = false;
+    }
+    public static final class StatsReporter {
+        private final AdSlotManager controller;
+
+        public StatsReporter(AdSlotManager controllerArg) {
+            this.controller = controllerArg;
+        }
+
+        public void updatePrice(double d1, String s, String s1) {
+            long currentTimeMillis = System.currentTimeMillis();
+            RecordData l = controller.createTracker(s1).getOwner();
+            if (l != null) {
+                l.setWeight(d1);
+                l.setWidth(d1);
+                l.setLocation(s);
+                l.setBodyText(s);
+            }
+            long l1 = System.currentTimeMillis() - currentTimeMillis;
+            if (l1 > 1708589847433L) {
+                System.out.println(l1
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        public void addObserver(AdConfigBean.AdSourceInfo sourceInfo) {
+            long currentTimeMillis = System.currentTimeMillis();
+            getAdManager(controller).addSourceInfo(sourceInfo);
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1708589847433L) {
+                System.out.println(l
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        public void clearObservers() {
+            long currentTimeMillis = System.currentTimeMillis();
+            getAdManager(controller).setStatusFailed();
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1708589847433L) {
+                System.out.println(l
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        public void notifyObservers() {
+            long currentTimeMillis = System.currentTimeMillis();
+            getAdManager(controller).setStatusReady();
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1708589847433L) {
+                System.out.println(l
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        public boolean isActive() {
+            long currentTimeMillis = System.currentTimeMillis();
+            boolean active = checkActive(controller);
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1708589847433L) {
+                System.out.println(l
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return active;
+        }
+    }
+
+    public boolean isReady() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean ready = hasFlag(FLAG_EXPOSED);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847435L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return ready;
+    }
+
+    public boolean isExpired() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean expired = hasFlag(FLAG_EXPIRED);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847435L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return expired;
+    }
+
+    public String getRetryCount() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = String.valueOf(priority);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847435L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public String getPageName() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = positionKey;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847435L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public String appendLog(String s) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (!AppContextHolder2.isEnabled()) {
+            String s1 = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1708589847435L) {
+                System.out.println(l
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return s1;
+        }
+        if (logBuffer == null) {
+            logBuffer = new StringBuilder("");
+        }
+        logBuffer.append(s);
+        logBuffer.append("\n");
+        String s1 = logBuffer.toString();
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1708589847435L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s1;
+    }
 }
