@@ -59,7 +59,7 @@ public class AdCacheManager {
         if (state.getStatusCode() == 500) {
             String url = state.getUrl();
             if (!TextUtils.isEmpty(url)) {
-                Snapshot tracker = controller.createTracker(url);
+                AdCacheItem tracker = controller.createTracker(url);
                 if (!tracker.isRunning()) {
                     tracker.setDirty(true);
                     shouldCommit = false;
@@ -558,7 +558,7 @@ public class AdCacheManager {
 
         long now = state.getBudgetMillis();
         Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + l2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + now);
-        Snapshot recordTracker = data.createTracker(l);
+        AdCacheItem recordTracker = data.createTracker(l);
         RecordData owner = recordTracker.getOwner();
         if (owner==null||TextUtils.isEmpty(owner.getCacheKey())) {
             if(state.getPort()==1){
