@@ -1229,7 +1229,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
     /**
      * 拼接日志
      */
-    private void appendLogBuffer(AdLogEntry logBuffer) {
+    private void appendLogBuffer(AdLoaderChain logBuffer) {
         long startTime = System.currentTimeMillis();
 
         StringBuffer record = logBuffer != null?logBuffer.getLogBuffer():null;

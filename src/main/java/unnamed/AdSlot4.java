@@ -9,7 +9,7 @@ public class AdSlot4 {
     public double weight;
 
     public final String slotId;
-    public AdLogEntry request;
+    public AdLoaderChain request;
     public AdSlot4(String slotId) {
         this.slotId = slotId;
     }

@@ -63,7 +63,7 @@ public class AdStrategyManager {
      * 根据 list 生成库存
      */
     @WorkerThread
-    public void resolveStrategies(ArrayList<Inventory.Bin> bins, ResultCallback5<List<Inventory.Bin>> callback) {
+    public void resolveStrategies(ArrayList<Inventory.Bin> bins, BooleanCallback<List<Inventory.Bin>> callback) {
         long start = System.currentTimeMillis();
         if (bins != null && bins.size() != 0) {
             List<Inventory.Bin> resultList = new ArrayList<>();
@@ -238,7 +238,7 @@ public class AdStrategyManager {
      * 加载单元的数据
      */
     @WorkerThread
-    public void loadFromJson(JSONArray array, final ResultCallback5<List<Inventory.Bin>> callback) {
+    public void loadFromJson(JSONArray array, final BooleanCallback<List<Inventory.Bin>> callback) {
         long start = System.currentTimeMillis();
         if (array == null || array.length() == 0) {
             if (callback != null) {

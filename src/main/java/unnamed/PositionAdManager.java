@@ -34,7 +34,7 @@ public class PositionAdManager implements AdListLoader {
      *
      * @param resultCallback 广告结果回调接口，用于返回加载后的广告候选列表。
      */
-    private void loadAndDeliver(ResultCallback5<List<AdCandidate>> resultCallback) {
+    private void loadAndDeliver(BooleanCallback<List<AdCandidate>> resultCallback) {
         long startTime = System.currentTimeMillis();
         Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -193,7 +193,7 @@ public class PositionAdManager implements AdListLoader {
 
 
     @Override
-    public void loadAds(@MainThread ResultCallback5<List<AdCandidate>> callback) {
+    public void loadAds(@MainThread BooleanCallback<List<AdCandidate>> callback) {
         long startTime = System.currentTimeMillis();
 
         ThreadUtils2.runTask(() -> loadAndDeliver(callback));

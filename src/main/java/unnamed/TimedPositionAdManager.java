@@ -165,7 +165,7 @@ public class TimedPositionAdManager extends PositionAdManager {
     }
 
     @Override
-    public void loadAds(@MainThread ResultCallback5 callback) {
+    public void loadAds(@MainThread BooleanCallback callback) {
         long start = System.currentTimeMillis();
         super.loadAds(callback);
         long cost = System.currentTimeMillis() - start;
