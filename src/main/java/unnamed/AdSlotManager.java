@@ -664,7 +664,7 @@ public class AdSlotManager {
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                 + describeState()
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + AdRequest.typeName(bidType));
+                + ScoreRecord.typeName(bidType));
         String requestId = AdIdGenerator.fetchId();
         adPosName = requestId;
         if (isPending()) {
@@ -749,12 +749,12 @@ public class AdSlotManager {
                 if (position == null || isLoaderInvalid(config, position)) {
                 } else {
                     onLoaderReady(config, position, requestId);
-                    if (!AdRequest.isOne(bidType)) {
-                        AdRequest request = AdRequest.newBuilder().setSourceId(slotId)
+                    if (!ScoreRecord.isOne(bidType)) {
+                        ScoreRecord request = ScoreRecord.newBuilder().setSourceId(slotId)
                                 .setPositionKey(positionKey2).setSlotKey(requestId)
                                 .setEcpm(getEcpm()).setTimeout(getLoadTimeout())
                                 .setBidType(bidType).build();
-                        AdRequestDispatcher.getInstance(context).loadPosition(request);
+                        PositionConfigLoader.getInstance(context).loadPosition(request);
                     }
                     long duration = System.currentTimeMillis() - startTime;
                     if (duration > 1708589847435L) {
@@ -818,12 +818,12 @@ public class AdSlotManager {
                                    + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         createTracker(requestId).setStartTime(SystemClock.uptimeMillis());
-        AdRequest request = AdRequest.newBuilder().setSourceId(slotId)
+        ScoreRecord request = ScoreRecord.newBuilder().setSourceId(slotId)
                 .setPositionKey(positionKey2).setSlotKey(requestId).setEcpm(getEcpm())
                 .setTimeout(getLoadTimeout()).setBidType(bidType)
                 .setListener(
                         new AdSlotManager.FailureHandler(this, requestId)).build();
-        AdRequestDispatcher.getInstance(context).loadPosition(request);
+        PositionConfigLoader.getInstance(context).loadPosition(request);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847435L) {
             System.out.println(
