@@ -273,7 +273,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
         long currentTimeMillis = System.currentTimeMillis();
         if (listener != null) {
             if (listener instanceof AdListener) {
-                ((AdListener) listener).onError(new AdError2(what, extra));
+                ((AdListener) listener).onError(new LabeledCount(what, extra));
             } else {
                 listener.onFinish();
             }
