@@ -3,7 +3,7 @@ package com.syvetor.drama.datacenter
 import android.os.SystemClock
 import kotlin.jvm.internal.Lambda
 import unnamed.BackgroundExecutor2
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaSummary
 import unnamed.StringDecoder
 import unnamed.TaskExecutor
@@ -13,8 +13,8 @@ internal class RequestAllDramaListByFirstHeatType(
     private val center: DataCenter,
     private val cacheTime: Long,
     private val callback: (List<DramaSummary?>) -> Unit,
-) : Lambda<Unit>(1), Function1<List<DramaProgress?>, Unit> {
-    override fun invoke(list: List<DramaProgress?>) {
+) : Lambda<Unit>(1), Function1<List<DramaItem?>, Unit> {
+    override fun invoke(list: List<DramaItem?>) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val elapsedRealtime = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (SystemClock.elapsedRealtime() - this.startElapsedRealtime)
 

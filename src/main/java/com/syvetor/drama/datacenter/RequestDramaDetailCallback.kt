@@ -2,12 +2,12 @@ package com.syvetor.drama.datacenter
 
 import kotlin.jvm.internal.Lambda
 import unnamed.BackgroundExecutor2
-import unnamed.DramaProgress
+import unnamed.DramaItem
 
 internal class RequestDramaDetailCallback(
-    private val successCallback: (DramaProgress?) -> Unit,
-) : Lambda<Unit>(1), Function1<List<DramaProgress?>?, Unit> {
-    override fun invoke(list: List<DramaProgress?>?) {
+    private val successCallback: (DramaItem?) -> Unit,
+) : Lambda<Unit>(1), Function1<List<DramaItem?>?, Unit> {
+    override fun invoke(list: List<DramaItem?>?) {
         val it = successCallback
 
         BackgroundExecutor2.post {

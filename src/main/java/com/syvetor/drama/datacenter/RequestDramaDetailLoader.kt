@@ -2,19 +2,19 @@ package com.syvetor.drama.datacenter
 
 import kotlin.jvm.internal.Lambda
 import unnamed.BackgroundExecutor2
-import unnamed.DramaProgress
-import unnamed.DramaProgress.Episode
+import unnamed.DramaItem
+import unnamed.DramaItem.Episode
 import unnamed.SetFactory
 import unnamed.TaskExecutor
 
 internal class RequestDramaDetailLoader(
     private val dramaId: List<String>,
     private val center: DataCenter,
-    private val successCallback: (List<DramaProgress?>) -> Unit,
-) : Lambda<Unit>(1), Function1<List<DramaProgress?>, Unit> {
-    override fun invoke(list: List<DramaProgress?>) {
+    private val successCallback: (List<DramaItem?>) -> Unit,
+) : Lambda<Unit>(1), Function1<List<DramaItem?>, Unit> {
+    override fun invoke(list: List<DramaItem?>) {
         TaskExecutor.getInstance().execute {
-            val result = mutableListOf<DramaProgress>()
+            val result = mutableListOf<DramaItem>()
             for (it in dramaId) {
                 //先获取基本信息
                 val drama = center.buildDramaInfo(it.toString(), list) ?: continue

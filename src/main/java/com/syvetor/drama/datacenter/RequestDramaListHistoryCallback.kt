@@ -2,17 +2,17 @@ package com.syvetor.drama.datacenter
 
 import kotlin.jvm.internal.Lambda
 import unnamed.BackgroundExecutor2
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.TaskExecutor
 
 internal class RequestDramaListHistoryCallback(
     private val center: DataCenter,
-    private val callback: (List<DramaProgress>?) -> Unit,
-) : Lambda<Unit>(1), Function1<List<DramaProgress?>, Unit> {
-    override fun invoke(it: List<DramaProgress?>) {
+    private val callback: (List<DramaItem>?) -> Unit,
+) : Lambda<Unit>(1), Function1<List<DramaItem?>, Unit> {
+    override fun invoke(it: List<DramaItem?>) {
         //调转到其它执行器，解析本地化数据
         TaskExecutor.getInstance().execute {
-            val dramaList = mutableListOf<DramaProgress>()
+            val dramaList = mutableListOf<DramaItem>()
             run loop@{
                 center.getDramaList()?.forEachIndexed { _, data ->
                     val drama = center.buildDramaInfo(data.dramaId, it)
