@@ -714,7 +714,7 @@ class DataCenter {
     }
 
     /** Hands [listener] the notification state the index carries (2: leave the notification alone). */
-    fun addListener(listener: (Int) -> Any?) {
+    fun addListener(listener: (Int) -> Unit) {
         requestIndex(CACHE_TIME) { listener(indexValue()) }
     }
 

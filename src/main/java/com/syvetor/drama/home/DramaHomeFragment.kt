@@ -378,9 +378,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
 
     private fun setNumOneDramaName(dramaTypeList: List<DramaSummary>) {
         if (dramaTypeList.isNotEmpty()) {
-            val dramaList = dramaTypeList[0].dramaList
+            val dramaList = dramaTypeList[0].dramas
             if (!dramaList.isNullOrEmpty()) {
-                val dramaName = dramaList[0].drama.title
+                val dramaName = dramaList[0].gzdpDrama.title
                 if (!dramaName.isNullOrEmpty()) {
                     DramaUtil.saveNumOneDramaName(dramaName)
                     searchTv?.text = dramaName

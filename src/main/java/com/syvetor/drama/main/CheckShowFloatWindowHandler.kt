@@ -11,7 +11,7 @@ import unnamed.StringDecoder
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
-            presenter.getDialogHost()?.showFloatWindow()
+            presenter.dialogHost?.showFloatWindow()
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }

@@ -711,7 +711,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
             val context = context ?: return
             dramaAdLoadingView = DramaAdLoadingView(context)
             dramaAdLoadingView?.setResultCallback {
-                presenter.requestAward()
+                presenter.receiveAward()
                 dismissAdLoadingAnimatorView()
             }
             val flParams = ViewGroup.LayoutParams(

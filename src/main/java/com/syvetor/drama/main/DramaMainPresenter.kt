@@ -20,6 +20,7 @@ import unnamed.BasePresenter
 import unnamed.NewUserDialogHost
 import unnamed.StringDecoder
 import unnamed.UsageCacheStore
+import unnamed.UserInfo2
 
 class DramaMainPresenter : BasePresenter {
     private var timeoutDisposable: Disposable? = null
@@ -29,8 +30,8 @@ class DramaMainPresenter : BasePresenter {
     private val adTimedOut: AtomicBoolean = AtomicBoolean(false)
     private val adLoaded: AtomicBoolean = AtomicBoolean(false)
     private val adLock: Any = Any()
-    private var timeoutMillis: Long = 3000
-    private var startTime: Long = 0
+    var timeoutMillis: Long = 3000
+    var startTime: Long = 0
 
     private val centerReady: AtomicBoolean = AtomicBoolean()
     private val sceneReady: AtomicBoolean = AtomicBoolean()
@@ -46,7 +47,7 @@ class DramaMainPresenter : BasePresenter {
         adShown.set(false)
     }
 
-    private fun tryShowRedPocket() {
+    fun tryShowRedPocket() {
         if (loadConfig != null) {
             synchronized(centerLock) {
                 if (centerReady.get() && sceneReady.get()) {
@@ -69,7 +70,7 @@ class DramaMainPresenter : BasePresenter {
         }
     }
 
-    private fun initLoadConfig(activity: Activity, adId: String, needAutoShow: Boolean = false) {
+    fun initLoadConfig(activity: Activity, adId: String, needAutoShow: Boolean = false) {
         if (loadConfig == null) {
             loadConfig = ACompareLoadCenter.LoadRequest().apply {
                 this.activity = activity
@@ -167,7 +168,7 @@ class DramaMainPresenter : BasePresenter {
         ACompareLoadCenter.getInstanceLazy().startLoad(loadConfig!!, 8000)
     }
 
-    private fun initInnerScreenAdLoad(
+    fun initInnerScreenAdLoad(
         activity: Activity,
         adId: String,
         callback: ((Boolean) -> Unit)?,
@@ -194,7 +195,7 @@ class DramaMainPresenter : BasePresenter {
                         //取消定时器
                         cancelTimeout()
                         DataCenter.getInstance().queryUserInfo(
-                            showInnerScreenAdCallback(adHelper, this@DramaMainPresenter, callback, activity)
+                            AdLoadedShowHandler(adHelper, this@DramaMainPresenter, callback, activity)
                         )
                     }
                     adLoaded.set(true)
@@ -273,7 +274,7 @@ class DramaMainPresenter : BasePresenter {
         DataCenter.getInstance().queryUserInfo(loadInnerScreenAdCallback(adHelper))
     }
 
-    private fun startInnerAdTimer(timeoutCallback: (() -> Unit)?) {
+    fun startInnerAdTimer(timeoutCallback: (() -> Unit)?) {
         adTimedOut.set(false)
         if (timeoutDisposable != null) {
             timeoutDisposable?.dispose()
@@ -323,11 +324,11 @@ class DramaMainPresenter : BasePresenter {
 
     fun receiveAward(addCash: Boolean = false) {
         DataCenter.getInstance().loadCarousel(
-            receiveAwardSuccess(
+            ReceiveAwardHandler(
                 addCash,
                 this@DramaMainPresenter
             ),
-            receiveAwardError(addCash, this@DramaMainPresenter)
+            ReceiveAwardFailureHandler(addCash, this@DramaMainPresenter)
         )
     }
 
@@ -339,7 +340,7 @@ class DramaMainPresenter : BasePresenter {
 
     fun requestTab() {
         DataCenter.getInstance().queryTabIndex { tabIndex ->
-            OperateModeUtil.getInstance().getOperateMode(requestTabResult(this@DramaMainPresenter, tabIndex))
+            OperateModeUtil.getInstance().getOperateMode(RequestTabCallback(this@DramaMainPresenter, tabIndex))
         }
     }
 
@@ -388,7 +389,7 @@ class DramaMainPresenter : BasePresenter {
                         byteArrayOf(),
                         byteArrayOf()
                     )
-                    DataCenter.getInstance().getWithdrawGuideTest(startMainFlowCallback1(this@DramaMainPresenter,activity))
+                    DataCenter.getInstance().getWithdrawGuideTest(StartMainFlowCodeHandler(this@DramaMainPresenter,activity))
                 }
 
                 3 -> {
@@ -414,7 +415,7 @@ class DramaMainPresenter : BasePresenter {
                     )
                     if (!UsageCacheStore.isToday()) {
                         //当前不是今天
-                        DataCenter.getInstance().refreshUserInfo(startMainFlowCallback2(this@DramaMainPresenter))
+                        DataCenter.getInstance().refreshUserInfo(StartMainFlowCallback2(this@DramaMainPresenter))
                     } else {
                         checkNewUserTip()
                     }
@@ -430,7 +431,7 @@ class DramaMainPresenter : BasePresenter {
                         byteArrayOf()
                     )
                     //首先判断是否是新用户
-                    UserUtil.needShowNewUserRedPocket(startMainFlowCallback3(this@DramaMainPresenter,activity)
+                    UserUtil.needShowNewUserRedPocket(StartMainFlowCallback(this@DramaMainPresenter,activity)
                     )
                 }
 
@@ -454,7 +455,7 @@ class DramaMainPresenter : BasePresenter {
     fun checkShowFloatWindow() {
         OperateModeUtil.getInstance().getOperateMode { code ->
             if (code == 4) {
-                UserUtil.needShowNewUserGuide(checkShowFloatWindowCallback(this@DramaMainPresenter))
+                UserUtil.needShowNewUserGuide(CheckShowFloatWindowHandler(this@DramaMainPresenter))
             }
         }
     }
@@ -464,7 +465,15 @@ class DramaMainPresenter : BasePresenter {
      */
     fun preloadDrama(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode(
-            preloadDramaCallback(activity)
+            PreLoadDramaAHandler(activity)
         )
     }
+
+    /** Loads the inner-screen ad once the ad config is at hand. */
+    private fun loadInnerScreenAdCallback(adHelper: AdHelper): (UserInfo2.AdConfig?) -> Unit = { adHelper.loadAd() }
+
+    private fun checkNewUserTipCallback(callback: ((Boolean) -> Unit)?): (Boolean) -> Unit = { callback?.invoke(it) }
+
+    /** The float window goes with operate mode 4, as [checkShowFloatWindow] does. */
+    private fun needShowFloatWindowCallback(callback: (Boolean) -> Unit): (Int) -> Unit = { callback(it == 4) }
 }

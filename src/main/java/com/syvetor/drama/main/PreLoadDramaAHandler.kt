@@ -14,7 +14,7 @@ internal class PreLoadDramaAHandler(private val activity: Activity):(Int)->Unit 
             }
 
             4 -> {
-                DataCenter.getInstanceLazy().isLotteryAndLevelWithdrawVersion(PreLoadDramaASecondHandler(activity))
+                DataCenter.getInstanceLazy().isLotteryAndLevelWithdrawVersion(PreLoadDramaAResultHandler(activity))
             }
 
             5->{

@@ -6,7 +6,7 @@ internal class ReceiveAwardFailureHandler(private val quiet:Boolean,private val 
     override fun invoke(message: String) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         if (!quiet) {
-            presenter.getDialogHost()?.receiveAward(false, null)
+            presenter.dialogHost?.receiveAward(false, null)
         }
     }
 }

@@ -17,7 +17,7 @@ internal class ReceiveAwardHandler(private val quiet:Boolean,private val present
             DramaEventReporter.reportRedpacketPrice(reward.price)
         }
         if (!quiet) {
-            presenter.getDialogHost()?.receiveAward(true, reward)
+            presenter.dialogHost?.receiveAward(true, reward)
         } else {
 
             BackgroundExecutor2.runDelayed({

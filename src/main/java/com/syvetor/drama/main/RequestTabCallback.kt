@@ -23,7 +23,7 @@ class RequestTabCallback(
 ) : Function1<Int, Unit> {
 
     override fun invoke(tabType: Int) {
-        val host = presenter.getDialogHost() ?: return
+        val host = presenter.dialogHost ?: return
 
         val list = arrayListOf<FragmentState>()
         if (sourceType == 2) {
@@ -57,7 +57,7 @@ class RequestTabCallback(
             }
         } else {
             // Tab type 4 hands the tab list to the DataCenter callback
-            DataCenter.getInstance().getLotteryAndLevelWithdrawVersion(TabWithdrawCallback(list))
+            DataCenter.getInstance().getLotteryAndLevelWithdrawVersion(DramaTabBuilder(list))
         }
 
         val dramaFuliFragment = FragmentState(DramaFuliFragment())

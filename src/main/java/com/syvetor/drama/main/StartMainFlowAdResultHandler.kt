@@ -19,7 +19,7 @@ internal class StartMainFlowAdResultHandler(
         if (success) {
             presenter.dialogHost?.dismissNewUserRedPocketLoadingView()
 
-            presenter.loadConfigFor(
+            presenter.initLoadConfig(
                 activity,
                 UserGroupStrings.tagText,
             )
@@ -35,10 +35,10 @@ internal class StartMainFlowAdResultHandler(
         presenter.dialogHost?.dismissNewUserRedPocketLoadingView()
         presenter.dialogHost?.showNewUserRedPocketDialog(true)
 
-        presenter.initLoadConfigFor(
+        presenter.initLoadConfig(
             activity,
             UserGroupStrings.tagText,
-            isNewUserRedPocket = true,
+            needAutoShow = true,
         )
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

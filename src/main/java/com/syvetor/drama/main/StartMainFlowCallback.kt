@@ -52,21 +52,21 @@ internal class StartMainFlowCallback(
                 ComponentManager.getInstance().getMainService().execute {
                     presenter.dialogHost?.showNewUserRedPocketLoadingView()
                     presenter.startTime = System.currentTimeMillis()
-                    presenter.loadAndShowInnerAd(
+                    presenter.initInnerScreenAdLoad(
                         activity,
                         StringDecoder.decode(
                             Base64.decode("vRJYEF9PYkS9JDZaX2FsT48bS2lRGUtDUw==\n", 0),
                             Base64.decode("zHU4JAEuFSQ=\n", 0)
                         ),
-                        NewUserLoadCallback(presenter, activity),
-                        NewUserLoadFailCallback(presenter)
+                        StartMainFlowResultCallback(presenter, activity),
+                        StartMainFlowRetryCallback(presenter)
                     )
-                    presenter.startInnerAdTimer(InnerAdTimerCallback(presenter, activity))
+                    presenter.startInnerAdTimer(StartMainFlowFallbackAction(presenter, activity))
                 }
             }
         } else {
             UserUtil.setRedPocketFlag(false)
-            presenter.hideNewUserTip()
+            presenter.dialogHost?.showNewUserTip(false)
         }
     }
 }

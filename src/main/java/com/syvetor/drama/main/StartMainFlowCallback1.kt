@@ -21,18 +21,18 @@ class StartMainFlowCallback1(
         if (result) {
             val manager: IMainService = ComponentManager.getInstance().getMainService()
             manager.execute {
-                val host = presenter.getDialogHost()
+                val host = presenter.dialogHost
                 if (host != null) {
                     host.showNewUserRedPocketLoadingView()
                 }
-                presenter.setStartTime(System.currentTimeMillis())
-                presenter.loadAndShowInnerAdFor(
+                presenter.startTime = System.currentTimeMillis()
+                presenter.initInnerScreenAdLoad(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                    MainFlowLoadSuccessCallback(presenter),
-                    MainFlowLoadFailCallback(presenter)
+                    StartMainFlowResultCallback(presenter, activity),
+                    StartMainFlowRetryCallback(presenter)
                 )
-                presenter.startInnerAdTimerFor(MainFlowInnerAdCallback(presenter))
+                presenter.startInnerAdTimer(StartMainFlowFallbackAction(presenter, activity))
             }
         }
         return

@@ -14,7 +14,7 @@ class StartMainFlowCallback2(
         if (flag) {
             val mainService = ComponentManager.getInstance().getMainService()
             mainService.execute {
-                val host = presenter.getDialogHost()
+                val host = presenter.dialogHost
                 if (host != null) {
                     host.showNewUserRedPocketDialog(true)
                 }

@@ -17,18 +17,18 @@ class StartMainFlowCallback4(
         if (result) {
             val mService = ComponentManager.getInstance().getMainService()
             mService.execute {
-                val host = presenter.getDialogHost()
+                val host = presenter.dialogHost
                 if (host != null) {
                     host.showNewUserRedPocketLoadingView2()
                 }
-                presenter.setStartTime(System.currentTimeMillis())
-                presenter.loadAndShowInnerAdFor(
+                presenter.startTime = System.currentTimeMillis()
+                presenter.initInnerScreenAdLoad(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     MainFlow4LoadSuccessCallback(presenter),
                     MainFlow4LoadFailCallback(presenter)
                 )
-                presenter.startInnerAdTimerFor(MainFlow4InnerAdCallback(presenter))
+                presenter.startInnerAdTimer(MainFlow4InnerAdCallback(presenter))
             }
         }
     }

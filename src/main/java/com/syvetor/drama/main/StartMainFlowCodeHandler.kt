@@ -25,28 +25,28 @@ internal class StartMainFlowCodeHandler(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 UserUtil.instance.needShowNewUserRedPocket(
-                    StartMainFlowCode1001(presenter, activity)
+                    StartMainFlowCallback1(presenter, activity)
                 )
             }
             1002 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 UserUtil.instance.needShowNewUserRedPocket(
-                    StartMainFlowCode1002(presenter)
+                    StartMainFlowCallback2(presenter)
                 )
             }
             1003 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 UserUtil.instance.needShowNewUserRedPocket(
-                    StartMainFlowCode1003(presenter)
+                    StartMainFlowCallback3(presenter)
                 )
             }
             1004 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 UserUtil.instance.needShowNewUserRedPocket(
-                    StartMainFlowCode1004(presenter, activity)
+                    StartMainFlowCallback4(presenter, activity)
                 )
             }
             1005 -> {
@@ -58,23 +58,23 @@ internal class StartMainFlowCodeHandler(
                         val servier = ComponentManager.getInstance().getMainService()
                         servier.execute {
                             presenter.dialogHost?.showNewUserRedPocketLoadingView()
-                            presenter.setStartTime(System.currentTimeMillis())
-                            presenter.loadAndShowInnerAdFor(
+                            presenter.startTime = System.currentTimeMillis()
+                            presenter.initInnerScreenAdLoad(
                                 activity,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                onAdLoaded = StartMainFlowAdLoadedCallback(presenter, activity),
-                                onAdFailed = StartMainFlowAdFailedCallback(presenter),
+                                StartMainFlowAdResultHandler(presenter, activity),
+                                StartMainFlowDialogShowAction(presenter),
                             )
 
-                            presenter.startInnerAdTimerFor(onTimeout = {
+                            presenter.startInnerAdTimer(timeoutCallback = {
                                 DramaEventReporter.reportSessionEvent()
                                 presenter.dialogHost?.dismissNewUserRedPocketLoadingView()
                                 presenter.dialogHost?.showNewUserRedPocketDialog(true)
 
-                                presenter.initLoadConfigFor(
+                                presenter.initLoadConfig(
                                     activity,
                                     UserGroupStrings.tagText,
-                                    isNewUserRedPocket = true,
+                                    needAutoShow = true,
                                 )
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())

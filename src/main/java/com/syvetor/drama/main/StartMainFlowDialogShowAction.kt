@@ -8,6 +8,6 @@ internal class StartMainFlowDialogShowAction(
 ) : () -> Unit {
     override fun invoke() {
         presenter.dialogHost?.showNewUserRedPocketDialog(true)
-        BackgroundExecutor2.postDelayed(Runnable { presenter.tryShowRedPocketFor() }, 200L)
+        BackgroundExecutor2.postDelayed(Runnable { presenter.tryShowRedPocket() }, 200L)
     }
 }

@@ -20,10 +20,10 @@ internal class StartMainFlowFallbackAction(
         presenter.dialogHost?.dismissNewUserRedPocketLoadingView()
         presenter.dialogHost?.showNewUserRedPocketDialog(true)
 
-        presenter.initLoadConfigFor(
+        presenter.initLoadConfig(
             activity,
             UserGroupStrings.tagText,
-            isNewUserRedPocket = true,
+            needAutoShow = true,
         )
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -19,11 +19,11 @@ class StartMainFlowResultCallback(
 
     override fun invoke(result: Boolean) {
         if (result) {
-            val host = presenter.getDialogHost()
+            val host = presenter.dialogHost
             if (host != null) {
                 host.dismissNewUserRedPocketLoadingView()
             }
-            presenter.initLoadConfigFor(activity, UserGroupStrings.getTagText())
+            presenter.initLoadConfig(activity, UserGroupStrings.getTagText())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -31,15 +31,15 @@ class StartMainFlowResultCallback(
             ACompareLoadCenter.getInstance().startSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
             ACompareLoadCenter.getInstance().startSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         } else {
-            val host2 = presenter.getDialogHost()
+            val host2 = presenter.dialogHost
             if (host2 != null) {
                 host2.dismissNewUserRedPocketLoadingView()
             }
-            val host3 = presenter.getDialogHost()
+            val host3 = presenter.dialogHost
             if (host3 != null) {
                 host3.showNewUserRedPocketDialog(true)
             }
-            presenter.initLoadConfigFor(activity, UserGroupStrings.getTagText(), true)
+            presenter.initLoadConfig(activity, UserGroupStrings.getTagText(), true)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -13,12 +13,12 @@ class StartMainFlowRetryCallback(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val host = presenter.getDialogHost()
+        val host = presenter.dialogHost
         if (host != null) {
             host.showNewUserRedPocketDialog(true)
         }
         BackgroundExecutor2.postDelayed({
-            presenter.tryShowRedPocketFor()
+            presenter.tryShowRedPocket()
         }, 200L)
     }
 }

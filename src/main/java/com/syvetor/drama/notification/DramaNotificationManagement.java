@@ -22,7 +22,7 @@ import unnamed.ActiveStateListener;
 import unnamed.AppConstants9;
 import unnamed.AppHelper;
 import unnamed.AppSettings;
-import unnamed.CallbackResult;
+import kotlin.Unit;
 import unnamed.ChannelConfig;
 import unnamed.ClearStateListener;
 import unnamed.NotificationHelper;
@@ -79,11 +79,11 @@ public class DramaNotificationManagement {
         }
     }
 
-    public CallbackResult onSoundCallback(Integer integer) {
+    public Unit onSoundCallback(Integer integer) {
         return handleSoundResult(integer);
     }
 
-    private CallbackResult handleSoundResult(Integer integer) {
+    private Unit handleSoundResult(Integer integer) {
         if (integer == 2) {
             return null;
         } else if (!UserGroupTestManager.Companion.getInstance().isChannelKeyMatched()) {
@@ -93,11 +93,11 @@ public class DramaNotificationManagement {
     }
 
 
-    public CallbackResult onActiveVibrateCallback(Integer integer) {
+    public Unit onActiveVibrateCallback(Integer integer) {
         return handleActiveVibrateResult(integer);
     }
 
-    private CallbackResult handleActiveVibrateResult(Integer integer) {
+    private Unit handleActiveVibrateResult(Integer integer) {
         if (integer == 2) {
             return null;
         } else if (!UserGroupTestManager.Companion.getInstance().isChannelKeyMatched() && hasActiveNotification()) {
@@ -141,11 +141,11 @@ public class DramaNotificationManagement {
         DataCenter.Companion.getInstance().addListener(new SoundStateListener(this));
     }
 
-    public CallbackResult onVibrateCallback(Integer integer) {
+    public Unit onVibrateCallback(Integer integer) {
         return handleVibrateResult(integer);
     }
 
-    private CallbackResult handleVibrateResult(Integer integer) {
+    private Unit handleVibrateResult(Integer integer) {
         if (integer == 2) {
             return null;
         } else if (!UserGroupTestManager.Companion.getInstance().isChannelKeyMatched()) {
@@ -158,7 +158,7 @@ public class DramaNotificationManagement {
         DataCenter.Companion.getInstance().addListener(ClearStateListener.INSTANCE);
     }
 
-    public static CallbackResult cancelOnResult(Integer integer) {
+    public static Unit cancelOnResult(Integer integer) {
         if (integer == 2) {
             return null;
         } else if (!UserGroupTestManager.Companion.getInstance().isChannelKeyMatched()) {

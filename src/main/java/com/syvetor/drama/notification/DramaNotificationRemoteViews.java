@@ -26,7 +26,7 @@ import unnamed.DramaListLoadCallback;
 import unnamed.PushEventTracker;
 import unnamed.RoundedCornersTransformation;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ValueListener;
 
 public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews {

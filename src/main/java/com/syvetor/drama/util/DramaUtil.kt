@@ -242,7 +242,7 @@ object DramaUtil {
             val resultList = dpDramaList.toMutableList()
             var uplist: List<DramaProgress> = emptyList()
             if (dramaListRs.isNotEmpty()) {
-                uplist = dramaListRs[0].dramaList ?: emptyList()
+                uplist = dramaListRs[0].dramas ?: emptyList()
             }
             var selectedSize = 0
             //INFO 直接添加在结尾
@@ -322,7 +322,7 @@ object DramaUtil {
             }
             var uplist: List<DramaProgress> = emptyList()
             if (dramaListRs.isNotEmpty()) {
-                uplist = dramaListRs[0].dramaList ?: emptyList()
+                uplist = dramaListRs[0].dramas ?: emptyList()
             }
             var selectedSize = 0
             //INFO 指定索引位置添加

@@ -24,11 +24,11 @@ import org.json.JSONObject;
 import unnamed.BalanceRefreshEvent;
 import unnamed.ActivityEventHandler;
 import unnamed.DramaSummary;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.ListEventHandler;
 import unnamed.PlayerEventHandler;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.FirstHeatCallback;
 import unnamed.HeatCallback;
 import unnamed.HistoryCallback;
@@ -53,8 +53,8 @@ public class DramaWebInterface implements WebLifecycle {
 
     public static Unit handleFirstHeatList(int limit, CompletionHandler handler, List dramaFirstHeatList) {
         for (DramaSummary item : (List<DramaSummary>) dramaFirstHeatList) {
-            if (item.episodes.size() > limit) {
-                item.episodes = item.episodes.subList(0, limit);
+            if (item.dramas.size() > limit) {
+                item.dramas = item.dramas.subList(0, limit);
             }
         }
         handler.complete(JSON.toJSONString(dramaFirstHeatList));
@@ -64,8 +64,8 @@ public class DramaWebInterface implements WebLifecycle {
 
     public static Unit handleHeatList(int limit, CompletionHandler handler, List dramaHeatList) {
         for (DramaSummary drama : (List<DramaSummary>) dramaHeatList) {
-            if (drama.episodes.size() > limit) {
-                drama.episodes = drama.episodes.subList(0, limit);
+            if (drama.dramas.size() > limit) {
+                drama.dramas = drama.dramas.subList(0, limit);
             }
         }
         handler.complete(JSON.toJSONString(dramaHeatList));

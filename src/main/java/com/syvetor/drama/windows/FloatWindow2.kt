@@ -27,6 +27,7 @@ import unnamed.PopupManager
 import unnamed.StringDecoder
 import unnamed.ValueListener
 import unnamed.ViewUtils
+import unnamed.WebViewHelper2
 
 class FloatWindow2 : PopupManager {
 
