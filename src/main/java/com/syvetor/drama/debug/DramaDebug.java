@@ -24,12 +24,12 @@ import org.json.JSONObject;
 
 import unnamed.AppHelper;
 import unnamed.DramaScript;
-import unnamed.b70;
+import kotlin.jvm.functions.Function1;
 import unnamed.ResponseCallbacks;
 import unnamed.StringDecoder;
 import unnamed.SettingsStore2;
 import unnamed.ToastHelper;
-import unnamed.f10;
+import kotlin.Unit;
 
 public class DramaDebug {
 
@@ -105,9 +105,9 @@ public class DramaDebug {
                         getLoadingDialog().setCancelable(true);
                     }
                     getLoadingDialog().show();
-                    ComponentManager.Companion.getInstance().getDramaService().loadDramaList(context, new b70<List<DramaScript>, f10>() {
+                    ComponentManager.Companion.getInstance().getDramaService().loadDramaList(context, new Function1<List<DramaScript>, Unit>() {
                         @Override
-                        public f10 invoke(List<DramaScript> gzdpDramas) {
+                        public Unit invoke(List<DramaScript> gzdpDramas) {
                             // Upload every drama and count the dramas per type
                             JSONArray dramaJsonArray = new JSONArray();
                             Map<String, Integer> typeCountMap = new HashMap<>();

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnimationImageLoader
-import unnamed.BalanceData
+import unnamed.UserInfo2
 import unnamed.BalanceRefreshEvent
 import unnamed.DimenUtil
 import unnamed.DramaHomeView
@@ -416,7 +416,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         }
     }
 
-    override fun balanceInfoCallback(balanceInfo: BalanceData.BalanceInfo) {
+    override fun balanceInfoCallback(balanceInfo: UserInfo2.BalanceInfo) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
         amountTv?.text = balanceInfo.amount

@@ -15,7 +15,7 @@ import unnamed.LoginCallback2
 import unnamed.LoginResult
 import unnamed.StringDecoder
 import unnamed.ToastHelper
-import unnamed.UserInfoCallback
+import unnamed.LoginInfoCallback
 
 class DramaHomePresenter : BasePresenter {
     private var loggedIn = false
@@ -123,7 +123,7 @@ class DramaHomePresenter : BasePresenter {
         }
 
         ComponentManager.getInstance().getAccountProvider().requestUserInfo(
-            object : UserInfoCallback {
+            object : LoginInfoCallback {
                 override fun onSuccess(authInfo: AuthInfo?) {
                     if (authInfo == null) {
                         return

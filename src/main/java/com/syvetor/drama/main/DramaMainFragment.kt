@@ -445,7 +445,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
             viewPager?.let {
                 val tabsFragmentAdapter = it.adapter as TabNewsFragmentFragmentStateAdapter
                 val tab0 = tabsFragmentAdapter.getFragment(0)
-                if (tab0 is HomeCallbacks<*>) {
+                if (tab0 is HomeCallbacks) {
                     val dataTop = tab0.getDramaDataTop()
                     if (dataTop > 0) {
                         newUserTipUnlockSuccessView?.setTopMargin(dataTop)

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A red packet on the screen: its amount and how far its progress has come. */
+public class RedPackBean {
+    public double amount;
+    public double progress;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Text checks. */
+public class StringUtils {
+    /** True for null, empty, or only white space. */
+    public static boolean isBlank(CharSequence text) {
+        if (text == null) {
+            return true;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.Window;
+
+/** The look of the permission statement page: drawn under a transparent status bar. */
+public class ThemeHelper {
+    public static void applyTheme(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Window window = activity.getWindow();
+        window.setStatusBarColor(Color.TRANSPARENT);
+    }
+}
