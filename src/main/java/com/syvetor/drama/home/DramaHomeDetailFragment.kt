@@ -158,7 +158,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         }
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val requestMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        presenter.loadData()
+        presenter.requestAllDramaListByHeatType()
     }
 
     var mTypeName = ""
@@ -176,7 +176,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         presenter = DramaHomeDetailPresenter()
-        (presenter as DramaHomeDetailPresenter).attach(this)
+        (presenter as DramaHomeDetailPresenter).view = this
         return presenter as DramaHomeDetailPresenter
     }
 

@@ -219,7 +219,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         presenter = DramaHomeDetailPresenter()
-        presenter.attachView(this)
+        presenter.view = this
         return presenter
     }
 
@@ -242,7 +242,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val s1 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mTypeName +
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        presenter.getAllDramaListByHeatType()
+        presenter.requestAllDramaListByHeatType()
     }
 
     override fun allDramaListByHeatTypeCallback(list: List<DramaSummary>) {

@@ -125,7 +125,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
 
     override fun newBasePresenter(): DramaHomePresenter {
         presenter = DramaHomePresenter()
-        presenter.attachView(this@DramaHomeFragment)
+        presenter.view = this@DramaHomeFragment
         return presenter
     }
 
@@ -182,7 +182,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                 }
             }
             if (needPresenterLogic) {
-                presenter.onUserLevelClick()
+                presenter.requestLogin()
             }
         }
         withdrawTv?.setOnClickListener {
@@ -351,7 +351,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
     }
 
     private fun requestData() {
-        presenter.requestDramaListByHeat()
+        presenter.requestAllDramaListByHeatType()
         presenter.requestDramaListHistory()
     }
 
@@ -450,9 +450,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         super.onResume()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         presenter.requestBalanceInfo()
-        presenter.requestUserLevel()
-        presenter.requestUserMode(true)
-        presenter.requestUserBindInfo()
+        presenter.checkAndRefreshUserLevel()
+        presenter.requestUserMode()
+        presenter.loadUserInfo(true)
         pageItemViewHolder.forEach { it.onResume() }
     }
 

@@ -105,14 +105,14 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
 
     override fun newBasePresenter(): DramaHomePresenter {
          presenter = DramaHomePresenter()
-        presenter.attachView(this)
+        presenter.view = this
         return presenter
     }
 
     override fun onResume() {
         super.onResume()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        presenter.refreshOnResume()
+        presenter.requestDramaListHistory()
         for ( viewHolder in pageItemViewHolder ) {
             viewHolder.onResume()
         }
@@ -386,7 +386,8 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
         }
     }
     private fun requestData(){
-        presenter.loadHomeData()
+        presenter.requestAllDramaListByHeatType()
+        presenter.requestDramaListHistory()
 
     }
     override fun showLoading() {

@@ -116,7 +116,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
                     }
                 } else {
                     SearchEventTracker.trackSearchDisplay()
-                    presenter.searchTip(s.toString())
+                    presenter.searchDramaTip(s.toString())
                 }
             }
 
