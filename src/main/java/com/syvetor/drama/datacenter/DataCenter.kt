@@ -21,7 +21,7 @@ import unnamed.DramaScript
 import unnamed.DramaSummary
 import unnamed.EpisodeItem
 import unnamed.EventRecord
-import unnamed.RewardInfo
+import unnamed.RedPocketAward
 import unnamed.StringDecoder
 import unnamed.ThreadUtils2
 import unnamed.UserData
@@ -450,10 +450,10 @@ class DataCenter {
     }
 
     /** The award for the new user's red packet. */
-    fun loadCarousel(success: (RewardInfo) -> Unit, error: (String) -> Unit) {
+    fun loadCarousel(success: (RedPocketAward) -> Unit, error: (String) -> Unit) {
         DramaNetModel.instance.postPlain({ response ->
             val reward = JSON.parseObject(
-                response.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())), RewardInfo::class.java
+                response.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())), RedPocketAward::class.java
             )
             ThreadUtils2.runOnMainThreadNow {
                 if (reward != null) success(reward) else error(response.toString())

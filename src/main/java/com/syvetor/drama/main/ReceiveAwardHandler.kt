@@ -6,15 +6,15 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.BackgroundExecutor2
 import unnamed.BalanceRefreshEvent
 import unnamed.DramaEventReporter
-import unnamed.RewardInfo
+import unnamed.RedPocketAward
 
-internal class ReceiveAwardHandler(private val quiet:Boolean,private val presenter: DramaMainPresenter):(RewardInfo)->Unit {
-    override fun invoke(reward: RewardInfo) {
+internal class ReceiveAwardHandler(private val quiet:Boolean,private val presenter: DramaMainPresenter):(RedPocketAward)->Unit {
+    override fun invoke(reward: RedPocketAward) {
         UserUtil.setRedPocketFlag(false)
 
         // 上报领取的红包金额
         ComponentManager.getComponentProvider().getTaskRunner().post {
-            DramaEventReporter.reportRedpacketPrice(reward.price)
+            DramaEventReporter.reportRedpacketPrice(reward.awardBalance)
         }
         if (!quiet) {
             presenter.dialogHost?.receiveAward(true, reward)
