@@ -10,7 +10,7 @@ import unnamed.RedPocketAward
 
 internal class ReceiveAwardHandler(private val quiet:Boolean,private val presenter: DramaMainPresenter):(RedPocketAward)->Unit {
     override fun invoke(reward: RedPocketAward) {
-        UserUtil.setRedPocketFlag(false)
+        UserUtil.redPocketFlag = false
 
         // 上报领取的红包金额
         ComponentManager.getComponentProvider().getTaskRunner().post {

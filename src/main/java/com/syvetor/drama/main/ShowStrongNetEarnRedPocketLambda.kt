@@ -38,7 +38,7 @@ class ShowStrongNetEarnRedPocketLambda(
             )
         )
         fragment.newUserRedPocketSuccessDialog.setOnConfirmListener(
-            NewUserDialogConfirmCallback(
+            StrongNetActionCallback(
                 isCanWithdraw, illl, fragment, s
             )
         )

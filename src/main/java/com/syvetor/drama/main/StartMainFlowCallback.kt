@@ -36,7 +36,7 @@ internal class StartMainFlowCallback(
                         Base64.decode("HNJInInWhO8m3U+BJtOLrUY=\n", 0),
                         Base64.decode("cr8tMf61y+Y=\n", 0)
                     )
-                    UserUtil.checkNewUser(NewUserCheckCallback(presenter))
+                    UserUtil.isNewUser(NewUserCheckCallback(presenter))
                 } else {
                     presenter.dialogHost?.showNewUserTip(false)
                 }
@@ -65,7 +65,7 @@ internal class StartMainFlowCallback(
                 }
             }
         } else {
-            UserUtil.setRedPocketFlag(false)
+            UserUtil.redPocketFlag = false
             presenter.dialogHost?.showNewUserTip(false)
         }
     }

@@ -272,7 +272,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         }
         val usage = UsageCacheStore.loadUsage()
         if (usage != null && usage.count > 0) {
-            UserUtil.setNewUser(false)
+            UserUtil.newUser = false
         }
         UsageCacheStore.recordUsage()
     }

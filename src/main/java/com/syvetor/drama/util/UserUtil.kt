@@ -11,6 +11,8 @@ object UserUtil {
     var isNewUserGuideShown = false //是否重复进入都不要显示新手引导（仅限本次运行时生效）
     var guideType = 0
     val logTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    val instance: UserUtil
+        get() = this
 
 
     fun needShowNewUserRedPocket(callback: (Boolean, Int) -> Unit) {
@@ -39,6 +41,10 @@ object UserUtil {
                 callback(isWithdraw)
             }
         }
+    }
+
+    fun isWithdrawGuideUser(type: Int): Boolean {
+        return isCode1(type) || isCode2(type) || isCode3(type) || isCode4(type)
     }
 
     fun needShowNewUserGuide(callback: (Boolean, Int) -> Unit) {
