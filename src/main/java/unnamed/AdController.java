@@ -220,7 +220,7 @@ public class AdController {
                 new byte[]{});
         AdPreloader.getInstance().preload(this, new ValueListener<Boolean>() {
             @Override
-            public void onResult(Boolean success) {
+            public void onValue(Boolean success) {
                 if (success) {
                     StringDecoder.decode(new byte[]{},
                             new byte[]{});
@@ -232,7 +232,7 @@ public class AdController {
                     String resultInfo = loader.describeState() + StringDecoder.decode(new byte[]{},
                             new byte[]{});
                     // Retry load if preload failed
-                    BackgroundExecutor2.execute(loader::reloadAd);
+                    ThreadUtils2.runOnMainThreadNow(loader::reloadAd);
                 }
             }
         });
@@ -246,7 +246,7 @@ public class AdController {
                 new byte[]{});
         AdPreloader.getInstance().preload(this, new ValueListener<Boolean>() {
             @Override
-            public void onResult(Boolean success) {
+            public void onValue(Boolean success) {
                 if (success) {
                     StringDecoder.decode(new byte[]{},
                             new byte[]{});
@@ -258,7 +258,7 @@ public class AdController {
                     String resultInfo = loader.describeState() + StringDecoder.decode(new byte[]{},
                             new byte[]{});
                     // If preload failed, restart still
-                    BackgroundExecutor2.execute(loader::restart);
+                    ThreadUtils2.runOnMainThreadNow(loader::restart);
                 }
             }
         });

@@ -69,7 +69,7 @@ public class AdManager {
         }
         Boolean isAdLoaded = mAdLoaded.get(adKey);
         if (Boolean.TRUE.equals(isAdLoaded)) {
-            ThreadUtil.runOnUiThread(() -> showAd(activityType, jsonObject, adHolder), false);
+            ThreadUtils2.runOnMainThread(() -> showAd(activityType, jsonObject, adHolder), false);
         }
     }
 
@@ -101,7 +101,7 @@ public class AdManager {
         if (adHolder == null) {
             return;
         }
-        ThreadUtil.runOnUiThread(() -> {
+        ThreadUtils2.runOnMainThread(() -> {
             if (destroyed) return;
             pendingRunnables.put(adKey, runnable);
             adHolder.showDeferred(activity);
@@ -236,7 +236,7 @@ public class AdManager {
 
                         isTrackingActive = true;
 
-                        if (AppConstants.settingText42.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (AppConstants9.settingText42.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             SensorsMustangAD.Companion.getInstance().trackAdShow(mAdHolders.get(adKey));
                             SensorsMustangAD.Companion.getInstance().trackAdExposure(mAdHolders.get(adKey));
                             SensorsMustangAD.Companion.getInstance().trackAdPosition(mAdHolders.get(adKey), adKey);

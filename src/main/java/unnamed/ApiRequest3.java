@@ -32,16 +32,16 @@ public class ApiRequest3 {
     private static void logRequest(@NonNull Call call, String header, JSONObject postData, JSONObject deviceData) {
         long _startTime = System.currentTimeMillis();
 
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (Logger2.isLogEnabled()) {
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request request = call.request();
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (postData == null ? "" : postData.toString()));
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceData);
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (postData == null ? "" : postData.toString()));
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceData);
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long _middleTime = System.currentTimeMillis();
@@ -82,16 +82,16 @@ public class ApiRequest3 {
     private static void logFailure(@NonNull Call call, String header, JSONObject postData, Exception e) {
         long _startTime = System.currentTimeMillis();
 
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (Logger2.isLogEnabled()) {
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request request = call.request();
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (postData == null ? "" : postData.toString()));
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
-            LogUtil2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (postData == null ? "" : postData.toString()));
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long _middleTime = System.currentTimeMillis();
@@ -120,10 +120,10 @@ public class ApiRequest3 {
         return ret;
     }
 
-    static public void post(Context context, String url, JSONObject postData, final ResponseCallbacks.SuccessListener<JSONObject> successListener, final ResponseCallbacks.ErrorListener errorListener) {
+    static public void post(Context context, String url, JSONObject postData, final com.android.volley.Response.Listener<JSONObject> successListener, final com.android.volley.Response.ErrorListener errorListener) {
         long _startTime = System.currentTimeMillis();
 
-        JSONObject deviceData = DeviceInfoJson.buildDeviceJson(context);
+        JSONObject deviceData = UrlBuilder.buildDeviceJson(context);
         try {
             deviceData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             String signatureKey = Convert.sign(deviceData);
@@ -157,7 +157,7 @@ public class ApiRequest3 {
                         long _taskStartTime = System.currentTimeMillis();
 
                         ApiRequest3.logError(call, deviceDataString, postData, e);
-                        errorListener.onError(new VolleyError(e.getMessage()));
+                        errorListener.onErrorResponse(new VolleyError(e.getMessage()));
 
                         long _taskEndTime = System.currentTimeMillis();
                         long _taskDuration = _taskEndTime - _taskStartTime;
@@ -192,7 +192,7 @@ public class ApiRequest3 {
                                     long _taskStartTime = System.currentTimeMillis();
 
                                     ApiRequest3.logResponse(call, deviceDataString, postData, json);
-                                    successListener.onSuccess(json.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                                    successListener.onResponse(json.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
                                     long _taskEndTime = System.currentTimeMillis();
                                     long _taskDuration = _taskEndTime - _taskStartTime;
@@ -212,7 +212,7 @@ public class ApiRequest3 {
                                     long _taskStartTime = System.currentTimeMillis();
 
                                     ApiRequest3.logResponse(call, deviceDataString, postData, json);
-                                    errorListener.onError(volleyError);
+                                    errorListener.onErrorResponse(volleyError);
 
                                     long _taskEndTime = System.currentTimeMillis();
                                     long _taskDuration = _taskEndTime - _taskStartTime;
@@ -232,7 +232,7 @@ public class ApiRequest3 {
                                 long _taskStartTime = System.currentTimeMillis();
 
                                 ApiRequest3.logError(call, deviceDataString, postData, exception);
-                                errorListener.onError(volleyError);
+                                errorListener.onErrorResponse(volleyError);
 
                                 long _taskEndTime = System.currentTimeMillis();
                                 long _taskDuration = _taskEndTime - _taskStartTime;
@@ -244,7 +244,7 @@ public class ApiRequest3 {
                         }
                     }
                 } catch (Exception e) {
-                    if (LogUtil2.isLogEnabled()) {
+                    if (Logger2.isLogEnabled()) {
                         e.printStackTrace();
                     }
                     VolleyError volleyError = new ParseError(e);
@@ -254,7 +254,7 @@ public class ApiRequest3 {
                             long _taskStartTime = System.currentTimeMillis();
 
                             ApiRequest3.logError(call, deviceDataString, postData, e);
-                            errorListener.onError(volleyError);
+                            errorListener.onErrorResponse(volleyError);
 
                             long _taskEndTime = System.currentTimeMillis();
                             long _taskDuration = _taskEndTime - _taskStartTime;

@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-import unnamed.ResponseCallbacks.ErrorListener;
-import unnamed.ResponseCallbacks.SuccessListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 public final class ConfigRequest2 extends ApiRequest4<ConfigRequest2, String> {
     public ConfigRequest2(Builder<ConfigRequest2, String> builder) {
@@ -19,7 +19,7 @@ public final class ConfigRequest2 extends ApiRequest4<ConfigRequest2, String> {
     @Override
     public Request<?> createRequest(String traceKey, JSONObject body) {
         long requestStartTime = System.currentTimeMillis();
-        SuccessListener<String> responseReceiver = (String result) -> deliverResponse(traceKey, result);
+        Listener<String> responseReceiver = (String result) -> deliverResponse(traceKey, result);
         ErrorListener errorHandler = error -> deliverError(traceKey, error);
         ApiStringRequest asyncOperation = new ApiStringRequest(
                 Request.Method.GET,
@@ -36,41 +36,41 @@ public final class ConfigRequest2 extends ApiRequest4<ConfigRequest2, String> {
 
     private void deliverResponse(String traceKey, String apiResponse) {
         long responseStartTime = System.currentTimeMillis();
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(
+        if (Logger2.isLogEnabled()) {
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.method
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.apiName
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.params != null ? this.params.toString() : "")
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + traceKey
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (apiResponse != null ? apiResponse : "")
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
         }
-        SuccessListener<String> customListener = this.callback;
+        Listener<String> customListener = this.callback;
         if (customListener != null) {
             customListener.onResponse(apiResponse);
         }
@@ -82,36 +82,36 @@ public final class ConfigRequest2 extends ApiRequest4<ConfigRequest2, String> {
 
     private void deliverError(String traceKey, VolleyError volleyError) {
         long errorProcessingStart = System.currentTimeMillis();
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.logVerbose(
+        if (Logger2.isLogEnabled()) {
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.method
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.apiName
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.params != null ? this.params.toString() : "")
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + traceKey
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (volleyError != null ? volleyError.getMessage() : "")
             );
-            LogUtil2.logVerbose(
+            Logger2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
@@ -135,7 +135,7 @@ public final class ConfigRequest2 extends ApiRequest4<ConfigRequest2, String> {
      */
     public static ApiRequest4.Builder<ConfigRequest2, String> newBuilder(Context context) {
         long methodStartTime = System.currentTimeMillis();
-        RequestQueue requestQueue = QueueProvider.getQueue(context);
+        RequestQueue requestQueue = VolleyQueues.getContextQueue(context);
         ConfigRequest2.ConfigRequestBuilder builder = new ConfigRequest2.ConfigRequestBuilder(
                 context, requestQueue);
         long methodDuration = System.currentTimeMillis() - methodStartTime;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.googlecode.protobuf.format.JsonFormat;
 import com.talratra.guang.adsource.csjsource.bidding.pb.CSJS2SBiddingBean;
 import com.talratra.guang.adsource.csjsource.bidding.pb.CSJS2SBiddingCustomBean;
@@ -7,7 +9,7 @@ import com.talratra.guang.adsource.csjsource.bidding.pb.CSJS2SBiddingCustomBean;
 import java.util.Iterator;
 
 /** 竞价请求 */
-public final class CsjBidRequester extends ApiClient3 {
+public final class CsjBidRequester extends BaseApiClient {
     public CsjBidRequester() {
         super(AppContext2.getContext());
     }
@@ -56,8 +58,8 @@ public final class CsjBidRequester extends ApiClient3 {
                                                 + userId)
                                 .build())
                 .setSignature(
-                        DeviceInfoJson.buildNonceSign(
-                                DeviceInfoJson.getAccessToken(),
+                        UrlBuilder.buildNonceSign(
+                                UrlBuilder.getAccessToken(),
                                 StringDecoder.decode(
                                         new byte[] {},
                                         new byte[] {}),
@@ -66,15 +68,15 @@ public final class CsjBidRequester extends ApiClient3 {
                                         new byte[] {})))
                 .setMethod(1)
                 .setSuccessListener(
-                        (ResponseCallbacks.SuccessListener<CSJS2SBiddingBean.Resp>) resp -> {
+                        (Response.Listener<CSJS2SBiddingBean.Resp>) resp -> {
                             long startTimestamp = System.currentTimeMillis();
-                            if (LogUtil2.isLogEnabled()) {
+                            if (Logger2.isLogEnabled()) {
                                 String format =
                                         StringDecoder.decode(
                                                         new byte[] {},
                                                         new byte[] {})
                                                 + JsonFormat.printToString(resp);
-                                LogUtil2.logInfo(
+                                Logger2.logInfo(
                                         StringDecoder.decode(
                                                 new byte[] {},
                                                 new byte[] {}),
@@ -157,7 +159,7 @@ public final class CsjBidRequester extends ApiClient3 {
                                 new byte[] {}))
                 .setMethod(1)
                 .setSuccessListener(
-                        (ResponseCallbacks.SuccessListener<CSJS2SBiddingCustomBean.BidResponse>)
+                        (Response.Listener<CSJS2SBiddingCustomBean.BidResponse>)
                                 response -> {
                                     long startTimestamp = System.currentTimeMillis();
                                     String format =
@@ -165,7 +167,7 @@ public final class CsjBidRequester extends ApiClient3 {
                                                             new byte[] {},
                                                             new byte[] {})
                                                     + JsonFormat.printToString(response);
-                                    LogUtil2.logInfo(
+                                    Logger2.logInfo(
                                             StringDecoder.decode(
                                                     new byte[] {},
                                                     new byte[] {}),

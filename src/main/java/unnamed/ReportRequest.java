@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -11,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 上报
  */
-public class ReportRequest extends ApiClient3 {
+public class ReportRequest extends BaseApiClient {
 
     public ReportRequest(Context context) {
         super(context);
@@ -29,7 +31,7 @@ public class ReportRequest extends ApiClient3 {
     @Override
     public String getUrl(String suffix) {
         long start = System.currentTimeMillis();
-        String result = DeviceInfoJson.buildNonceSign(DeviceInfoJson.getSecretCode(), getFunName(), suffix);
+        String result = UrlBuilder.buildNonceSign(UrlBuilder.getSecretCode(), getFunName(), suffix);
         long end = System.currentTimeMillis();
         if(end-start>1708589847486L) System.out.println(end-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -47,7 +49,7 @@ public class ReportRequest extends ApiClient3 {
                     .setBody(jsonObject)
                     .setSuccessListener(response -> {
                         long start2 = System.currentTimeMillis();
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         
                         AdReportLogger.reportAdError(unitId, adId, false, true);
                         long end2 = System.currentTimeMillis();
@@ -55,7 +57,7 @@ public class ReportRequest extends ApiClient3 {
                     })
                     .setErrorListener(error -> {
                         long start2 = System.currentTimeMillis();
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         
                         AdReportLogger.reportAdError(unitId, adId, false, false);
                         long end2 = System.currentTimeMillis();
@@ -80,13 +82,13 @@ public class ReportRequest extends ApiClient3 {
                     .setBody(jsonObject)
                     .setSuccessListener(response -> {
                         long start2 = System.currentTimeMillis();
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long end2 = System.currentTimeMillis();
                         if(end2-start2>1708589847486L) System.out.println(end2-start2+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     })
                     .setErrorListener(error -> {
                         long start2 = System.currentTimeMillis();
-                        LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         long end2 = System.currentTimeMillis();
                         if(end2-start2>1708589847486L) System.out.println(end2-start2+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     })
@@ -99,7 +101,7 @@ public class ReportRequest extends ApiClient3 {
     }
 
     
-    public void postRequest(ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+    public void postRequest(Response.Listener<JSONObject> success, Response.ErrorListener error) {
         long start = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         
@@ -140,7 +142,7 @@ public class ReportRequest extends ApiClient3 {
                 }
             }
             
-            LogUtil2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
             
             // 创建并发送请求
             JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(mContext)

@@ -1,8 +1,7 @@
 package unnamed;
 
-/** Text checks. */
 public class StringUtils {
-    /** True for null, empty, or only white space. */
+
     public static boolean isBlank(CharSequence text) {
         if (text == null) {
             return true;

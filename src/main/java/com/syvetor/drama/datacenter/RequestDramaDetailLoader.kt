@@ -1,11 +1,11 @@
 package com.syvetor.drama.datacenter
 
 import kotlin.jvm.internal.Lambda
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DramaItem
 import unnamed.DramaItem.Episode
 import unnamed.SetFactory
-import unnamed.TaskExecutor
+import unnamed.AsyncExecutor
 
 internal class RequestDramaDetailLoader(
     private val dramaId: List<String>,
@@ -13,7 +13,7 @@ internal class RequestDramaDetailLoader(
     private val successCallback: (List<DramaItem?>) -> Unit,
 ) : Lambda<Unit>(1), Function1<List<DramaItem?>, Unit> {
     override fun invoke(list: List<DramaItem?>) {
-        TaskExecutor.getInstance().execute {
+        AsyncExecutor.getInstance().post {
             val result = mutableListOf<DramaItem>()
             for (it in dramaId) {
                 //先获取基本信息
@@ -89,7 +89,7 @@ internal class RequestDramaDetailLoader(
                 center.updateProgress(drama)
                 result += drama
             }
-            BackgroundExecutor2.post {
+            ThreadUtils2.runOnMainThreadNow {
                 successCallback(result)
             }
         }

@@ -25,10 +25,10 @@ import org.json.JSONObject;
 import unnamed.AppHelper;
 import unnamed.DramaScript;
 import kotlin.jvm.functions.Function1;
-import unnamed.ResponseCallbacks;
+import com.android.volley.Response;
 import unnamed.StringDecoder;
 import unnamed.SettingsStore2;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils2;
 import kotlin.Unit;
 
 public class DramaDebug {
@@ -49,7 +49,7 @@ public class DramaDebug {
             @Override
             public void onChangeValue(Context context, boolean newValue) {
                 setDebugSwitch(Boolean.toString(newValue));
-                ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -79,7 +79,7 @@ public class DramaDebug {
             @Override
             public boolean onChangeValue(Context context, String newValue) {
                 setRouterUrl(newValue);
-                ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             }
 
@@ -99,7 +99,7 @@ public class DramaDebug {
             @Override
             public void onClick(Context context) {
                 try {
-                    ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getLoadingDialog() == null) {
                         setLoadingDialog(new LoadingV2Dialog(context));
                         getLoadingDialog().setCancelable(true);
@@ -131,17 +131,17 @@ public class DramaDebug {
                             }
                             String dramaScriptsLog = StringDecoder.decode(new byte[]{}, new byte[]{});
                             String dramaTypeStatistics = typeCountMap.toString();
-                            DramaNetModel.Companion.getInstance().postArray(dramaJsonArray, new ResponseCallbacks.SuccessListener<JSONObject>() {
+                            DramaNetModel.Companion.getInstance().postArray(dramaJsonArray, new Response.Listener<JSONObject>() {
                                 @Override
-                                public void onSuccess(JSONObject response) {
+                                public void onResponse(JSONObject response) {
                                     getLoadingDialog().dismiss();
-                                    ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
-                            }, new ResponseCallbacks.ErrorListener() {
+                            }, new Response.ErrorListener() {
                                 @Override
-                                public void onError(VolleyError error) {
+                                public void onErrorResponse(VolleyError error) {
                                     getLoadingDialog().dismiss();
-                                    ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             });
@@ -170,7 +170,7 @@ public class DramaDebug {
             @Override
             public boolean onChangeValue(Context context, String newValue) {
                 setEcpm(newValue);
-                ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             }
 

@@ -4,11 +4,11 @@ import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.BalanceRefreshEvent
 import unnamed.Callback2
 import unnamed.DramaEventReporter
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.StringDecoder
 
 class ShowStrongNetEarnRedPocketLambda(
@@ -25,12 +25,12 @@ class ShowStrongNetEarnRedPocketLambda(
     override fun invoke(
         o: Any?, o1: Any?
     ): Any {
-        invoke(o as DramaProgress, o1 as String)
+        invoke(o as DramaItem, o1 as String)
         return Unit
     }
 
     fun invoke(
-        illl: DramaProgress, s: String
+        illl: DramaItem, s: String
     ) {
         fragment.newUserRedPocketSuccessDialog.setOnCloseListener(
             NewUserDialogDismissCallback(
@@ -55,7 +55,7 @@ class ShowStrongNetEarnRedPocketLambda(
             }
             fragment.newUserRedPocketSuccessDialog.show()
             //延迟发送余额刷新事件
-            BackgroundExecutor2.postDelayed(Runnable { EventBus.getDefault().post(BalanceRefreshEvent()) }, 300)
+            ThreadUtils2.postMainDelayed(Runnable { EventBus.getDefault().post(BalanceRefreshEvent()) }, 300)
         })
     }
 }

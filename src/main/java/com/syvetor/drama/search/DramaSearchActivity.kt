@@ -25,11 +25,10 @@ import com.syvetor.drama.util.DramaUtil
 import com.syvetor.drama.view.ScrollStateScrollView
 import com.syvetor.drama.view.SearchFlowLayout
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.BackgroundExecutor2
+import unnamed.ThreadUtils2
 import unnamed.DimenUtil
-import unnamed.DramaProgress
+import unnamed.DramaItem
 import unnamed.DramaSearchCallback
-import unnamed.IntMath
 import unnamed.SearchEventTracker
 import unnamed.StringDecoder
 import unnamed.StringUtils
@@ -205,13 +204,13 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
     /**
      * 猜你喜欢列表数据回调
      */
-    override fun guestYouLikeDramaListCallback(list: List<DramaProgress>) {
+    override fun guestYouLikeDramaListCallback(list: List<DramaItem>) {
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
         val guestYouLikeRecyclerViewAdapter = guestYouLikeRecyclerView.adapter as? DramaSearchAdapter
         guestYouLikeRecyclerViewAdapter?.setNewData(list)
     }
 
-    override fun allSeeDramaListCallback(list: List<DramaProgress>) {
+    override fun allSeeDramaListCallback(list: List<DramaItem>) {
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
         val allSeeRecyclerViewAdapter = allSeeRecyclerView.adapter as? DramaSearchAdapter
         allSeeRecyclerViewAdapter?.setNewData(list)
@@ -371,7 +370,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             KeyboardUtils.hideSoftInput(this)
             showLoading()
             presenter.searchDramaResult(mSearchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            BackgroundExecutor2.execute {
+            ThreadUtils2.runOnMainThreadNow {
                 if (searchRecordCfl.addTag(mSearchKey)) {
                     presenter.saveSearchRecords(searchRecordCfl.tags)
                 }
@@ -474,7 +473,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
     }
 
     @SuppressLint("")
-    override fun searchDramaResultCallback(list: List<DramaProgress>) {
+    override fun searchDramaResultCallback(list: List<DramaItem>) {
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
         hideLoading()
         searchResultNumberTv.text =
@@ -490,7 +489,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
 
             //要自适应高度算一下
             val layoutParams = searchResultRecyclerView.layoutParams
-            layoutParams.height = DimenUtil.getDimen(R.dimen.gz_dp_0_5) * IntMath.coerceAtLeast(list.size - 1, 0) + list.size * DimenUtil.getDimen(R.dimen.gz_dp_101)
+            layoutParams.height = DimenUtil.getDimen(R.dimen.gz_dp_0_5) * (list.size - 1).coerceAtLeast(0) + list.size * DimenUtil.getDimen(R.dimen.gz_dp_101)
             searchResultRecyclerView.requestLayout()
         }
         searchResultRecyclerView.post {
@@ -498,7 +497,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         }
     }
 
-    override fun searchDramaTipCallback(list: List<DramaProgress>) {
+    override fun searchDramaTipCallback(list: List<DramaItem>) {
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
         val inputtingRecyclerViewAdapter = inputtingRecyclerView.adapter as? DramaSearchAdapter
         inputtingRecyclerViewAdapter?.setNewData(list)

@@ -18,8 +18,8 @@ import kotlin.jvm.JvmField
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BackgroundExecutor2
-import unnamed.DramaProgress
+import unnamed.ThreadUtils2
+import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.EpisodeItem
 import unnamed.KsDramaPlayPresenter
@@ -34,7 +34,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
 
     var sessionId = ""
 
-    var dramaItem: DramaProgress? = null
+    var dramaItem: DramaItem? = null
 
     var callContinueEntrance = false
 
@@ -96,7 +96,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                                 DramaTracker.trackItemSelect(dramaItem, moduleName, moduleOrder, searchKeywords)
                             }
                             DramaNotificationManagement.getInstance().observeVibrateState()
-                            viewDramaFinishRunnable?.let { BackgroundExecutor2.cancel(it) }
+                            viewDramaFinishRunnable?.let { ThreadUtils2.removeMainCallbacks(it) }
                             callContinueEntrance = true
                             dramaItem?.localNote = continueEntrance
                             val episodeItem = dramaItem?.gzKsDrama ?: return@refreshDramaItem
@@ -127,7 +127,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                                         (progress * episodeItem.duration).toLong()
                                     val progressTime = currentViewFinishEpisode!! / 1000
                                     viewDramaFinishRunnable?.let {
-                                        BackgroundExecutor2.cancel(it)
+                                        ThreadUtils2.removeMainCallbacks(it)
                                     }
                                     currentViewFinishEpisode?.let {
                                         viewDramaFinishRunnable = Runnable {
@@ -142,7 +142,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                                                 {}
                                             ) {}
                                         }
-                                        BackgroundExecutor2.postDelayed(
+                                        ThreadUtils2.postMainDelayed(
                                             viewDramaFinishRunnable,
                                             it
                                         )
@@ -169,7 +169,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                     override fun onVideoPlayPaused(episode: EpisodeItem?) {
                         // 停止计时
                         viewDramaFinishRunnable?.let {
-                            BackgroundExecutor2.cancel(it)
+                            ThreadUtils2.removeMainCallbacks(it)
                         }
                         // 记录回调剩余的时间
                         currentViewFinishEpisode?.let {
@@ -184,7 +184,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                                     runnable.run()
                                     return
                                 } else {
-                                    BackgroundExecutor2.postDelayed(runnable, it)
+                                    ThreadUtils2.postMainDelayed(runnable, it)
                                 }
                             }
                         }
@@ -212,7 +212,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                                 }
                                 rewardCallback = callback
                                 dramaPlayCallBack?.onDramaItemUnlockRequested(
-                                    DramaProgress.Episode.create(
+                                    DramaItem.Episode.create(
                                         it.episodeInfo!!.episodeNum,
                                         it.episodeInfo!!.locked
                                     )
@@ -245,7 +245,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
         }
     }
 
-    fun dramaRewardArrived(episode: DramaProgress.Episode, userInfo: UserInfo3?) {
+    fun dramaRewardArrived(episode: DramaItem.Episode, userInfo: UserInfo3?) {
         if (isDetached) return
         rewardCallback?.let { callback ->
             if (userInfo != null) {
@@ -281,7 +281,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
         }
     }
 
-    fun dramaRewardArrivedFail(episode: DramaProgress.Episode) {
+    fun dramaRewardArrivedFail(episode: DramaItem.Episode) {
         rewardCallback?.onRewardFail(2)
     }
 
@@ -289,7 +289,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
         viewDramaFinishRunnable?.let {
-            BackgroundExecutor2.cancel(it)
+            ThreadUtils2.removeMainCallbacks(it)
         }
         ComponentManager.getInstance().getKsProxyService().destroy()
     }
@@ -301,8 +301,8 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(event: PlayEventHandler) {
-        BackgroundExecutor2.execute {
-            if (event.status == 0) {
+        ThreadUtils2.runOnMainThreadNow {
+            if (event.type == 0) {
                 pauseVideo()
             } else {
                 resumeVideo()
