@@ -107,7 +107,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                         )
                     }
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(this@apply)
+                    holder.recyclerView = this@apply
                     return holder
                 }
 

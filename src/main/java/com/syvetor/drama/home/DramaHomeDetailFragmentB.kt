@@ -113,7 +113,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             )
             mAdapter = object : RecyclerView.Adapter<BaseViewHolder>() {
                 override fun getItemCount(): Int {
-                    return getMDramaList().size
+                    return mDramaList.size
                 }
 
                 override fun getItemViewType(position: Int): Int {
@@ -123,12 +123,12 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
                     if (holder is DramaHolderB) {
                         holder.onBind(
-                            getMDramaList().get(position) as DramaItem,
+                            mDramaList.get(position) as DramaItem,
                             mTypeName,
                             position
                         )
                     } else {
-                        holder.onBind(getMDramaList().get(position) as DramaItem, position)
+                        holder.onBind(mDramaList.get(position) as DramaItem, position)
                     }
                     pageItemViewHolder.remove(holder)
                     pageItemViewHolder.add(holder)
@@ -156,7 +156,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                         )
                     }
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(it)
+                    holder.recyclerView = it
 
                     return holder
                 }
@@ -249,8 +249,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         list.forEach {
             if (it.typeName == mTypeName) {
                 if (!it.dramas.isNullOrEmpty()) {
-                    getMDramaList().clear()
-                    getMDramaList().addAll(it.dramas)
+                    mDramaList.clear()
+                    mDramaList.addAll(it.dramas)
                     checkCaseNumberItemAdd()
                     mAdapter?.notifyDataSetChanged()
                 }
@@ -306,8 +306,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             if (mTypeOrder == 0 && position == 0) {
                 DramaUtil.setCurrentPair(Pair(bean, moduleName))
             }
-            setModuleName(moduleName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = moduleName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
 
             if (position < 3) {
                 noV?.let {

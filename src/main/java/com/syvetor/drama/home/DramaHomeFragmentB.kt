@@ -237,7 +237,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
                                 )
                             val recentWatchHolder = DramaHomeFragment.RecentWatchHolder(create)
                                 pageItemViewHolder.add(recentWatchHolder)
-                            recentWatchHolder.setRecyclerView(this@apply)
+                            recentWatchHolder.recyclerView = this@apply
                             return recentWatchHolder
 
                         }
@@ -424,8 +424,8 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
         @SuppressLint("")
         override fun onBind(itemObj: DramaItem, i: Int) {
             super.onBind(itemObj, i)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(i+1)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = i+1
             AnimationImageLoader.loadImageDefault(itemView.context,coverRiv,itemObj.gzdpDrama.coverUrl,)
             titleTv?.text = itemObj.gzdpDrama.title
             watchedNoTv?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${itemObj.lastViewNo}${""}"

@@ -234,26 +234,26 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
     private var needShowSwitchAd: Boolean? = null
     private fun checkShowSwitchAd(position: Int) {
         if (position > 0) {
-            TabSwitchUtil.getInstance().setSwitchAdEnabled(false)
+            TabSwitchUtil.instance.setSwitchAdEnabled(false)
             if (null == needShowSwitchAd) {
-                TabSwitchUtil.getInstance().checkNeedShowSwitchAd { status ->
+                TabSwitchUtil.instance.isNeedShowSwitchAd { status ->
                     needShowSwitchAd = status
                     if (status) {
                         val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                         activity?.let {
-                            TabSwitchUtil.getInstance().onTabSwitch(it, fragment?.javaClass?.simpleName ?: "")
+                            TabSwitchUtil.instance.checkShowSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
                         }
                     }
                 }
             } else if (true == needShowSwitchAd) {
                 val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                 activity?.let {
-                    TabSwitchUtil.getInstance().onTabSwitch(it, fragment?.javaClass?.simpleName ?: "")
+                    TabSwitchUtil.instance.checkShowSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
                 }
             }
         } else {
             if (position == 0) {
-                TabSwitchUtil.getInstance().setSwitchAdEnabled(true)
+                TabSwitchUtil.instance.setSwitchAdEnabled(true)
             }
         }
     }

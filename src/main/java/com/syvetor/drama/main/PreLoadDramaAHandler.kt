@@ -21,7 +21,7 @@ internal class PreLoadDramaAHandler(private val activity: Activity):(Int)->Unit 
                 val withdrawLevel = DataCenter.getInstanceLazy().getWithdrawLevel()
                 if (UserUtil.isCode2001(withdrawLevel)) {
                     ThreadUtils2.postMainDelayed({
-                        TabSwitchUtil.getInstanceLazy().preLoadSwitchAd(activity)
+                        TabSwitchUtil.instance.preLoadTabSwitchAd(activity)
                     }, 3000)
                 }
             }

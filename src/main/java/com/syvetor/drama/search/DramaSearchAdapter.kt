@@ -82,7 +82,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
             .inflate(R.layout.gz_drama_search_holder, parent, false)
         ).apply {
             pageItemViewHolder.add(this)
-            setRecyclerView(this@DramaSearchAdapter.recyclerView)
+            recyclerView = this@DramaSearchAdapter.recyclerView
         }
     }
 
@@ -112,7 +112,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         override fun onBind(item: DramaItem, position: Int) {
             super.onBind(item, position)
             goToWatchTv.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            setModuleName(adapterModuleName)
+            moduleName = adapterModuleName
             setModuleOrder(position+1)
             AnimationImageLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.lastViewTime)
             if (needSpannableString){

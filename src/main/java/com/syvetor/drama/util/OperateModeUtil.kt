@@ -68,6 +68,10 @@ class OperateModeUtil {
             return SingletonHolder.instance
         }
 
+        @get:JvmName("instanceOf")
+        val instance: OperateModeUtil
+            get() = SingletonHolder.instance
+
         private const val MODE_UNKNOWN = 0
         //正常用户
         const val MODE_NORMAL = 1
