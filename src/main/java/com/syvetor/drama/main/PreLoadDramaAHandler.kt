@@ -14,14 +14,14 @@ internal class PreLoadDramaAHandler(private val activity: Activity):(Int)->Unit 
             }
 
             4 -> {
-                DataCenter.getInstanceLazy().isLotteryAndLevelWithdrawVersion(PreLoadDramaASecondHandler(activity))
+                DataCenter.getInstanceLazy().isLotteryAndLevelWithdrawVersion(PreLoadDramaAResultHandler(activity))
             }
 
             5->{
                 val withdrawLevel = DataCenter.getInstanceLazy().getWithdrawLevel()
                 if (UserUtil.isCode2001(withdrawLevel)) {
                     ThreadUtils2.postMainDelayed({
-                        TabSwitchUtil.getInstanceLazy().preLoadSwitchAd(activity)
+                        TabSwitchUtil.instance.preLoadTabSwitchAd(activity)
                     }, 3000)
                 }
             }
