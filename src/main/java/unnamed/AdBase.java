@@ -321,8 +321,8 @@ public abstract class AdBase extends ChainedAdLoader {
 				if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(status) && !TextUtils.isEmpty(adMarkup)) {
 					try {
 						Double price = Double.parseDouble(String.valueOf(resp.getPrice()));
-						ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList_2();
-						ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList_2();
+						ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList();
+						ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList();
 
 						reportBidSuccess(AdBase.this, adMarkup, price, JSON.toJSONString(winNoticeUrls), JSON.toJSONString(lossNoticeUrls));
 						long TimePg = System.currentTimeMillis() - TimePf;

@@ -12,7 +12,7 @@ public class AdLoaderCreator implements AdLoaderFactory3 {
                     new byte[] {});
 
     @Override
-    public AdLoader createAdLoader(
+    public AdLoader createLoader(
             Context context,
             BaseAdListener customLoadListener,
             PositionConfigBean.PositionConfigItem ylhConfig,

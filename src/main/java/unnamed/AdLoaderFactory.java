@@ -14,7 +14,7 @@ public class AdLoaderFactory implements AdLoaderFactory3 {
      * 根据广告类型创建对应的加载器。
      */
     @Override
-    public AdLoader loadAd(Context context, AdRequestParams requestParams, PositionConfigBean.PositionConfigItem configItem, AdListener2 adListener, ViewStateStore adContainer, String adReqKey) {
+    public AdLoader createLoader(Context context, BaseAdListener requestParams, PositionConfigBean.PositionConfigItem configItem, AdListener2 adListener, ViewStateStore adContainer, String adReqKey) {
         long startTime = System.currentTimeMillis();
         AdLoader apiAdLoader = null;
         String sourceName = requestParams == null ? "" : requestParams.resolveSourceName();

@@ -25,10 +25,10 @@ public class AdLoaderFactory6 {
      */
     public static AdLoader createAdLoader(
             Context context,
-            AdRequestParams adSlot,
+            BaseAdListener adSlot,
             PositionConfigBean.PositionConfigItem config,
-            AdListener adListener,
-            AdContainer3 adExposure,
+            AdListener2 adListener,
+            ViewStateStore adExposure,
             String realCodeId) {
         long tA = System.currentTimeMillis();
         String adSourceName = adSlot != null ? adSlot.resolveSourceName() : "";

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class AltLoaderFactory implements AdLoaderProvider {
+public class AltLoaderFactory implements AdLoaderFactory3 {
 
     @Override
-    public AdLoader createLoader(Context context, AdRequestParams adRequestParams, PositionConfigBean.PositionConfigItem item, AdListener adListener, AdContainer3 container, String adPositionId) {
+    public AdLoader createLoader(Context context, BaseAdListener adRequestParams, PositionConfigBean.PositionConfigItem item, AdListener2 adListener, ViewStateStore container, String adPositionId) {
         String sourceName;
         long startTime = System.currentTimeMillis();
         if (adRequestParams != null) {

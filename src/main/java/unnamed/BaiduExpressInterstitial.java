@@ -16,7 +16,7 @@ public class BaiduExpressInterstitial extends ReportingAdLoader {
 
     private ExpressInterstitialAd expressAd;
 
-    public BaiduExpressInterstitial(Context context, AdConfig config, PositionConfigBean.PositionConfigItem item, AdEventListener listener, AdParamsParser jsonParser, String positionId) {
+    public BaiduExpressInterstitial(Context context, BaseAdListener config, PositionConfigBean.PositionConfigItem item, AdListener2 listener, ViewStateStore jsonParser, String positionId) {
         super(context, config, item, listener, jsonParser, positionId);
     }
 

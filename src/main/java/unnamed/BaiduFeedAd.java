@@ -30,7 +30,7 @@ public class BaiduFeedAd extends ReportingAdLoader {
     private final BaiduNativeManager nativeManager;
 
 
-    public BaiduFeedAd(Context context, AdRequestParams adRequestParams, PositionConfigBean.PositionConfigItem adConfig, AdListener adListener, AdContainer3 adContainer, String key) {
+    public BaiduFeedAd(Context context, BaseAdListener adRequestParams, PositionConfigBean.PositionConfigItem adConfig, AdListener2 adListener, ViewStateStore adContainer, String key) {
         super(context, adRequestParams, adConfig, adListener, adContainer, key);
         nativeManager = new BaiduNativeManager(context, positionId);
     }

@@ -16,7 +16,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAd2 extends BaseAdSource {
+public class BaiduFeedAd2 extends ReportingAdLoader {
 
     private final BaiduNativeManager nativeManager;
 

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 public class BiddingAd extends AdBase {
-    public BiddingAd(Context context, AdRequestParams params, PositionConfigBean.PositionConfigItem config, AdListener listener, AdContainer3 container, String name) {
+    public BiddingAd(Context context, BaseAdListener params, PositionConfigBean.PositionConfigItem config, AdListener2 listener, ViewStateStore container, String name) {
         super(context, params, config, listener, container, name);
     }
 

@@ -23,7 +23,7 @@ public abstract class ChainedAdLoader extends AdLoader {
     public int ownPriceCents;
     public int lowerPriceCents;
 
-    public ChainedAdLoader(Context context, BaseAdListener baseAdListener, PositionConfigBean.PositionConfigItem positionConfigItem, AdTrace adTrace, ViewStateStore viewStateStore, String positionId) {
+    public ChainedAdLoader(Context context, BaseAdListener baseAdListener, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adTrace, ViewStateStore viewStateStore, String positionId) {
         super(context, baseAdListener, positionConfigItem, adTrace, viewStateStore, positionId);
     }
 

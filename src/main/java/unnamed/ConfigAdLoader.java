@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import java.util.Locale;
 
 public class ConfigAdLoader extends PlatformAdLoader {
-    public ConfigAdLoader(Context context, AdRequestParams requestParams, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 listener2, ViewStateStore viewStateStore, String sdkAppId) {
+    public ConfigAdLoader(Context context, BaseAdListener requestParams, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 listener2, ViewStateStore viewStateStore, String sdkAppId) {
         super(context, requestParams, positionConfig, listener2, viewStateStore, sdkAppId);
     }
 

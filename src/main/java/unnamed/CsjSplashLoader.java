@@ -28,7 +28,7 @@ public class CsjSplashLoader extends AdBase {
     public SplashClickEyeHolder clickEyeHolder;
     public SplashAdAnimator clickEyeManager;
 
-    public CsjSplashLoader(Context context, AdRequestParams adRequestParams, PositionConfigBean.PositionConfigItem configItem, AdListener listener, AdContainer adContainer, String codeId) {
+    public CsjSplashLoader(Context context, BaseAdListener adRequestParams, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, ViewStateStore adContainer, String codeId) {
         super(context, adRequestParams, configItem, listener, adContainer, codeId);
         useIcon = configItem.isUseIcon();
     }
@@ -398,7 +398,7 @@ public class CsjSplashLoader extends AdBase {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (this.splashAd != null) {
-            AdContainer container = adContainer;
+            ViewStateStore container = adContainer;
             if (container != null && container.getContainer() != null) {
                 this.splashAd.showSplashView(adContainer.getContainer());
                 if (useIcon) {

@@ -8,12 +8,12 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 /**
  * 默认加载器工厂
  */
-public class DefaultLoaderFactory implements AdLoaderProvider {
+public class DefaultLoaderFactory implements AdLoaderFactory3 {
 
     @Override
-    public AdLoader createLoader(Context context, AdRequestParams adRequestParams,
-                                 PositionConfigBean.PositionConfigItem item, AdListener adListener,
-                                 AdContainer3 container, String adPositionId) {
+    public AdLoader createLoader(Context context, BaseAdListener adRequestParams,
+                                 PositionConfigBean.PositionConfigItem item, AdListener2 adListener,
+                                 ViewStateStore container, String adPositionId) {
         long startTime = System.currentTimeMillis();
         String sourceName = adRequestParams != null ? adRequestParams.resolveSourceName() : "";
         int adType = item != null ? item.getAdType() : -1;

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class DrawFeedAdLoader extends AdBase {
     public TTDrawFeedAd drawFeedAd;
 
-    public DrawFeedAdLoader(Context context, AdRequestParams params, PositionConfigBean.PositionConfigItem positionItem, AdListener listener, AdContainer3 adContainer, String requestId) {
+    public DrawFeedAdLoader(Context context, BaseAdListener params, PositionConfigBean.PositionConfigItem positionItem, AdListener2 listener, ViewStateStore adContainer, String requestId) {
         super(context, params, positionItem, listener, adContainer, requestId);
     }
 

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 穿山甲信息流广告实现类。
  */
-public class ExpressFeedAd extends skip {
+public class ExpressFeedAd extends AdBase {
 
     public TTNativeExpressAd expressAd;
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class FeedAdProvider extends skip {
+public class FeedAdProvider extends AdBase {
 
     public TTFeedAd feedAd;
 

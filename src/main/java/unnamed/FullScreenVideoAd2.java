@@ -24,7 +24,7 @@ public class FullScreenVideoAd2 extends AdBase {
     public TTFullScreenVideoAd fullScreenVideoAd;
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAd2(Context context, AdRequestParams requestParams, PositionConfigBean.PositionConfigItem configItem, AdListener listener, AdContainer3 adBean, String adUnitId) {
+    public FullScreenVideoAd2(Context context, BaseAdListener requestParams, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, ViewStateStore adBean, String adUnitId) {
         super(context, requestParams, configItem, listener, adBean, adUnitId);
     }
 
@@ -349,9 +349,9 @@ public class FullScreenVideoAd2 extends AdBase {
             return str;
     }
 
-    public static AdContainer3 getAdBean(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static ViewStateStore getAdBean(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdContainer3 adContainer3 = fullScreenVideoAd2.adBean;
+            ViewStateStore adContainer3 = fullScreenVideoAd2.adBean;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -547,9 +547,9 @@ public class FullScreenVideoAd2 extends AdBase {
             }
     }
 
-    public static AdContainer3 getAdBeanForShow(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static ViewStateStore getAdBeanForShow(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdContainer3 adContainer3 = fullScreenVideoAd2.adBean;
+            ViewStateStore adContainer3 = fullScreenVideoAd2.adBean;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));

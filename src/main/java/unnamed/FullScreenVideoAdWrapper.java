@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 全屏视频广告的加载与展示
  */
-public class FullScreenVideoAdWrapper extends skip {
+public class FullScreenVideoAdWrapper extends AdBase {
 
     // -------- 广告数据 --------
 

@@ -16,7 +16,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
     public TTFullScreenVideoAd fullScreenVideoAd;
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdWrapper2(Context application, AdRequestParams requestParams, PositionConfigBean.PositionConfigItem positionConfig, final AdListener adListener, AdContainer3 adContainer, String slotId) {
+    public FullScreenVideoAdWrapper2(Context application, BaseAdListener requestParams, PositionConfigBean.PositionConfigItem positionConfig, final AdListener2 adListener, ViewStateStore adContainer, String slotId) {
         super(application, requestParams, positionConfig, adListener, adContainer, slotId);
     }
 
@@ -279,9 +279,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         return listener;
     }
 
-    public static AdContainer3 getAdInfo(FullScreenVideoAdWrapper2 wrapper) {
+    public static ViewStateStore getAdInfo(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdContainer3 container = wrapper.adContainer;
+        ViewStateStore container = wrapper.adContainer;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -319,9 +319,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         return adCode;
     }
 
-    public static AdContainer3 getAdInfoForShow(FullScreenVideoAdWrapper2 wrapper) {
+    public static ViewStateStore getAdInfoForShow(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdContainer3 container = wrapper.adContainer;
+        ViewStateStore container = wrapper.adContainer;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));

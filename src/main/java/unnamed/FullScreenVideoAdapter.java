@@ -15,8 +15,8 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
 
     private FullScreenVideoAd fullScreenVideoAd;
 
-    public FullScreenVideoAdapter(Context context, AdRequestParams adRequestParams,
-            PositionConfigBean.PositionConfigItem adLoaderAssist, AdListener listener, AdContainer3 adContainer2,
+    public FullScreenVideoAdapter(Context context, BaseAdListener adRequestParams,
+            PositionConfigBean.PositionConfigItem adLoaderAssist, AdListener2 listener, ViewStateStore adContainer2,
             String posId) {
         super(context, adRequestParams, adLoaderAssist, listener, adContainer2, posId);
     }

@@ -17,7 +17,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
    public TTFullScreenVideoAd fullScreenVideoAd;
    public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-   public FullScreenVideoAdapter2(Context context, AdRequestParams requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdContainer3 adContainer, String sceneId) {
+   public FullScreenVideoAdapter2(Context context, BaseAdListener requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, ViewStateStore adContainer, String sceneId) {
       super(context, requestParams, positionConfigItem, adListener, adContainer, sceneId);
    }
 

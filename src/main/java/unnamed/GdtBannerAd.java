@@ -16,8 +16,8 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
     private UnifiedBannerView bannerView;
     private boolean loadFailed;
 
-    public GdtBannerAd(Context context, ViewStateStore expressContainer, PositionConfigBean.PositionConfigItem positionConfig,
-                       AdListener2 adListener, AdContainerHolder containerView, String codeId) {
+    public GdtBannerAd(Context context, BaseAdListener expressContainer, PositionConfigBean.PositionConfigItem positionConfig,
+                       AdListener2 adListener, ViewStateStore containerView, String codeId) {
         super(context, expressContainer, positionConfig, adListener, containerView, codeId);
     }
 

@@ -20,7 +20,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
     private String cacheKey;
     private ArrayList<String> extraKeys;
 
-    public GdtRewardVideoAd(Context context, AdRequestParams adRequestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, ViewStateStore viewStateStore, String adUnitId) {
+    public GdtRewardVideoAd(Context context, BaseAdListener adRequestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, ViewStateStore viewStateStore, String adUnitId) {
         super(context, adRequestParams, positionConfigItem, adListener2, viewStateStore, adUnitId);
         this.cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfigItem.getAdPositionType() + hashCode();
         ArrayList<String> arrayList = new ArrayList<>();

@@ -24,8 +24,8 @@ public class InteractionExpressAd extends AdBase {
     public TTNativeExpressAd.AdInteractionListener interactionListener;
 
     public InteractionExpressAd(Context context,
-                         AdRequestParams params, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener,
-                         AdContainer3 adContainer, String tag) {
+                         BaseAdListener params, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener,
+                         ViewStateStore adContainer, String tag) {
         super(context, params, positionConfigItem, adListener, adContainer, tag);
         adStyle = positionConfigItem.getAdStyle();
     }

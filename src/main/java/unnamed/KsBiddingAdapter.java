@@ -236,11 +236,11 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
                                 noticeUrl = noticeUrl.replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(money));
                             }
                             try {
-                                KuaiShouS2SBiddingBean.KsOriginResponse finalResponse = response.toBuilder_3().setAdBids(0, response.getAdBids(0).toBuilder_3()
+                                KuaiShouS2SBiddingBean.KsOriginResponse finalResponse = response.toBuilder().setAdBids(0, response.getAdBids(0).toBuilder()
                                         .setBidEcpm(money)
                                         .setWinNoticeUrl(noticeUrl)
-                                        .build_3())
-                                        .build_3();
+                                        .build())
+                                        .build();
                                 bidResponse = JsonFormat.printToString(finalResponse);
                                 // 竞标成功，返回竞标的价格
                                 notifyBidWin(KsBiddingAdapter.this, bidResponse, adBid1.getEcpm() / 100.0, noticeUrl, adBid1.getLossNoticeUrl());

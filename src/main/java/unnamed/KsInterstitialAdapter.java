@@ -21,7 +21,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
     private KsInterstitialAd interstitialAd;
     private KsInterstitialAd.AdInteractionListener interactionListener;
 
-    public KsInterstitialAdapter(Context context, AdRequestParams requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener listener, AdContainer3 container3, String str) {
+    public KsInterstitialAdapter(Context context, BaseAdListener requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener, ViewStateStore container3, String str) {
         super(context, requestParams, positionConfigItem, listener, container3, str);
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeAdLoader extends skip {
+public class NativeAdLoader extends AdBase {
     
     public NativeAdLoader(Context context, BaseAdListener eventListener, PositionConfigBean.PositionConfigItem item, AdListener2 listener, ViewStateStore store, String ecpm8) { super(context, eventListener, item, listener, store, ecpm8); }
     

@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 // Native express (template-rendered) ad loaded through TTAdNative
-public class NativeExpressAd extends BaseAdHandler {
+public class NativeExpressAd extends AdBase {
 
     public View adView;
 

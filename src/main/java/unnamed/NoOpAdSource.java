@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class NoOpAdSource extends AdRequestParams {
+public class NoOpAdSource extends BaseAdListener {
     public NoOpAdSource() {
         markReady();
     }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Pangle Banner 模板广告
  */
-public class PangleBannerAd extends skip {
+public class PangleBannerAd extends AdBase {
 
     // 模板广告期望高度
     public int expressHeight = 0;

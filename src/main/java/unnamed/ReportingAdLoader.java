@@ -20,9 +20,9 @@ public abstract class ReportingAdLoader extends AdLoader {
     private static final double NO_VALUE = -1;
     private double ratio = Double.MIN_VALUE;
 
-    public ReportingAdLoader(Context context, AdRequestParams3 requestParams,
-            PositionConfigBean.PositionConfigItem positionConfigItem, AdListener listener,
-            AdContainer3 container3, String extraParam) {
+    public ReportingAdLoader(Context context, BaseAdListener requestParams,
+            PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener,
+            ViewStateStore container3, String extraParam) {
         super(context, requestParams, positionConfigItem, listener, container3, extraParam);
     }
 

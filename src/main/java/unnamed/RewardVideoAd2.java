@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 public class RewardVideoAd2 extends GdtRewardVideoAd {
-    public RewardVideoAd2(Context context, AdRequestParams params, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdContainer3 adContainer, String adIndex) {
+    public RewardVideoAd2(Context context, BaseAdListener params, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, ViewStateStore adContainer, String adIndex) {
         super(context, params, positionConfigItem, adListener, adContainer, adIndex);
     }
 

@@ -66,7 +66,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
         return true;
     }
 
-    public RewardVideoAdController(Context context, AdRequestParams requestParams, PositionConfigBean.PositionConfigItem item, AdListener2 listener,
+    public RewardVideoAdController(Context context, BaseAdListener requestParams, PositionConfigBean.PositionConfigItem item, AdListener2 listener,
                                    ViewStateStore viewStateStore, String adCode) {
         super(context, requestParams, item, listener, viewStateStore, adCode);
         cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + hashCode();

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdLoader extends skip {
+public class RewardVideoAdLoader extends AdBase {
 
     public TTRewardVideoAd rewardVideoAd;
     public final AtomicBoolean rewardGiven = new AtomicBoolean(false);

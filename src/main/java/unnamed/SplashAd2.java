@@ -10,7 +10,7 @@ public class SplashAd2 extends BaseSplashAd {
 
     private SplashContainer overlay;
 
-    public SplashAd2(Context context, AdRequestParams adRequestParams, PositionConfigBean.PositionConfigItem positionConfig, AdListener adListener, AdContainer3 container, String sdkChannelId) {
+    public SplashAd2(Context context, BaseAdListener adRequestParams, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 adListener, ViewStateStore container, String sdkChannelId) {
         super(context, adRequestParams, positionConfig, adListener, container, sdkChannelId);
     }
 
@@ -38,7 +38,7 @@ public class SplashAd2 extends BaseSplashAd {
     @Override
     public AdContainer2 wrapAdResponse(AdContainer2 adResponse) {
         long callStart = System.currentTimeMillis();
-        AdContainer3 holder = adContainerHolder;
+        ViewStateStore holder = adContainerHolder;
         ViewGroup adContainer = holder == null ? null : holder.getContainer();
         if (adContainer == null) {
             AdContainer2 adContainer2 = super.wrapAdResponse(adResponse);

@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Deprecated
-public class ToutiaoNativeLoader extends ToutiaoBaseLoader {
+public class ToutiaoNativeLoader extends AdBase {
 
     public TTNativeAd ttNativeAd;
 

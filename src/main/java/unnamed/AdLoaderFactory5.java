@@ -5,8 +5,8 @@ import android.content.Context;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class AdLoaderFactory {
-    public static AdLoader createLoader(Context context, AdRequestParams params, PositionConfigBean.PositionConfigItem positionItem, AdListener listener, AdContainer3 adContainer, String requestId) {
+public class AdLoaderFactory5 {
+    public static AdLoader createLoader(Context context, BaseAdListener params, PositionConfigBean.PositionConfigItem positionItem, AdListener2 listener, ViewStateStore adContainer, String requestId) {
         long currentTimeMillis = System.currentTimeMillis();
         String resolveSourceName = params != null ? params.resolveSourceName() : "";
         int adType = positionItem != null ? positionItem.getAdType() : -1;

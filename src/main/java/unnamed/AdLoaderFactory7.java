@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class AdLoaderFactory {
+public class AdLoaderFactory7 {
 
     /**
      * 创建适配器
@@ -29,37 +29,37 @@ public class AdLoaderFactory {
         if (sourceName.equals(NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 3:
-                    loader = new AdType3Loader(context, originListener, item, adCallback, associate, logTag);
+                    loader = new GdtNativeAd(context, originListener, item, adCallback, associate, logTag);
                     break;
                 case 22:
-                    loader = new AdType22Loader(context, originListener, item, adCallback, associate, logTag);
+                    loader = new GdtInterstitialAd2(context, originListener, item, adCallback, associate, logTag);
                     break;
                 case 23:
-                    loader = new AdType23Loader(context, originListener, item, adCallback, associate, logTag);
+                    loader = new SplashAd2(context, originListener, item, adCallback, associate, logTag);
                     break;
                 case 6:
-                    loader = new AdType6Loader(context, originListener, item, adCallback, associate, logTag);
+                    loader = new GdtRewardVideoAd(context, originListener, item, adCallback, associate, logTag);
                     break;
                 case 7:
-                    loader = new AdType7Loader(context, originListener, item, adCallback, associate, logTag);
+                    loader = new NativeExpressAdAdapter(context, originListener, item, adCallback, associate, logTag);
                     break;
                 case 8:
-                    loader = new AdType8Loader(context, originListener, item, adCallback, associate, logTag);
+                    loader = new SplashAdAdapter(context, originListener, item, adCallback, associate, logTag);
                     break;
                 case 9:
-                    loader = new AdType9Loader(context, originListener, item, adCallback, associate, logTag);
+                    loader = new GdtInterstitialAd3(context, originListener, item, adCallback, associate, logTag);
                     break;
                 case 10:
-                    loader = new AdType10Loader(context, originListener, item, adCallback, associate, logTag);
+                    loader = new GdtBannerAd(context, originListener, item, adCallback, associate, logTag);
                     break;
                 case 11:
-                    loader = new AdType11Loader(context, originListener, item, adCallback, associate, logTag);
+                    loader = new BaseSplashAd(context, originListener, item, adCallback, associate, logTag);
                     break;
                 case 12:
-                    loader = new AdType12Loader(context, originListener, item, adCallback, associate, logTag);
+                    loader = new GdtInterstitialAd(context, originListener, item, adCallback, associate, logTag);
                     break;
                 case 13:
-                    loader = new AdType13Loader(context, originListener, item, adCallback, associate, logTag);
+                    loader = new RewardVideoAd2(context, originListener, item, adCallback, associate, logTag);
                     break;
                 default:
                     break;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 广告事件
+ */
+public class AdEvent2 {
+}
