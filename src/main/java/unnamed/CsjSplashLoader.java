@@ -531,7 +531,7 @@ public class CsjSplashLoader extends AdBase {
                         long startTime = System.currentTimeMillis();
                         AdLog.i(CsjSplashLoader.getCodeIdOnShow(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
                         if (CsjSplashLoader.getListenerOnShowAlt(CsjSplashLoader.this) != null) {
-                            CsjSplashLoader.getListenerOnShow(CsjSplashLoader.this).onAdShow();
+                            CsjSplashLoader.getListenerOnShow(CsjSplashLoader.this).onAdShowed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847173L) {

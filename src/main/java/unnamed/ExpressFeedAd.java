@@ -141,7 +141,7 @@ public class ExpressFeedAd extends AdBase {
                                     public void onAdShow(View view, int type) {
                                         long startTime = System.currentTimeMillis();
                                         if (getAdListener(ExpressFeedAd.this) != null) {
-                                            getShowAdListener(ExpressFeedAd.this).onAdShow();
+                                            getShowAdListener(ExpressFeedAd.this).onAdShowed();
                                         }
                                         long elapsed = System.currentTimeMillis() - startTime;
                                         if (elapsed > 1708589847141L) {

@@ -186,7 +186,7 @@ public class FullScreenVideoAd2 extends AdBase {
                         Logger.logInfo(FullScreenVideoAd2.getVideoCompleteTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                         //视频播放完整结束时回调，表示视频播放完成
                         if (FullScreenVideoAd2.getVideoCompleteCheck(FullScreenVideoAd2.this) != null) {
-                            FullScreenVideoAd2.getVideoCompleteCallback(FullScreenVideoAd2.this).onVideoFinish();
+                            FullScreenVideoAd2.getVideoCompleteCallback(FullScreenVideoAd2.this).onAdCompleted();
                         }
                         AdTracker.getInstance(FullScreenVideoAd2.getAppContext(FullScreenVideoAd2.this)).logTiming();
                         long remainTime_ = System.currentTimeMillis()- curTime_;

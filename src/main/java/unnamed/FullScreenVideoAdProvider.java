@@ -491,7 +491,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     LogUtil2.logInfo(FullScreenVideoAdProvider.getPlayEndLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
                     if (FullScreenVideoAdProvider.peekPlayEndListener(FullScreenVideoAdProvider.this) != null) {
-                        FullScreenVideoAdProvider.getPlayEndListener(FullScreenVideoAdProvider.this).onPlayEnd();
+                        FullScreenVideoAdProvider.getPlayEndListener(FullScreenVideoAdProvider.this).onAdCompleted();
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis2;
                     if (elapsed > 1708589847897L) {
@@ -514,7 +514,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     LogUtil2.logInfo(FullScreenVideoAdProvider.getPlayStartLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
                     if (FullScreenVideoAdProvider.peekPlayStartListener(FullScreenVideoAdProvider.this) != null) {
-                        FullScreenVideoAdProvider.getPlayStartListener(FullScreenVideoAdProvider.this).onPlayStart();
+                        FullScreenVideoAdProvider.getPlayStartListener(FullScreenVideoAdProvider.this).onAdStarted();
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis2;
                     if (elapsed > 1708589847897L) {

@@ -142,7 +142,7 @@ public class FullScreenVideoAdWrapper extends AdBase {
                         long startTime = System.currentTimeMillis();
                         LogUtil2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
-                            callback.onVideoFinish();
+                            callback.onAdCompleted();
                         }
                         AppCache.getInstance(application).logTiming();
                         long elapsed = System.currentTimeMillis() - startTime;

@@ -110,7 +110,7 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
             public void playCompletion() {
                 Logger2.logInfo(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
-                    listener.onVideoFinish();
+                    listener.onAdCompleted();
                 }
             }
         }, false);

@@ -64,7 +64,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
          public void onVideoComplete() {
             Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             if (FullScreenVideoAdapter2.this.listener != null) {
-               FullScreenVideoAdapter2.this.listener.onVideoFinish();
+               FullScreenVideoAdapter2.this.listener.onAdCompleted();
             }
 
             AdTracker.getInstance(FullScreenVideoAdapter2.this.application).recordVideoComplete();

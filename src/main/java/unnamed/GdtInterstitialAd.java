@@ -119,7 +119,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
                     public void onVideoComplete() {
                         LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (hasVideoTarget(GdtInterstitialAd.this) != null) {
-                            getVideoListener(GdtInterstitialAd.this).onVideoFinish();
+                            getVideoListener(GdtInterstitialAd.this).onAdCompleted();
                         }
                     }
 

@@ -101,7 +101,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
                     long startTime = System.currentTimeMillis();
                     LogUtil2.logInfo(KsFullScreenVideoAdapter.getPlayEndTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (KsFullScreenVideoAdapter.getPlayEndListener(KsFullScreenVideoAdapter.this) != null) {
-                        KsFullScreenVideoAdapter.getVideoEndListener(KsFullScreenVideoAdapter.this).onVideoFinish();
+                        KsFullScreenVideoAdapter.getVideoEndListener(KsFullScreenVideoAdapter.this).onAdCompleted();
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1708589847898L) {

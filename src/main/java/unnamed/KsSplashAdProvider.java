@@ -404,7 +404,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
                 long tmpMethodSt = System.currentTimeMillis();
                 LogUtil2.logInfo(getShowStartLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
-                    getShowStartListener(KsSplashAdProvider.this).onAdShowStart();
+                    getShowStartListener(KsSplashAdProvider.this).onAdShowed();
                 }
                 long tmpMethodEt = System.currentTimeMillis();
                 if(tmpMethodEt - tmpMethodSt > 1708589847901L){

@@ -352,7 +352,7 @@ public class PangleBannerAd extends AdBase {
                         setShown(PangleBannerAd.this, false);
                         setLoading(PangleBannerAd.this, false);
                         if (getShowListenerCheck(PangleBannerAd.this) != null)
-                          getShowListener(PangleBannerAd.this).onAdShow();
+                          getShowListener(PangleBannerAd.this).onAdShowed();
                         LogUtil2.logInfo(getAdCodeId(PangleBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long currentTimeMillis4 = System.currentTimeMillis();
                         long elapsedTime3 = currentTimeMillis4 - currentTimeMillis3;

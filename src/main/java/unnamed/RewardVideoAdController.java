@@ -176,7 +176,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                     long currentTimeMillis = System.currentTimeMillis();
                     LogUtil2.logInfo(getPlayEndLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getAdListener(RewardVideoAdController.this) != null) {
-                        getPlayEndListener(RewardVideoAdController.this).onVideoPlayEnd();
+                        getPlayEndListener(RewardVideoAdController.this).onAdCompleted();
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1708589847895L) {
@@ -193,7 +193,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                     boolean bool = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), getAdInfoHolder(RewardVideoAdController.this).getStgLabel());
                     getPlayerTracker(RewardVideoAdController.this).setFlag2(bool);
                     if (getPlayStartListener(RewardVideoAdController.this) != null) {
-                        getPlayListener(RewardVideoAdController.this).onPlayStart();
+                        getPlayListener(RewardVideoAdController.this).onAdStarted();
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1708589847895L) {
@@ -219,7 +219,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                     long currentTimeMillis = System.currentTimeMillis();
                     LogUtil2.logInfo(getRewardVerifyLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getRewardVerifyListener(RewardVideoAdController.this) != null) {
-                        getRewardHandler(RewardVideoAdController.this).onRewardVerify();
+                        getRewardHandler(RewardVideoAdController.this).onAdRewarded(null);
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1708589847895L) {
@@ -233,7 +233,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                     LogUtil2.logInfo(getExtraRewardLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + extraRewardType);
                     if (extraRewardType == 1) {
                         if (getExtraRewardListener(RewardVideoAdController.this) != null && getRewardListener(RewardVideoAdController.this) instanceof AdListener) {
-                            ((AdListener) getRewardCallback(RewardVideoAdController.this)).onExtraReward(new AdEvent2());
+                            ((AdListener) getRewardCallback(RewardVideoAdController.this)).dispatchEvent(new AdEvent2());
                         }
                     } else {
                         LogUtil2.logWarn(getExtraRewardErrorLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + extraRewardType + StringDecoder.decode(new byte[]{}, new byte[]{}));
