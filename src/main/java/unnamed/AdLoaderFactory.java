@@ -78,7 +78,7 @@ public class AdLoaderFactory implements AdLoaderFactory3 {
                     apiAdLoader = new ExpressAd(context, requestParams, configItem, adListener, adContainer, adReqKey);
                     break;
                 case 23:
-                    apiAdLoader = new AdType23Loader(context, requestParams, configItem, adListener, adContainer, adReqKey);
+                    apiAdLoader = new PangleBannerAd(context, requestParams, configItem, adListener, adContainer, adReqKey);
                     break;
                 case 25:
                     apiAdLoader = new FullScreenVideoAdapter2(context, requestParams, configItem, adListener, adContainer, adReqKey);

@@ -219,7 +219,7 @@ public class AdSourceManager {
      * @param success  是否成功
      * @param msg      结果消息
      */
-    private void notifyCallback(ResultCallback2 callback, boolean success, String msg) {
+    private void notifyCallback(BaseAdListener.Callback2 callback, boolean success, String msg) {
         if (callback != null) {
             callback.onResult(success, msg);
         }
@@ -251,7 +251,7 @@ public class AdSourceManager {
      * @param success        是否成功
      * @param msg            结果消息
      */
-    public static void dispatchCallback(AdSourceManager aSourceManager, ResultCallback2 callback, boolean success, String msg) {
+    public static void dispatchCallback(AdSourceManager aSourceManager, BaseAdListener.Callback2 callback, boolean success, String msg) {
         aSourceManager.notifyCallback(callback, success, msg);
     }
 
@@ -393,7 +393,7 @@ public class AdSourceManager {
      * @param sourceName 平台名称
      * @param callback   结果回调
      */
-    public void initSource(String sourceName, ResultCallback2 callback) {
+    public void initSource(String sourceName, BaseAdListener.Callback2 callback) {
         BaseAdListener source = getSource(sourceName);
         if (source == null) {
             notifyCallback(callback, false, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -57,7 +57,7 @@ public class BaiduAdapter extends ReportingAdLoader {
         return tag;
     }
 
-    public static NativeAd setCurrentAd(BaiduAdapter adapter, NativeAd ad) {
+    public static AdData2 setCurrentAd(BaiduAdapter adapter, AdData2 ad) {
         final long startTime = System.currentTimeMillis();
         adapter.currentAd = ad;
         final long endTime = System.currentTimeMillis();

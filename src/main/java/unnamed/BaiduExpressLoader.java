@@ -209,12 +209,12 @@ public class BaiduExpressLoader extends ReportingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.expressResponse != null && this.expressResponse.isAdAvailable()) {
             View expressAdView = this.expressResponse.getExpressAdView();
-            if (ExpressAdContainer.getContainer() == null || expressAdView == null) {
+            if (viewStateStore.getContainer() == null || expressAdView == null) {
                 notifyFailure(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 ViewGroup.LayoutParams layoutParams = this.expressResponse.getStyleType() == 41 ? new ViewGroup.LayoutParams((ScreenUtils.getScreenWidth() * 3) / 4, -2) : new ViewGroup.LayoutParams(-1, -2);
                 this.expressResponse.bindInteractionActivity(activity);
-                ExpressAdContainer.getContainer().addView(expressAdView, layoutParams);
+                viewStateStore.getContainer().addView(expressAdView, layoutParams);
             }
         } else {
             notifyFailure(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));

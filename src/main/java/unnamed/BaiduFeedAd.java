@@ -176,7 +176,7 @@ public class BaiduFeedAd extends ReportingAdLoader {
         baiduFeedAd.setEcpm(ecpm);
     }
 
-    public static AdContent setAdResult(BaiduFeedAd baiduFeedAd, AdContent adContent) {
+    public static AdData2 setAdResult(BaiduFeedAd baiduFeedAd, AdData2 adContent) {
         baiduFeedAd.adContent = adContent;
         return adContent;
     }

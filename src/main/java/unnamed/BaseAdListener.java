@@ -19,7 +19,7 @@ public abstract class BaseAdListener {
 
     public void reportStatus(boolean ready) {
         long startTime = System.currentTimeMillis();
-        LogUtils.logWarn(null, resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logWarn(null, resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847416L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -221,12 +221,12 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public AdStyle decorateStyle(AdStyle style) {
+    public AdViewHolder decorateStyle(AdViewHolder style) {
         final long startTime = System.currentTimeMillis();
         if (style instanceof NativeAdStyle29) {
             fillStyleFromAppInfo((NativeAdStyle29) style);
         }
-        AdStyle result = super.decorateStyle(style);
+        AdViewHolder result = super.decorateStyle(style);
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

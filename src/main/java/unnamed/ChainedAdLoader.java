@@ -35,7 +35,7 @@ public abstract class ChainedAdLoader extends AdLoader {
     public int computeMinPrice() {
         long currentTimeMillis = System.currentTimeMillis();
         int result;
-        BigDecimal priceFloor = AdSdkHolder.getInstance().getPriceFloor();
+        BigDecimal priceFloor = AdConfigManager.getInstance().getPriceFloor();
         double random = Math.floor(Math.random() * 5.0 + 1.0);
         double upstreamPrice = (upstreamLoader != null) ? upstreamLoader.getEcpm() : getEcpm();
 
@@ -90,11 +90,11 @@ public abstract class ChainedAdLoader extends AdLoader {
             removeFlag(8);
             upstreamLoader = adLoader;
             ownPriceCents = computeMinPrice();
-            Logger.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + ownPriceCents
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             onUpstreamLoaded();
-            Logger.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + level
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + ownPriceCents);
             if (!TextUtils.isEmpty(adUnitTag)) {
@@ -118,17 +118,17 @@ public abstract class ChainedAdLoader extends AdLoader {
             removeFlag(4);
             downstreamLoader = adLoader;
             lowerPriceCents = toCents(downstreamLoader.getEcpm());
-            Logger.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + downstreamLoader.getEcpm()
+            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + downstreamLoader.getEcpm()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + lowerPriceCents
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            Logger.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + lowerPriceCents
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             onDownstreamLoaded();
-            Logger.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + level
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + lowerPriceCents);
-            if (!AdSdkHolder.getInstance().isBlocked()) {
+            if (!AdConfigManager.getInstance().isBlocked()) {
                 onLoadFail(StringCipher.decrypt(new byte[]{}, new byte[]{}));
             }
 
@@ -147,7 +147,7 @@ public abstract class ChainedAdLoader extends AdLoader {
     // 价格加上阈值后取整，再换算为分
     public int toCents(double price) {
         long currentTimeMillis = System.currentTimeMillis();
-        BigDecimal ecpmThreshold = AdSdkHolder.getInstance().getEcpmThreshold();
+        BigDecimal ecpmThreshold = AdConfigManager.getInstance().getEcpmThreshold();
         int result = BigDecimal.valueOf(price).add(ecpmThreshold).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100)).intValue();
 
         long delayTime = System.currentTimeMillis() - currentTimeMillis;
@@ -166,7 +166,7 @@ public abstract class ChainedAdLoader extends AdLoader {
         setEcpm(bidPrice);
         onPriceReady();
         adTrace.setLoadTime(SystemClock.uptimeMillis());
-        Logger.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+        Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + level
                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + bidPrice);
         onLoadSuccess();
@@ -179,7 +179,7 @@ public abstract class ChainedAdLoader extends AdLoader {
 
     public void logAndFinish() {
         long currentTimeMillis = System.currentTimeMillis();
-        Logger.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+        Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + level
                 + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         markFinished();

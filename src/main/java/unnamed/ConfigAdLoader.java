@@ -21,7 +21,7 @@ public class ConfigAdLoader extends PlatformAdLoader {
         }
 
         String msg = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigAdLoader.class.getSimpleName(), slotId, positionId, sourceName);
-        Logger.logError(logTag, msg);
+        Logger2.logError(logTag, msg);
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847388L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -32,7 +32,7 @@ public class ConfigAdLoader extends PlatformAdLoader {
     public void startLoad() {
         long startTime = System.currentTimeMillis();
         super.startLoad();
-        Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adSourceName);
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adSourceName);
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + adSourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847388L) {

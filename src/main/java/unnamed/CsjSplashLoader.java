@@ -476,7 +476,7 @@ public class CsjSplashLoader extends AdBase {
                     CsjSplashLoader.getListenerOnLoadSuccess(CsjSplashLoader.this).onAdLoaded();
                 }
                 if (loadedAd.getInteractionType() == 4) {
-                    loadedAd.setDownloadListener(new AdDownloadListener());
+                    loadedAd.setDownloadListener(new AppDownloadListener());
                 }
                 loadedAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override

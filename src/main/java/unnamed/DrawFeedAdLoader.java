@@ -116,9 +116,9 @@ public class DrawFeedAdLoader extends AdBase {
     }
 
     @Override
-    public AdContainer2 wrapAdView(AdContainer2 adContainer2) {
+    public AdViewHolder wrapAdView(AdViewHolder adContainer2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdContainer2 wrapAdView = super.wrapAdView(adContainer2);
+        AdViewHolder wrapAdView = super.wrapAdView(adContainer2);
         if (wrapAdView instanceof BannerAdView) {
             long currentTimeMillis2 = System.currentTimeMillis();
             long j = currentTimeMillis2 - currentTimeMillis;

@@ -82,7 +82,7 @@ public class FullScreenVideoAd2 extends AdBase {
             @Override
             public void onError(int errorCode, String s) {
                 long curTime_ = System.currentTimeMillis();
-                Logger.logError(FullScreenVideoAd2.getErrorTag(FullScreenVideoAd2.this), this.toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getErrorAdUnitId(FullScreenVideoAd2.this) + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getErrorPositionId(FullScreenVideoAd2.this)
+                Logger2.logError(FullScreenVideoAd2.getErrorTag(FullScreenVideoAd2.this), this.toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getErrorAdUnitId(FullScreenVideoAd2.this) + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getErrorPositionId(FullScreenVideoAd2.this)
                         + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + errorCode + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + s);
                 FullScreenVideoAd2.resetAd(FullScreenVideoAd2.this);
                 FullScreenVideoAd2.notifyLoadFailed(FullScreenVideoAd2.this, errorCode + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + s);
@@ -96,7 +96,7 @@ public class FullScreenVideoAd2 extends AdBase {
             @Override
             public void onFullScreenVideoCached() {
                 long curTime_ = System.currentTimeMillis();
-                Logger.logInfo(FullScreenVideoAd2.getCacheTag(FullScreenVideoAd2.this), this.toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(FullScreenVideoAd2.getCacheTag(FullScreenVideoAd2.this), this.toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 long remainTime_ = System.currentTimeMillis()- curTime_;
                 if (remainTime_ > 1708589847203l) {
                     System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -117,21 +117,21 @@ public class FullScreenVideoAd2 extends AdBase {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long curTime_ = System.currentTimeMillis();
-                Logger.logInfo(FullScreenVideoAd2.getLoadTag(FullScreenVideoAd2.this), this.toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getLoadedAdUnitId(FullScreenVideoAd2.this) + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getAdUnitId(FullScreenVideoAd2.this));
+                Logger2.logInfo(FullScreenVideoAd2.getLoadTag(FullScreenVideoAd2.this), this.toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getLoadedAdUnitId(FullScreenVideoAd2.this) + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getAdUnitId(FullScreenVideoAd2.this));
                 fullScreenVideoAd = ad;
                 reportExtras(fullScreenVideoAd.getMediaExtraInfo());
 
                 //设置下载监听
-                fullScreenVideoAd.setDownloadListener(new AdDownloadListener());
+                fullScreenVideoAd.setDownloadListener(new AppDownloadListener());
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
                         long curTime_ = System.currentTimeMillis();
-                        Logger.logInfo(FullScreenVideoAd2.getShowTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getShowLoadedId(FullScreenVideoAd2.this) + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getShowAdUnitId(FullScreenVideoAd2.this));
+                        Logger2.logInfo(FullScreenVideoAd2.getShowTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getShowLoadedId(FullScreenVideoAd2.this) + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getShowAdUnitId(FullScreenVideoAd2.this));
                         if (FullScreenVideoAd2.getShowCallbackCheck(FullScreenVideoAd2.this) != null) {
                             FullScreenVideoAd2.getShowCallback(FullScreenVideoAd2.this).onAdShowed();
                         }
-                        AdTracker.getInstance(FullScreenVideoAd2.getApplication(FullScreenVideoAd2.this)).logTimingLabel(FullScreenVideoAd2.getAdBeanForShow(FullScreenVideoAd2.this) != null ? FullScreenVideoAd2.getAdBean(FullScreenVideoAd2.this).getSubtitle() : "");
+                        AppCache.getInstance(FullScreenVideoAd2.getApplication(FullScreenVideoAd2.this)).logTimingLabel(FullScreenVideoAd2.getAdBeanForShow(FullScreenVideoAd2.this) != null ? FullScreenVideoAd2.getAdBean(FullScreenVideoAd2.this).getSubtitle() : "");
                         long remainTime_ = System.currentTimeMillis()- curTime_;
                         if (remainTime_ > 1708589847137l) {
                             System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -141,7 +141,7 @@ public class FullScreenVideoAd2 extends AdBase {
                     @Override
                     public void onAdVideoBarClick() {
                         long curTime_ = System.currentTimeMillis();
-                        Logger.logInfo(FullScreenVideoAd2.getClickTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(FullScreenVideoAd2.getClickTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                         if (FullScreenVideoAd2.getClickCallbackCheck(FullScreenVideoAd2.this) != null) {
                             FullScreenVideoAd2.getClickCallback(FullScreenVideoAd2.this).onAdClicked();
                         }
@@ -154,7 +154,7 @@ public class FullScreenVideoAd2 extends AdBase {
                     @Override
                     public void onAdClose() {
                         long curTime_ = System.currentTimeMillis();
-                        Logger.logInfo(FullScreenVideoAd2.getCloseTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(FullScreenVideoAd2.getCloseTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                         //广告关闭时回调
                         if (FullScreenVideoAd2.getCloseListener(FullScreenVideoAd2.this) != null) {
                             FullScreenVideoAd2.getCloseCallback(FullScreenVideoAd2.this).onRewardFinish();
@@ -169,7 +169,7 @@ public class FullScreenVideoAd2 extends AdBase {
                     @Override
                     public void onSkippedVideo() {
                         long curTime_ = System.currentTimeMillis();
-                        Logger.logInfo(FullScreenVideoAd2.getSkipTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(FullScreenVideoAd2.getSkipTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                         //视频跳过时回调
                         if (FullScreenVideoAd2.getSkipCallback(FullScreenVideoAd2.this) != null) {
                             FullScreenVideoAd2.getSkipListener(FullScreenVideoAd2.this).onSkippedVideo();
@@ -183,12 +183,12 @@ public class FullScreenVideoAd2 extends AdBase {
                     @Override
                     public void onVideoComplete() {
                         long curTime_ = System.currentTimeMillis();
-                        Logger.logInfo(FullScreenVideoAd2.getVideoCompleteTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(FullScreenVideoAd2.getVideoCompleteTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                         //视频播放完整结束时回调，表示视频播放完成
                         if (FullScreenVideoAd2.getVideoCompleteCheck(FullScreenVideoAd2.this) != null) {
                             FullScreenVideoAd2.getVideoCompleteCallback(FullScreenVideoAd2.this).onAdCompleted();
                         }
-                        AdTracker.getInstance(FullScreenVideoAd2.getAppContext(FullScreenVideoAd2.this)).logTiming();
+                        AppCache.getInstance(FullScreenVideoAd2.getAppContext(FullScreenVideoAd2.this)).logTiming();
                         long remainTime_ = System.currentTimeMillis()- curTime_;
                         if (remainTime_ > 1708589847137l) {
                             System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -239,7 +239,7 @@ public class FullScreenVideoAd2 extends AdBase {
         long curTime_ = System.currentTimeMillis();
         if (fullScreenVideoAd != null && activity != null) {
             //在获取到广告后展示
-            fullScreenVideoAd.setDownloadListener(new AdDownloadListener());
+            fullScreenVideoAd.setDownloadListener(new AppDownloadListener());
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
             fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
         }

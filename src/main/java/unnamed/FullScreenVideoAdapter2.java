@@ -34,7 +34,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
       Logger2.logInfo(FullScreenVideoAdapter2.this.tag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.slotId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.placementName);
       FullScreenVideoAdapter2.this.fullScreenVideoAd = ad;
       FullScreenVideoAdapter2.this.createAdShowContainerId(ad.getMediaExtraInfo());
-      FullScreenVideoAdapter2.this.fullScreenVideoAd.setDownloadListener(new AdDownloadListener());
+      FullScreenVideoAdapter2.this.fullScreenVideoAd.setDownloadListener(new AppDownloadListener());
       FullScreenVideoAdapter2.this.interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
          public void onAdShow() {
             Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.slotId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.placementName);
@@ -42,7 +42,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
                FullScreenVideoAdapter2.this.listener.onAdShowed();
             }
 
-            AdTracker.getInstance(FullScreenVideoAdapter2.this.application).recordAdShow(FullScreenVideoAdapter2.this.adMeta != null ? FullScreenVideoAdapter2.this.adMeta.getPositionId() : "");
+            AppCache.getInstance(FullScreenVideoAdapter2.this.application).logTimingLabel(FullScreenVideoAdapter2.this.adMeta != null ? FullScreenVideoAdapter2.this.adMeta.getPositionId() : "");
          }
 
          public void onAdVideoBarClick() {
@@ -67,7 +67,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
                FullScreenVideoAdapter2.this.listener.onAdCompleted();
             }
 
-            AdTracker.getInstance(FullScreenVideoAdapter2.this.application).recordVideoComplete();
+            AppCache.getInstance(FullScreenVideoAdapter2.this.application).logTiming();
          }
 
          public void onSkippedVideo() {
@@ -111,7 +111,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
    @Override
    public void showAd(Activity activity) {
       if (this.fullScreenVideoAd != null && activity != null) {
-         this.fullScreenVideoAd.setDownloadListener(new AdDownloadListener());
+         this.fullScreenVideoAd.setDownloadListener(new AppDownloadListener());
          this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(this.interactionListener);
          this.fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
       }

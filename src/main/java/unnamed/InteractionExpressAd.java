@@ -111,7 +111,7 @@ public class InteractionExpressAd extends AdBase {
 
                 reportExtras(expressAd.getMediaExtraInfo());
 
-                expressAd.setDownloadListener(new AdDownloadListener());
+                expressAd.setDownloadListener(new AppDownloadListener());
                 interactionListener = new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, final int type) {
@@ -159,7 +159,7 @@ public class InteractionExpressAd extends AdBase {
     @Override
     public void showAd(Activity activity) {
         if (expressAd != null && activity != null) {
-            expressAd.setDownloadListener(new AdDownloadListener());
+            expressAd.setDownloadListener(new AppDownloadListener());
             expressAd.setExpressInteractionListener(interactionListener);
             expressAd.showInteractionExpressAd(activity);
         }

@@ -15,7 +15,7 @@ import com.talratra.guang.adsource.kuaishousource.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class KsNativeAdItem extends AdContent<KsNativeAd> {
+public class KsNativeAdItem extends AdData2<KsNativeAd> {
     public KsNativeAdItem(KsNativeAd nativeAd, AdListener2 listener) {
         super(nativeAd, listener);
     }
@@ -222,7 +222,7 @@ public class KsNativeAdItem extends AdContent<KsNativeAd> {
         long startTime = System.currentTimeMillis();
         boolean methodFound = false;
         try {
-            AdContent.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
+            AdData2.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
             methodFound = true;
         }
         catch(NoSuchMethodException e) {
@@ -231,7 +231,7 @@ public class KsNativeAdItem extends AdContent<KsNativeAd> {
 
         // Without the list-based method on the base class, register the single view here.
         if(!methodFound) {
-            Logger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> views = new ArrayList<>();
             views.add(nativeAdView);
             this.registerClickViews(container, views);

@@ -193,8 +193,8 @@ public class KuaiShouBiddingRequest extends BaseApiClient {
     public final void requestBid(String sdkToken, String posId, String buyerId, final ResultCallback4<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
         // JSON bidding request when enabled in the config, protobuf request otherwise
-        if (AdSdkHolder.getConfigManager().isReportEnabled()) {
-            sendBiddingRequest(sdkToken, posId, AdSdkHolder.getConfigManager().getSceneId(), buyerId, callback);
+        if (AdConfigManager.getInstance().isReportEnabled()) {
+            sendBiddingRequest(sdkToken, posId, AdConfigManager.getInstance().getSceneId(), buyerId, callback);
         } else {
             requestFallbackBid(sdkToken, posId, callback);
         }

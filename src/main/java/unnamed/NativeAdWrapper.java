@@ -192,7 +192,7 @@ public class NativeAdWrapper implements AdViewHolder {
     }
 
     @Override
-    public void setNativeDate(AdContent<?> adContent) {
+    public void setNativeDate(AdData2<?> adContent) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.setNativeDate(adContent);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

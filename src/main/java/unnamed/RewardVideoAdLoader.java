@@ -43,7 +43,7 @@ public class RewardVideoAdLoader extends AdBase {
             if (listener instanceof ExtendedAdListener) {
                 ((ExtendedAdListener) listener).onAdShowFailed(new ErrorInfo(code, message));
             } else {
-                listener.onAdShowFailed();
+                listener.onAdFailed(message);
             }
         }
         long _elapsed = System.currentTimeMillis() - _enter_ms;

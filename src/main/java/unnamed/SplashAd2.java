@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 public class SplashAd2 extends BaseSplashAd {
 
-    private SplashContainer overlay;
+    private SplashAdView overlay;
 
     public SplashAd2(Context context, BaseAdListener adRequestParams, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 adListener, ViewStateStore container, String sdkChannelId) {
         super(context, adRequestParams, positionConfig, adListener, container, sdkChannelId);
@@ -36,17 +36,17 @@ public class SplashAd2 extends BaseSplashAd {
     }
 
     @Override
-    public AdContainer2 wrapAdResponse(AdContainer2 adResponse) {
+    public AdViewHolder wrapAdResponse(AdViewHolder adResponse) {
         long callStart = System.currentTimeMillis();
         ViewStateStore holder = adContainerHolder;
         ViewGroup adContainer = holder == null ? null : holder.getContainer();
         if (adContainer == null) {
-            AdContainer2 adContainer2 = super.wrapAdResponse(adResponse);
+            AdViewHolder adContainer2 = super.wrapAdResponse(adResponse);
             long costTm = System.currentTimeMillis() - callStart;
             if (costTm > 1708589847648L) { System.out.println(costTm + StringDecryptor.decrypt(new byte[]{}, new byte[]{})); }
             return adContainer2;
         }
-        SplashContainer splashContainer = new SplashContainer(context, adContainer);
+        SplashAdView splashContainer = new SplashAdView(context, adContainer);
         if (overlay != null) {
             overlay.cancelAnimation();
         }

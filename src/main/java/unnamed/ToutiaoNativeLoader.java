@@ -38,10 +38,10 @@ public class ToutiaoNativeLoader extends AdBase {
             public void onError(int i, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
                 handleLoadError();
-                failLoad(i + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}) + s);
+                failLoad(i + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + s);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1708589847180L) {
-                    System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -50,10 +50,10 @@ public class ToutiaoNativeLoader extends AdBase {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (list == null || list.isEmpty()) {
                     handleLoadError();
-                    failLoad(NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+                    failLoad(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1708589847180L) {
-                        System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -61,19 +61,19 @@ public class ToutiaoNativeLoader extends AdBase {
                 ToutiaoNativeLoader.this.ttNativeAd = ttNativeAd;
                 reportExtras(ttNativeAd.getMediaExtraInfo());
                 wrapper = new CsjNativeAdWrapper(ttNativeAd, adCallback, ToutiaoNativeLoader.this);
-                LogUtil2.logInfo(placementId, NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtil2.logInfo(placementId, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (adCallback != null) {
                     adCallback.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1708589847180L) {
-                    System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847194L) {
-            System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -81,11 +81,11 @@ public class ToutiaoNativeLoader extends AdBase {
     public Object getMediaInfoJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // The SDK keeps the media info two objects deep, so it is read by reflection
-        JSONObject mediaInfo = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(ttNativeAd).field(NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{})).get()).field(NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}))
-                .get()).method(NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{})).get();
+        JSONObject mediaInfo = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(ttNativeAd).field(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get()).field(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))
+                .get()).method(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847194L) {
-            System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return mediaInfo;
     }
@@ -99,7 +99,7 @@ public class ToutiaoNativeLoader extends AdBase {
         super.destroy();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847194L) {
-            System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -109,7 +109,7 @@ public class ToutiaoNativeLoader extends AdBase {
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot9(), false, 2);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847194L) {
-            System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return biddingToken;
     }
@@ -120,7 +120,7 @@ public class ToutiaoNativeLoader extends AdBase {
         showInActivity(activity);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847194L) {
-            System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -140,7 +140,7 @@ public class ToutiaoNativeLoader extends AdBase {
         AdSlot slot = rewardVideoBuilder.build();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847194L) {
-            System.out.println(elapsed + NetQualityStateConstant.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return slot;
     }

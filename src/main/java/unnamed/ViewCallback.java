@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * ViewStateStore 所存的视图回调
+ */
+public interface ViewCallback {
+}
