@@ -238,6 +238,10 @@ public class AdActivityTracker implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
         long _mt = System.currentTimeMillis();
+        try {
+            wrapActivity(activity);
+        } catch (Exception ignored) {
+        }
         long __dt = System.currentTimeMillis() - _mt; if(__dt > 1708589847409L){ System.out.println(__dt + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
