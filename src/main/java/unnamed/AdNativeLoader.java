@@ -157,7 +157,7 @@ public class AdNativeLoader extends ReportingAdLoader {
             }
             adWrapper.setListener(new CompositeAdListener(adListener, null) {
                 @Override
-                public void onShow() {
+                public void onAdShowed() {
                     long start = System.currentTimeMillis();
                     super.onShow();
                     if (AdNativeLoader.this.isLoaded() && getNativeResponse(AdNativeLoader.this) != null) {

@@ -397,7 +397,7 @@ public class BaiduAdapter extends ReportingAdLoader {
             }
             currentAd.setListener(new CompositeAdListener(adListener, null) {
                 @Override
-                public void onShow() {
+                public void onAdShowed() {
                     final long startTime1708589847630L = System.currentTimeMillis();
                     super.onShow();
                     // 展示时上报竞价成功

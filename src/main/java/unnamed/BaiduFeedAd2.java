@@ -49,7 +49,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
                 }
                 adContent.setAdListener(new CompositeAdListener(adListener, null) {
                     @Override
-                    public void onShow() {
+                    public void onAdShowed() {
                         long currentTimeMillis = System.currentTimeMillis();
                         super.onShow();
                         if (isBidding() && nativeResponse != null) {

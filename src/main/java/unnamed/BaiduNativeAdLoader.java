@@ -125,7 +125,7 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
             }
             this.adData.setInteractionListener(new CompositeAdListener(adListener, null) {
                 @Override
-                public void onShow() {
+                public void onAdShowed() {
                     super.onShow();
                     if (isLoaded() && nativeResponse != null) {
                         LogUtil2.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseListener().resolveSourceName() +

@@ -291,7 +291,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
         if (adData != null) {
             adData.setInteractionListener(new CompositeAdListener(positionConfig, null) {
                 @Override
-                public void onShow() {
+                public void onAdShowed() {
                     final long startTime = System.currentTimeMillis();
                     super.onShow();
                     final long elapsed = System.currentTimeMillis() - startTime;

@@ -127,9 +127,9 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
 
     @Override
     public void attachBanner(Activity activity) {
-        if (bannerView != null && expressContainer != null && expressContainer.getContainerView() != null && bannerView.getParent() == null) {
-            expressContainer.getContainerView().addView(bannerView);
-            ViewRemoveWatcher.watchViewRemoval(expressContainer.getContainerView(), bannerView, this::destroy);
+        if (bannerView != null && viewStateStore != null && viewStateStore.getContainer() != null && bannerView.getParent() == null) {
+            viewStateStore.getContainer().addView(bannerView);
+            ViewRemoveWatcher.watchViewRemoval(viewStateStore.getContainer(), bannerView, this::destroy);
         }
     }
 

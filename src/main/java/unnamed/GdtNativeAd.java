@@ -87,7 +87,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
         if (adData2 != null) {
             adData2.setInteractionListener(new CompositeAdListener(this.adListener, null) {
                 @Override
-                public void onShow() {
+                public void onAdShowed() {
                     long j = System.currentTimeMillis();
                     super.onShow();
                     long elapsed = System.currentTimeMillis() - j;
