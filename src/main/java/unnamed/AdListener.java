@@ -8,5 +8,5 @@ public interface AdListener extends AdListener2 {
 
     void onConfigure(LabeledCount data);
 
-    void loadAd(LabeledCount data);
+    void onError(LabeledCount data);
 }

@@ -14,6 +14,8 @@ public interface AdListener2 {
 
     void onAdShowed();
 
+    void onAdShowFailed();
+
     void onAdStarted();
 
     void onAdCompleted();
@@ -21,6 +23,8 @@ public interface AdListener2 {
     void onAdRewarded(Object info);
 
     void onAdClicked();
+
+    void onAdClosing();
 
     void onAdClosed();
 

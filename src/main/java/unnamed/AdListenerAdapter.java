@@ -21,6 +21,15 @@ public class AdListenerAdapter implements AdListener2 {
     }
 
     @Override
+    public void onAdShowFailed() {
+        long startTimeMs = System.currentTimeMillis();
+        long costMs = System.currentTimeMillis() - startTimeMs;
+        if (costMs > 1708589847348L) {
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
     public void onAdStarted() {
         long startTimeMs = System.currentTimeMillis();
         long costMs = System.currentTimeMillis() - startTimeMs;
@@ -58,6 +67,15 @@ public class AdListenerAdapter implements AdListener2 {
 
     @Override
     public void onAdPreloaded() {
+        long startTimeMs = System.currentTimeMillis();
+        long costMs = System.currentTimeMillis() - startTimeMs;
+        if (costMs > 1708589847348L) {
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onAdClosing() {
         long startTimeMs = System.currentTimeMillis();
         long costMs = System.currentTimeMillis() - startTimeMs;
         if (costMs > 1708589847348L) {

@@ -201,15 +201,15 @@ public class BaiduFeedAd extends ReportingAdLoader {
         return baiduFeedAd.logTag;
     }
 
-    public static AdListener getListenerForClose(BaiduFeedAd baiduFeedAd) {
+    public static AdListener2 getListenerForClose(BaiduFeedAd baiduFeedAd) {
         return baiduFeedAd.adListener;
     }
 
-    public static AdListener getListenerForClosed(BaiduFeedAd baiduFeedAd) {
+    public static AdListener2 getListenerForClosed(BaiduFeedAd baiduFeedAd) {
         return baiduFeedAd.adListener;
     }
 
-    public static AdListener getListenerForLoad(BaiduFeedAd baiduFeedAd) {
+    public static AdListener2 getListenerForLoad(BaiduFeedAd baiduFeedAd) {
         return baiduFeedAd.adListener;
     }
 
@@ -217,7 +217,7 @@ public class BaiduFeedAd extends ReportingAdLoader {
         return baiduFeedAd.logTag;
     }
 
-    public static AdListener getListenerForSession(BaiduFeedAd baiduFeedAd) {
+    public static AdListener2 getListenerForSession(BaiduFeedAd baiduFeedAd) {
         return baiduFeedAd.adListener;
     }
 
@@ -233,7 +233,7 @@ public class BaiduFeedAd extends ReportingAdLoader {
         baiduFeedAd.loadNext();
     }
 
-    public static AdListener getListenerForLoadedCallback(BaiduFeedAd baiduFeedAd) {
+    public static AdListener2 getListenerForLoadedCallback(BaiduFeedAd baiduFeedAd) {
         return baiduFeedAd.adListener;
     }
 

@@ -480,7 +480,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
             if (listener instanceof AdListener) {
                 ((AdListener) listener).onError(new LabeledCount(errorCode, errorMessage));
             } else {
-                listener.onCallback();
+                listener.onAdShowFailed();
             }
         }
         long l = System.currentTimeMillis() - currentTimeMillis;

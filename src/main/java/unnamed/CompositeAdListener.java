@@ -45,13 +45,13 @@ public class CompositeAdListener implements AdListener {
     }
 
     @Override
-    public void onAdRequested() {
+    public void onAdShowFailed() {
         long startTime = System.currentTimeMillis();
         try {
             LabeledCount data = new LabeledCount();
             data.setCount(-500);
             data.setLabel("");
-            loadAd(data);
+            onError(data);
         } finally {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1708589847348L) {
@@ -161,16 +161,16 @@ public class CompositeAdListener implements AdListener {
     }
 
     @Override
-    public void loadAd(LabeledCount data) {
+    public void onError(LabeledCount data) {
         CompositeAdListener obj = this;
         long startTime = System.currentTimeMillis();
         try {
             if (obj.primaryListener != null) {
                 if (obj.primaryListener instanceof AdListener) {
-                    ((AdListener) obj.primaryListener).loadAd(data);
+                    ((AdListener) obj.primaryListener).onError(data);
                 }
                 if (obj.primaryListener != null) {
-                    obj.primaryListener.onAdRequested();
+                    obj.primaryListener.onAdShowFailed();
                 }
             }
             List list = obj.listeners;
@@ -179,9 +179,9 @@ public class CompositeAdListener implements AdListener {
                     AdListener2 listener = (AdListener2) obj2;
                     if (listener != null) {
                         if (listener instanceof AdListener) {
-                            ((AdListener) listener).loadAd(data);
+                            ((AdListener) listener).onError(data);
                         }
-                        listener.onAdRequested();
+                        listener.onAdShowFailed();
                     }
                 }
             }
@@ -332,6 +332,56 @@ public class CompositeAdListener implements AdListener {
                     AdListener2 listener = (AdListener2) obj2;
                     if (listener != null) {
                         listener.onAdRewarded(info);
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onAdRequested() {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                obj.primaryListener.onAdRequested();
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        listener.onAdRequested();
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onAdClosing() {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                obj.primaryListener.onAdClosing();
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        listener.onAdClosing();
                     }
                 }
             }

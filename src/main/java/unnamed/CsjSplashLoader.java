@@ -43,9 +43,9 @@ public class CsjSplashLoader extends AdBase {
         return codeId;
     }
 
-    public static AdListener getListenerOnClick(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnClick(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847195L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -53,9 +53,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnShow(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnShow(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847195L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -73,9 +73,9 @@ public class CsjSplashLoader extends AdBase {
         return codeId;
     }
 
-    public static AdListener getListenerOnCloseFallback(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseFallback(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -93,9 +93,9 @@ public class CsjSplashLoader extends AdBase {
         return codeId;
     }
 
-    public static AdListener getListenerOnCloseOther(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseOther(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -131,9 +131,9 @@ public class CsjSplashLoader extends AdBase {
         }
     }
 
-    public static AdListener getListenerOnCloseFinish(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseFinish(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -169,9 +169,9 @@ public class CsjSplashLoader extends AdBase {
         return codeId;
     }
 
-    public static AdListener getListenerOnClickAlt(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnClickAlt(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847195L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -179,9 +179,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnShowAlt(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnShowAlt(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847195L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -189,9 +189,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnCloseThree(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseThree(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -199,9 +199,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnCloseClosed(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseClosed(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -209,9 +209,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnCloseCheck(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseCheck(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -259,9 +259,9 @@ public class CsjSplashLoader extends AdBase {
         return codeId;
     }
 
-    public static AdListener getListenerOnCloseFour(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseFour(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -269,9 +269,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnLoad(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnLoad(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847195L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -279,9 +279,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnCloseThreeAlt(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseThreeAlt(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -309,9 +309,9 @@ public class CsjSplashLoader extends AdBase {
         return codeId;
     }
 
-    public static AdListener getListenerOnLoadSuccess(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnLoadSuccess(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847195L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -319,9 +319,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnShowCheck(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnShowCheck(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -492,7 +492,7 @@ public class CsjSplashLoader extends AdBase {
                         } else if (i == 2 || i == 4) {
                             AdLog.i(CsjSplashLoader.getCodeIdOnCloseFour(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
                             if (CsjSplashLoader.getListenerOnCloseFour(CsjSplashLoader.this) != null) {
-                                CsjSplashLoader.getListenerOnCloseFinish(CsjSplashLoader.this).onAdFinished();
+                                CsjSplashLoader.getListenerOnCloseFinish(CsjSplashLoader.this).onAdClosing();
                                 CsjSplashLoader.getListenerOnCloseFallback(CsjSplashLoader.this).onAdClosed();
                             }
                         } else if (i == 3) {

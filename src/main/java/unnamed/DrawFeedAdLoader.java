@@ -165,9 +165,9 @@ public class DrawFeedAdLoader extends AdBase {
         }
     }
 
-    public static AdListener getListener(DrawFeedAdLoader drawFeedAdLoader) {
+    public static AdListener2 getListener(DrawFeedAdLoader drawFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = drawFeedAdLoader.listener;
+        AdListener2 adListener = drawFeedAdLoader.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (j > 1708589847152L) {
@@ -238,9 +238,9 @@ public class DrawFeedAdLoader extends AdBase {
         return str;
     }
 
-    public static AdListener getAdListener(DrawFeedAdLoader drawFeedAdLoader) {
+    public static AdListener2 getAdListener(DrawFeedAdLoader drawFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = drawFeedAdLoader.listener;
+        AdListener2 adListener = drawFeedAdLoader.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (j > 1708589847152L) {
@@ -249,9 +249,9 @@ public class DrawFeedAdLoader extends AdBase {
         return adListener;
     }
 
-    public static AdListener getAdListenerNotified(DrawFeedAdLoader drawFeedAdLoader) {
+    public static AdListener2 getAdListenerNotified(DrawFeedAdLoader drawFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = drawFeedAdLoader.listener;
+        AdListener2 adListener = drawFeedAdLoader.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (j > 1708589847153L) {

@@ -157,7 +157,7 @@ public class FullScreenVideoAd2 extends AdBase {
                         Logger2.logInfo(FullScreenVideoAd2.getCloseTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                         //广告关闭时回调
                         if (FullScreenVideoAd2.getCloseListener(FullScreenVideoAd2.this) != null) {
-                            FullScreenVideoAd2.getCloseCallback(FullScreenVideoAd2.this).onRewardFinish();
+                            FullScreenVideoAd2.getCloseCallback(FullScreenVideoAd2.this).onAdClosing();
                             FullScreenVideoAd2.getCloseDelegate(FullScreenVideoAd2.this).onAdClosed();
                         }
                         long remainTime_ = System.currentTimeMillis()- curTime_;
@@ -249,9 +249,9 @@ public class FullScreenVideoAd2 extends AdBase {
         }
     }
 
-    public static AdListener getCloseCallback(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static AdListener2 getCloseCallback(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdListener listener = fullScreenVideoAd2.listener;
+            AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -269,9 +269,9 @@ public class FullScreenVideoAd2 extends AdBase {
             return str;
     }
 
-    public static AdListener getLoadedCallback(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static AdListener2 getLoadedCallback(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdListener listener = fullScreenVideoAd2.listener;
+            AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -319,9 +319,9 @@ public class FullScreenVideoAd2 extends AdBase {
             return str;
     }
 
-    public static AdListener getVideoCompleteCallback(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static AdListener2 getVideoCompleteCallback(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdListener listener = fullScreenVideoAd2.listener;
+            AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -329,9 +329,9 @@ public class FullScreenVideoAd2 extends AdBase {
             return listener;
     }
 
-    public static AdListener getLoadSuccessCallback(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static AdListener2 getLoadSuccessCallback(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdListener listener = fullScreenVideoAd2.listener;
+            AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -379,9 +379,9 @@ public class FullScreenVideoAd2 extends AdBase {
             return str;
     }
 
-    public static AdListener getCloseListener(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static AdListener2 getCloseListener(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdListener listener = fullScreenVideoAd2.listener;
+            AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -389,9 +389,9 @@ public class FullScreenVideoAd2 extends AdBase {
             return listener;
     }
 
-    public static AdListener getSkipCallback(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static AdListener2 getSkipCallback(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdListener listener = fullScreenVideoAd2.listener;
+            AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -429,9 +429,9 @@ public class FullScreenVideoAd2 extends AdBase {
             return application;
     }
 
-    public static AdListener getSkipListener(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static AdListener2 getSkipListener(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdListener listener = fullScreenVideoAd2.listener;
+            AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -439,9 +439,9 @@ public class FullScreenVideoAd2 extends AdBase {
             return listener;
     }
 
-    public static AdListener getClickCallbackCheck(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static AdListener2 getClickCallbackCheck(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdListener listener = fullScreenVideoAd2.listener;
+            AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -478,9 +478,9 @@ public class FullScreenVideoAd2 extends AdBase {
             return str;
     }
 
-    public static AdListener getCloseDelegate(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static AdListener2 getCloseDelegate(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdListener listener = fullScreenVideoAd2.listener;
+            AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -498,9 +498,9 @@ public class FullScreenVideoAd2 extends AdBase {
             return str;
     }
 
-    public static AdListener getShowCallbackCheck(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static AdListener2 getShowCallbackCheck(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdListener listener = fullScreenVideoAd2.listener;
+            AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -508,9 +508,9 @@ public class FullScreenVideoAd2 extends AdBase {
             return listener;
     }
 
-    public static AdListener getShowCallback(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static AdListener2 getShowCallback(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdListener listener = fullScreenVideoAd2.listener;
+            AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -557,9 +557,9 @@ public class FullScreenVideoAd2 extends AdBase {
             return adContainer3;
     }
 
-    public static AdListener getVideoCompleteCheck(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static AdListener2 getVideoCompleteCheck(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdListener listener = fullScreenVideoAd2.listener;
+            AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -567,9 +567,9 @@ public class FullScreenVideoAd2 extends AdBase {
             return listener;
     }
 
-    public static AdListener getClickCallback(FullScreenVideoAd2 fullScreenVideoAd2) {
+    public static AdListener2 getClickCallback(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            AdListener listener = fullScreenVideoAd2.listener;
+            AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));

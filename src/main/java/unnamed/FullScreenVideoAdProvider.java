@@ -464,7 +464,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     LogUtil2.logInfo(FullScreenVideoAdProvider.getDismissLogTag(FullScreenVideoAdProvider.this), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
                     if (FullScreenVideoAdProvider.peekDismissListener(FullScreenVideoAdProvider.this) != null) {
-                        FullScreenVideoAdProvider.getDismissListener(FullScreenVideoAdProvider.this).onDismiss();
+                        FullScreenVideoAdProvider.getDismissListener(FullScreenVideoAdProvider.this).onAdClosing();
                         FullScreenVideoAdProvider.getCloseListener(FullScreenVideoAdProvider.this).onAdClosed();
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis2;

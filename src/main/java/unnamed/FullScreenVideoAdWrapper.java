@@ -156,7 +156,7 @@ public class FullScreenVideoAdWrapper extends AdBase {
                         long startTime = System.currentTimeMillis();
                         LogUtil2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
-                            callback.beforeAdClosed();
+                            callback.onAdClosing();
                             callback.onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;

@@ -20,9 +20,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         super(application, requestParams, positionConfig, adListener, adContainer, slotId);
     }
 
-    public static AdListener getCloseListener(FullScreenVideoAdWrapper2 wrapper) {
+    public static AdListener2 getCloseListener(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         // The elapsed-time threshold is never reached, so nothing is printed in practice.
         if (elapsed > 1708589847200L) {
@@ -41,9 +41,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         return tag;
     }
 
-    public static AdListener getLoadListener(FullScreenVideoAdWrapper2 wrapper) {
+    public static AdListener2 getLoadListener(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -81,9 +81,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         return adCode;
     }
 
-    public static AdListener getCloseTarget(FullScreenVideoAdWrapper2 wrapper) {
+    public static AdListener2 getCloseTarget(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -91,9 +91,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         return listener;
     }
 
-    public static AdListener getLoadTarget(FullScreenVideoAdWrapper2 wrapper) {
+    public static AdListener2 getLoadTarget(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -160,9 +160,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         }
     }
 
-    public static AdListener getCloseHandler(FullScreenVideoAdWrapper2 wrapper) {
+    public static AdListener2 getCloseHandler(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -170,9 +170,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         return listener;
     }
 
-    public static AdListener getSkipListener(FullScreenVideoAdWrapper2 wrapper) {
+    public static AdListener2 getSkipListener(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -180,9 +180,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         return listener;
     }
 
-    public static AdListener getClickListener(FullScreenVideoAdWrapper2 wrapper) {
+    public static AdListener2 getClickListener(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -219,9 +219,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         return slotId;
     }
 
-    public static AdListener getShowListener(FullScreenVideoAdWrapper2 wrapper) {
+    public static AdListener2 getShowListener(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -229,9 +229,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         return listener;
     }
 
-    public static AdListener getSkipTarget(FullScreenVideoAdWrapper2 wrapper) {
+    public static AdListener2 getSkipTarget(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -269,9 +269,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         return tag;
     }
 
-    public static AdListener getShowHandler(FullScreenVideoAdWrapper2 wrapper) {
+    public static AdListener2 getShowHandler(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -289,9 +289,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         return container;
     }
 
-    public static AdListener getCompleteListener(FullScreenVideoAdWrapper2 wrapper) {
+    public static AdListener2 getCompleteListener(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -299,9 +299,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         return listener;
     }
 
-    public static AdListener getClickHandler(FullScreenVideoAdWrapper2 wrapper) {
+    public static AdListener2 getClickHandler(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -329,9 +329,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         return container;
     }
 
-    public static AdListener getCompleteHandler(FullScreenVideoAdWrapper2 wrapper) {
+    public static AdListener2 getCompleteHandler(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = wrapper.adListener;
+        AdListener2 listener = wrapper.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -410,7 +410,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
                         long startTime = System.currentTimeMillis();
                         Logger2.logInfo(FullScreenVideoAdWrapper2.getShowTag(FullScreenVideoAdWrapper2.this), AdStrategy2.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdWrapper2.getShowAdCode(FullScreenVideoAdWrapper2.this) + AdStrategy2.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdWrapper2.getShowAdCodeLog(FullScreenVideoAdWrapper2.this));
                         if (FullScreenVideoAdWrapper2.getShowListener(FullScreenVideoAdWrapper2.this) != null) {
-                            FullScreenVideoAdWrapper2.getShowHandler(FullScreenVideoAdWrapper2.this).onShow();
+                            FullScreenVideoAdWrapper2.getShowHandler(FullScreenVideoAdWrapper2.this).onAdShowed();
                         }
 
                         AppCache.getInstance(FullScreenVideoAdWrapper2.getShowActivity(FullScreenVideoAdWrapper2.this)).logTimingLabel(FullScreenVideoAdWrapper2.getAdInfo(FullScreenVideoAdWrapper2.this) != null ? FullScreenVideoAdWrapper2.getAdInfoForShow(FullScreenVideoAdWrapper2.this).getSubtitle() : "");
@@ -425,7 +425,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
                         long startTime = System.currentTimeMillis();
                         Logger2.logInfo(FullScreenVideoAdWrapper2.getCloseTag(FullScreenVideoAdWrapper2.this), AdStrategy2.decode(new byte[]{}, new byte[]{}));
                         if (FullScreenVideoAdWrapper2.getCloseTarget(FullScreenVideoAdWrapper2.this) != null) {
-                            FullScreenVideoAdWrapper2.getCloseHandler(FullScreenVideoAdWrapper2.this).onClose();
+                            FullScreenVideoAdWrapper2.getCloseHandler(FullScreenVideoAdWrapper2.this).onAdClosing();
                             FullScreenVideoAdWrapper2.getCloseListener(FullScreenVideoAdWrapper2.this).onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -439,7 +439,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
                         long startTime = System.currentTimeMillis();
                         Logger2.logInfo(FullScreenVideoAdWrapper2.getCompleteTag(FullScreenVideoAdWrapper2.this), AdStrategy2.decode(new byte[]{}, new byte[]{}));
                         if (FullScreenVideoAdWrapper2.getCompleteListener(FullScreenVideoAdWrapper2.this) != null) {
-                            FullScreenVideoAdWrapper2.getCompleteHandler(FullScreenVideoAdWrapper2.this).onComplete();
+                            FullScreenVideoAdWrapper2.getCompleteHandler(FullScreenVideoAdWrapper2.this).onAdCompleted();
                         }
 
                         AppCache.getInstance(FullScreenVideoAdWrapper2.getActivity(FullScreenVideoAdWrapper2.this)).logTiming();

@@ -87,7 +87,7 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
             @Override
             public void onADExposure() {
                 if (GdtBannerAd.this.adListener != null) {
-                    GdtBannerAd.this.adListener.onAdExposure();
+                    GdtBannerAd.this.adListener.onAdShowed();
                 }
             }
 

@@ -210,7 +210,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
                         long startTime = System.currentTimeMillis();
                         LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (listener != null) {
-                            listener.onVideoCompleted();
+                            listener.onAdCompleted();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847649L) {
@@ -310,7 +310,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
                 long startTime = System.currentTimeMillis();
                 LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
-                    listener.onExpose();
+                    listener.onAdShowed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1708589847649L) {
@@ -345,7 +345,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
                 long startTime = System.currentTimeMillis();
                 LogUtil2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
-                    listener.onClose();
+                    listener.onAdClosing();
                     listener.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;

@@ -111,7 +111,7 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
             public void onADExposure() {
                 LogUtil2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
-                    adListener.onAdExposure();
+                    adListener.onAdShowed();
                 }
             }
 

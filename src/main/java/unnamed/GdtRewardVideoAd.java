@@ -41,7 +41,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
                 Object obj = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + obj);
                 if (GdtRewardVideoAd.this.callback != null) {
-                    GdtRewardVideoAd.this.callback.onReward();
+                    GdtRewardVideoAd.this.callback.onAdRewarded(null);
                 }
             }
 
@@ -66,7 +66,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
 
                 LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtRewardVideoAd.this.callback != null) {
-                    GdtRewardVideoAd.this.callback.onVideoComplete();
+                    GdtRewardVideoAd.this.callback.onAdCompleted();
                 }
             }
 
@@ -85,7 +85,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
                 boolean addKeyValue = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), GdtRewardVideoAd.this.adConfig.getStgLabel());
                 GdtRewardVideoAd.this.adConfig.setFlag2(addKeyValue);
                 if (GdtRewardVideoAd.this.callback != null) {
-                    GdtRewardVideoAd.this.callback.onShow();
+                    GdtRewardVideoAd.this.callback.onAdShowed();
                 }
             }
 
@@ -100,7 +100,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
 
                 LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtRewardVideoAd.this.callback != null) {
-                    GdtRewardVideoAd.this.callback.onClose();
+                    GdtRewardVideoAd.this.callback.onAdClosing();
                     GdtRewardVideoAd.this.adConfig.setAvailable(AdActivityTracker.getInstance().isClicked());
                     GdtRewardVideoAd.this.callback.onAdClosed();
                 }

@@ -127,7 +127,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
                     long startTime = System.currentTimeMillis();
                     LogUtil2.logInfo(KsFullScreenVideoAdapter.getDismissTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (KsFullScreenVideoAdapter.getPageDismissCallback(KsFullScreenVideoAdapter.this) != null) {
-                        KsFullScreenVideoAdapter.getPageDismissListener(KsFullScreenVideoAdapter.this).onPageDismissed();
+                        KsFullScreenVideoAdapter.getPageDismissListener(KsFullScreenVideoAdapter.this).onAdClosing();
                         KsFullScreenVideoAdapter.getCloseCallback(KsFullScreenVideoAdapter.this).onAdClosed();
                     }
                     long elapsed = System.currentTimeMillis() - startTime;

@@ -165,7 +165,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
                                 StringDecoder.decode(new byte[]{},
                                         new byte[]{}));
                         if (getAdListener(KsInterstitialAdapter.this) != null) {
-                            getAdStateListener(KsInterstitialAdapter.this).onAdShown();
+                            getAdStateListener(KsInterstitialAdapter.this).onAdShowed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847902L) {
@@ -291,9 +291,9 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
         return s;
     }
 
-    public static AdListener getAdListener(KsInterstitialAdapter adapter) {
+    public static AdListener2 getAdListener(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -302,9 +302,9 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
         return listener;
     }
 
-    public static AdListener getAdCallback(KsInterstitialAdapter adapter) {
+    public static AdListener2 getAdCallback(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -313,9 +313,9 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
         return listener;
     }
 
-    public static AdListener getAdEventListener(KsInterstitialAdapter adapter) {
+    public static AdListener2 getAdEventListener(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -357,9 +357,9 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
         return interactionListener;
     }
 
-    public static AdListener getAdStateListener(KsInterstitialAdapter adapter) {
+    public static AdListener2 getAdStateListener(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -390,9 +390,9 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
         return s;
     }
 
-    public static AdListener getAdDelegate(KsInterstitialAdapter adapter) {
+    public static AdListener2 getAdDelegate(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -475,9 +475,9 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
         return interstitialAd;
     }
 
-    public static AdListener getAdObserver(KsInterstitialAdapter adapter) {
+    public static AdListener2 getAdObserver(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -486,9 +486,9 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
         return listener;
     }
 
-    public static AdListener getAdHandler(KsInterstitialAdapter adapter) {
+    public static AdListener2 getAdHandler(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -497,9 +497,9 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
         return listener;
     }
 
-    public static AdListener getAdReceiver(KsInterstitialAdapter adapter) {
+    public static AdListener2 getAdReceiver(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -519,9 +519,9 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
         return s;
     }
 
-    public static AdListener getAdSink(KsInterstitialAdapter adapter) {
+    public static AdListener2 getAdSink(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -541,9 +541,9 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
         return s;
     }
 
-    public static AdListener getAdTarget(KsInterstitialAdapter adapter) {
+    public static AdListener2 getAdTarget(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed

@@ -51,7 +51,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
                 long start = System.currentTimeMillis();
                 LogUtil2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
-                    adListener.onAdExposed();
+                    adListener.onAdShowed();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {

@@ -121,12 +121,12 @@ public abstract class ReportingAdLoader extends AdLoader {
 
     public void notifyFailure(int code, String message) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = this.positionConfig;
+        AdListener2 listener = this.positionConfig;
         if (listener != null) {
-            if (listener instanceof AdCallback) {
-                ((AdCallback) listener).onLoadError(new AdError2(code, message));
+            if (listener instanceof AdListener) {
+                ((AdListener) listener).onError(new LabeledCount(code, message));
             } else {
-                listener.onAdFailed();
+                listener.onAdShowFailed();
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

@@ -149,7 +149,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                     LogUtil2.logInfo(getDismissLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getDismissListener(RewardVideoAdController.this) != null) {
                         getDismissReporter(RewardVideoAdController.this).setAvailable(AdActivityTracker.getInstance().isClicked());
-                        getDismissAdListener(RewardVideoAdController.this).onDismiss();
+                        getDismissAdListener(RewardVideoAdController.this).onAdClosing();
                         getCloseListener(RewardVideoAdController.this).onAdClosed();
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -273,9 +273,9 @@ public class RewardVideoAdController extends KsBiddingAdapter {
         long currentTimeMillis = System.currentTimeMillis();
         if (listener != null) {
             if (listener instanceof AdListener) {
-                ((AdListener) listener).onError(new AdError2(what, extra));
+                ((AdListener) listener).onError(new LabeledCount(what, extra));
             } else {
-                listener.onFinish();
+                listener.onAdShowFailed();
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -43,7 +43,7 @@ public class RewardVideoAdLoader extends AdBase {
             if (listener instanceof ExtendedAdListener) {
                 ((ExtendedAdListener) listener).onAdShowFailed(new ErrorInfo(code, message));
             } else {
-                listener.onAdFailed(message);
+                listener.onAdShowFailed();
             }
         }
         long _elapsed = System.currentTimeMillis() - _enter_ms;
@@ -100,7 +100,7 @@ public class RewardVideoAdLoader extends AdBase {
                                 long _enter_ms = System.currentTimeMillis();
                                 LogUtil2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (callback != null) {
-                                    callback.onShow();
+                                    callback.onAdClosing();
                                     record.setAvailable(AdActivityTracker.getInstance().isClicked());
                                     callback.onAdClosed();
                                 }
@@ -117,7 +117,7 @@ public class RewardVideoAdLoader extends AdBase {
                                 boolean flag2 = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getLegacyValue());
                                 record.setFlag2(flag2);
                                 if (callback != null) {
-                                    callback.onShowStart();
+                                    callback.onAdShowed();
                                 }
                                 AppCache.getInstance(application).logTimingLabel(config != null ? config.getSubtitle() : "");
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
@@ -153,10 +153,10 @@ public class RewardVideoAdLoader extends AdBase {
                                 } else if (rewardType == 0) {
                                     LogUtil2.logDebug(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount);
                                     if (callback != null && rewardGiven.compareAndSet(false, true)) {
-                                        callback.onReward();
+                                        callback.onAdRewarded(null);
                                     }
                                 } else if (callback != null && rewardGiven.compareAndSet(false, true)) {
-                                    callback.onReward();
+                                    callback.onAdRewarded(null);
                                 }
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,7 +186,7 @@ public class RewardVideoAdLoader extends AdBase {
                                 long _enter_ms = System.currentTimeMillis();
                                 LogUtil2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (callback != null) {
-                                    callback.onComplete();
+                                    callback.onAdCompleted();
                                 }
                                 AppCache.getInstance(application).logTiming();
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;

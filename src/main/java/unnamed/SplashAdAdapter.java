@@ -39,7 +39,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             public void onADPresent() {
                 LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (SplashAdAdapter.this.callback != null) {
-                    SplashAdAdapter.this.callback.onAdPresent();
+                    SplashAdAdapter.this.callback.onAdShowed();
                 }
             }
 
@@ -58,7 +58,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
                 // 剩余不足900毫秒时只回调一次
                 if (millisUntilFinished <= 0.9 * 1000 && SplashAdAdapter.this.callback != null && !tickFired) {
                     LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + millisUntilFinished);
-                    SplashAdAdapter.this.callback.onAdTick();
+                    SplashAdAdapter.this.callback.onAdCompleted();
                     tickFired = true;
                 }
             }

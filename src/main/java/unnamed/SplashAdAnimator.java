@@ -30,7 +30,7 @@ public class SplashAdAnimator {
     public int[] location = new int[2];
 
     public SplashAdAnimator() {
-        Application ctx = AppEnvironment.getApplication();
+        Application ctx = AppContext2.getApplication();
         horizontalMargin = ViewUtils.dpToPx(ctx, 16.0F);
 
         bottomMargin = ViewUtils.dpToPx(ctx, 100.0F);
