@@ -137,11 +137,11 @@ public class DrawFeedAdLoader extends AdBase {
             return wrapAdView;
         }
         BannerAdView bannerAdView = new BannerAdView(this.context, container);
-        if (this.adContainer.getGradientColors() != null) {
-            bannerAdView.setGradientColors(this.adContainer.getGradientColors());
+        if (this.adContainer.getDimensions() != null) {
+            bannerAdView.setGradientColors(this.adContainer.getDimensions());
         }
-        if (this.adContainer.getTextColor() != 0) {
-            bannerAdView.setTextColor(this.adContainer.getTextColor());
+        if (this.adContainer.getPosition() != 0) {
+            bannerAdView.setTextColor(this.adContainer.getPosition());
         }
         long currentTimeMillis4 = System.currentTimeMillis();
         long j3 = currentTimeMillis4 - currentTimeMillis;
