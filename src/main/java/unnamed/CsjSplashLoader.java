@@ -236,12 +236,12 @@ public class CsjSplashLoader extends AdBase {
         if (useIcon && (animator = loader.clickEyeManager) != null) {
             boolean animating = animator.animating;
             String message = StringCipher.decode(new byte[]{}, new byte[]{}) + animating;
-            AdLog.d(null, message);
+            Logger2.logDebug(null, message);
             if (AppContextHolder.isDebug() && !animating) {
                 Toast.makeText(loader.context, message, 0).show();
             }
         } else if (!useIcon) {
-            AdLog.w(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(null, StringCipher.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847195L) {
@@ -402,7 +402,7 @@ public class CsjSplashLoader extends AdBase {
             if (container != null && container.getContainer() != null) {
                 this.splashAd.showSplashView(adContainer.getContainer());
                 if (useIcon) {
-                    AdLog.d(codeId, StringCipher.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(codeId, StringCipher.decode(new byte[]{}, new byte[]{}));
                     CSJSplashAd cSJSplashAd = this.splashAd;
                     View view = cSJSplashAd.getSplashView();
                     if (view != null) {
@@ -427,7 +427,7 @@ public class CsjSplashLoader extends AdBase {
                         }
                     }
                 } else {
-                    AdLog.i(codeId, StringCipher.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(codeId, StringCipher.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
@@ -447,7 +447,7 @@ public class CsjSplashLoader extends AdBase {
                 long startTime = System.currentTimeMillis();
                 CsjSplashLoader.markFailedOnLoadFail(CsjSplashLoader.this);
                 CsjSplashLoader.reportErrorOnLoadFail(CsjSplashLoader.this, error.getCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + error.getMsg());
-                AdLog.i(CsjSplashLoader.getCodeIdOnLoadFail(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(CsjSplashLoader.getCodeIdOnLoadFail(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1708589847197L) {
                     System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -459,7 +459,7 @@ public class CsjSplashLoader extends AdBase {
                 long startTime = System.currentTimeMillis();
                 CsjSplashLoader.markFailedOnRenderFail(CsjSplashLoader.this);
                 CsjSplashLoader.reportErrorOnRenderFail(CsjSplashLoader.this, error.getCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + error.getMsg());
-                AdLog.i(CsjSplashLoader.getCodeIdOnRenderFail(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(CsjSplashLoader.getCodeIdOnRenderFail(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1708589847197L) {
                     System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -469,7 +469,7 @@ public class CsjSplashLoader extends AdBase {
             @Override
             public void onSplashRenderSuccess(CSJSplashAd loadedAd) {
                 long startTime = System.currentTimeMillis();
-                AdLog.i(CsjSplashLoader.getCodeIdOnLoaded(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(CsjSplashLoader.getCodeIdOnLoaded(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
                 splashAd = loadedAd;
                 setMediaExtraInfo(loadedAd.getMediaExtraInfo());
                 if (CsjSplashLoader.getListenerOnLoad(CsjSplashLoader.this) != null) {
@@ -482,21 +482,21 @@ public class CsjSplashLoader extends AdBase {
                     @Override
                     public void onSplashAdClose(CSJSplashAd ad, int i) {
                         long startTime = System.currentTimeMillis();
-                        AdLog.i(CsjSplashLoader.getCodeIdOnCloseAny(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}) + i);
+                        Logger2.logInfo(CsjSplashLoader.getCodeIdOnCloseAny(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}) + i);
                         CsjSplashLoader.notifyClickEyeState(CsjSplashLoader.this);
                         if (i == 1) {
-                            AdLog.i(CsjSplashLoader.getCodeIdOnCloseOne(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(CsjSplashLoader.getCodeIdOnCloseOne(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
                             if (CsjSplashLoader.getListenerOnCloseCheck(CsjSplashLoader.this) != null) {
                                 CsjSplashLoader.getListenerOnCloseClosed(CsjSplashLoader.this).onAdClosed();
                             }
                         } else if (i == 2 || i == 4) {
-                            AdLog.i(CsjSplashLoader.getCodeIdOnCloseFour(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(CsjSplashLoader.getCodeIdOnCloseFour(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
                             if (CsjSplashLoader.getListenerOnCloseFour(CsjSplashLoader.this) != null) {
                                 CsjSplashLoader.getListenerOnCloseFinish(CsjSplashLoader.this).onAdClosing();
                                 CsjSplashLoader.getListenerOnCloseFallback(CsjSplashLoader.this).onAdClosed();
                             }
                         } else if (i == 3) {
-                            AdLog.i(CsjSplashLoader.getCodeIdOnCloseTwo(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(CsjSplashLoader.getCodeIdOnCloseTwo(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
                             if (CsjSplashLoader.getListenerOnCloseThree(CsjSplashLoader.this) != null) {
                                 CsjSplashLoader.getListenerOnCloseThreeAlt(CsjSplashLoader.this).onAdClosed();
                             }
@@ -516,7 +516,7 @@ public class CsjSplashLoader extends AdBase {
                     @Override
                     public void onSplashAdClick(CSJSplashAd ad) {
                         long startTime = System.currentTimeMillis();
-                        AdLog.i(CsjSplashLoader.getCodeIdOnClick(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(CsjSplashLoader.getCodeIdOnClick(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
                         if (CsjSplashLoader.getListenerOnClick(CsjSplashLoader.this) != null) {
                             CsjSplashLoader.getListenerOnClickAlt(CsjSplashLoader.this).onAdClicked();
                         }
@@ -529,7 +529,7 @@ public class CsjSplashLoader extends AdBase {
                     @Override
                     public void onSplashAdShow(CSJSplashAd ad) {
                         long startTime = System.currentTimeMillis();
-                        AdLog.i(CsjSplashLoader.getCodeIdOnShow(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(CsjSplashLoader.getCodeIdOnShow(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
                         if (CsjSplashLoader.getListenerOnShowAlt(CsjSplashLoader.this) != null) {
                             CsjSplashLoader.getListenerOnShow(CsjSplashLoader.this).onAdShowed();
                         }
@@ -589,7 +589,7 @@ public class CsjSplashLoader extends AdBase {
         @Override
         public void onSplashClickEyeClick() {
             long startTime = System.currentTimeMillis();
-            AdLog.w(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847203L) {
                 System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -599,7 +599,7 @@ public class CsjSplashLoader extends AdBase {
         @Override
         public void onSplashClickEyeReadyToShow(CSJSplashAd ad) {
             long startTime = System.currentTimeMillis();
-            AdLog.w(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
             SplashAdAnimator.getInstance().animating = true;
             if (activityRef.get() != null && splashAd != null && container != null && clickEyeEnabled) {
                 SplashAdAnimator.getInstance().animateIntoGroup(splashView, container, new SplashClickEyeCallback(this, ad));
@@ -613,7 +613,7 @@ public class CsjSplashLoader extends AdBase {
         @Override
         public void onSplashClickEyeClose() {
             long startTime = System.currentTimeMillis();
-            AdLog.w(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
             SplashAdAnimator instance = SplashAdAnimator.getInstance();
             boolean wasAnimating = instance.animating;
             instance.release();
