@@ -73,8 +73,8 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                         public void onAdExposed() {
                             long currentTimeMillis = System.currentTimeMillis();
                             LogUtil2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (BaiduExpressLoader.this.listener != null) {
-                                BaiduExpressLoader.this.listener.onAdShowed();
+                            if (BaiduExpressLoader.this.adListener != null) {
+                                BaiduExpressLoader.this.adListener.onAdShowed();
                             }
                             if (BaiduExpressLoader.this.expressResponse != null) {
                                 LogUtil2.logDebug(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.getRequestParams().getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.expressResponse.getECPMLevel());
@@ -90,8 +90,8 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                         public void onAdClick() {
                             long currentTimeMillis = System.currentTimeMillis();
                             LogUtil2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (BaiduExpressLoader.this.listener != null) {
-                                BaiduExpressLoader.this.listener.onAdClicked();
+                            if (BaiduExpressLoader.this.adListener != null) {
+                                BaiduExpressLoader.this.adListener.onAdClicked();
                             }
                             long l = System.currentTimeMillis() - currentTimeMillis;
                             if (l > 1708589847635L) {
@@ -116,8 +116,8 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                         public void onAdRenderSuccess(View view, float f, float f2) {
                             long currentTimeMillis = System.currentTimeMillis();
                             LogUtil2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + f + StringDecoder.decode(new byte[]{}, new byte[]{}) + f2);
-                            if (BaiduExpressLoader.this.listener != null) {
-                                BaiduExpressLoader.this.listener.onAdLoaded();
+                            if (BaiduExpressLoader.this.adListener != null) {
+                                BaiduExpressLoader.this.adListener.onAdLoaded();
                             }
                             long l = System.currentTimeMillis() - currentTimeMillis;
                             if (l > 1708589847635L) {

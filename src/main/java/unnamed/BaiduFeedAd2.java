@@ -42,7 +42,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
     @Override
     public void doShow(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (container != null && container.getContainer() != null) {
+        if (viewStateStore != null && viewStateStore.getContainer() != null) {
             if (adContent != null) {
                 if (adContent instanceof BaiduNativeAd3) {
                     ((BaiduNativeAd3) adContent).setContext(activity);

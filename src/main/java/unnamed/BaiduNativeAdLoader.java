@@ -24,8 +24,8 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
     private BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduNativeAdLoader(Context context, BaseAdListener baseAdListener, PositionConfigBean.PositionConfigItem configItem, AdListener2 adListener, ViewStateStore adContainer, String positionId) {
-        super(context, baseAdListener, configItem, adListener, adContainer, positionId);
+    public BaiduNativeAdLoader(Context context, BaseAdListener baseAdListener, PositionConfigBean.PositionConfigItem configItem, AdListener2 adListener, ViewStateStore viewStateStore, String positionId) {
+        super(context, baseAdListener, configItem, adListener, viewStateStore, positionId);
         nativeManager = new BaiduNativeManager(context, this.positionId);
     }
 
@@ -42,10 +42,10 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
     @Override
     public void loadAd() {
         RequestParameters.Builder builder = buildRequestParameters();
-        ViewStateStore adContainer = this.adContainer;
+        ViewStateStore viewStateStore = this.viewStateStore;
         int width = 0;
-        if (adContainer != null) {
-            ViewGroup rootView = adContainer.getContainer();
+        if (viewStateStore != null) {
+            ViewGroup rootView = viewStateStore.getContainer();
             if (rootView != null) {
                 width = rootView.getWidth();
             }

@@ -35,7 +35,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
 
     public static AdListener2 getAdConfig(BaseSplashAd ad) {
         final long startTime = System.currentTimeMillis();
-        AdListener2 config = ad.positionConfig;
+        AdListener2 config = ad.adListener;
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
 
     public static AdListener2 getAdListener(BaseSplashAd ad) {
         final long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.positionConfig;
+        AdListener2 listener = ad.adListener;
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -132,7 +132,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
 
     public static AdListener2 getAdItem(BaseSplashAd ad) {
         final long startTime = System.currentTimeMillis();
-        AdListener2 item = ad.positionConfig;
+        AdListener2 item = ad.adListener;
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -289,7 +289,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
     public void showAd(Activity activity) {
         final long startTime = System.currentTimeMillis();
         if (adData != null) {
-            adData.setInteractionListener(new CompositeAdListener(positionConfig, null) {
+            adData.setInteractionListener(new CompositeAdListener(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     final long startTime = System.currentTimeMillis();

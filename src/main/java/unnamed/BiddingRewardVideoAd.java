@@ -59,11 +59,11 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
             Context context,
             BaseAdListener runner,
             PositionConfigBean.PositionConfigItem config,
-            AdListener2 listener,
+            AdListener2 adListener,
             ViewStateStore storage,
             String loaderManager
     ) {
-        super(context, runner, config, listener, storage, loaderManager);
+        super(context, runner, config, adListener, storage, loaderManager);
         enabledFlag = AdConfigManager.getInstance().getBidType();
         getActivity();
     }
@@ -476,11 +476,11 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
      */
     public void notifyCallback(int errorCode, String errorMessage) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (listener != null) {
-            if (listener instanceof AdListener) {
-                ((AdListener) listener).onError(new LabeledCount(errorCode, errorMessage));
+        if (adListener != null) {
+            if (adListener instanceof AdListener) {
+                ((AdListener) adListener).onError(new LabeledCount(errorCode, errorMessage));
             } else {
-                listener.onAdShowFailed();
+                adListener.onAdShowFailed();
             }
         }
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -28,8 +28,8 @@ public class CsjSplashLoader extends AdBase {
     public SplashClickEyeHolder clickEyeHolder;
     public SplashAdAnimator clickEyeManager;
 
-    public CsjSplashLoader(Context context, BaseAdListener adRequestParams, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, ViewStateStore adContainer, String codeId) {
-        super(context, adRequestParams, configItem, listener, adContainer, codeId);
+    public CsjSplashLoader(Context context, BaseAdListener adRequestParams, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, ViewStateStore viewStateStore, String codeId) {
+        super(context, adRequestParams, configItem, listener, viewStateStore, codeId);
         useIcon = configItem.isUseIcon();
     }
 
@@ -358,7 +358,7 @@ public class CsjSplashLoader extends AdBase {
         AdSlot adSlot;
         if (useIcon) {
             AdSlot.Builder imageAcceptedSize = new AdSlot.Builder().setCodeId(slotCodeId).setImageAcceptedSize(1080, 1920);
-            ViewGroup container = adContainer.getContainer();
+            ViewGroup container = viewStateStore.getContainer();
             if (container != null) {
                 int width = container.getWidth();
                 int Height = container.getHeight();
@@ -398,15 +398,15 @@ public class CsjSplashLoader extends AdBase {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (this.splashAd != null) {
-            ViewStateStore container = adContainer;
+            ViewStateStore container = viewStateStore;
             if (container != null && container.getContainer() != null) {
-                this.splashAd.showSplashView(adContainer.getContainer());
+                this.splashAd.showSplashView(viewStateStore.getContainer());
                 if (useIcon) {
                     Logger2.logDebug(codeId, StringCipher.decode(new byte[]{}, new byte[]{}));
                     CSJSplashAd cSJSplashAd = this.splashAd;
                     View view = cSJSplashAd.getSplashView();
                     if (view != null) {
-                        cSJSplashAd.setSplashClickEyeListener(clickEyeHolder = new SplashClickEyeHolder(activity, cSJSplashAd, adContainer.getContainer(), view, adContainer.getPinned()));
+                        cSJSplashAd.setSplashClickEyeListener(clickEyeHolder = new SplashClickEyeHolder(activity, cSJSplashAd, viewStateStore.getContainer(), view, viewStateStore.getPinned()));
                         SplashAdAnimator animator = SplashAdAnimator.getInstance();
                         clickEyeManager = animator;
                         View decorView = activity.getWindow().getDecorView();

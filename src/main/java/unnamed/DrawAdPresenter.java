@@ -19,8 +19,8 @@ public class DrawAdPresenter extends KsBiddingAdapter {
     private KsDrawAd drawAd;
     private KsDrawAd.AdInteractionListener interactionListener;
 
-    public DrawAdPresenter(Context context, BaseAdListener baselistener, PositionConfigBean.PositionConfigItem configItem, AdListener2 adListener, ViewStateStore adContainer, String logTag) {
-        super(context, baselistener, configItem, adListener, adContainer, logTag);
+    public DrawAdPresenter(Context context, BaseAdListener baselistener, PositionConfigBean.PositionConfigItem configItem, AdListener2 adListener, ViewStateStore viewStateStore, String logTag) {
+        super(context, baselistener, configItem, adListener, viewStateStore, logTag);
     }
 
     @Override
@@ -183,9 +183,9 @@ public class DrawAdPresenter extends KsBiddingAdapter {
     public void notifyResumeAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         KsDrawAd ksDrawAd = this.drawAd;
-        if (ksDrawAd != null && activity != null && ksDrawAd.getDrawView(activity).getParent() == null && this.adContainer != null && this.adContainer.getContainer() != null) {
+        if (ksDrawAd != null && activity != null && ksDrawAd.getDrawView(activity).getParent() == null && this.viewStateStore != null && this.viewStateStore.getContainer() != null) {
             this.drawAd.setAdInteractionListener(this.interactionListener);
-            this.adContainer.getContainer().addView(this.drawAd.getDrawView(activity));
+            this.viewStateStore.getContainer().addView(this.drawAd.getDrawView(activity));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847900L) {

@@ -18,8 +18,8 @@ import org.json.JSONObject;
 public class DrawFeedAdLoader extends AdBase {
     public TTDrawFeedAd drawFeedAd;
 
-    public DrawFeedAdLoader(Context context, BaseAdListener params, PositionConfigBean.PositionConfigItem positionItem, AdListener2 listener, ViewStateStore adContainer, String requestId) {
-        super(context, params, positionItem, listener, adContainer, requestId);
+    public DrawFeedAdLoader(Context context, BaseAdListener params, PositionConfigBean.PositionConfigItem positionItem, AdListener2 listener, ViewStateStore viewStateStore, String requestId) {
+        super(context, params, positionItem, listener, viewStateStore, requestId);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class DrawFeedAdLoader extends AdBase {
             }
             return wrapAdView;
         }
-        ViewGroup container = this.adContainer == null ? null : this.adContainer.getContainer();
+        ViewGroup container = this.viewStateStore == null ? null : this.viewStateStore.getContainer();
         if (container == null) {
             long currentTimeMillis3 = System.currentTimeMillis();
             long j2 = currentTimeMillis3 - currentTimeMillis;
@@ -137,11 +137,11 @@ public class DrawFeedAdLoader extends AdBase {
             return wrapAdView;
         }
         BannerAdView bannerAdView = new BannerAdView(this.context, container);
-        if (this.adContainer.getDimensions() != null) {
-            bannerAdView.setGradientColors(this.adContainer.getDimensions());
+        if (this.viewStateStore.getDimensions() != null) {
+            bannerAdView.setGradientColors(this.viewStateStore.getDimensions());
         }
-        if (this.adContainer.getPosition() != 0) {
-            bannerAdView.setTextColor(this.adContainer.getPosition());
+        if (this.viewStateStore.getPosition() != 0) {
+            bannerAdView.setTextColor(this.viewStateStore.getPosition());
         }
         long currentTimeMillis4 = System.currentTimeMillis();
         long j3 = currentTimeMillis4 - currentTimeMillis;

@@ -31,18 +31,18 @@ public class ExpressFeedAd extends AdBase {
             BaseAdListener baseAdListener,
             PositionConfigBean.PositionConfigItem positionConfigItem,
             AdListener2 adListener,
-            ViewStateStore adContainer,
+            ViewStateStore viewStateStore,
             String errorTag
     ) {
-        super(context, baseAdListener, positionConfigItem, adListener, adContainer, errorTag);
+        super(context, baseAdListener, positionConfigItem, adListener, viewStateStore, errorTag);
     }
 
     public final AdSlot buildAdSlot5() {
         long startTime = System.currentTimeMillis();
         int width = ScreenUtils.getAppScreenWidth();
         int height = ScreenUtils.getAppScreenHeight();
-        if (adContainer != null) {
-            ViewGroup _container = adContainer.getContainer();
+        if (viewStateStore != null) {
+            ViewGroup _container = viewStateStore.getContainer();
             if (_container != null) {
                 // 容器已测量时使用容器的尺寸
                 int tmpWidth = _container.getWidth();
@@ -204,8 +204,8 @@ public class ExpressFeedAd extends AdBase {
     public void attachAdView(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null) {
-            if (adContainer != null && adContainer.getContainer() != null) {
-                this.adContainer.getContainer().addView(expressAd.getExpressAdView());
+            if (viewStateStore != null && viewStateStore.getContainer() != null) {
+                this.viewStateStore.getContainer().addView(expressAd.getExpressAdView());
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

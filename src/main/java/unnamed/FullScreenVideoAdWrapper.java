@@ -25,8 +25,8 @@ public class FullScreenVideoAdWrapper extends AdBase {
     public TTFullScreenVideoAd fullScreenVideoAd;
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdWrapper(Context context, BaseAdListener baseListener, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 callback, ViewStateStore adContainer, String bidInfo) {
-        super(context, baseListener, positionConfigItem, callback, adContainer, bidInfo);
+    public FullScreenVideoAdWrapper(Context context, BaseAdListener baseListener, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, ViewStateStore adContainer, String bidInfo) {
+        super(context, baseListener, positionConfigItem, adListener, adContainer, bidInfo);
     }
 
     public final AdSlot createAdSlot() {
@@ -114,10 +114,10 @@ public class FullScreenVideoAdWrapper extends AdBase {
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
                         LogUtil2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + bidInfo + StringCipher.decode(new byte[]{}, new byte[]{}) + codeId);
-                        if (callback != null) {
-                            callback.onAdShowed();
+                        if (adListener != null) {
+                            adListener.onAdShowed();
                         }
-                        AppCache.getInstance(application).logTimingLabel(adInfo != null ? adInfo.getSubtitle() : "");
+                        AppCache.getInstance(context).logTimingLabel(adInfo != null ? adInfo.getSubtitle() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847203L) {
                             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -128,8 +128,8 @@ public class FullScreenVideoAdWrapper extends AdBase {
                     public void onAdVideoBarClick() {
                         long startTime = System.currentTimeMillis();
                         LogUtil2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
-                        if (callback != null) {
-                            callback.onAdClicked();
+                        if (adListener != null) {
+                            adListener.onAdClicked();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847203L) {
@@ -141,10 +141,10 @@ public class FullScreenVideoAdWrapper extends AdBase {
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
                         LogUtil2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
-                        if (callback != null) {
-                            callback.onAdCompleted();
+                        if (adListener != null) {
+                            adListener.onAdCompleted();
                         }
-                        AppCache.getInstance(application).logTiming();
+                        AppCache.getInstance(context).logTiming();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847203L) {
                             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -155,9 +155,9 @@ public class FullScreenVideoAdWrapper extends AdBase {
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
                         LogUtil2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
-                        if (callback != null) {
-                            callback.onAdClosing();
-                            callback.onAdClosed();
+                        if (adListener != null) {
+                            adListener.onAdClosing();
+                            adListener.onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847203L) {
@@ -169,8 +169,8 @@ public class FullScreenVideoAdWrapper extends AdBase {
                     public void onSkippedVideo() {
                         long startTime = System.currentTimeMillis();
                         LogUtil2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
-                        if (callback != null) {
-                            callback.onSkippedVideo();
+                        if (adListener != null) {
+                            adListener.onSkippedVideo();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847203L) {
@@ -180,8 +180,8 @@ public class FullScreenVideoAdWrapper extends AdBase {
                 };
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
 
-                if (callback != null) {
-                    callback.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
                 long loadElapsed = System.currentTimeMillis() - loadStartTime;
                 if (loadElapsed > 1708589847172L) {

@@ -16,9 +16,9 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
     private FullScreenVideoAd fullScreenVideoAd;
 
     public FullScreenVideoAdapter(Context context, BaseAdListener adRequestParams,
-            PositionConfigBean.PositionConfigItem adLoaderAssist, AdListener2 listener, ViewStateStore adContainer2,
+            PositionConfigBean.PositionConfigItem adLoaderAssist, AdListener2 adListener, ViewStateStore adContainer2,
             String posId) {
-        super(context, adRequestParams, adLoaderAssist, listener, adContainer2, posId);
+        super(context, adRequestParams, adLoaderAssist, adListener, adContainer2, posId);
     }
 
     @Override
@@ -37,16 +37,16 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
             @Override
             public void onAdClick() {
                 Logger2.logInfo(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onAdClicked();
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdShow() {
                 Logger2.logInfo(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onAdShowed();
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
                 if (fullScreenVideoAd != null) {
                     Logger2.logDebug(adKey, StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -62,8 +62,8 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
             @Override
             public void onAdClose(float v) {
                 Logger2.logInfo(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onAdClosed();
+                if (adListener != null) {
+                    adListener.onAdClosed();
                 }
             }
 
@@ -82,8 +82,8 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
             @Override
             public void onAdSkip(float v) {
                 Logger2.logInfo(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onSkippedVideo();
+                if (adListener != null) {
+                    adListener.onSkippedVideo();
                 }
             }
 
@@ -101,16 +101,16 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
                     double ecpm = parseRatio(fullScreenVideoAd.getECPMLevel());
                     setEcpmPrice(ecpm);
                 }
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
             @Override
             public void playCompletion() {
                 Logger2.logInfo(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onAdCompleted();
+                if (adListener != null) {
+                    adListener.onAdCompleted();
                 }
             }
         }, false);

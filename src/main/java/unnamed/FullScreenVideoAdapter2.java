@@ -38,48 +38,48 @@ public class FullScreenVideoAdapter2 extends AdBase {
       FullScreenVideoAdapter2.this.interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
          public void onAdShow() {
             Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.slotId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.placementName);
-            if (FullScreenVideoAdapter2.this.listener != null) {
-               FullScreenVideoAdapter2.this.listener.onAdShowed();
+            if (FullScreenVideoAdapter2.this.adListener != null) {
+               FullScreenVideoAdapter2.this.adListener.onAdShowed();
             }
 
-            AppCache.getInstance(FullScreenVideoAdapter2.this.application).logTimingLabel(FullScreenVideoAdapter2.this.adMeta != null ? FullScreenVideoAdapter2.this.adMeta.getPositionId() : "");
+            AppCache.getInstance(FullScreenVideoAdapter2.this.context).logTimingLabel(FullScreenVideoAdapter2.this.adMeta != null ? FullScreenVideoAdapter2.this.adMeta.getPositionId() : "");
          }
 
          public void onAdVideoBarClick() {
             Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (FullScreenVideoAdapter2.this.listener != null) {
-               FullScreenVideoAdapter2.this.listener.onAdClicked();
+            if (FullScreenVideoAdapter2.this.adListener != null) {
+               FullScreenVideoAdapter2.this.adListener.onAdClicked();
             }
 
          }
 
          public void onAdClose() {
             Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (FullScreenVideoAdapter2.this.listener != null) {
-               FullScreenVideoAdapter2.this.listener.onAdClosing();
-               FullScreenVideoAdapter2.this.listener.onAdClosed();
+            if (FullScreenVideoAdapter2.this.adListener != null) {
+               FullScreenVideoAdapter2.this.adListener.onAdClosing();
+               FullScreenVideoAdapter2.this.adListener.onAdClosed();
             }
          }
 
          public void onVideoComplete() {
             Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (FullScreenVideoAdapter2.this.listener != null) {
-               FullScreenVideoAdapter2.this.listener.onAdCompleted();
+            if (FullScreenVideoAdapter2.this.adListener != null) {
+               FullScreenVideoAdapter2.this.adListener.onAdCompleted();
             }
 
-            AppCache.getInstance(FullScreenVideoAdapter2.this.application).logTiming();
+            AppCache.getInstance(FullScreenVideoAdapter2.this.context).logTiming();
          }
 
          public void onSkippedVideo() {
             Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (FullScreenVideoAdapter2.this.listener != null) {
-               FullScreenVideoAdapter2.this.listener.onSkippedVideo();
+            if (FullScreenVideoAdapter2.this.adListener != null) {
+               FullScreenVideoAdapter2.this.adListener.onSkippedVideo();
             }
          }
       };
       FullScreenVideoAdapter2.this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(FullScreenVideoAdapter2.this.interactionListener);
-      if (FullScreenVideoAdapter2.this.listener != null) {
-         FullScreenVideoAdapter2.this.listener.onAdLoaded();
+      if (FullScreenVideoAdapter2.this.adListener != null) {
+         FullScreenVideoAdapter2.this.adListener.onAdLoaded();
       }
 
    }

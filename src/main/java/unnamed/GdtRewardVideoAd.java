@@ -40,8 +40,8 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
                 LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object obj = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + obj);
-                if (GdtRewardVideoAd.this.callback != null) {
-                    GdtRewardVideoAd.this.callback.onAdRewarded(null);
+                if (GdtRewardVideoAd.this.adListener != null) {
+                    GdtRewardVideoAd.this.adListener.onAdRewarded(null);
                 }
             }
 
@@ -56,8 +56,8 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
                 GdtRewardVideoAd.this.reportPrice(GdtRewardVideoAd.this.rewardVideoAd.getECPM(), GdtRewardVideoAd.this.rewardVideoAd.getECPMLevel());
                 GdtRewardVideoAd.this.setConfigFromMap(GdtRewardVideoAd.this.rewardVideoAd.getExtraInfo());
                 GdtRewardVideoAd.this.ready = true;
-                if (GdtRewardVideoAd.this.callback != null) {
-                    GdtRewardVideoAd.this.callback.onAdLoaded();
+                if (GdtRewardVideoAd.this.adListener != null) {
+                    GdtRewardVideoAd.this.adListener.onAdLoaded();
                 }
             }
 
@@ -65,8 +65,8 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
             public void onVideoComplete() {
 
                 LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (GdtRewardVideoAd.this.callback != null) {
-                    GdtRewardVideoAd.this.callback.onAdCompleted();
+                if (GdtRewardVideoAd.this.adListener != null) {
+                    GdtRewardVideoAd.this.adListener.onAdCompleted();
                 }
             }
 
@@ -84,8 +84,8 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
                 GdtRewardVideoAd.this.adConfig.setMarked(removeKey);
                 boolean addKeyValue = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), GdtRewardVideoAd.this.adConfig.getStgLabel());
                 GdtRewardVideoAd.this.adConfig.setFlag2(addKeyValue);
-                if (GdtRewardVideoAd.this.callback != null) {
-                    GdtRewardVideoAd.this.callback.onAdShowed();
+                if (GdtRewardVideoAd.this.adListener != null) {
+                    GdtRewardVideoAd.this.adListener.onAdShowed();
                 }
             }
 
@@ -99,10 +99,10 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
             public void onADClose() {
 
                 LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (GdtRewardVideoAd.this.callback != null) {
-                    GdtRewardVideoAd.this.callback.onAdClosing();
+                if (GdtRewardVideoAd.this.adListener != null) {
+                    GdtRewardVideoAd.this.adListener.onAdClosing();
                     GdtRewardVideoAd.this.adConfig.setAvailable(AdActivityTracker.getInstance().isClicked());
-                    GdtRewardVideoAd.this.callback.onAdClosed();
+                    GdtRewardVideoAd.this.adListener.onAdClosed();
                 }
             }
 
@@ -110,9 +110,9 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
             public void onADClick() {
 
                 LogUtil2.logDebug(GdtRewardVideoAd.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (GdtRewardVideoAd.this.callback != null) {
+                if (GdtRewardVideoAd.this.adListener != null) {
                     GdtRewardVideoAd.this.adConfig.setAvailable(AdActivityTracker.getInstance().isClicked());
-                    GdtRewardVideoAd.this.callback.onAdClicked();
+                    GdtRewardVideoAd.this.adListener.onAdClicked();
                 }
             }
 

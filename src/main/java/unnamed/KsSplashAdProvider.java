@@ -32,8 +32,8 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
      * 构造函数
      * 参数全部交给KsBiddingAdapter
      */
-    public KsSplashAdProvider(Context context, BaseAdListener baseAdlistener, PositionConfigBean.PositionConfigItem options, AdListener2 adListener, ViewStateStore adContainer, String pageId) {
-        super(context, baseAdlistener, options, adListener, adContainer, pageId);
+    public KsSplashAdProvider(Context context, BaseAdListener baseAdlistener, PositionConfigBean.PositionConfigItem options, AdListener2 adListener, ViewStateStore viewStateStore, String pageId) {
+        super(context, baseAdlistener, options, adListener, viewStateStore, pageId);
     }
 
     public static KsSplashScreenAd getSplashAd(KsSplashAdProvider provider) {
@@ -360,8 +360,8 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
     @Override
     public void showAd(Activity activity) {
         long tmpMethodSt = System.currentTimeMillis();
-        if (splashAd != null && adContainer != null && adContainer.getContainer() != null) {
-            renderSplashView(activity, adContainer.getContainer());
+        if (splashAd != null && viewStateStore != null && viewStateStore.getContainer() != null) {
+            renderSplashView(activity, viewStateStore.getContainer());
         }
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){

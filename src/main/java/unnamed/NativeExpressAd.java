@@ -347,8 +347,8 @@ public class NativeExpressAd extends AdBase {
         long startTime = System.currentTimeMillis();
 
         int i = 320;
-        if (container != null && container.getContainer() != null) {
-            ViewGroup container2 = container.getContainer();
+        if (viewStateStore != null && viewStateStore.getContainer() != null) {
+            ViewGroup container2 = viewStateStore.getContainer();
             int width = container2.getWidth();
             int paddingLeft = container2.getPaddingLeft();
             int paddingRight = container2.getPaddingRight();
@@ -440,8 +440,8 @@ public class NativeExpressAd extends AdBase {
                 }
             });
         }
-        if (adView != null && adView.getParent() == null && container != null && container.getContainer() != null) {
-            ViewGroup container2 = container.getContainer();
+        if (adView != null && adView.getParent() == null && viewStateStore != null && viewStateStore.getContainer() != null) {
+            ViewGroup container2 = viewStateStore.getContainer();
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
             FrameLayout frameLayout = new FrameLayout(activity);
             layoutParams.gravity = 17;

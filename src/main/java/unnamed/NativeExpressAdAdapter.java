@@ -144,9 +144,9 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
         context = isActivity ? context : appContext;
 
         int windowWidth;
-        ViewStateStore s = adContainer;
+        ViewStateStore s = viewStateStore;
         if (s != null && s.getContainer() != null) {
-            ViewGroup container = adContainer.getContainer();
+            ViewGroup container = viewStateStore.getContainer();
             int width = (container).getWidth() - container.getPaddingLeft() - container.getPaddingRight();
             windowWidth = width > 0 ? SizeUtils.px2dp(width) : 320;
         } else {
@@ -174,7 +174,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
     public void renderInto(Activity context) {
         long start = System.currentTimeMillis();
         if (adView != null && adView.getParent() == null) {
-            ViewStateStore store = adContainer;
+            ViewStateStore store = viewStateStore;
             if (store != null) {
                 ViewGroup container = store.getContainer();
                 if (container != null) {

@@ -212,9 +212,9 @@ public class PangleBannerAd extends AdBase {
 
         int expressWidth = 320;
 
-        if (adContainer != null && adContainer.getContainer() != null) {
+        if (viewStateStore != null && viewStateStore.getContainer() != null) {
             // 只计算容器内容宽度
-            ViewGroup container = adContainer.getContainer();
+            ViewGroup container = viewStateStore.getContainer();
             int contentWidth = container.getWidth() - container.getPaddingStart() - container.getPaddingEnd();
 
             if (contentWidth > 0)
@@ -424,7 +424,7 @@ public class PangleBannerAd extends AdBase {
 
       long currentTimeMillis = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null) {
-            if (adContainer != null && adContainer.getContainer() != null) {
+            if (viewStateStore != null && viewStateStore.getContainer() != null) {
                 // 显示广告
                 expressAd.setDownloadListener(new AppDownloadListener());
                 expressAd.setExpressInteractionListener(interactionListener);
@@ -465,7 +465,7 @@ public class PangleBannerAd extends AdBase {
                     }
                 });
                 // 将广告视图显示出来
-                adContainer.getContainer().addView(expressAd.getExpressAdView());
+                viewStateStore.getContainer().addView(expressAd.getExpressAdView());
             }
         }
         long end = System.currentTimeMillis();

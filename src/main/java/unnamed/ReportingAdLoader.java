@@ -106,8 +106,8 @@ public abstract class ReportingAdLoader extends AdLoader {
     public RequestParameters.Builder buildRequestParameters() {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        ArrayMap<String, String> map = BidCache.getInstance().getReportMap(adContext, isLoaded());
-        Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adContext + StringDecoder.decode(new byte[]{}, new byte[]{}) + isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + (map != null ? map.toString() : ""));
+        ArrayMap<String, String> map = BidCache.getInstance().getReportMap(context, isLoaded());
+        Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + context + StringDecoder.decode(new byte[]{}, new byte[]{}) + isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + (map != null ? map.toString() : ""));
         if (map != null) {
             builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
             AdTracker.setCustomExtras(map.toString());
@@ -121,7 +121,7 @@ public abstract class ReportingAdLoader extends AdLoader {
 
     public void notifyFailure(int code, String message) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = this.positionConfig;
+        AdListener2 listener = this.adListener;
         if (listener != null) {
             if (listener instanceof AdListener) {
                 ((AdListener) listener).onError(new LabeledCount(code, message));

@@ -38,7 +38,7 @@ public class RewardVideoAdLoader extends AdBase {
     // Passes a show failure to the listener, with error details when the listener accepts them.
     public static void notifyShowFailed(RewardVideoAdLoader loader, int code, String message) {
         long _enter_ms = System.currentTimeMillis();
-        AdListener2 listener = loader.callback;
+        AdListener2 listener = loader.adListener;
         if (listener != null) {
             if (listener instanceof ExtendedAdListener) {
                 ((ExtendedAdListener) listener).onAdShowFailed(new ErrorInfo(code, message));
@@ -99,10 +99,10 @@ public class RewardVideoAdLoader extends AdBase {
                             public void onAdClose() {
                                 long _enter_ms = System.currentTimeMillis();
                                 LogUtil2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (callback != null) {
-                                    callback.onAdClosing();
+                                if (adListener != null) {
+                                    adListener.onAdClosing();
                                     record.setAvailable(AdActivityTracker.getInstance().isClicked());
-                                    callback.onAdClosed();
+                                    adListener.onAdClosed();
                                 }
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -116,10 +116,10 @@ public class RewardVideoAdLoader extends AdBase {
                                 record.setMarked(flag);
                                 boolean flag2 = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getLegacyValue());
                                 record.setFlag2(flag2);
-                                if (callback != null) {
-                                    callback.onAdShowed();
+                                if (adListener != null) {
+                                    adListener.onAdShowed();
                                 }
-                                AppCache.getInstance(application).logTimingLabel(config != null ? config.getSubtitle() : "");
+                                AppCache.getInstance(context).logTimingLabel(config != null ? config.getSubtitle() : "");
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
@@ -128,9 +128,9 @@ public class RewardVideoAdLoader extends AdBase {
                             public void onAdVideoBarClick() {
                                 long _enter_ms = System.currentTimeMillis();
                                 LogUtil2.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (callback != null) {
+                                if (adListener != null) {
                                     record.setAvailable(AdActivityTracker.getInstance().isClicked());
-                                    callback.onAdClicked();
+                                    adListener.onAdClicked();
                                 }
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,16 +147,16 @@ public class RewardVideoAdLoader extends AdBase {
                                 LogUtil2.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardProb);
                                 if (!isRewardValid) {
                                     LogUtil2.logWarn(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-                                    if (callback != null) {
-                                        ((ExtendedAdListener) callback).onRewardFailed(new ErrorInfo(errorCode, errorMsg));
+                                    if (adListener != null) {
+                                        ((ExtendedAdListener) adListener).onRewardFailed(new ErrorInfo(errorCode, errorMsg));
                                     }
                                 } else if (rewardType == 0) {
                                     LogUtil2.logDebug(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount);
-                                    if (callback != null && rewardGiven.compareAndSet(false, true)) {
-                                        callback.onAdRewarded(null);
+                                    if (adListener != null && rewardGiven.compareAndSet(false, true)) {
+                                        adListener.onAdRewarded(null);
                                     }
-                                } else if (callback != null && rewardGiven.compareAndSet(false, true)) {
-                                    callback.onAdRewarded(null);
+                                } else if (adListener != null && rewardGiven.compareAndSet(false, true)) {
+                                    adListener.onAdRewarded(null);
                                 }
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -174,8 +174,8 @@ public class RewardVideoAdLoader extends AdBase {
                             @Override
                             public void onSkippedVideo() {
                                 long _enter_ms = System.currentTimeMillis();
-                                if (callback != null) {
-                                    callback.onSkippedVideo();
+                                if (adListener != null) {
+                                    adListener.onSkippedVideo();
                                 }
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -185,10 +185,10 @@ public class RewardVideoAdLoader extends AdBase {
                             public void onVideoComplete() {
                                 long _enter_ms = System.currentTimeMillis();
                                 LogUtil2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (callback != null) {
-                                    callback.onAdCompleted();
+                                if (adListener != null) {
+                                    adListener.onAdCompleted();
                                 }
-                                AppCache.getInstance(application).logTiming();
+                                AppCache.getInstance(context).logTiming();
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
@@ -198,7 +198,7 @@ public class RewardVideoAdLoader extends AdBase {
                                 long _enter_ms = System.currentTimeMillis();
                                 AdActivityTracker.getInstance().removeKey(cacheKey);
                                 LogUtil2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
-                                AppCache.getInstance(application).logTiming();
+                                AppCache.getInstance(context).logTiming();
                                 boolean expired = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
                                 String reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + (expired ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "");
                                 setRewardError(reason);
@@ -208,8 +208,8 @@ public class RewardVideoAdLoader extends AdBase {
                             }
                         };
                         rewardVideoAd.setRewardAdInteractionListener(interactionListener);
-                        if (callback != null) {
-                            callback.onAdLoaded();
+                        if (adListener != null) {
+                            adListener.onAdLoaded();
                         }
                         long _elapsed = System.currentTimeMillis() - _enter_ms;
                         if (_elapsed > 1708589847182L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

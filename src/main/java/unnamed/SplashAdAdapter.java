@@ -20,8 +20,8 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
     private boolean tickFired;
 
 
-    public SplashAdAdapter(Context context, BaseAdListener listener, PositionConfigBean.PositionConfigItem adPositionConfig, AdListener2 callback, ViewStateStore stateStore, String logTag) {
-        super(context, listener, adPositionConfig, callback, stateStore, logTag);
+    public SplashAdAdapter(Context context, BaseAdListener listener, PositionConfigBean.PositionConfigItem adPositionConfig, AdListener2 adListener, ViewStateStore stateStore, String logTag) {
+        super(context, listener, adPositionConfig, adListener, stateStore, logTag);
     }
 
     @Override
@@ -38,8 +38,8 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADPresent() {
                 LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                if (SplashAdAdapter.this.callback != null) {
-                    SplashAdAdapter.this.callback.onAdShowed();
+                if (SplashAdAdapter.this.adListener != null) {
+                    SplashAdAdapter.this.adListener.onAdShowed();
                 }
             }
 
@@ -47,8 +47,8 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADClicked() {
                 LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                if (SplashAdAdapter.this.callback != null) {
-                    SplashAdAdapter.this.callback.onAdClicked();
+                if (SplashAdAdapter.this.adListener != null) {
+                    SplashAdAdapter.this.adListener.onAdClicked();
                 }
             }
 
@@ -56,9 +56,9 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADTick(long millisUntilFinished) {
                 // 剩余不足900毫秒时只回调一次
-                if (millisUntilFinished <= 0.9 * 1000 && SplashAdAdapter.this.callback != null && !tickFired) {
+                if (millisUntilFinished <= 0.9 * 1000 && SplashAdAdapter.this.adListener != null && !tickFired) {
                     LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + millisUntilFinished);
-                    SplashAdAdapter.this.callback.onAdCompleted();
+                    SplashAdAdapter.this.adListener.onAdCompleted();
                     tickFired = true;
                 }
             }
@@ -67,8 +67,8 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADDismissed() {
                 LogUtil2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                if (SplashAdAdapter.this.callback != null) {
-                    SplashAdAdapter.this.callback.onAdClosed();
+                if (SplashAdAdapter.this.adListener != null) {
+                    SplashAdAdapter.this.adListener.onAdClosed();
                 }
             }
 
@@ -104,9 +104,9 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
                 SplashAdAdapter.this.reportPrice(splashAd.getECPM(), splashAd.getECPMLevel());
                 SplashAdAdapter.this.loaded = true;
                 SplashAdAdapter.this.setConfigFromMap(SplashAdAdapter.this.splashAd.getExtraInfo());
-                if (SplashAdAdapter.this.callback != null) {
+                if (SplashAdAdapter.this.adListener != null) {
                     // 通知加载成功
-                    SplashAdAdapter.this.callback.onAdLoaded();
+                    SplashAdAdapter.this.adListener.onAdLoaded();
                 }
             }
         };
@@ -137,10 +137,10 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
     }
 
     private void showAd(Activity activity) {
-        boolean show = this.container != null && this.container.getContainer() != null && this.container.getContainer().isAttachedToWindow() && activity != null && !activity.isFinishing();
+        boolean show = this.viewStateStore != null && this.viewStateStore.getContainer() != null && this.viewStateStore.getContainer().isAttachedToWindow() && activity != null && !activity.isFinishing();
         LogUtil2.logInfo(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + show);
         if (show) {
-            this.splashAd.showAd(this.container.getContainer());
+            this.splashAd.showAd(this.viewStateStore.getContainer());
         } else {
             // 展示校验错误
             LogUtil2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));

@@ -36,8 +36,8 @@ public class SplashAdLoader extends FeedAdProvider {
 
         AdViewHolder ret = null;
 
-        // Without a splash container the default view is used
-        ViewGroup splashContainer = container == null ? null : container.getContainer();
+        // Without a splash viewStateStore the default view is used
+        ViewGroup splashContainer = viewStateStore == null ? null : viewStateStore.getContainer();
         if (splashContainer == null) {
             ret = super.createAdView(target);
 
