@@ -1,13 +1,13 @@
 package com.talratra.guang.adcore.global;
 
 /**
- * 广告形式。
+ * 广告源的广告形式
  */
 public enum AdSourceType {
     SPLASH,
-    INTERACTION,
-    FULL_VIDEO,
     REWARD_VIDEO,
+    FULL_VIDEO,
+    INTERACTION,
     FEED,
     BANNER,
     NOTIFICATION,
