@@ -23,7 +23,7 @@ public abstract class ChainedAdLoader extends AdLoader {
     public int ownPriceCents;
     public int lowerPriceCents;
 
-    public ChainedAdLoader(Context context, BaseAdListener baseAdListener, PositionConfigBean.PositionConfigItem positionConfigItem, AdTrace adTrace, ViewStateStore viewStateStore, String positionId) {
+    public ChainedAdLoader(Context context, BaseAdListener baseAdListener, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adTrace, ViewStateStore viewStateStore, String positionId) {
         super(context, baseAdListener, positionConfigItem, adTrace, viewStateStore, positionId);
     }
 
@@ -35,7 +35,7 @@ public abstract class ChainedAdLoader extends AdLoader {
     public int computeMinPrice() {
         long currentTimeMillis = System.currentTimeMillis();
         int result;
-        BigDecimal priceFloor = AdSdkHolder.getInstance().getPriceFloor();
+        BigDecimal priceFloor = AdConfigManager.getInstance().getPriceFloor();
         double random = Math.floor(Math.random() * 5.0 + 1.0);
         double upstreamPrice = (upstreamLoader != null) ? upstreamLoader.getEcpm() : getEcpm();
 
@@ -128,7 +128,7 @@ public abstract class ChainedAdLoader extends AdLoader {
             Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + level
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + lowerPriceCents);
-            if (!AdSdkHolder.getInstance().isBlocked()) {
+            if (!AdConfigManager.getInstance().isBlocked()) {
                 onLoadFail(StringCipher.decrypt(new byte[]{}, new byte[]{}));
             }
 
@@ -147,7 +147,7 @@ public abstract class ChainedAdLoader extends AdLoader {
     // 价格加上阈值后取整，再换算为分
     public int toCents(double price) {
         long currentTimeMillis = System.currentTimeMillis();
-        BigDecimal ecpmThreshold = AdSdkHolder.getInstance().getEcpmThreshold();
+        BigDecimal ecpmThreshold = AdConfigManager.getInstance().getEcpmThreshold();
         int result = BigDecimal.valueOf(price).add(ecpmThreshold).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100)).intValue();
 
         long delayTime = System.currentTimeMillis() - currentTimeMillis;

@@ -8,6 +8,6 @@ internal class StartMainFlowDialogShowAction(
 ) : () -> Unit {
     override fun invoke() {
         presenter.dialogHost?.showNewUserRedPocketDialog(true)
-        ThreadUtils2.postMainDelayed(Runnable { presenter.tryShowRedPocketFor() }, 200L)
+        ThreadUtils2.postMainDelayed(Runnable { presenter.tryShowRedPocket() }, 200L)
     }
 }
