@@ -20,19 +20,19 @@ public class CompositeAdListener implements AdListener {
     }
 
     @Override
-    public void onDestroy() {
+    public void onAdPreloaded() {
         CompositeAdListener obj = this;
         long startTime = System.currentTimeMillis();
         try {
             if (obj.primaryListener != null) {
-                obj.primaryListener.onDestroy();
+                obj.primaryListener.onAdPreloaded();
             }
             List list = obj.listeners;
             if (list != null) {
                 for (Object obj2 : list) {
                     AdListener2 listener = (AdListener2) obj2;
                     if (listener != null) {
-                        listener.onDestroy();
+                        listener.onAdPreloaded();
                     }
                 }
             }
@@ -45,13 +45,13 @@ public class CompositeAdListener implements AdListener {
     }
 
     @Override
-    public void requestAd() {
+    public void onAdShowFailed() {
         long startTime = System.currentTimeMillis();
         try {
             LabeledCount data = new LabeledCount();
             data.setCount(-500);
             data.setLabel("");
-            loadAd(data);
+            onError(data);
         } finally {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1708589847348L) {
@@ -86,19 +86,19 @@ public class CompositeAdListener implements AdListener {
     }
 
     @Override
-    public void onPause() {
+    public void onAdStarted() {
         CompositeAdListener obj = this;
         long startTime = System.currentTimeMillis();
         try {
             if (obj.primaryListener != null) {
-                obj.primaryListener.onPause();
+                obj.primaryListener.onAdStarted();
             }
             List list = obj.listeners;
             if (list != null) {
                 for (Object obj2 : list) {
                     AdListener2 listener = (AdListener2) obj2;
                     if (listener != null) {
-                        listener.onPause();
+                        listener.onAdStarted();
                     }
                 }
             }
@@ -136,19 +136,19 @@ public class CompositeAdListener implements AdListener {
     }
 
     @Override
-    public void onResume() {
+    public void onAdCompleted() {
         CompositeAdListener obj = this;
         long startTime = System.currentTimeMillis();
         try {
             if (obj.primaryListener != null) {
-                obj.primaryListener.onResume();
+                obj.primaryListener.onAdCompleted();
             }
             List list = obj.listeners;
             if (list != null) {
                 for (Object obj2 : list) {
                     AdListener2 listener = (AdListener2) obj2;
                     if (listener != null) {
-                        listener.onResume();
+                        listener.onAdCompleted();
                     }
                 }
             }
@@ -161,16 +161,16 @@ public class CompositeAdListener implements AdListener {
     }
 
     @Override
-    public void loadAd(LabeledCount data) {
+    public void onError(LabeledCount data) {
         CompositeAdListener obj = this;
         long startTime = System.currentTimeMillis();
         try {
             if (obj.primaryListener != null) {
                 if (obj.primaryListener instanceof AdListener) {
-                    ((AdListener) obj.primaryListener).loadAd(data);
+                    ((AdListener) obj.primaryListener).onError(data);
                 }
                 if (obj.primaryListener != null) {
-                    obj.primaryListener.requestAd();
+                    obj.primaryListener.onAdShowFailed();
                 }
             }
             List list = obj.listeners;
@@ -179,9 +179,9 @@ public class CompositeAdListener implements AdListener {
                     AdListener2 listener = (AdListener2) obj2;
                     if (listener != null) {
                         if (listener instanceof AdListener) {
-                            ((AdListener) listener).loadAd(data);
+                            ((AdListener) listener).onError(data);
                         }
-                        listener.requestAd();
+                        listener.onAdShowFailed();
                     }
                 }
             }
@@ -194,19 +194,19 @@ public class CompositeAdListener implements AdListener {
     }
 
     @Override
-    public void onAdShow() {
+    public void onAdShowed() {
         CompositeAdListener obj = this;
         long startTime = System.currentTimeMillis();
         try {
             if (obj.primaryListener != null) {
-                obj.primaryListener.onShow();
+                obj.primaryListener.onAdShowed();
             }
             List list = obj.listeners;
             if (list != null) {
                 for (Object obj2 : list) {
                     AdListener2 listener = (AdListener2) obj2;
                     if (listener != null) {
-                        listener.onShow();
+                        listener.onAdShowed();
                     }
                 }
             }
@@ -307,6 +307,81 @@ public class CompositeAdListener implements AdListener {
                     AdListener2 listener = (AdListener2) obj2;
                     if (listener != null) {
                         listener.onAdLoaded();
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onAdRewarded(Object info) {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                obj.primaryListener.onAdRewarded(info);
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        listener.onAdRewarded(info);
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onAdRequested() {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                obj.primaryListener.onAdRequested();
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        listener.onAdRequested();
+                    }
+                }
+            }
+        } finally {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1708589847348L) {
+                System.out.println(duration + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+        }
+    }
+
+    @Override
+    public void onAdClosing() {
+        CompositeAdListener obj = this;
+        long startTime = System.currentTimeMillis();
+        try {
+            if (obj.primaryListener != null) {
+                obj.primaryListener.onAdClosing();
+            }
+            List list = obj.listeners;
+            if (list != null) {
+                for (Object obj2 : list) {
+                    AdListener2 listener = (AdListener2) obj2;
+                    if (listener != null) {
+                        listener.onAdClosing();
                     }
                 }
             }
