@@ -211,7 +211,7 @@ public class DebugSdkInfoImpl extends BaseApplicationHolder implements AdConfig5
     public void initPlatform(Context context, String data) {
         long startTime = System.currentTimeMillis();
 
-        PushDispatcher.dispatchPushMessage(context, data);
+        ReportSender.dispatchPushMessage(context, data);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847513L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

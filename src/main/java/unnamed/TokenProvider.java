@@ -101,7 +101,7 @@ public class TokenProvider {
                             }
                         }
                         if (TextUtils.isEmpty(cachedToken)) {
-                            cachedToken = DeviceInfo4.getAndroidId(context);
+                            cachedToken = DeviceInfo4.getSecureId(context);
                             if (!TextUtils.isEmpty(cachedToken)) {
                                 FileUtils3.appendToExternalFile(context, storageKey, param + TokenProvider.tokenSeparator + cachedToken, "\n");
                             }

@@ -50,8 +50,8 @@ public class WebActivityOpener extends AbstractChainHandler {
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), primaryText);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), dataJsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                PushDispatcher.putJsonStringExtra(intent, dataJsonObject);
-                PushDispatcher.putExtrasIntoIntent(intent, StringDecoder.decode(new byte[]{}, new byte[]{}), primaryText);
+                ReportSender.putJsonStringExtra(intent, dataJsonObject);
+                ReportSender.putExtrasIntoIntent(intent, StringDecoder.decode(new byte[]{}, new byte[]{}), primaryText);
                 intent.setClass(context, YGSdkWebActivity.class);
                 context.startActivity(intent);
                 long endTimeMillis1708589847453 = System.currentTimeMillis();

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dratatra.pgfx.wxapi.WXPayEntryActivity;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.activity.PermissionTipActivity;
 
@@ -43,5 +44,26 @@ public class AccountJobsTest {
         tips.cancelShow();
         ShadowLooper.idleMainLooper();
         assertTrue(tip.get().isFinishing());
+    }
+
+    @Test
+    public void wechatPayOnADeviceWithoutWeChatAnswersNotInstalledAndThePayEntryCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        WxAuthPayHandler wechat = new WxAuthPayHandler();
+        wechat.setApplication(app);
+        int[] answer = {-100};
+        wechat.startWxPay(app, "{\"appid\":\"wx\",\"prepayId\":\"p1\"}", new PayCallback2() {
+            @Override
+            public void onSuccess() {
+                answer[0] = 0;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                answer[0] = code;
+            }
+        });
+        assertEquals(2, answer[0]);
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().isFinishing());
     }
 }
