@@ -86,7 +86,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
             ConfigManager.getInstance().scheduleDailyRefresh();
             // App进入前台
             EventBus.getDefault().post(new ActivityStateEvent(1));
-            ModuleRegistry.getInstance(AccountService.class).refresh();
+            ModuleRegistry.getInstance(AccountService.class).clearCache();
         }
 
         if (listener != null) {

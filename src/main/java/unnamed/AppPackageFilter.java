@@ -9,12 +9,12 @@ import java.util.List;
 public class AppPackageFilter {
     private static volatile AppPackageFilter instance;
     private List<String> packageNames;
-    private LocalStore2 prefsStore = new LocalStore2(AppContextHolder2.getContext(), SdkConfig.decode(new byte[]{}, new byte[]{}));
+    private LocalStore2 prefsStore = new LocalStore2(AppContextHolder2.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public AppPackageFilter() {
-        String string = prefsStore.loadString(SdkConfig.decode(new byte[]{}, new byte[]{}));
+        String string = prefsStore.loadString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(string)) {
-            packageNames = Arrays.asList(string.split(SdkConfig.decode(new byte[]{}, new byte[]{})));
+            packageNames = Arrays.asList(string.split(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
     }
 
@@ -30,11 +30,11 @@ public class AppPackageFilter {
                     result = instance;
                 }
             } catch (Throwable e) {
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847474L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847474L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 throw e;
             }
         }
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847474L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847474L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return result;
     }
 
@@ -95,18 +95,18 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984747
             if (list != null) {
                 for (String name : list) {
                     if (stringBuffer.length() > 0) {
-                        stringBuffer.append(SdkConfig.decode(new byte[]{}, new byte[]{}));
+                        stringBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     
                     stringBuffer.append(name);
                 }
             }
             
-            prefsStore.saveString(SdkConfig.decode(new byte[]{}, new byte[]{}), stringBuffer.toString());
+            prefsStore.saveString(StringDecoder.decode(new byte[]{}, new byte[]{}), stringBuffer.toString());
         }
         
         boolean changed = !same;
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847474L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847474L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return changed;
     }
 
@@ -116,21 +116,21 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984747
             if (packageNames.size() > 0) {
                 for (String packageName : packageNames) {
                     if (AppUtils3.isPackageInstalled(AppContextHolder2.getContext(), packageName)) {
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847474L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847474L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                         return packageName;
                     }
 
                 }
 
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847474L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847474L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return null;
             }
 
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847474L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847474L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return null;
         }
 
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847474L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847474L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class ComplianceReporter {
         try {
             JSONObject properties = new JSONObject();
             properties.put(COMPLIANCE_KEY, userComplianceDegree);
-            ComplianceStore.sendProfile(properties, false);
+            SensorsDataTracker.sendProfile(properties, false);
         } catch (Exception e) {
             // 上报失败时忽略
         }
