@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
@@ -96,7 +97,7 @@ public final class GdtBidClient extends BaseApiClient {
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
             Logger2.logDivider(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ThreadPools.getInstance(AppContext2.getContext()).addRequest(new BaseNetRequest(1, url, jSONObject, respJson -> {
+            ThreadPools.getInstance(AppContext2.getContext()).addRequest(new JsonObjectRequest(1, url, jSONObject, respJson -> {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 Logger2.logDivider(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.DefaultRetryPolicy;
 
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -208,7 +209,7 @@ public final class JsonApi extends ApiRequest4<JsonApi, JSONObject> {
         }
     }
     
-    public static class JsonApiRequest extends ApiRequest2 {
+    public static class JsonApiRequest extends JsonRequest {
 
         /**
          * 默认的json返回码

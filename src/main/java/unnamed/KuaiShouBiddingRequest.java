@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.googlecode.protobuf.format.JsonFormat;
@@ -36,7 +37,7 @@ public class KuaiShouBiddingRequest extends BaseApiClient {
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
             Logger2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ThreadPools.getExecutor(AppContextHolder2.getAppContext()).execute(new BaseNetRequest(Request.Method.POST, url, jsonObject, (JSONObject response) -> {
+            ThreadPools.getExecutor(AppContextHolder2.getAppContext()).execute(new JsonObjectRequest(Request.Method.POST, url, jsonObject, (JSONObject response) -> {
                 long startTime2 = System.currentTimeMillis();
                 Logger2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.DefaultRetryPolicy;
 
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -17,7 +18,7 @@ import com.syvetor.basis.net.CommonServerError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ServerJsonRequest extends BaseNetRequest
+public class ServerJsonRequest extends JsonObjectRequest
 {
     public static final int METHOD_POST = 1;
     private String url;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.DefaultRetryPolicy;
 
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -16,7 +17,7 @@ import com.syvetor.basis.net.CommonServerError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VolleyJsonRequest extends ApiRequest2<String> {
+public class VolleyJsonRequest extends JsonRequest<String> {
 
     public static final int STATUS_OK = 1;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.android.volley.NetworkResponse;
@@ -18,7 +19,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class YGJsonRequest extends BaseNetRequest {
+public class YGJsonRequest extends JsonObjectRequest {
 
     public static final int CODE_SUCCESS = 0;
 
@@ -166,7 +167,7 @@ public class YGJsonRequest extends BaseNetRequest {
     }
 
     @Override
-    public void deliverResponse(Object response) {
+    public void deliverResponse(JSONObject response) {
         long timer = System.currentTimeMillis();
         handleResponse((JSONObject) response);
         long timeEnd = System.currentTimeMillis();
