@@ -94,7 +94,7 @@ public class AdEventTracker {
     }
 
     public void reportDeviceStatus() {
-        AnalyticsTracker2.getInstance(appContext).setFilter(
+        FilteringTracker.getInstance(appContext).setFilter(
                 new ProviderFactory().createProvider());
     }
 
@@ -263,7 +263,7 @@ public class AdEventTracker {
                 }
                 pendingEvents.clear();
             }
-            AnalyticsTracker2.getInstance(appContext).flush();
+            FilteringTracker.getInstance(appContext).flush();
         }
     }
 

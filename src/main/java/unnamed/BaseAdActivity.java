@@ -85,7 +85,7 @@ public abstract class BaseAdActivity extends BaseApiClient implements FlushConfi
     }
 
     @Override
-    public final void storeData(String name, JSONObject jsonObject) {
+    public final void track(String name, JSONObject jsonObject) {
         long start = System.currentTimeMillis();
         requestHelper.addEntry(name, jsonObject);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847697L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

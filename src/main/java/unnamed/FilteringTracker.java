@@ -13,7 +13,7 @@ public final class FilteringTracker implements Flushable {
     private AdProvider2 filter;
 
     private FilteringTracker(Context context) {
-        delegate = new SensorsTracker(context);
+        delegate = new DefaultTracker(context);
     }
 
     public static FilteringTracker getInstance(Context context) {

@@ -2,9 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/** The reporter a stat batch belongs to: it stores single entries and sends an upload payload. */
+/** The reporter a stat batch belongs to: it sends the batch's upload payload. */
 public interface FlushConfig {
-    void storeData(String eventName, JSONObject content);
-
     void sendJson(JSONObject payload);
 }

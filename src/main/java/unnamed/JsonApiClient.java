@@ -53,7 +53,7 @@ public class JsonApiClient extends BaseApiClient {
 
     public void saveJson(String tag, JSONObject data) {
         final long l = System.currentTimeMillis();
-        AnalyticsTracker2.getInstance(mContext)
+        FilteringTracker.getInstance(mContext)
                 .track(tag, data);
 
         final long timeUse = System.currentTimeMillis() - l;

@@ -42,7 +42,7 @@ public class LogReporter extends BaseApiClient {
 
     public void saveLog(String event, JSONObject content) {
         long startTime = System.currentTimeMillis();
-        AnalyticsTracker2.getInstance(mContext).track(event, content);
+        FilteringTracker.getInstance(mContext).track(event, content);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847693L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
