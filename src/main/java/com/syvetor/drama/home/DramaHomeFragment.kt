@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnimationImageLoader
-import unnamed.BalanceData
+import unnamed.UserInfo2
 import unnamed.BalanceRefreshEvent
 import unnamed.DimenUtil
 import unnamed.DramaHomeView
@@ -125,7 +125,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
 
     override fun newBasePresenter(): DramaHomePresenter {
         presenter = DramaHomePresenter()
-        presenter.attachView(this@DramaHomeFragment)
+        presenter.view = this@DramaHomeFragment
         return presenter
     }
 
@@ -182,7 +182,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                 }
             }
             if (needPresenterLogic) {
-                presenter.onUserLevelClick()
+                presenter.requestLogin()
             }
         }
         withdrawTv?.setOnClickListener {
@@ -351,7 +351,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
     }
 
     private fun requestData() {
-        presenter.requestDramaListByHeat()
+        presenter.requestAllDramaListByHeatType()
         presenter.requestDramaListHistory()
     }
 
@@ -378,9 +378,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
 
     private fun setNumOneDramaName(dramaTypeList: List<DramaSummary>) {
         if (dramaTypeList.isNotEmpty()) {
-            val dramaList = dramaTypeList[0].dramaList
+            val dramaList = dramaTypeList[0].dramas
             if (!dramaList.isNullOrEmpty()) {
-                val dramaName = dramaList[0].drama.title
+                val dramaName = dramaList[0].gzdpDrama.title
                 if (!dramaName.isNullOrEmpty()) {
                     DramaUtil.saveNumOneDramaName(dramaName)
                     searchTv?.text = dramaName
@@ -416,7 +416,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         }
     }
 
-    override fun balanceInfoCallback(balanceInfo: BalanceData.BalanceInfo) {
+    override fun balanceInfoCallback(balanceInfo: UserInfo2.BalanceInfo) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
         amountTv?.text = balanceInfo.amount
@@ -450,9 +450,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         super.onResume()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         presenter.requestBalanceInfo()
-        presenter.requestUserLevel()
-        presenter.requestUserMode(true)
-        presenter.requestUserBindInfo()
+        presenter.checkAndRefreshUserLevel()
+        presenter.requestUserMode()
+        presenter.loadUserInfo(true)
         pageItemViewHolder.forEach { it.onResume() }
     }
 

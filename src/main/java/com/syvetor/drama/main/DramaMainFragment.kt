@@ -234,26 +234,26 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
     private var needShowSwitchAd: Boolean? = null
     private fun checkShowSwitchAd(position: Int) {
         if (position > 0) {
-            TabSwitchUtil.getInstance().setSwitchAdEnabled(false)
+            TabSwitchUtil.instance.setSwitchAdEnabled(false)
             if (null == needShowSwitchAd) {
-                TabSwitchUtil.getInstance().checkNeedShowSwitchAd { status ->
+                TabSwitchUtil.instance.isNeedShowSwitchAd { status ->
                     needShowSwitchAd = status
                     if (status) {
                         val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                         activity?.let {
-                            TabSwitchUtil.getInstance().onTabSwitch(it, fragment?.javaClass?.simpleName ?: "")
+                            TabSwitchUtil.instance.checkShowSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
                         }
                     }
                 }
             } else if (true == needShowSwitchAd) {
                 val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                 activity?.let {
-                    TabSwitchUtil.getInstance().onTabSwitch(it, fragment?.javaClass?.simpleName ?: "")
+                    TabSwitchUtil.instance.checkShowSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
                 }
             }
         } else {
             if (position == 0) {
-                TabSwitchUtil.getInstance().setSwitchAdEnabled(true)
+                TabSwitchUtil.instance.setSwitchAdEnabled(true)
             }
         }
     }
@@ -445,7 +445,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
             viewPager?.let {
                 val tabsFragmentAdapter = it.adapter as TabNewsFragmentFragmentStateAdapter
                 val tab0 = tabsFragmentAdapter.getFragment(0)
-                if (tab0 is HomeCallbacks<*>) {
+                if (tab0 is HomeCallbacks) {
                     val dataTop = tab0.getDramaDataTop()
                     if (dataTop > 0) {
                         newUserTipUnlockSuccessView?.setTopMargin(dataTop)
@@ -711,7 +711,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
             val context = context ?: return
             dramaAdLoadingView = DramaAdLoadingView(context)
             dramaAdLoadingView?.setResultCallback {
-                presenter.requestAward()
+                presenter.receiveAward()
                 dismissAdLoadingAnimatorView()
             }
             val flParams = ViewGroup.LayoutParams(

@@ -6,18 +6,18 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.ThreadUtils2
 import unnamed.BalanceRefreshEvent
 import unnamed.DramaEventReporter
-import unnamed.RewardInfo
+import unnamed.RedPocketAward
 
-internal class ReceiveAwardHandler(private val quiet:Boolean,private val presenter: DramaMainPresenter):(RewardInfo)->Unit {
-    override fun invoke(reward: RewardInfo) {
-        UserUtil.setRedPocketFlag(false)
+internal class ReceiveAwardHandler(private val quiet:Boolean,private val presenter: DramaMainPresenter):(RedPocketAward)->Unit {
+    override fun invoke(reward: RedPocketAward) {
+        UserUtil.redPocketFlag = false
 
         // 上报领取的红包金额
         ComponentManager.getComponentProvider().getTaskRunner().post {
-            DramaEventReporter.reportRedpacketPrice(reward.price)
+            DramaEventReporter.reportRedpacketPrice(reward.awardBalance)
         }
         if (!quiet) {
-            presenter.getDialogHost()?.receiveAward(true, reward)
+            presenter.dialogHost?.receiveAward(true, reward)
         } else {
 
             ThreadUtils2.postMainDelayed({

@@ -36,7 +36,7 @@ internal class StartMainFlowCallback(
                         Base64.decode("HNJInInWhO8m3U+BJtOLrUY=\n", 0),
                         Base64.decode("cr8tMf61y+Y=\n", 0)
                     )
-                    UserUtil.checkNewUser(NewUserCheckCallback(presenter))
+                    UserUtil.isNewUser(NewUserCheckCallback(presenter))
                 } else {
                     presenter.dialogHost?.showNewUserTip(false)
                 }
@@ -52,21 +52,21 @@ internal class StartMainFlowCallback(
                 ComponentManager.getInstance().getMainService().execute {
                     presenter.dialogHost?.showNewUserRedPocketLoadingView()
                     presenter.startTime = System.currentTimeMillis()
-                    presenter.loadAndShowInnerAd(
+                    presenter.initInnerScreenAdLoad(
                         activity,
                         StringDecoder.decode(
                             Base64.decode("vRJYEF9PYkS9JDZaX2FsT48bS2lRGUtDUw==\n", 0),
                             Base64.decode("zHU4JAEuFSQ=\n", 0)
                         ),
-                        NewUserLoadCallback(presenter, activity),
-                        NewUserLoadFailCallback(presenter)
+                        StartMainFlowResultCallback(presenter, activity),
+                        StartMainFlowRetryCallback(presenter)
                     )
-                    presenter.startInnerAdTimer(InnerAdTimerCallback(presenter, activity))
+                    presenter.startInnerAdTimer(StartMainFlowFallbackAction(presenter, activity))
                 }
             }
         } else {
-            UserUtil.setRedPocketFlag(false)
-            presenter.hideNewUserTip()
+            UserUtil.redPocketFlag = false
+            presenter.dialogHost?.showNewUserTip(false)
         }
     }
 }
