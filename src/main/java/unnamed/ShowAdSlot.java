@@ -242,7 +242,7 @@ public class ShowAdSlot extends AdLoadController {
         if (nextLoader != null) {
             if (nextLoader.getController() != null) {
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                nextLoader.getController().detach(nextLoader);
+                nextLoader.getController().detachLoader(nextLoader);
             }
             if (!nextLoader.isPersistent()) {
                 removeLoader(slotKey, nextLoader);
