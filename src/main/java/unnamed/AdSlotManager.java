@@ -669,7 +669,7 @@ public class AdSlotManager {
         adPosName = requestId;
         if (isPending()) {
             //在此处报告有关广告管理器的信息
-            AdConfigItem configItem = new AdConfigItem();
+            RecordData configItem = new RecordData();
             configItem.setPositionKey(positionKey2);
             configItem.setSlotKey(requestId);
             AdIdGenerator.reportInfo(configItem);
@@ -2927,7 +2927,7 @@ public class AdSlotManager {
         int selectedIndex = tracker.getPriority();
         String note3 = tracker.getLabel();
 
-        AdConfigItem collector = tracker.getOwner();
+        RecordData collector = tracker.getOwner();
         int index3 = collector.getRetries();
         boolean visible = collector.isActive();
         String subtitle3 = collector.getCaption();
@@ -2950,7 +2950,7 @@ public class AdSlotManager {
             }
 
             if (loader != null) {
-                AdConfigItem ecpmCollector;
+                RecordData ecpmCollector;
 
                 if (loader.isShared() && !loader.getPosition().equals(position)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -3033,7 +3033,7 @@ public class AdSlotManager {
                     adManager.applyResult(listener);
                 }
 
-                AdConfigItem config = loader.getConfigItem();
+                RecordData config = loader.getConfigItem();
                 BidCache.getInstance().saveBid(
                         true,
                         config.getDisplayName2(),
@@ -3196,7 +3196,7 @@ public class AdSlotManager {
             long cms = entry.getSerial();
             if (cfg.isEmpty() && !TextUtils.isEmpty(cfg.getStgId())) {
                 // 配置为空但带有策略 ID：上报后交由主线程处理
-                AdConfigItem item = AdConfigItem.fromBean(cfg);
+                RecordData item = RecordData.fromBean(cfg);
                 item.setSelectedIndex(this.owner.hashCode());
                 AdIdGenerator.applyPositionLimits(item, cfg);
                 item.setModuleId(this.adPosition);
@@ -3245,7 +3245,7 @@ public class AdSlotManager {
 
             long uptimeMillis = SystemClock.uptimeMillis();
             entry.setTimestamp(uptimeMillis);
-            AdConfigItem hf = AdConfigItem.fromBean(cfg);
+            RecordData hf = RecordData.fromBean(cfg);
             hf.setModuleId(this.adPosition);
             hf.setPositionCode(getPositionCode(this.owner));
             hf.setFillTargetNum(cfg.getFillAdTargetNum());
@@ -3278,7 +3278,7 @@ public class AdSlotManager {
             hf.setWeight(this.owner.getEcpm());
             AdIdGenerator.applyPositionLimits(hf, cfg);
             entry.setOwner(hf);
-            AdConfigItem v = AdConfigItem.fromBean(cfg);
+            RecordData v = RecordData.fromBean(cfg);
             AdIdGenerator.applyPositionLimits(v, cfg);
             v.setModuleId(this.adPosition);
             v.setSelectedIndex(this.owner.hashCode());
