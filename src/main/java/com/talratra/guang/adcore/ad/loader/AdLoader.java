@@ -1,0 +1,462 @@
+package com.talratra.guang.adcore.ad.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import unnamed.AdListener;
+import unnamed.AdSlotManager;
+import unnamed.BaseAdChain;
+import unnamed.BaseAdListener;
+import unnamed.ViewStateStore;
+
+/**
+ * 广告加载器基类：一个广告源（平台 + 代码位）在一个广告位上的一次加载和展示。
+ * <p>
+ * 加载链（{@link BaseAdChain}）启动各加载器（{@link #startLoad()}），平台加载器实现 {@link #loadAd()} 和
+ * {@link #showAd(Activity)}，拿到结果后调用 {@link #onLoadSuccess()} 或 {@link #onLoadFailed(String)}。
+ * 成功的加载器交给链去比较（瀑布流先到先得、竞价比价格），失败的交给链去启动下一个。
+ */
+public abstract class AdLoader {
+
+    public Context context;
+    /** 广告源（平台） */
+    public final BaseAdListener adSource;
+    /** 本加载器的广告源配置 */
+    public final PositionConfigBean.PositionConfigItem positionConfigItem;
+    public AdListener listener;
+    public final ViewStateStore adContainer;
+    /** 广告位ID */
+    public final String positionId;
+    /** 平台代码位ID */
+    public String codeId;
+    /** 广告源ID */
+    public String sourceId;
+    public String logTag;
+    public int priority;
+    public int level;
+    public int rank;
+    /** 价格（元），未出价时为 null */
+    public Double ecpm;
+    public boolean hasPrice;
+    public volatile boolean loadFinished;
+    public volatile boolean loadSucceeded;
+    public boolean rejected;
+    public boolean handled;
+    public boolean reusable;
+    public boolean reported;
+    public boolean cacheValid = true;
+    public boolean isPrefetch;
+    public String requestTag;
+
+    private AdLoader next;
+    private AdLoader prev;
+    private BaseAdChain adChain;
+    private AdSlotManager slotManager;
+    private volatile boolean loading;
+    private boolean shown;
+    private boolean used;
+    private boolean cached;
+    private boolean enabled = true;
+    private int index;
+    private int flags;
+    private int status;
+    private long loadedTime;
+    private long loadTimeout;
+    private long cacheTime;
+    private String errorMessage;
+
+    public AdLoader(Context context, BaseAdListener adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    AdListener listener, ViewStateStore adContainer, String positionId) {
+        this.context = context;
+        this.adSource = adSource;
+        this.positionConfigItem = positionConfigItem;
+        this.listener = listener;
+        this.adContainer = adContainer;
+        this.positionId = positionId;
+        if (positionConfigItem != null) {
+            this.codeId = positionConfigItem.getAdId();
+            this.priority = positionConfigItem.getPriorityS();
+            if (positionConfigItem.getThirdEcpm() != null) {
+                this.ecpm = positionConfigItem.getThirdEcpm();
+            }
+        }
+        this.logTag = positionId;
+    }
+
+    // ---- 平台加载器实现 ----
+
+    /** 向平台请求广告 */
+    protected void loadAd() {
+    }
+
+    /** 在页面上展示已加载的广告 */
+    protected void showAd(Activity activity) {
+    }
+
+    public boolean isReady() {
+        return loadSucceeded && !shown;
+    }
+
+    public void destroy() {
+        loading = false;
+        listener = null;
+    }
+
+    // ---- 加载 ----
+
+    public void startLoad() {
+        if (loading || !enabled) {
+            return;
+        }
+        loading = true;
+        loadFinished = false;
+        loadSucceeded = false;
+        errorMessage = null;
+        loadAd();
+    }
+
+    public void onLoadSuccess() {
+        loading = false;
+        loadFinished = true;
+        loadSucceeded = true;
+        loadedTime = SystemClock.uptimeMillis();
+        if (adChain != null) {
+            adChain.scheduleLoadedCallback(this);
+        }
+    }
+
+    public void onLoadFailed(String message) {
+        loading = false;
+        loadFinished = true;
+        loadSucceeded = false;
+        errorMessage = message;
+        if (adChain != null) {
+            adChain.scheduleProcess(this);
+        }
+    }
+
+    public void onLoadFailed() {
+        onLoadFailed(null);
+    }
+
+    public void onLoadFail(String message) {
+        onLoadFailed(message);
+    }
+
+    public void markFailed(String message) {
+        onLoadFailed(message);
+    }
+
+    /** 超时未返回，按失败处理 */
+    public void markTimeout() {
+        if (!loadFinished) {
+            onLoadFailed(null);
+        }
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public boolean isRequesting() {
+        return loading;
+    }
+
+    public boolean isCached() {
+        return cached;
+    }
+
+    public void markCached() {
+        cached = true;
+    }
+
+    public boolean isLoaded() {
+        return loadSucceeded;
+    }
+
+    public boolean isLoadSucceeded() {
+        return loadSucceeded;
+    }
+
+    public boolean isSuccess() {
+        return loadSucceeded;
+    }
+
+    public boolean isFinished() {
+        return loadFinished;
+    }
+
+    public void setFinished(boolean finished) {
+        this.loadFinished = finished;
+    }
+
+    public boolean isFailed() {
+        return loadFinished && !loadSucceeded;
+    }
+
+    public boolean hasFailed() {
+        return isFailed();
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setError(String message) {
+        this.errorMessage = message;
+    }
+
+    public long getLoadedTime() {
+        return loadedTime;
+    }
+
+    public long getLoadTimeout() {
+        return loadTimeout;
+    }
+
+    public void setLoadTimeout(long loadTimeout) {
+        this.loadTimeout = loadTimeout;
+    }
+
+    // ---- 展示 ----
+
+    public void show(Activity activity, int zOrder) {
+        show(activity, zOrder, false);
+    }
+
+    public void show(Activity activity, int zOrder, boolean immediately) {
+        if (!isReady()) {
+            if (listener != null) {
+                listener.onAdShowFailed();
+            }
+            return;
+        }
+        shown = true;
+        used = true;
+        showAd(activity);
+    }
+
+    public void showNow(Activity activity, int zOrder) {
+        show(activity, zOrder, true);
+    }
+
+    public boolean isShown() {
+        return shown;
+    }
+
+    public boolean isUsed() {
+        return used;
+    }
+
+    public void markUsed() {
+        used = true;
+    }
+
+    // ---- 价格 ----
+
+    public double getEcpm() {
+        return ecpm != null ? ecpm : 0;
+    }
+
+    public void setEcpm(Double ecpm) {
+        this.ecpm = ecpm;
+        this.hasPrice = ecpm != null;
+    }
+
+    public boolean hasBidPrice() {
+        return hasPrice;
+    }
+
+    public void setBidPrice(double price) {
+        setEcpm(price);
+    }
+
+    public double getBidPrice() {
+        return getEcpm();
+    }
+
+    /** 实时竞价的广告源 */
+    public boolean isBidding() {
+        return positionConfigItem != null && positionConfigItem.getThirdEcpm() == null;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    // ---- 所在的链和广告位 ----
+
+    public AdLoader getNext() {
+        return next;
+    }
+
+    public void setNext(AdLoader next) {
+        this.next = next;
+    }
+
+    public AdLoader getNextLoader() {
+        return next;
+    }
+
+    public void setNextLoader(AdLoader next) {
+        this.next = next;
+    }
+
+    public AdLoader getPrev() {
+        return prev;
+    }
+
+    public void setPrev(AdLoader prev) {
+        this.prev = prev;
+    }
+
+    public BaseAdChain getAdChain() {
+        return adChain;
+    }
+
+    public void setAdChain(BaseAdChain adChain) {
+        this.adChain = adChain;
+    }
+
+    public void attachChain(BaseAdChain adChain) {
+        setAdChain(adChain);
+    }
+
+    public BaseAdChain getChain() {
+        return adChain;
+    }
+
+    public void setChain(BaseAdChain adChain) {
+        setAdChain(adChain);
+    }
+
+    public void setController(BaseAdChain adChain) {
+        setAdChain(adChain);
+    }
+
+    public void bindController(BaseAdChain adChain) {
+        setAdChain(adChain);
+    }
+
+    public void attachTo(BaseAdChain adChain) {
+        setAdChain(adChain);
+    }
+
+    public BaseAdChain getController() {
+        return adChain;
+    }
+
+    public BaseAdChain getOwner() {
+        return adChain;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public AdSlotManager getSlotManager() {
+        return slotManager;
+    }
+
+    public AdSlotManager getPlacement() {
+        return slotManager;
+    }
+
+    public void bindController(AdSlotManager slotManager, String sourceId) {
+        this.slotManager = slotManager;
+        this.sourceId = sourceId;
+    }
+
+    /** 加载链处理本加载器的结果之前调用 */
+    public void beforeHandle() {
+    }
+
+    // ---- 标识 ----
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public String getCodeId() {
+        return codeId;
+    }
+
+    public String getAdId() {
+        return codeId;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public String getSourceName() {
+        return adSource != null ? adSource.getAdSourceName() : null;
+    }
+
+    public BaseAdListener getListener() {
+        return adSource;
+    }
+
+    public int getAdType() {
+        return positionConfigItem != null ? positionConfigItem.getAdType() : -1;
+    }
+
+    public String getAdPlatform() {
+        return positionConfigItem != null ? positionConfigItem.getAdPlatform() : null;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public long getCacheTime() {
+        return cacheTime;
+    }
+
+    public void setCacheTime(long cacheTime) {
+        this.cacheTime = cacheTime;
+    }
+
+    public void addFlag(int flag) {
+        flags |= flag;
+    }
+
+    public void removeFlag(int flag) {
+        flags &= ~flag;
+    }
+
+    public boolean hasFlag(int flag) {
+        return (flags & flag) != 0;
+    }
+
+    public void release() {
+        destroy();
+    }
+}
