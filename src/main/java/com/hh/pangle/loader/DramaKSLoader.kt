@@ -312,7 +312,7 @@ class DramaKSLoader {
             tubeDetail.totalEpisodeCount = totalEpisodeCount
             tubeDetail.playCount = playCount
             tubeDetail.coverUrl = coverUrl
-            tubeDetail.isFinished = isFinished
+            tubeDetail.finished = isFinished
             tubeDetail.freeEpisodeCount = freeEpisodeCount
             tubeDetail.unlockEpisodeCount = unlockEpisodeCount
             tubeDetail.tubeDetailParam = this

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.template.IProvider
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import unnamed.ContentParams
 import unnamed.DramaDetailListener
 import unnamed.DramaDetailWidget
@@ -42,6 +43,13 @@ interface IThirdGGSdkService : IProvider {
     }
 
     interface DramaKSService {
+        fun createContentPage(
+            context: Context?, id: Long, startIndex: Int, size: Int, listener: GZKsContentPage.PageInteractListener
+        ): GZKsContentPage.ContentPage
+        fun loadContentPage(
+            item: TubeDetail?, pageInfo: GZKsContentPage.PageListener?, listPage: GZKsContentPage.VideoListener?,
+            listener: GZKsContentPage.InteractListener?
+        ): GZKsContentPage.ContentPage
         fun pause()
         fun resume()
         fun destroy()
