@@ -22,7 +22,7 @@ public final class ReportHelper {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static void reportContentConfig(EventReport.EventBuilder builder, ContentConfig adConfig) {
+    public static void reportContentConfig(EventReporter6.EventBuilder builder, ContentConfig adConfig) {
         long execute = System.currentTimeMillis();
         builder.addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), adConfig.contentPosId)
                 .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), adConfig.contentPosName)
@@ -39,7 +39,7 @@ public final class ReportHelper {
         }
     }
 
-    public static void reportDeviceInfo(EventReport.EventBuilder builder) {
+    public static void reportDeviceInfo(EventReporter6.EventBuilder builder) {
         long execute = System.currentTimeMillis();
         Context context = AppContext2.getContext();
         builder.addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext2.getAppId());
@@ -96,7 +96,7 @@ public final class ReportHelper {
         }
     }
 
-    public static void reportSceneConfig(EventReport.EventBuilder builder, SceneConfig sceneConfig) {
+    public static void reportSceneConfig(EventReporter6.EventBuilder builder, SceneConfig sceneConfig) {
         long execute = System.currentTimeMillis();
         builder.addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneConfig.getId())
                 .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneConfig.getSceneId())
