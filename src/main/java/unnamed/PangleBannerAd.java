@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Pangle Banner 模板广告
  */
-public class PangleBannerAd extends skip {
+public class PangleBannerAd extends AdBase {
 
     // 模板广告期望高度
     public int expressHeight = 0;
@@ -212,9 +212,9 @@ public class PangleBannerAd extends skip {
 
         int expressWidth = 320;
 
-        if (adContainer != null && adContainer.getContainer() != null) {
+        if (viewStateStore != null && viewStateStore.getContainer() != null) {
             // 只计算容器内容宽度
-            ViewGroup container = adContainer.getContainer();
+            ViewGroup container = viewStateStore.getContainer();
             int contentWidth = container.getWidth() - container.getPaddingStart() - container.getPaddingEnd();
 
             if (contentWidth > 0)
@@ -352,7 +352,7 @@ public class PangleBannerAd extends skip {
                         setShown(PangleBannerAd.this, false);
                         setLoading(PangleBannerAd.this, false);
                         if (getShowListenerCheck(PangleBannerAd.this) != null)
-                          getShowListener(PangleBannerAd.this).onAdShow();
+                          getShowListener(PangleBannerAd.this).onAdShowed();
                         Logger2.logInfo(getAdCodeId(PangleBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long currentTimeMillis4 = System.currentTimeMillis();
                         long elapsedTime3 = currentTimeMillis4 - currentTimeMillis3;
@@ -424,7 +424,7 @@ public class PangleBannerAd extends skip {
 
       long currentTimeMillis = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null) {
-            if (adContainer != null && adContainer.getContainer() != null) {
+            if (viewStateStore != null && viewStateStore.getContainer() != null) {
                 // 显示广告
                 expressAd.setDownloadListener(new AppDownloadListener());
                 expressAd.setExpressInteractionListener(interactionListener);
@@ -465,7 +465,7 @@ public class PangleBannerAd extends skip {
                     }
                 });
                 // 将广告视图显示出来
-                adContainer.getContainer().addView(expressAd.getExpressAdView());
+                viewStateStore.getContainer().addView(expressAd.getExpressAdView());
             }
         }
         long end = System.currentTimeMillis();

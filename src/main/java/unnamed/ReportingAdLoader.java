@@ -20,9 +20,9 @@ public abstract class ReportingAdLoader extends AdLoader {
     private static final double NO_VALUE = -1;
     private double ratio = Double.MIN_VALUE;
 
-    public ReportingAdLoader(Context context, AdRequestParams3 requestParams,
-            PositionConfigBean.PositionConfigItem positionConfigItem, AdListener listener,
-            AdContainer3 container3, String extraParam) {
+    public ReportingAdLoader(Context context, BaseAdListener requestParams,
+            PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener,
+            ViewStateStore container3, String extraParam) {
         super(context, requestParams, positionConfigItem, listener, container3, extraParam);
     }
 
@@ -106,8 +106,8 @@ public abstract class ReportingAdLoader extends AdLoader {
     public RequestParameters.Builder buildRequestParameters() {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        ArrayMap<String, String> map = BidCache.getInstance().getReportMap(adContext, isLoaded());
-        Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adContext + StringDecoder.decode(new byte[]{}, new byte[]{}) + isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + (map != null ? map.toString() : ""));
+        ArrayMap<String, String> map = BidCache.getInstance().getReportMap(context, isLoaded());
+        Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + context + StringDecoder.decode(new byte[]{}, new byte[]{}) + isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + (map != null ? map.toString() : ""));
         if (map != null) {
             builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
             AdTracker.setCustomExtras(map.toString());
@@ -121,12 +121,12 @@ public abstract class ReportingAdLoader extends AdLoader {
 
     public void notifyFailure(int code, String message) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = this.positionConfig;
+        AdListener2 listener = this.adListener;
         if (listener != null) {
-            if (listener instanceof AdCallback) {
-                ((AdCallback) listener).onLoadError(new LabeledCount(code, message));
+            if (listener instanceof AdListener) {
+                ((AdListener) listener).onError(new LabeledCount(code, message));
             } else {
-                listener.onAdFailed();
+                listener.onAdShowFailed();
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

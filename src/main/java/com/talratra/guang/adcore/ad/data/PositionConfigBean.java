@@ -1,80 +1,76 @@
 package com.talratra.guang.adcore.ad.data;
+
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+
 /**
- * 广告位配置：广告位信息、策略信息，以及瀑布流（adConfig）和竞价（bidConfigs）两组广告源配置。
+ * 广告位配置：广告位的策略信息与其下的广告源（瀑布流 adConfig、竞价 bidConfigs）
  */
-public class PositionConfigBean {
-    private ArrayList<PositionConfigItem> adConfig;
-    private ArrayList<PositionConfigItem> bidConfigs;
+public class PositionConfigBean implements Serializable {
+    private String adPoolId;
+    private String adPoolName;
+    private String adPosName;
     private int adPositionType;
     private String adPositionTypeName;
-    private String adPosName;
-    private String vAdPosId;
-    private String vadPosName;
-    private String cpAdPosId;
-    private String stgId;
-    private String stgName;
-    private String crowdId;
+    private ArrayList<PositionConfigItem> adConfig;
+    private ArrayList<PositionConfigItem> bidConfigs;
+    private boolean algStrategy;
     private String audienceId;
-    private String moduleId;
-    private String moduleName;
-    private String limitStg;
-    private ArrayList<String> limitAdId;
-    private ArrayList<String> limitPlatform;
-    private int intervalTime;
-    private int ecpmLimit;
-    private double bidEcpmLimit;
-    private int fillAdTargetNum;
-    private int showLimit;
-    private int muted;
     private String autoStrategyId;
     private int autoStrategyType;
+    private int bidEcpmLimit;
     private int bidStrategyType;
-    private boolean enableCache;
-    private boolean enableCacheHighEcpmAdPool;
     private boolean cacheEmptyAutoPush;
     private boolean cacheNotEmptyAutoBidding;
+    private String cpAdPosId;
+    private String crowdId;
+    private int ecpmLimit;
+    private boolean enableCache;
+    private boolean enableCacheHighEcpmAdPool;
+    private int fillAdTargetNum;
+    private int intervalTime;
+    private String ip;
+    private ArrayList<String> limitAdId;
+    private ArrayList<String> limitPlatform;
+    private String limitStg;
+    private String moduleId;
+    private String moduleName;
+    private int muted;
+    private HashMap<String, Double> predictEcpmMap;
+    private String predictId;
+    private int showLimit;
+    private String stgId;
+    private String stgName;
     private boolean usePreStg;
-    private boolean algStrategy;
+    private String vAdPosId;
+    private String vadPosName;
     private boolean configFromCache;
     private boolean localCacheConfig;
     private String useLocalStgReason;
-    private String ip;
-    private String adPoolId;
-    private String adPoolName;
-    private HashMap<String, Double> predictEcpmMap;
-    private String predictId;
 
-    /** 没有任何广告源配置 */
-    public boolean isEmpty() {
-        return (adConfig == null || adConfig.isEmpty()) && (bidConfigs == null || bidConfigs.isEmpty());
+    public String getAdPoolId() {
+        return adPoolId;
     }
 
-    /** 实时竞价策略 */
-    public boolean isBidStrategy() {
-        return bidStrategyType != 0;
+    public void setAdPoolId(String adPoolId) {
+        this.adPoolId = adPoolId;
     }
 
-    /** 自动策略 */
-    public boolean isAutoStrategy() {
-        return autoStrategyType != 0;
+    public String getAdPoolName() {
+        return adPoolName;
     }
 
-    public ArrayList<PositionConfigItem> getAdConfig() {
-        return adConfig;
+    public void setAdPoolName(String adPoolName) {
+        this.adPoolName = adPoolName;
     }
 
-    public void setAdConfig(ArrayList<PositionConfigItem> adConfig) {
-        this.adConfig = adConfig;
+    public String getAdPosName() {
+        return adPosName;
     }
 
-    public ArrayList<PositionConfigItem> getBidConfigs() {
-        return bidConfigs;
-    }
-
-    public void setBidConfigs(ArrayList<PositionConfigItem> bidConfigs) {
-        this.bidConfigs = bidConfigs;
+    public void setAdPosName(String adPosName) {
+        this.adPosName = adPosName;
     }
 
     public int getAdPositionType() {
@@ -93,60 +89,28 @@ public class PositionConfigBean {
         this.adPositionTypeName = adPositionTypeName;
     }
 
-    public String getAdPosName() {
-        return adPosName;
+    public ArrayList<PositionConfigItem> getAdConfig() {
+        return adConfig;
     }
 
-    public void setAdPosName(String adPosName) {
-        this.adPosName = adPosName;
+    public void setAdConfig(ArrayList<PositionConfigItem> adConfig) {
+        this.adConfig = adConfig;
     }
 
-    public String getVAdPosId() {
-        return vAdPosId;
+    public ArrayList<PositionConfigItem> getBidConfigs() {
+        return bidConfigs;
     }
 
-    public void setVAdPosId(String vAdPosId) {
-        this.vAdPosId = vAdPosId;
+    public void setBidConfigs(ArrayList<PositionConfigItem> bidConfigs) {
+        this.bidConfigs = bidConfigs;
     }
 
-    public String getVadPosName() {
-        return vadPosName;
+    public boolean isAlgStrategy() {
+        return algStrategy;
     }
 
-    public void setVadPosName(String vadPosName) {
-        this.vadPosName = vadPosName;
-    }
-
-    public String getCpAdPosId() {
-        return cpAdPosId;
-    }
-
-    public void setCpAdPosId(String cpAdPosId) {
-        this.cpAdPosId = cpAdPosId;
-    }
-
-    public String getStgId() {
-        return stgId;
-    }
-
-    public void setStgId(String stgId) {
-        this.stgId = stgId;
-    }
-
-    public String getStgName() {
-        return stgName;
-    }
-
-    public void setStgName(String stgName) {
-        this.stgName = stgName;
-    }
-
-    public String getCrowdId() {
-        return crowdId;
-    }
-
-    public void setCrowdId(String crowdId) {
-        this.crowdId = crowdId;
+    public void setAlgStrategy(boolean algStrategy) {
+        this.algStrategy = algStrategy;
     }
 
     public String getAudienceId() {
@@ -155,94 +119,6 @@ public class PositionConfigBean {
 
     public void setAudienceId(String audienceId) {
         this.audienceId = audienceId;
-    }
-
-    public String getModuleId() {
-        return moduleId;
-    }
-
-    public void setModuleId(String moduleId) {
-        this.moduleId = moduleId;
-    }
-
-    public String getModuleName() {
-        return moduleName;
-    }
-
-    public void setModuleName(String moduleName) {
-        this.moduleName = moduleName;
-    }
-
-    public String getLimitStg() {
-        return limitStg;
-    }
-
-    public void setLimitStg(String limitStg) {
-        this.limitStg = limitStg;
-    }
-
-    public ArrayList<String> getLimitAdId() {
-        return limitAdId;
-    }
-
-    public void setLimitAdId(ArrayList<String> limitAdId) {
-        this.limitAdId = limitAdId;
-    }
-
-    public ArrayList<String> getLimitPlatform() {
-        return limitPlatform;
-    }
-
-    public void setLimitPlatform(ArrayList<String> limitPlatform) {
-        this.limitPlatform = limitPlatform;
-    }
-
-    public int getIntervalTime() {
-        return intervalTime;
-    }
-
-    public void setIntervalTime(int intervalTime) {
-        this.intervalTime = intervalTime;
-    }
-
-    public int getEcpmLimit() {
-        return ecpmLimit;
-    }
-
-    public void setEcpmLimit(int ecpmLimit) {
-        this.ecpmLimit = ecpmLimit;
-    }
-
-    public double getBidEcpmLimit() {
-        return bidEcpmLimit;
-    }
-
-    public void setBidEcpmLimit(double bidEcpmLimit) {
-        this.bidEcpmLimit = bidEcpmLimit;
-    }
-
-    public int getFillAdTargetNum() {
-        return fillAdTargetNum;
-    }
-
-    public void setFillAdTargetNum(int fillAdTargetNum) {
-        this.fillAdTargetNum = fillAdTargetNum;
-    }
-
-    public int getShowLimit() {
-        return showLimit;
-    }
-
-    public void setShowLimit(int showLimit) {
-        this.showLimit = showLimit;
-    }
-
-    public int getMuted() {
-        return muted;
-    }
-
-    public void setMuted(int muted) {
-        this.muted = muted;
     }
 
     public String getAutoStrategyId() {
@@ -261,28 +137,20 @@ public class PositionConfigBean {
         this.autoStrategyType = autoStrategyType;
     }
 
+    public int getBidEcpmLimit() {
+        return bidEcpmLimit;
+    }
+
+    public void setBidEcpmLimit(int bidEcpmLimit) {
+        this.bidEcpmLimit = bidEcpmLimit;
+    }
+
     public int getBidStrategyType() {
         return bidStrategyType;
     }
 
     public void setBidStrategyType(int bidStrategyType) {
         this.bidStrategyType = bidStrategyType;
-    }
-
-    public boolean isEnableCache() {
-        return enableCache;
-    }
-
-    public void setEnableCache(boolean enableCache) {
-        this.enableCache = enableCache;
-    }
-
-    public boolean isEnableCacheHighEcpmAdPool() {
-        return enableCacheHighEcpmAdPool;
-    }
-
-    public void setEnableCacheHighEcpmAdPool(boolean enableCacheHighEcpmAdPool) {
-        this.enableCacheHighEcpmAdPool = enableCacheHighEcpmAdPool;
     }
 
     public boolean isCacheEmptyAutoPush() {
@@ -301,6 +169,158 @@ public class PositionConfigBean {
         this.cacheNotEmptyAutoBidding = cacheNotEmptyAutoBidding;
     }
 
+    public String getCpAdPosId() {
+        return cpAdPosId;
+    }
+
+    public void setCpAdPosId(String cpAdPosId) {
+        this.cpAdPosId = cpAdPosId;
+    }
+
+    public String getCrowdId() {
+        return crowdId;
+    }
+
+    public void setCrowdId(String crowdId) {
+        this.crowdId = crowdId;
+    }
+
+    public int getEcpmLimit() {
+        return ecpmLimit;
+    }
+
+    public void setEcpmLimit(int ecpmLimit) {
+        this.ecpmLimit = ecpmLimit;
+    }
+
+    public boolean isEnableCache() {
+        return enableCache;
+    }
+
+    public void setEnableCache(boolean enableCache) {
+        this.enableCache = enableCache;
+    }
+
+    public boolean isEnableCacheHighEcpmAdPool() {
+        return enableCacheHighEcpmAdPool;
+    }
+
+    public void setEnableCacheHighEcpmAdPool(boolean enableCacheHighEcpmAdPool) {
+        this.enableCacheHighEcpmAdPool = enableCacheHighEcpmAdPool;
+    }
+
+    public int getFillAdTargetNum() {
+        return fillAdTargetNum;
+    }
+
+    public void setFillAdTargetNum(int fillAdTargetNum) {
+        this.fillAdTargetNum = fillAdTargetNum;
+    }
+
+    public int getIntervalTime() {
+        return intervalTime;
+    }
+
+    public void setIntervalTime(int intervalTime) {
+        this.intervalTime = intervalTime;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public ArrayList<String> getLimitAdId() {
+        return limitAdId;
+    }
+
+    public void setLimitAdId(ArrayList<String> limitAdId) {
+        this.limitAdId = limitAdId;
+    }
+
+    public ArrayList<String> getLimitPlatform() {
+        return limitPlatform;
+    }
+
+    public void setLimitPlatform(ArrayList<String> limitPlatform) {
+        this.limitPlatform = limitPlatform;
+    }
+
+    public String getLimitStg() {
+        return limitStg;
+    }
+
+    public void setLimitStg(String limitStg) {
+        this.limitStg = limitStg;
+    }
+
+    public String getModuleId() {
+        return moduleId;
+    }
+
+    public void setModuleId(String moduleId) {
+        this.moduleId = moduleId;
+    }
+
+    public String getModuleName() {
+        return moduleName;
+    }
+
+    public void setModuleName(String moduleName) {
+        this.moduleName = moduleName;
+    }
+
+    public int getMuted() {
+        return muted;
+    }
+
+    public void setMuted(int muted) {
+        this.muted = muted;
+    }
+
+    public HashMap<String, Double> getPredictEcpmMap() {
+        return predictEcpmMap;
+    }
+
+    public void setPredictEcpmMap(HashMap<String, Double> predictEcpmMap) {
+        this.predictEcpmMap = predictEcpmMap;
+    }
+
+    public String getPredictId() {
+        return predictId;
+    }
+
+    public void setPredictId(String predictId) {
+        this.predictId = predictId;
+    }
+
+    public int getShowLimit() {
+        return showLimit;
+    }
+
+    public void setShowLimit(int showLimit) {
+        this.showLimit = showLimit;
+    }
+
+    public String getStgId() {
+        return stgId;
+    }
+
+    public void setStgId(String stgId) {
+        this.stgId = stgId;
+    }
+
+    public String getStgName() {
+        return stgName;
+    }
+
+    public void setStgName(String stgName) {
+        this.stgName = stgName;
+    }
+
     public boolean isUsePreStg() {
         return usePreStg;
     }
@@ -309,12 +329,20 @@ public class PositionConfigBean {
         this.usePreStg = usePreStg;
     }
 
-    public boolean isAlgStrategy() {
-        return algStrategy;
+    public String getVAdPosId() {
+        return vAdPosId;
     }
 
-    public void setAlgStrategy(boolean algStrategy) {
-        this.algStrategy = algStrategy;
+    public void setVAdPosId(String vAdPosId) {
+        this.vAdPosId = vAdPosId;
+    }
+
+    public String getVadPosName() {
+        return vadPosName;
+    }
+
+    public void setVadPosName(String vadPosName) {
+        this.vadPosName = vadPosName;
     }
 
     public boolean isConfigFromCache() {
@@ -341,70 +369,56 @@ public class PositionConfigBean {
         this.useLocalStgReason = useLocalStgReason;
     }
 
-    public String getIp() {
-        return ip;
+    public boolean isBidStrategy() {
+        return bidStrategyType != 0;
     }
 
-    public void setIp(String ip) {
-        this.ip = ip;
+    public boolean isAutoStrategy() {
+        return autoStrategyType != 0;
     }
 
-    public String getAdPoolId() {
-        return adPoolId;
-    }
-
-    public void setAdPoolId(String adPoolId) {
-        this.adPoolId = adPoolId;
-    }
-
-    public String getAdPoolName() {
-        return adPoolName;
-    }
-
-    public void setAdPoolName(String adPoolName) {
-        this.adPoolName = adPoolName;
-    }
-
-    public HashMap<String, Double> getPredictEcpmMap() {
-        return predictEcpmMap;
-    }
-
-    public void setPredictEcpmMap(HashMap<String, Double> predictEcpmMap) {
-        this.predictEcpmMap = predictEcpmMap;
-    }
-
-    public String getPredictId() {
-        return predictId;
-    }
-
-    public void setPredictId(String predictId) {
-        this.predictId = predictId;
+    public boolean isEmpty() {
+        return (adConfig == null || adConfig.isEmpty()) && (bidConfigs == null || bidConfigs.isEmpty());
     }
 
     /**
-     * 一个广告源配置：平台、广告位ID、广告类型、优先级与价格。
+     * 广告位下的一个广告源
      */
-    public static class PositionConfigItem {
+    public static class PositionConfigItem implements Serializable {
         private String adId;
         private String adName;
         private String adPlatform;
         private int adStyle;
         private int adType;
         private String adTypeName;
-        private int adPositionType;
         private int openShare;
         private int priorityS;
-        private int property;
-        private double revealEcpm;
+        private String property;
+        private Double revealEcpm;
         private int shakeStatus;
         private Double thirdEcpm;
         private boolean useIcon;
         private int weightL;
-        private double ecpmPrice;
-        private String recordShowCountKey;
-        private int maxShowCount;
+        private String vAdPosId;
+        private String vadPosName;
         private String adProductID;
         private String adPositionID;
+        private String stgId;
+        private String stgName;
+        private String crowdId;
+        private String moduleId;
+        private String moduleName;
+        private String cpAdPosId;
+        private String adPosName;
+        private int adPositionType;
+        private String adPositionTypeName;
+        private int maxShowCount;
+        private int ecpmLimit;
+        private int muted;
+        private String ip;
+        private String autoStrategyId;
+        private int autoStrategyType;
+        private int bidStrategyType;
 
         public String getAdId() {
             return adId;
@@ -454,14 +468,6 @@ public class PositionConfigBean {
             this.adTypeName = adTypeName;
         }
 
-        public int getAdPositionType() {
-            return adPositionType;
-        }
-
-        public void setAdPositionType(int adPositionType) {
-            this.adPositionType = adPositionType;
-        }
-
         public int getOpenShare() {
             return openShare;
         }
@@ -478,19 +484,19 @@ public class PositionConfigBean {
             this.priorityS = priorityS;
         }
 
-        public int getProperty() {
+        public String getProperty() {
             return property;
         }
 
-        public void setProperty(int property) {
+        public void setProperty(String property) {
             this.property = property;
         }
 
-        public double getRevealEcpm() {
+        public Double getRevealEcpm() {
             return revealEcpm;
         }
 
-        public void setRevealEcpm(double revealEcpm) {
+        public void setRevealEcpm(Double revealEcpm) {
             this.revealEcpm = revealEcpm;
         }
 
@@ -526,28 +532,20 @@ public class PositionConfigBean {
             this.weightL = weightL;
         }
 
-        public double getEcpmPrice() {
-            return ecpmPrice;
+        public String getVAdPosId() {
+            return vAdPosId;
         }
 
-        public void setEcpmPrice(double ecpmPrice) {
-            this.ecpmPrice = ecpmPrice;
+        public void setVAdPosId(String vAdPosId) {
+            this.vAdPosId = vAdPosId;
         }
 
-        public String getRecordShowCountKey() {
-            return recordShowCountKey;
+        public String getVadPosName() {
+            return vadPosName;
         }
 
-        public void setRecordShowCountKey(String recordShowCountKey) {
-            this.recordShowCountKey = recordShowCountKey;
-        }
-
-        public int getMaxShowCount() {
-            return maxShowCount;
-        }
-
-        public void setMaxShowCount(int maxShowCount) {
-            this.maxShowCount = maxShowCount;
+        public void setVadPosName(String vadPosName) {
+            this.vadPosName = vadPosName;
         }
 
         public String getAdProductID() {
@@ -564,6 +562,142 @@ public class PositionConfigBean {
 
         public void setAdPositionID(String adPositionID) {
             this.adPositionID = adPositionID;
+        }
+
+        public String getStgId() {
+            return stgId;
+        }
+
+        public void setStgId(String stgId) {
+            this.stgId = stgId;
+        }
+
+        public String getStgName() {
+            return stgName;
+        }
+
+        public void setStgName(String stgName) {
+            this.stgName = stgName;
+        }
+
+        public String getCrowdId() {
+            return crowdId;
+        }
+
+        public void setCrowdId(String crowdId) {
+            this.crowdId = crowdId;
+        }
+
+        public String getModuleId() {
+            return moduleId;
+        }
+
+        public void setModuleId(String moduleId) {
+            this.moduleId = moduleId;
+        }
+
+        public String getModuleName() {
+            return moduleName;
+        }
+
+        public void setModuleName(String moduleName) {
+            this.moduleName = moduleName;
+        }
+
+        public String getCpAdPosId() {
+            return cpAdPosId;
+        }
+
+        public void setCpAdPosId(String cpAdPosId) {
+            this.cpAdPosId = cpAdPosId;
+        }
+
+        public String getAdPosName() {
+            return adPosName;
+        }
+
+        public void setAdPosName(String adPosName) {
+            this.adPosName = adPosName;
+        }
+
+        public int getAdPositionType() {
+            return adPositionType;
+        }
+
+        public void setAdPositionType(int adPositionType) {
+            this.adPositionType = adPositionType;
+        }
+
+        public String getAdPositionTypeName() {
+            return adPositionTypeName;
+        }
+
+        public void setAdPositionTypeName(String adPositionTypeName) {
+            this.adPositionTypeName = adPositionTypeName;
+        }
+
+        public int getMaxShowCount() {
+            return maxShowCount;
+        }
+
+        public void setMaxShowCount(int maxShowCount) {
+            this.maxShowCount = maxShowCount;
+        }
+
+        public int getEcpmLimit() {
+            return ecpmLimit;
+        }
+
+        public void setEcpmLimit(int ecpmLimit) {
+            this.ecpmLimit = ecpmLimit;
+        }
+
+        public int getMuted() {
+            return muted;
+        }
+
+        public void setMuted(int muted) {
+            this.muted = muted;
+        }
+
+        public String getIp() {
+            return ip;
+        }
+
+        public void setIp(String ip) {
+            this.ip = ip;
+        }
+
+        public String getAutoStrategyId() {
+            return autoStrategyId;
+        }
+
+        public void setAutoStrategyId(String autoStrategyId) {
+            this.autoStrategyId = autoStrategyId;
+        }
+
+        public int getAutoStrategyType() {
+            return autoStrategyType;
+        }
+
+        public void setAutoStrategyType(int autoStrategyType) {
+            this.autoStrategyType = autoStrategyType;
+        }
+
+        public int getBidStrategyType() {
+            return bidStrategyType;
+        }
+
+        public void setBidStrategyType(int bidStrategyType) {
+            this.bidStrategyType = bidStrategyType;
+        }
+
+        public double getEcpmPrice() {
+            return thirdEcpm == null ? 0 : thirdEcpm;
+        }
+
+        public String getRecordShowCountKey() {
+            return adPositionID + "_" + adId;
         }
     }
 }
