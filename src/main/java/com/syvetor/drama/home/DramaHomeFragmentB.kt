@@ -201,7 +201,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
         return if (cacheFragment == null) {
             val key = dramaListByHeatList[position].title
             val dramaHomeDetailFragment = DramaHomeDetailFragmentB.newInstance(key, position)
-            dramaHomeDetailFragment.setDramaList(dramaListByHeatList)
+            dramaHomeDetailFragment.dramaList = dramaListByHeatList
             return dramaHomeDetailFragment
         } else {
             cacheFragment

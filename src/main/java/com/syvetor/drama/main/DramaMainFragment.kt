@@ -786,7 +786,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
 
     override fun newBasePresenter(): DramaMainPresenter {
         return DramaMainPresenter().apply {
-            this.setDialogHost(this@DramaMainFragment)
+            this.dialogHost = this@DramaMainFragment
         }
     }
 

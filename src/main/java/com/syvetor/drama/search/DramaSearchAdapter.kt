@@ -113,7 +113,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
             super.onBind(item, position)
             goToWatchTv.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleName = adapterModuleName
-            setModuleOrder(position+1)
+            moduleOrder = position+1
             AnimationImageLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.lastViewTime)
             if (needSpannableString){
                 val title = item.gzdpDrama.lastViewNo
