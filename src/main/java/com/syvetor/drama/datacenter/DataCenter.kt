@@ -333,8 +333,6 @@ class DataCenter {
         dramaPlayData = data
     }
 
-    fun getDramaPlayData(): DramaPlayData? = dramaPlayData
-
     fun resolveEpisodeIndex(drama: DramaItem?): Int {
         if (drama == null) return 0
         return if (drama.lastViewNo > 0) drama.lastViewNo else drama.receiveFinishAwardNo
