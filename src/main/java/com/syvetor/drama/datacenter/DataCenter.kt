@@ -127,7 +127,7 @@ class DataCenter {
                 type.excludeIds ?: emptyList(),
             )
         } ?: emptyList())
-        index.viewDramaDetails?.forEach { record -> recordView(record) }
+        index.viewDramaDetails?.sortedByDescending { it.lastViewTime ?: "" }?.forEach { record -> recordView(record) }
         return true
     }
 
@@ -177,11 +177,11 @@ class DataCenter {
         }
     }
 
-    /** A copy of the catalog entry [id] with the user's watch state. */
+    /** A copy of the catalog entry [id] (its drama id, or the name the drama is kept under) with the watch state. */
     fun buildDramaInfo(id: String, list: List<DramaItem?>): DramaItem? {
-        val found = list.firstOrNull { it?.gzdpDrama?.dramaId?.toString() == id } ?: return null
+        val found = list.firstOrNull { isDrama(it, id) } ?: return null
         val drama = DramaItem.copyOf(found)
-        history.firstOrNull { it.gzdpDrama?.dramaId?.toString() == id }?.let { seen ->
+        history.firstOrNull { it.gzdpDrama?.dramaId == drama.gzdpDrama.dramaId }?.let { seen ->
             drama.lastViewNo = seen.lastViewNo
             drama.lastViewTime = seen.lastViewTime
             drama.unlockEpisodes = seen.unlockEpisodes
@@ -216,13 +216,18 @@ class DataCenter {
     }
 
     /** The watch history, latest first. */
-    fun getDramaList(): List<DramaItem>? = history.sortedByDescending { it.lastViewTime ?: "" }
+    fun getDramaList(): List<DramaItem>? = history.toList()
 
-    /** Keeps the watch state of [drama]. */
+    private fun isDrama(item: DramaItem?, id: String): Boolean {
+        val script = item?.gzdpDrama ?: return false
+        return script.dramaId.toString() == id || script.title == id
+    }
+
+    /** The watched drama's entry in the history takes [drama]'s episodes and state. */
     fun updateProgress(drama: DramaItem) {
         val id = drama.gzdpDrama?.dramaId ?: return
-        history.removeAll { it.gzdpDrama?.dramaId == id }
-        history.add(0, drama)
+        val index = history.indexOfFirst { it.gzdpDrama?.dramaId == id }
+        if (index >= 0) history[index] = drama
     }
 
     fun updateProgress(index: Int) {
@@ -325,8 +330,12 @@ class DataCenter {
 
     fun getSelectedDrama(): DramaItem? = selectedDrama
 
+    /** The drama about to play; it goes to the front of the watch history. */
     fun setSelectedDrama(drama: DramaItem?) {
         selectedDrama = drama
+        val id = drama?.gzdpDrama?.dramaId ?: return
+        history.removeAll { it.gzdpDrama?.dramaId == id }
+        history.add(0, drama)
     }
 
     fun setDramaPlayData(data: DramaPlayData?) {
