@@ -25,7 +25,7 @@ public class AdBidLoader implements AdConfig6 {
         setPlacementEnabled(AdSelector.consume(context.adType, context.unitId, context.getPosition()));
         context.updateResults(bids,context.adContainer);
         new StatsReporter(context.placement).clearObservers();
-        ThreadUtils2.runOnMainThreadNow(this::onLoadFailed);
+        ThreadUtils2.runOnMainThreadNow(this::reset);
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1708589847381L)
         {
@@ -62,7 +62,7 @@ public class AdBidLoader implements AdConfig6 {
         final long startTime = System.currentTimeMillis();
         context.bidding = true;
         Logger2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
-        load();
+        startLoad();
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1708589847381L)
         {
@@ -73,13 +73,13 @@ public class AdBidLoader implements AdConfig6 {
     private Map<String,Double> collectPrices() {
         final long startTime = System.currentTimeMillis();
         Map<String,Double> bids = new HashMap<>();
-        for (AdLoader loader = context.head; loader != null; loader = loader.Iil1l()) {
-            if (!loader.lIlIIlIl() && !loader.lIil1i()) {
+        for (AdLoader loader = context.head; loader != null; loader = loader.getNextLoader()) {
+            if (!loader.isLoadSucceeded() && !loader.isCached()) {
                 continue;
             }
-            String priority = loader.lI1IlIi1I().lIii1i();
-            boolean hasPrice = loader.lIIii1llII();
-            double price = (hasPrice || loader.l11l1Iil) ? loader.illiii1IIl() : -1D;
+            String priority = loader.getSource().getSourceType();
+            boolean hasPrice = loader.isBidding();
+            double price = (hasPrice || loader.hasPrice) ? loader.getEcpm() : -1D;
             if (!bids.containsKey(priority)) {
                 bids.put(priority, price);
             } else{
@@ -101,7 +101,7 @@ public class AdBidLoader implements AdConfig6 {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean canLoad() {
         final long startTime = System.currentTimeMillis();
         if(context.adContainer == null){
             context.allowFallback = true;
@@ -112,7 +112,7 @@ public class AdBidLoader implements AdConfig6 {
         }
         if (context.isEmpty()) {
             Logger2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
-            load();
+            startLoad();
             final long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed>1708589847381L)
             {
@@ -129,12 +129,12 @@ public class AdBidLoader implements AdConfig6 {
     }
 
     @Override
-    public void forceLoad() {
+    public void finish() {
         final long startTime = System.currentTimeMillis();
         if (!context.isExhausted) {
             context.isExhausted = true;
             Logger2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
-            load();
+            startLoad();
         }
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1708589847381L)
@@ -144,7 +144,7 @@ public class AdBidLoader implements AdConfig6 {
     }
 
     @Override
-    public Runnable asRunnable() {
+    public Runnable getTimeoutTask() {
         final long startTime = System.currentTimeMillis();
         final Runnable r = this::startLoading;
         final long elapsed = System.currentTimeMillis() - startTime;
@@ -156,7 +156,7 @@ public class AdBidLoader implements AdConfig6 {
     }
 
     @Override
-    public void onFinish() {
+    public void stop() {
         final long startTime = System.currentTimeMillis();
         AdLoader best = context.findBestLoader();
         context.loaded = best != null;
@@ -172,7 +172,7 @@ public class AdBidLoader implements AdConfig6 {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void reset() {
         final long startTime = System.currentTimeMillis();
         if(context.adContainer != null){
             context.adContainer.refresh();
@@ -193,7 +193,7 @@ public class AdBidLoader implements AdConfig6 {
     }
 
     @Override
-    public void load() {
+    public void startLoad() {
         final long startTime = System.currentTimeMillis();
         Map<String,Double> bids = collectPrices();
         if (!started.compareAndSet(false, true)) {

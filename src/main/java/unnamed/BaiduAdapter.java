@@ -57,7 +57,7 @@ public class BaiduAdapter extends ReportingAdLoader {
         return tag;
     }
 
-    public static NativeAd setCurrentAd(BaiduAdapter adapter, NativeAd ad) {
+    public static AdData2 setCurrentAd(BaiduAdapter adapter, AdData2 ad) {
         final long startTime = System.currentTimeMillis();
         adapter.currentAd = ad;
         final long endTime = System.currentTimeMillis();
@@ -397,7 +397,7 @@ public class BaiduAdapter extends ReportingAdLoader {
             }
             currentAd.setListener(new CompositeAdListener(adListener, null) {
                 @Override
-                public void onShow() {
+                public void onAdShowed() {
                     final long startTime1708589847630L = System.currentTimeMillis();
                     super.onShow();
                     // 展示时上报竞价成功

@@ -28,8 +28,8 @@ public class CsjSplashLoader extends AdBase {
     public SplashClickEyeHolder clickEyeHolder;
     public SplashAdAnimator clickEyeManager;
 
-    public CsjSplashLoader(Context context, AdRequestParams adRequestParams, PositionConfigBean.PositionConfigItem configItem, AdListener listener, AdContainer adContainer, String codeId) {
-        super(context, adRequestParams, configItem, listener, adContainer, codeId);
+    public CsjSplashLoader(Context context, BaseAdListener adRequestParams, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, ViewStateStore viewStateStore, String codeId) {
+        super(context, adRequestParams, configItem, listener, viewStateStore, codeId);
         useIcon = configItem.isUseIcon();
     }
 
@@ -43,9 +43,9 @@ public class CsjSplashLoader extends AdBase {
         return codeId;
     }
 
-    public static AdListener getListenerOnClick(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnClick(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847195L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -53,9 +53,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnShow(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnShow(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847195L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -73,9 +73,9 @@ public class CsjSplashLoader extends AdBase {
         return codeId;
     }
 
-    public static AdListener getListenerOnCloseFallback(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseFallback(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -93,9 +93,9 @@ public class CsjSplashLoader extends AdBase {
         return codeId;
     }
 
-    public static AdListener getListenerOnCloseOther(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseOther(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -131,9 +131,9 @@ public class CsjSplashLoader extends AdBase {
         }
     }
 
-    public static AdListener getListenerOnCloseFinish(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseFinish(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -169,9 +169,9 @@ public class CsjSplashLoader extends AdBase {
         return codeId;
     }
 
-    public static AdListener getListenerOnClickAlt(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnClickAlt(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847195L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -179,9 +179,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnShowAlt(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnShowAlt(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847195L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -189,9 +189,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnCloseThree(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseThree(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -199,9 +199,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnCloseClosed(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseClosed(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -209,9 +209,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnCloseCheck(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseCheck(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -259,9 +259,9 @@ public class CsjSplashLoader extends AdBase {
         return codeId;
     }
 
-    public static AdListener getListenerOnCloseFour(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseFour(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -269,9 +269,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnLoad(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnLoad(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847195L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -279,9 +279,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnCloseThreeAlt(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnCloseThreeAlt(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -309,9 +309,9 @@ public class CsjSplashLoader extends AdBase {
         return codeId;
     }
 
-    public static AdListener getListenerOnLoadSuccess(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnLoadSuccess(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847195L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -319,9 +319,9 @@ public class CsjSplashLoader extends AdBase {
         return listener;
     }
 
-    public static AdListener getListenerOnShowCheck(CsjSplashLoader loader) {
+    public static AdListener2 getListenerOnShowCheck(CsjSplashLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = loader.listener;
+        AdListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -358,7 +358,7 @@ public class CsjSplashLoader extends AdBase {
         AdSlot adSlot;
         if (useIcon) {
             AdSlot.Builder imageAcceptedSize = new AdSlot.Builder().setCodeId(slotCodeId).setImageAcceptedSize(1080, 1920);
-            ViewGroup container = adContainer.getContainer();
+            ViewGroup container = viewStateStore.getContainer();
             if (container != null) {
                 int width = container.getWidth();
                 int Height = container.getHeight();
@@ -398,15 +398,15 @@ public class CsjSplashLoader extends AdBase {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (this.splashAd != null) {
-            AdContainer container = adContainer;
+            ViewStateStore container = viewStateStore;
             if (container != null && container.getContainer() != null) {
-                this.splashAd.showSplashView(adContainer.getContainer());
+                this.splashAd.showSplashView(viewStateStore.getContainer());
                 if (useIcon) {
                     Logger2.logDebug(codeId, StringCipher.decode(new byte[]{}, new byte[]{}));
                     CSJSplashAd cSJSplashAd = this.splashAd;
                     View view = cSJSplashAd.getSplashView();
                     if (view != null) {
-                        cSJSplashAd.setSplashClickEyeListener(clickEyeHolder = new SplashClickEyeHolder(activity, cSJSplashAd, adContainer.getContainer(), view, adContainer.getPinned()));
+                        cSJSplashAd.setSplashClickEyeListener(clickEyeHolder = new SplashClickEyeHolder(activity, cSJSplashAd, viewStateStore.getContainer(), view, viewStateStore.getPinned()));
                         SplashAdAnimator animator = SplashAdAnimator.getInstance();
                         clickEyeManager = animator;
                         View decorView = activity.getWindow().getDecorView();
@@ -476,7 +476,7 @@ public class CsjSplashLoader extends AdBase {
                     CsjSplashLoader.getListenerOnLoadSuccess(CsjSplashLoader.this).onAdLoaded();
                 }
                 if (loadedAd.getInteractionType() == 4) {
-                    loadedAd.setDownloadListener(new AdDownloadListener());
+                    loadedAd.setDownloadListener(new AppDownloadListener());
                 }
                 loadedAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override
@@ -492,7 +492,7 @@ public class CsjSplashLoader extends AdBase {
                         } else if (i == 2 || i == 4) {
                             Logger2.logInfo(CsjSplashLoader.getCodeIdOnCloseFour(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
                             if (CsjSplashLoader.getListenerOnCloseFour(CsjSplashLoader.this) != null) {
-                                CsjSplashLoader.getListenerOnCloseFinish(CsjSplashLoader.this).onAdFinished();
+                                CsjSplashLoader.getListenerOnCloseFinish(CsjSplashLoader.this).onAdClosing();
                                 CsjSplashLoader.getListenerOnCloseFallback(CsjSplashLoader.this).onAdClosed();
                             }
                         } else if (i == 3) {
@@ -531,7 +531,7 @@ public class CsjSplashLoader extends AdBase {
                         long startTime = System.currentTimeMillis();
                         Logger2.logInfo(CsjSplashLoader.getCodeIdOnShow(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
                         if (CsjSplashLoader.getListenerOnShowAlt(CsjSplashLoader.this) != null) {
-                            CsjSplashLoader.getListenerOnShow(CsjSplashLoader.this).onAdShow();
+                            CsjSplashLoader.getListenerOnShow(CsjSplashLoader.this).onAdShowed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847173L) {

@@ -18,8 +18,8 @@ import org.json.JSONObject;
 public class DrawFeedAdLoader extends AdBase {
     public TTDrawFeedAd drawFeedAd;
 
-    public DrawFeedAdLoader(Context context, AdRequestParams params, PositionConfigBean.PositionConfigItem positionItem, AdListener listener, AdContainer3 adContainer, String requestId) {
-        super(context, params, positionItem, listener, adContainer, requestId);
+    public DrawFeedAdLoader(Context context, BaseAdListener params, PositionConfigBean.PositionConfigItem positionItem, AdListener2 listener, ViewStateStore viewStateStore, String requestId) {
+        super(context, params, positionItem, listener, viewStateStore, requestId);
     }
 
     @Override
@@ -116,9 +116,9 @@ public class DrawFeedAdLoader extends AdBase {
     }
 
     @Override
-    public AdContainer2 wrapAdView(AdContainer2 adContainer2) {
+    public AdViewHolder wrapAdView(AdViewHolder adContainer2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdContainer2 wrapAdView = super.wrapAdView(adContainer2);
+        AdViewHolder wrapAdView = super.wrapAdView(adContainer2);
         if (wrapAdView instanceof BannerAdView) {
             long currentTimeMillis2 = System.currentTimeMillis();
             long j = currentTimeMillis2 - currentTimeMillis;
@@ -127,7 +127,7 @@ public class DrawFeedAdLoader extends AdBase {
             }
             return wrapAdView;
         }
-        ViewGroup container = this.adContainer == null ? null : this.adContainer.getContainer();
+        ViewGroup container = this.viewStateStore == null ? null : this.viewStateStore.getContainer();
         if (container == null) {
             long currentTimeMillis3 = System.currentTimeMillis();
             long j2 = currentTimeMillis3 - currentTimeMillis;
@@ -137,11 +137,11 @@ public class DrawFeedAdLoader extends AdBase {
             return wrapAdView;
         }
         BannerAdView bannerAdView = new BannerAdView(this.context, container);
-        if (this.adContainer.getGradientColors() != null) {
-            bannerAdView.setGradientColors(this.adContainer.getGradientColors());
+        if (this.viewStateStore.getDimensions() != null) {
+            bannerAdView.setGradientColors(this.viewStateStore.getDimensions());
         }
-        if (this.adContainer.getTextColor() != 0) {
-            bannerAdView.setTextColor(this.adContainer.getTextColor());
+        if (this.viewStateStore.getPosition() != 0) {
+            bannerAdView.setTextColor(this.viewStateStore.getPosition());
         }
         long currentTimeMillis4 = System.currentTimeMillis();
         long j3 = currentTimeMillis4 - currentTimeMillis;
@@ -165,9 +165,9 @@ public class DrawFeedAdLoader extends AdBase {
         }
     }
 
-    public static AdListener getListener(DrawFeedAdLoader drawFeedAdLoader) {
+    public static AdListener2 getListener(DrawFeedAdLoader drawFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = drawFeedAdLoader.listener;
+        AdListener2 adListener = drawFeedAdLoader.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (j > 1708589847152L) {
@@ -238,9 +238,9 @@ public class DrawFeedAdLoader extends AdBase {
         return str;
     }
 
-    public static AdListener getAdListener(DrawFeedAdLoader drawFeedAdLoader) {
+    public static AdListener2 getAdListener(DrawFeedAdLoader drawFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = drawFeedAdLoader.listener;
+        AdListener2 adListener = drawFeedAdLoader.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (j > 1708589847152L) {
@@ -249,9 +249,9 @@ public class DrawFeedAdLoader extends AdBase {
         return adListener;
     }
 
-    public static AdListener getAdListenerNotified(DrawFeedAdLoader drawFeedAdLoader) {
+    public static AdListener2 getAdListenerNotified(DrawFeedAdLoader drawFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = drawFeedAdLoader.listener;
+        AdListener2 adListener = drawFeedAdLoader.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (j > 1708589847153L) {

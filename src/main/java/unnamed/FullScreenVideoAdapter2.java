@@ -17,7 +17,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
    public TTFullScreenVideoAd fullScreenVideoAd;
    public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-   public FullScreenVideoAdapter2(Context context, AdRequestParams requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdContainer3 adContainer, String sceneId) {
+   public FullScreenVideoAdapter2(Context context, BaseAdListener requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, ViewStateStore adContainer, String sceneId) {
       super(context, requestParams, positionConfigItem, adListener, adContainer, sceneId);
    }
 
@@ -34,52 +34,52 @@ public class FullScreenVideoAdapter2 extends AdBase {
       Logger2.logInfo(FullScreenVideoAdapter2.this.tag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.slotId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.placementName);
       FullScreenVideoAdapter2.this.fullScreenVideoAd = ad;
       FullScreenVideoAdapter2.this.createAdShowContainerId(ad.getMediaExtraInfo());
-      FullScreenVideoAdapter2.this.fullScreenVideoAd.setDownloadListener(new AdDownloadListener());
+      FullScreenVideoAdapter2.this.fullScreenVideoAd.setDownloadListener(new AppDownloadListener());
       FullScreenVideoAdapter2.this.interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
          public void onAdShow() {
             Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.slotId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.placementName);
-            if (FullScreenVideoAdapter2.this.listener != null) {
-               FullScreenVideoAdapter2.this.listener.onAdShowed();
+            if (FullScreenVideoAdapter2.this.adListener != null) {
+               FullScreenVideoAdapter2.this.adListener.onAdShowed();
             }
 
-            AdTracker.getInstance(FullScreenVideoAdapter2.this.application).recordAdShow(FullScreenVideoAdapter2.this.adMeta != null ? FullScreenVideoAdapter2.this.adMeta.getPositionId() : "");
+            AppCache.getInstance(FullScreenVideoAdapter2.this.context).logTimingLabel(FullScreenVideoAdapter2.this.adMeta != null ? FullScreenVideoAdapter2.this.adMeta.getPositionId() : "");
          }
 
          public void onAdVideoBarClick() {
             Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (FullScreenVideoAdapter2.this.listener != null) {
-               FullScreenVideoAdapter2.this.listener.onAdClicked();
+            if (FullScreenVideoAdapter2.this.adListener != null) {
+               FullScreenVideoAdapter2.this.adListener.onAdClicked();
             }
 
          }
 
          public void onAdClose() {
             Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (FullScreenVideoAdapter2.this.listener != null) {
-               FullScreenVideoAdapter2.this.listener.onAdClosing();
-               FullScreenVideoAdapter2.this.listener.onAdClosed();
+            if (FullScreenVideoAdapter2.this.adListener != null) {
+               FullScreenVideoAdapter2.this.adListener.onAdClosing();
+               FullScreenVideoAdapter2.this.adListener.onAdClosed();
             }
          }
 
          public void onVideoComplete() {
             Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (FullScreenVideoAdapter2.this.listener != null) {
-               FullScreenVideoAdapter2.this.listener.onVideoFinish();
+            if (FullScreenVideoAdapter2.this.adListener != null) {
+               FullScreenVideoAdapter2.this.adListener.onAdCompleted();
             }
 
-            AdTracker.getInstance(FullScreenVideoAdapter2.this.application).recordVideoComplete();
+            AppCache.getInstance(FullScreenVideoAdapter2.this.context).logTiming();
          }
 
          public void onSkippedVideo() {
             Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (FullScreenVideoAdapter2.this.listener != null) {
-               FullScreenVideoAdapter2.this.listener.onSkippedVideo();
+            if (FullScreenVideoAdapter2.this.adListener != null) {
+               FullScreenVideoAdapter2.this.adListener.onSkippedVideo();
             }
          }
       };
       FullScreenVideoAdapter2.this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(FullScreenVideoAdapter2.this.interactionListener);
-      if (FullScreenVideoAdapter2.this.listener != null) {
-         FullScreenVideoAdapter2.this.listener.onAdLoaded();
+      if (FullScreenVideoAdapter2.this.adListener != null) {
+         FullScreenVideoAdapter2.this.adListener.onAdLoaded();
       }
 
    }
@@ -111,7 +111,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
    @Override
    public void showAd(Activity activity) {
       if (this.fullScreenVideoAd != null && activity != null) {
-         this.fullScreenVideoAd.setDownloadListener(new AdDownloadListener());
+         this.fullScreenVideoAd.setDownloadListener(new AppDownloadListener());
          this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(this.interactionListener);
          this.fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
       }

@@ -16,8 +16,8 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
     private UnifiedBannerView bannerView;
     private boolean loadFailed;
 
-    public GdtBannerAd(Context context, ViewStateStore expressContainer, PositionConfigBean.PositionConfigItem positionConfig,
-                       AdListener2 adListener, AdContainerHolder containerView, String codeId) {
+    public GdtBannerAd(Context context, BaseAdListener expressContainer, PositionConfigBean.PositionConfigItem positionConfig,
+                       AdListener2 adListener, ViewStateStore containerView, String codeId) {
         super(context, expressContainer, positionConfig, adListener, containerView, codeId);
     }
 
@@ -87,7 +87,7 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
             @Override
             public void onADExposure() {
                 if (GdtBannerAd.this.adListener != null) {
-                    GdtBannerAd.this.adListener.onAdExposure();
+                    GdtBannerAd.this.adListener.onAdShowed();
                 }
             }
 
@@ -127,9 +127,9 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
 
     @Override
     public void attachBanner(Activity activity) {
-        if (bannerView != null && expressContainer != null && expressContainer.getContainerView() != null && bannerView.getParent() == null) {
-            expressContainer.getContainerView().addView(bannerView);
-            ViewRemoveWatcher.watchViewRemoval(expressContainer.getContainerView(), bannerView, this::destroy);
+        if (bannerView != null && viewStateStore != null && viewStateStore.getContainer() != null && bannerView.getParent() == null) {
+            viewStateStore.getContainer().addView(bannerView);
+            ViewRemoveWatcher.watchViewRemoval(viewStateStore.getContainer(), bannerView, this::destroy);
         }
     }
 

@@ -9,8 +9,10 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 
+import unnamed.AppConfigProvider;
 import unnamed.AppContext2;
 import unnamed.AppContextHolder2;
+import unnamed.AppHolder;
 
 /** The program's Application: the start of everything the parts need. */
 public class MainApplication extends Application {
@@ -19,6 +21,7 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext2.setApplication(this);
         AppContextHolder2.setApplication(this);
+        AppHolder.getInstance().init(new AppConfigProvider(this));
         RouteTables.register(new ARouter$$Root$$arouterapi(), new ARouter$$Providers$$arouterapi());
         RouteTables.register(new ARouter$$Root$$app(), new ARouter$$Providers$$app());
         ARouter.init(this);
