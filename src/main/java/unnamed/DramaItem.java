@@ -184,6 +184,8 @@ public class DramaItem {
     public int lastViewNo;
     @JSONField(name = "lastViewTime")
     public String lastViewTime;
+    /** The title of the episode last watched, as the watch history keeps it. */
+    public String lastViewTitle;
     @JSONField(name = "unLockEpisodes")
     public List<String> unlockEpisodes;
 

@@ -11,7 +11,7 @@ class CurrentBalanceCouldWithDrawCallback(
     val couldWithDrawFun: (Boolean) -> Unit
 ) : (UserInfo2.BalanceInfo) -> Unit {
     override fun invoke(p1: UserInfo2.BalanceInfo) {
-        if (DecimalMath.isGreater(withdrawInfo.amount, p1.amount)) {
+        if (DecimalMath.isGreater(withdrawInfo.amount, p1.balance.toString())) {
             couldWithDrawFun.invoke(false)
         } else {
             couldWithDrawFun.invoke(true)

@@ -17,12 +17,12 @@ class CurrentBalanceCouldWithDrawInfoCallback(
             return
         }
         withdrawInfoList.forEach {
-            if (it.state == 0 && it.type == 3) {
-                if (it.conditions.isNullOrEmpty()) {
+            if (it.withdrawStatus == 0 && it.type == 3) {
+                if (it.withdrawConditions.isNullOrEmpty()) {
                     return@forEach
                 }
-                val condition = it.conditions[0]
-                if (condition.type == 4 && counts >= condition.threshold) {
+                val condition = it.withdrawConditions[0]
+                if (condition.conditionType == 4 && counts >= condition.targetNum) {
                     ThreadUtils2.runOnMainThreadNow { withdrawInfoFun.invoke(it) }
                     return
                 }

@@ -19,13 +19,13 @@ class FindCurrentMaxWithdrawInfoCallback(
         }
 
         withdrawInfoList.forEach {
-            if (it.state == 0 && it.type == 3) {
-                if (it.conditions.isNullOrEmpty()) {
+            if (it.withdrawStatus == 0 && it.type == 3) {
+                if (it.withdrawConditions.isNullOrEmpty()) {
                     return@forEach
                 }
-                val condition = it.conditions[0]
+                val condition = it.withdrawConditions[0]
 
-                if (condition.type == 4 && condition.threshold >= counts) {
+                if (condition.conditionType == 4 && condition.targetNum >= counts) {
                     withdrawInfo.invoke(it)
                     return
                 }

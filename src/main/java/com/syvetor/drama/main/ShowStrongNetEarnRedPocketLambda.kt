@@ -13,7 +13,7 @@ import unnamed.StringDecoder
 
 class ShowStrongNetEarnRedPocketLambda(
     fragment: DramaMainFragment, isCanWithdraw: Boolean
-) : Callback2 {
+) : Callback2<Any?, Any?, Any> {
     private val isCanWithdraw: Boolean
     private val fragment: DramaMainFragment
 
