@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -65,5 +67,22 @@ public class AccountJobsTest {
         });
         assertEquals(2, answer[0]);
         assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void moduleRegistryInstantiatesEachRegisteredModuleOnceWithTheApplication() {
+        Application app = RuntimeEnvironment.getApplication();
+        ModuleRegistry.register(WxApiCallback.class.getCanonicalName(), WxAuthPayHandler.class);
+        ModuleRegistry.register(AdSdkProvider.class.getCanonicalName(), DefaultAdSdkProvider.class);
+        ModuleRegistry.register(AccountService.class.getCanonicalName(), BaseApplicationHolder.class);
+        ModuleRegistry.initAll(app);
+
+        WxApiCallback wechat = ModuleRegistry.getInstance(WxApiCallback.class);
+        assertTrue(wechat instanceof WxAuthPayHandler);
+        assertSame(app, wechat.getApplication());
+        assertTrue(ModuleRegistry.getInstance(AdSdkProvider.class) instanceof DefaultAdSdkProvider);
+        assertNull(ModuleRegistry.getInstance(AccountService.class));
+        ModuleRegistry.initAll(app);
+        assertSame(wechat, ModuleRegistry.getInstance(WxApiCallback.class));
     }
 }
