@@ -3,14 +3,9 @@ package unnamed;
 import java.util.List;
 
 /**
- * 用户配置接口的返回（fastjson 解析并缓存）：用户状态、注销/停用状态、允许的错误码
+ * 用户配置接口的返回（fastjson 解析并缓存）：用户状态（RequestOptions2 的字段）、注销/停用状态、允许的错误码
  */
-public class AdInfo3 {
-    public int statusCode;
-    public String userId;
-    public boolean vip;
-    public int userType;
-    public boolean online;
+public class AdInfo3 extends RequestOptions2 {
     public List<String> allowedCodes;
     public Extra extra;
     public boolean unusable;

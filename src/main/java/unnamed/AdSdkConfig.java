@@ -40,4 +40,16 @@ public interface AdSdkConfig {
     boolean isPersonalized();
 
     boolean isPrivacyAgreed();
+
+    Runnable getRegion();
+
+    java.util.List<String> getBlockedAdvertisers();
+
+    int getPriority();
+
+    ValueCallback2 getStrategy();
+
+    String getCarrierNameResolved();
+
+    String getDeviceSdkKey();
 }

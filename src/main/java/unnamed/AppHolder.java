@@ -46,4 +46,12 @@ public class AppHolder {
     public boolean isSecureIdDisabled() {
         return false;
     }
+
+    public boolean isDebug() {
+        return false;
+    }
+
+    public String getPropertyKey() {
+        return null;
+    }
 }

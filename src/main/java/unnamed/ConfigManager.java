@@ -129,7 +129,7 @@ public class ConfigManager {
             return;
         }
 
-        if (!NetworkChecker.isNetworkConnected(AppContext2.getApplication().getApplicationContext())) {
+        if (!DeviceInfo4.isNetworkConnected(AppContext2.getApplication().getApplicationContext())) {
             AdInfo3 cached = readCachedConfig();
             if (cached == null) {
                 cached = new AdInfo3();
@@ -332,7 +332,7 @@ public class ConfigManager {
         ReportRequest cfg = new ReportRequest(
                 AppContext2.getApplication().getApplicationContext());
 
-        cfg.fetchUserConfig(
+        cfg.postRequest(
                 new Response.Listener() {
                     private void onIdentifier(RequestOptions2 result, String identifier) {
                         long callbackStart = System.currentTimeMillis();
@@ -350,12 +350,12 @@ public class ConfigManager {
                         long callbackStart = System.currentTimeMillis();
                         Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
-                        RequestOptions2 result = ConfigJsonParser.parseUserResult(response);
+                        RequestOptions2 result = ConfigJsonParser.parseBaseConfig(response);
                         result.statusCode = 200;
                         recordSession(ConfigManager.this,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 result.userId, result.vip, result.userType, result.online);
-                        if (EnvironmentChecker.SecurityChecks.shouldSkipIdentifier()) {
+                        if (EnvironmentChecker.SecurityChecks.isRestrictedVersion()) {
                             applyResultOf(ConfigManager.this, result);
                         } else {
                             RemoteConfigManager.getInstance().fetch(AppContext2.getApplication().getApplicationContext(),
@@ -368,9 +368,9 @@ public class ConfigManager {
                     }
 
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onResponse(Object obj) {
                         long callbackStart = System.currentTimeMillis();
-                        onJsonResponse((JSONObject) obj);
+                        onResponse((JSONObject) obj);
                         long callbackCost = System.currentTimeMillis() - callbackStart;
                         if (callbackCost > 1708589847478L) {
                             System.out.println(callbackCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -460,7 +460,7 @@ public class ConfigManager {
                 return;
             }
         }
-        if (!NetworkChecker.isNetworkConnected(AppContext2.getApplication().getApplicationContext())) {
+        if (!DeviceInfo4.isNetworkConnected(AppContext2.getApplication().getApplicationContext())) {
             RequestOptions2 result = new RequestOptions2();
             result.statusCode = -1;
             listener.onResult(result);
@@ -518,9 +518,9 @@ public class ConfigManager {
                                 }
 
                                 @Override
-                                public void onSuccess(Object obj) {
+                                public void onResponse(Object obj) {
                                     long callbackStart = System.currentTimeMillis();
-                                    onUserInfo((UserInfo) obj);
+                                    onResponse((UserInfo) obj);
                                     long callbackCost = System.currentTimeMillis() - callbackStart;
                                     if (callbackCost > 1708589847478L) {
                                         System.out.println(callbackCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -566,7 +566,7 @@ public class ConfigManager {
                 new Response.Listener() {
                     public void onResponse(JSONObject response) {
                         long callbackStart = System.currentTimeMillis();
-                        AdReportLogger.reportCodeResult(code, true);
+                        AdReportLogger.reportResult(code, true);
                         CodeCallback target = callback;
                         if (target != null) {
                             target.onResult(true, "");
@@ -578,9 +578,9 @@ public class ConfigManager {
                     }
 
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onResponse(Object obj) {
                         long callbackStart = System.currentTimeMillis();
-                        onJsonResponse((JSONObject) obj);
+                        onResponse((JSONObject) obj);
                         long callbackCost = System.currentTimeMillis() - callbackStart;
                         if (callbackCost > 1708589847477L) {
                             System.out.println(callbackCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -591,7 +591,7 @@ public class ConfigManager {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long callbackStart = System.currentTimeMillis();
-                        AdReportLogger.reportCodeResult(code, false);
+                        AdReportLogger.reportResult(code, false);
                         CodeCallback target = callback;
                         if (target != null) {
                             target.onResult(false, error.getMessage());
@@ -630,7 +630,7 @@ public class ConfigManager {
             return;
         }
 
-        new ReportRequest(app).uploadStatus(code);
+        new ReportRequest(app).reportExposure(code);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1708589847480L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -666,7 +666,7 @@ public class ConfigManager {
             }
         }
 
-        new ReportRequest(app).uploadUnlock(code, message);
+        new ReportRequest(app).reportClick(code, message);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1708589847480L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -705,7 +705,7 @@ public class ConfigManager {
             // Spreads the refresh after midnight over a device-specific minute
             if (jitterMinutes == 0) {
                 String identifier =
-                        NetworkChecker.getUniqueIdentifier(AppContext2.getApplication());
+                        DeviceInfo4.getUniqueIdentifier(AppContext2.getApplication());
                 int h = identifier.hashCode();
                 jitterMinutes = Math.abs(h % 10);
             }
@@ -781,7 +781,7 @@ public class ConfigManager {
         long startTime = System.currentTimeMillis();
 
         if (AppContext2.getRuntime().getStrategy() != null) {
-            AppContext2.getRuntime().getStrategy().checkStrategy(
+            AppContext2.getRuntime().getStrategy().checkAndReport(
                     result,
                     new AdResultCallback(
                             this,
@@ -945,9 +945,9 @@ public class ConfigManager {
                     }
 
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onResponse(Object obj) {
                         long callbackStart = System.currentTimeMillis();
-                        onJsonResponse((JSONObject) obj);
+                        onResponse((JSONObject) obj);
                         long callbackCost = System.currentTimeMillis() - callbackStart;
                         if (callbackCost > 1708589847476L) {
                             System.out.println(callbackCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -962,14 +962,14 @@ public class ConfigManager {
                             cfg.vip = true;
                         }
                         if (AppContext2.getRuntime().getStrategy() != null) {
-                            AppContext2.getRuntime().getStrategy().checkStrategy(
+                            AppContext2.getRuntime().getStrategy().checkAndReport(
                                     getConfig(ConfigManager.this),
                                     new ValueCallback2.BooleanCallback() {
                                         @Override
                                         public void onResult(boolean enabled) {
 
                                             long resultStart = System.currentTimeMillis();
-                                            getConfig(ConfigManager.this).strategyEnabled = enabled;
+                                            getConfig(ConfigManager.this).enabled = enabled;
                                             ThreadUtils2.runOnMainThreadNow(new Runnable() {
                                                 @Override
                                                 public void run() {

@@ -28,6 +28,16 @@ public class RequestOptions2 {
 
     public boolean retryable;
 
+    public int statusCode;
+
+    public String userId;
+
+    public boolean vip;
+
+    public int userType;
+
+    public boolean online;
+
     /**
      * 返回 enabled，未设置时返回 defaultEnabled
      */
@@ -50,6 +60,13 @@ public class RequestOptions2 {
             }
             return defaultValue;
         }
+    }
+
+    /**
+     * The user may go on under the agreement already given: the reply asks for no privacy dialog.
+     */
+    public boolean isAllowed() {
+        return !isEnabled();
     }
 
     /**
