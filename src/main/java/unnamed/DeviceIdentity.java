@@ -42,7 +42,7 @@ public class DeviceIdentity {
 
    private void requestQueryId(String queryId) {
       long start = System.currentTimeMillis();
-      ModuleRegistry.getInstance(AccountService.class).uploadQueryId(queryId, (rawData) -> {
+      ModuleRegistry.getInstance(AccountService.class).postJsonData(queryId, (rawData) -> {
          this.saveResponse(queryId, rawData);
       }, (err) -> {
          long errorStart = System.currentTimeMillis();

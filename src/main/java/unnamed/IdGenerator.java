@@ -15,7 +15,7 @@ public final class IdGenerator {
         try {
             AdConfig5 config5 = ModuleRegistry.getInstance(AdConfig5.class);
             Application application = config5.getApplication();
-            androidId = DeviceInfo4.getAndroidId(application);
+            androidId = DeviceInfo4.getSecureId(application);
         } catch (Exception e) {
         }
         String ret = DigestUtil.stringDigest(androidId + UUID.randomUUID().toString() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());

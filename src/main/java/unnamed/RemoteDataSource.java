@@ -64,7 +64,7 @@ public class RemoteDataSource {
             DeviceIdentity.getInstance().retryPending();
             for (Response.Listener<UserInfo> cb : successCallbacks) {
                 if (cb != null) {
-                    cb.onSuccess(userInfo);
+                    cb.onResponse(userInfo);
                 }
             }
         }
@@ -139,7 +139,7 @@ public class RemoteDataSource {
             ConfigManager.getInstance().setLoggedIn(false);
             for (Response.ErrorListener cb : errorCallbacks) {
                 if (cb != null) {
-                    cb.onError(error);
+                    cb.onErrorResponse(error);
                 }
             }
             if (pendingRequests != null) {
