@@ -1,7 +1,6 @@
 package unnamed;
 
 /** A red packet on the screen: its amount and how far its progress has come. */
-public class RedPackBean {
-    public double amount;
+public class RedPackBean extends ProgressRedpackBean {
     public double progress;
 }

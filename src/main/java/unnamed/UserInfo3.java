@@ -76,4 +76,16 @@ public class UserInfo3 {
     public DramaItem accountInfo;
     public DramaItem.Episode vipInfo;
     public boolean notified;
+    public boolean successShown;
+    public boolean withdrawBalanceSwitch;
+    public double baseCoin;
+    public double naturalExtraCoin;
+    public int naturalExtraTicket;
+    public double simpleExtraCoin;
+    public int simpleExtraTicket;
+    public double extraRate;
+    public double clientExtra;
+    public long immuneCheckTime;
+    public boolean inImmuneTime;
+    public boolean fromReceiveAward;
 }

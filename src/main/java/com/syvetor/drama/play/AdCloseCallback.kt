@@ -25,7 +25,7 @@ class AdCloseCallback(
 
     private companion object {
         private fun notifyPresenterResumed(presenter: DramaPlayPresenter) {
-            presenter.refreshPreloadedAd()
+            presenter.preloadUnlockAd()
         }
     }
 }

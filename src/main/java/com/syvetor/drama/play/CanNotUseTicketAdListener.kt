@@ -31,13 +31,13 @@ internal class CanNotUseTicketAdListener(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val launchStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UsageCacheStore.getLaunchCount();
                 activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                (activity.presenter as DramaPlayPresenter).showRewardAd(
+                (activity.presenter as DramaPlayPresenter).addMovieTicket(
                     dramaItem,
                     dramaItem.receiveFinishAwardNo,
                     unLockEpisode.episodeIndex.toInt(),
                     ecpm.toString(),
                     adSourceType,
-                    AdClosedCallback(activity),
+                    WatchVideoUnlockCallback(activity),
                 )
             }
         }
@@ -51,7 +51,7 @@ internal class CanNotUseTicketAdListener(
         val launchStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UsageCacheStore.getLaunchCount();
         activity.dramaItem?.let { tempDramaItem ->
             (activity.presenter as DramaPlayPresenter).run {
-                showRewardAd(
+                addMovieTicket(
                     tempDramaItem,
                     tempDramaItem.receiveFinishAwardNo,
                     unLockEpisode.episodeIndex.toInt(),

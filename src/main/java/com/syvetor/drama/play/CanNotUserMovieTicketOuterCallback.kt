@@ -107,17 +107,17 @@ class CanNotUserMovieTicketOuterCallback(
             UnLockDramaGuideTest5Callback(activity, episode)
         )
     }
+}
 
-    private fun watchVideoUnlock(activity: DramaPlayActivity, episode: Episode) {
-        val item = activity.dramaItem
-        item?.let { it ->
-            activity.showLoadingWithAni()
-            (activity.presenter as DramaPlayPresenter).unlockByWatchVideo(
-                item,
-                item.receiveFinishAwardNo,
-                episode,
-                WatchVideoUnlockCallback(activity)
-            )
-        }
+fun watchVideoUnlock(activity: DramaPlayActivity, episode: Episode) {
+    val item = activity.dramaItem
+    item?.let { it ->
+        activity.showLoadingWithAni()
+        (activity.presenter as DramaPlayPresenter).watchUnlockMovieSkitAd(
+            item,
+            item.receiveFinishAwardNo,
+            episode,
+            WatchVideoUnlockCallback(activity)
+        )
     }
 }

@@ -1,13 +1,13 @@
 package com.syvetor.drama.play
 
 import unnamed.DramaItem.Episode
-import unnamed.MovieTicketBalanceBean
+import unnamed.UserInfo3
 import unnamed.StringDecoder
 
 class CanUserMovieTicketCallback(
     private val hostActivity: DramaPlayActivity,
     private val episode: Episode,
-    private val addMovieTicketSuccessBean: MovieTicketBalanceBean?
+    private val addMovieTicketSuccessBean: UserInfo3?
 ) : (Int) -> Unit {
 
     override fun invoke(episodeCount: Int) {

@@ -41,7 +41,7 @@ class DramaBalanceView @JvmOverloads constructor(
                             addView(dramaBalanceView2)
                         },
                         fail = {
-                            val dramaBalanceView2 = DramaBalanceViewHelp(context)
+                            val dramaBalanceView2 = DramaBalanceView1(context)
                             innerView = dramaBalanceView2
                             addView(dramaBalanceView2)
                         }

@@ -46,13 +46,12 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ActivityStyleHelper
 import unnamed.DebugUtil
-import unnamed.DramaBalanceView
 import unnamed.DramaItem
 import unnamed.DramaPlayData
 import unnamed.PlayEventHandler
-import unnamed.DramaPlayView
+import unnamed.ActivityHost
 import unnamed.DramaTrack
-import unnamed.MovieTicketBalanceBean
+import unnamed.UserInfo3
 import unnamed.MovieTicketSuccessDialog
 import unnamed.ProgressRedpackBean
 import unnamed.RadarRedpackBean
@@ -67,7 +66,7 @@ import unnamed.PlayerEventHandler
 
 @SuppressLint("ResourceAsColor")
 @Route(path = "/Drama/DramaPlayActivity")
-class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPlayView {
+class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), ActivityHost {
     interface DramaPlayCallback {
         fun onDramaItemUpdated(dramaItem: DramaItem)
         fun onDramaItemChanged(dramaItem: DramaItem)
@@ -204,12 +203,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     val upLevelDramaDialogRunnable by lazy {
         Runnable { upLevelDramaDialog.show() }
     }
-    private val dramaOverDramaDialog by lazy {
+    val dramaOverDramaDialog by lazy {
         DramaOverDramaDialog(this)
     }
-    private var lastLockMovieTicketBalanceBean: MovieTicketBalanceBean? = null
+    private var lastLockMovieTicketBalanceBean: UserInfo3? = null
     private var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
-    private var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
+    private var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: UserInfo3? = null
     private val flUseMovieTicket by lazy {
         findViewById<ViewGroup>(R.id.fl_use_movie_ticket)
     }
@@ -454,7 +453,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     @SuppressLint("")
     override fun canUserMovieTicket(
         episode: DramaItem.Episode,
-        movieTicketBalanceBean: MovieTicketBalanceBean?
+        movieTicketBalanceBean: UserInfo3?
     ) {
         hideLoading()
         dramaRewardArrived(episode, movieTicketBalanceBean)
@@ -480,7 +479,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     }
 
-    fun dramaRewardArrived(episode: DramaItem.Episode, movieTicketBalanceBean: MovieTicketBalanceBean?) {
+    fun dramaRewardArrived(episode: DramaItem.Episode, movieTicketBalanceBean: UserInfo3?) {
         csjDramaPlayFragment?.dramaRewardArrived(episode, movieTicketBalanceBean)
         ksDramaPlayFragment?.dramaRewardArrived(episode, movieTicketBalanceBean)
     }
@@ -529,7 +528,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     override fun addMovieTicketSuccess(
-        movieTicketBalance: MovieTicketBalanceBean,
+        movieTicketBalance: UserInfo3,
         originalIncome: Int,
         currentItem: DramaItem.Episode
     ) {
@@ -577,7 +576,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         return UserUtil.isWithdrawGuideUser(instance.getUserType()) && showGuide == 1
     }
 
-    override fun addMovieTicketByOverSuccess(bean: MovieTicketBalanceBean, originalIncome: Int) {
+    override fun addMovieTicketByOverSuccess(bean: UserInfo3, originalIncome: Int) {
         dramaItem?.unlockStatus = 1
         EventBus.getDefault().post(PlayEventHandler(0))
 
@@ -595,7 +594,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     fun requestUserMovieTicket(requestUserMovieTicketEvent: ActivityEventHandler) {
         EventBus.getDefault().post(PlayEventHandler(1))
         lastLockMovieTicketBalanceBean?.run {
-            presenter.useMovieTicket(episode, this)
+            presenter.requestUserMovieTicket(episode, this)
         }
     }
 
@@ -673,7 +672,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     override fun receiveAward1Success(awardType: Int, award: ReceiveAwardBean) {
-        var bean = MovieTicketBalanceBean()
+        var bean = UserInfo3()
         bean.withdrawBalanceSwitch = award.withdrawBalanceSwitch
         bean.naturalExtraCoin = award.naturalExtraCoin
         bean.naturalExtraTicket = award.naturalExtraTicket
@@ -707,15 +706,13 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             val episode = isWithdrawGuideTest3CurrentEpisode
             val movieTicketBalanceBean = isWithdrawGuideTest3CurrentMovieTicketBalanceBean
             if (episode != null && movieTicketBalanceBean != null) {
-                presenter.useMovieTicket(episode, movieTicketBalanceBean)
+                presenter.requestUserMovieTicket(episode, movieTicketBalanceBean)
             }
         }
     }
 
     override fun showAOnPause(adPositionDramaPauseVideoSplashScreen: String) {
-        CPOnSPage.show(this, adPositionDramaPauseVideoSplashScreen) {
-
-        }
+        CPOnSPage.start(this, adPositionDramaPauseVideoSplashScreen, null)
     }
 
     override fun onPause() {
@@ -762,7 +759,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
                 val episode = isWithdrawGuideTest3CurrentEpisode
                 val movieTicketBalanceBean = isWithdrawGuideTest3CurrentMovieTicketBalanceBean
                 if (episode != null && movieTicketBalanceBean != null) {
-                    presenter.useMovieTicket(episode, movieTicketBalanceBean)
+                    presenter.requestUserMovieTicket(episode, movieTicketBalanceBean)
                 }
             }
         }
@@ -770,7 +767,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     fun checkUseMovieTicket(episode: DramaItem.Episode) {
         showLoading("")
-        presenter.useMovieTicket(episode, null)
+        presenter.requestUserMovieTicket(episode, null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -74,7 +74,7 @@ class DramaPlayCallbackImpl(private val activity: DramaPlayActivity) : DramaPlay
 
     override fun onEpisodeChanged(episode: Int) {
         DataCenter.getInstance().isLotteryAndLevelWithdrawVersion(
-            ViewDrama1CallFinish(
+            ViewDrama1CallFinishCallback(
                 activity,
                 episode
             )

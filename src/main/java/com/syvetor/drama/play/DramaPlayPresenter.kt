@@ -33,7 +33,7 @@ import unnamed.UserInfo3
 /**
  * 播放页 Presenter，管理广告加载、电影票、A-onPause 等业务
  */
-class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresenter {
+class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresenter {
 
     private var floatingAdLoader: AdHelper? = null
 
@@ -93,7 +93,7 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
                 super.onAdLoaded()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                ACompareLoadCenter.getInstanceLazy().handleLoaded(loadCenter)
+                ACompareLoadCenter.getInstance().handleLoaded(loadCenter)
             }
 
             override fun onAdFailed(errorMsg: String?) {
@@ -122,7 +122,7 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
 
     private var lastPreloadedUnitId = ""
 
-    private val cancelToastRunnable: () -> Unit = CancelToastRunnable
+    val cancelToastRunnable: () -> Unit = CancelToastRunnable
 
     private var lastRedEnvelopeUnitId = ""
 
@@ -163,10 +163,10 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
         OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
                 4 -> {
-                    DataCenter.getInstanceLazy().getWithdrawGuideTest(PreloadUnLockShowKpaInner1(this, activity))
+                    DataCenter.getInstanceLazy().getWithdrawGuideTest(PreloadUnLockShowKpaFirstCallback(this, activity))
                 }
                 5 -> {
-                    DataCenter.getInstanceLazy().getWithdrawGuideTest(PreloadUnLockShowKpaInner2(activity))
+                    DataCenter.getInstanceLazy().getWithdrawGuideTest(PreloadUnLockShowKpaSecondCallback(activity))
                 }
             }
         }
@@ -178,7 +178,7 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
     fun queryEarnProgressRedEnvelope() {
         OperateModeUtil.getInstance().getOperateMode { mode ->
             if (mode != 4 && mode != 5) {
-                DataCenter.getInstanceLazy().requestHomeList(QueryEarnProgressRedEnvelopeCallback(this))
+                DataCenter.getInstanceLazy().requestHomeList(QueryEarnProgressCallback(this))
             }
         }
     }
@@ -226,22 +226,22 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
                 })
             floatingAdLoader = AdHelper(request)
         }
-        floatingAdLoader?.setAdListener(UnlockShowKpaListener(activity, i1ll, this))
+        floatingAdLoader?.setAdListener(UnlockAdCallback(activity, i1ll, this))
         floatingAdLoader?.startTimeout(delayTime)
     }
 
-    private fun checkWhetherReachWithdrawThreshold(minCount: Double) {
-        WithdrawUtil.checkThreshold(minCount, CheckWithdrawThreshold)
+    fun checkWithdrawThreshold(curBalance: Double) {
+        WithdrawUtil.checkThreshold(curBalance, DramaPlayPresenterCheckWhetherReachWithdrawThreshold1)
     }
 
-    private fun checkWhetherReachAllWithdrawThreshold(minCount: Double) {
-        WithdrawUtil.checkAllThreshold(minCount, CheckAllWithdrawThreshold)
+    fun checkAllWithdrawThreshold(curBalance: Double) {
+        WithdrawUtil.checkAllThreshold(curBalance, DramaPlayPresenterCheckWhetherReachAllWithdrawThreshold1)
     }
 
     /**
      * 已有缓存时直接展示 A-onPause，否则先预加载
      */
-    private fun tryShowAOnPause(activity: Activity) {
+    fun tryShowAOnPause(activity: Activity) {
         if (DramaDebug.isDebug()) {
             return
         }
@@ -308,7 +308,7 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
         }
     }
 
-    private fun isAnyUnlockType(type: Int): Boolean {
+    fun isAnyUnlockType(type: Int): Boolean {
         val utils = UserUtil
         return utils.isCode4(type)
                 || utils.isCode5(type)
@@ -354,11 +354,11 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         DataCenter.getInstanceLazy().getBalanceInfo(
-            AddMovieTicketCallback(
-                episodeInfo = episodeInfo,
-                episodeId = episodeId,
+            DramaPlayPresenterAddMovieTicket1(
+                dramaProgress = episodeInfo,
+                unLockCurrent = episodeId,
                 presenter = this,
-                seriesId = seriesId
+                current = seriesId
             )
         )
     }
@@ -367,7 +367,7 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
      * 预加载广告
      */
     fun preLoadUnLockSuccessAd(activity: Activity) {
-        isNeedShowUnLockSuccessSplashScreenAd(PreloadUnLockSuccessCallback(activity))
+        isNeedShowUnLockSuccessSplashScreenAd(PreLoadUnLockSuccessAdCallback(activity))
     }
 
     private fun isNeedShowUnLockSuccessSplashScreenAd(b: (Boolean) -> Unit) {
@@ -385,7 +385,7 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
     fun checkShowUnLockSuccessAd() {
         isNeedShowUnLockSuccessSplashScreenAd { need ->
             if (need) {
-                ACompareLoadCenter.getInstanceLazy().show(loadCenter)
+                ACompareLoadCenter.getInstance().openCompareResult(loadCenter)
             }
         }
     }
@@ -401,7 +401,7 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
      */
     fun withFallbackLoader(b: (AdHelper) -> Unit) {
         getFallbackAdLoader()?.let { loader ->
-            loader.setAdListener(WithFallbackLoaderListener(b, this, loader))
+            loader.setAdListener(AdCloseCallback(b, this, loader))
             loader.startDefaultTimeout()
         }
     }
@@ -471,13 +471,13 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
     ) {
         getFallbackAdLoader()?.let { loader ->
             loader.setAdListener(
-                WatchUnlockMovieSkitCallback(
-                    handle = handle,
+                UnlockMovieSkitAdListener(
+                    callback = handle,
                     presenter = this,
-                    episodeNums = episodeNums,
+                    index = episodeNums,
                     episode = episode,
-                    adLoader = loader,
-                    episodeInfo = episodeInfo,
+                    adHelper = loader,
+                    progress = episodeInfo,
                 )
             )
             loader.startDefaultTimeout()
@@ -558,19 +558,19 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
         dataCenter.addMovieTicket(
             episodeInfo,
             ii,
-            AddMovieTicketSuccess(
-                episodeInfo = episodeInfo,
-                episodeId = episodeId,
-                handler = handler,
+            DramaPlayPresenterAddMovieTicket3(
+                dramaProgress = episodeInfo,
+                unLockCurrent = episodeId,
+                addMovieTicketCallBack = handler,
                 presenter = this,
-                seriesId = seriesId
+                current = seriesId
             ),
-            AddMovieTicketFailure(
-                episodeInfo = episodeInfo,
-                episodeId = episodeId,
-                handler = handler,
+            DramaPlayPresenterAddMovieTicket4(
+                dramaProgress = episodeInfo,
+                unLockCurrent = episodeId,
+                addMovieTicketCallBack = handler,
                 presenter = this,
-                seriesId = seriesId
+                current = seriesId
             )
         )
     }
@@ -599,14 +599,14 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
         dataCenter.addMovieTicket(
             episodeInfo,
             ii,
-            AddMovieTicket5Success(
+            DramaPlayPresenterAddMovieTicket52(
                 episodeInfo,
                 episodeId,
                 handler,
                 this,
                 seriesId
             ),
-            AddMovieTicket5Error(
+            DramaPlayPresenterAddMovieTicket53(
                 episodeInfo,
                 episodeId,
                 handler,
@@ -623,6 +623,6 @@ class DramaPlayPresenter(private var activityHost: ActivityHost?) : BasePresente
         DataCenter.getInstanceLazy().requestAd(
             episodeInfo, seriesId, episodeId, 3, from, adType, interId,
             AddMovieTicketByOverCallback(episodeInfo, this, episodeId),
-            AddMovieTicketByOverError)
+            DramaPlayPresenterAddMovieTicketByOver2)
     }
 }

@@ -17,13 +17,13 @@ class KpUnlockResultCallback(
         val ecpmLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ecpm
 
         // 用获取到的ECPM请求解锁
-        (activity.presenter as DramaPlayPresenter).unlockWithAd(
+        (activity.presenter as DramaPlayPresenter).addMovieTicket5(
             dramaItem,
             dramaItem.receiveFinishAwardNo,
             episode.episodeIndex!!,
             ecpm,
             AInfoAdSourceType.SPLASH.type,
-            KpMinEcpmUnlockCallback(activity)
+            WatchVideoUnlockCallback(activity)
         )
     }
 }

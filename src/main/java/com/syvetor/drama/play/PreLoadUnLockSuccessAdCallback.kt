@@ -17,7 +17,7 @@ class PreLoadUnLockSuccessAdCallback(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val id = prefix + UserGroupStrings.promptText
-            CPOnSPage.start(activity, UserGroupStrings.promptText)
+            CPOnSPage.preload(activity, UserGroupStrings.promptText)
 
             val withdrawLevel = DataCenter.instance.withdrawLevel
             if (UserUtil.instance.isCode9(withdrawLevel) || UserUtil.instance.isBlockedCode(withdrawLevel) || UserUtil.instance.isCode10(withdrawLevel)) {
@@ -27,7 +27,7 @@ class PreLoadUnLockSuccessAdCallback(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val loadKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.instanceLazy.startSingle(loadKey, activity)
+            ACompareLoadCenter.getInstance().startSingle(loadKey, activity)
         }
     }
 }

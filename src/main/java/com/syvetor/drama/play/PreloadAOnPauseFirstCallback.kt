@@ -15,7 +15,7 @@ class PreloadAOnPauseFirstCallback(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val id = prefix + UserGroupStrings.buttonText
-            CPOnSPage.start(activity, UserGroupStrings.buttonText)
+            CPOnSPage.preload(activity, UserGroupStrings.buttonText)
         }
     }
 }

@@ -8,11 +8,11 @@ import unnamed.UserGroupStrings
 class PreloadUnLockShowKpaFirstCallback(private val presenter: DramaPlayPresenter, private val activity: Activity) : (Int) -> Unit {
 
     override fun invoke(psId: Int) {
-        if (presenter.isAnyUnlockTypeDirect(psId)) {
+        if (presenter.isAnyUnlockType(psId)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val id = prefix + UserGroupStrings.promptText
-            CPOnSPage.start(activity, UserGroupStrings.promptText)
+            CPOnSPage.preload(activity, UserGroupStrings.promptText)
         }
     }
 }

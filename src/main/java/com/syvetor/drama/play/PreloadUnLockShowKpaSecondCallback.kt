@@ -13,7 +13,7 @@ class PreloadUnLockShowKpaSecondCallback(private val activity: Activity) : (Int)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val id = prefix + UserGroupStrings.promptText
-            CPOnSPage.start(activity, UserGroupStrings.promptText)
+            CPOnSPage.preload(activity, UserGroupStrings.promptText)
         }
     }
 }

@@ -8,10 +8,10 @@ class ProgressRedpackLoadCallback(
 ) : Function1<Function1<String, Unit>, Unit> {
     override fun invoke(startWatchVideoFunction: Function1<String, Unit>) {
         dramaActivity.showLoadingWithAni()
-        dramaActivity.presenter.loadProgressRedpack(
+        dramaActivity.presenter.watchRedEnvelopeAd(
             progressRedpackBean.episodeNo,
             -2,
-            ProgressRedpackLoadingCallback(dramaActivity),
+            ProgressRedpackPopupTracker(dramaActivity),
             ProgressRedpackWatchCallback(dramaActivity, startWatchVideoFunction)
         )
     }

@@ -9,8 +9,8 @@ class RadarRedpackWatchAction(private val activity: DramaPlayActivity, private v
 
     override fun invoke(value: Int, startWatchVideoFunction: (String) -> Unit) {
         activity.showLoadingWithAni()
-        activity.presenter.requestRadarRedpack(radarRedpackBean.id,
-            value, RadarRedpackEmptyCallback(activity)) {
+        activity.presenter.watchRedEnvelopeAd(radarRedpackBean.id,
+            value, RadarRedpackLambda10(activity)) {
             if (it == null) {
                 activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 activity.loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)

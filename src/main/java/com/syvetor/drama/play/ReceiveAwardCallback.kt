@@ -15,10 +15,10 @@ class ReceiveAwardCallback(
     override fun invoke(result: AwardResult) {
         DramaEventReporter.reportRedpacketPrice(result.redpacketPrice)
         if (OperateModeUtil.instance.isCachedBigCashbackTryOutMode() || OperateModeUtil.instance.isCachedWeakNetEarnMode()) {
-            presenter.checkWithdrawThresholdDirect(beforeAwardBalance)
-            presenter.checkAllWithdrawThresholdDirect(beforeAwardBalance)
+            presenter.checkWithdrawThreshold(beforeAwardBalance)
+            presenter.checkAllWithdrawThreshold(beforeAwardBalance)
         } else if (OperateModeUtil.instance.isVipOperateModeActive()) {
-            presenter.checkWithdrawThresholdDirect(beforeAwardBalance)
+            presenter.checkWithdrawThreshold(beforeAwardBalance)
         }
         result.dramaItem = dramaItem
         presenter.activityHost?.receiveAward1Success(episodeIndex, result)

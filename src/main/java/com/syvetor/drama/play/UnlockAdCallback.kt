@@ -13,7 +13,7 @@ class UnlockAdCallback(
 
     override fun onLoaded() {
         super.onLoaded()
-        CPOnSPage.show(activity, UserGroupStrings.promptText, DispatchActivityCallback(listener, presenter, activity))
+        CPOnSPage.start(activity, UserGroupStrings.promptText, DramaPlayPresenterPreloadListener(listener, presenter, activity))
     }
 
     override fun onFailed(s: String?) {

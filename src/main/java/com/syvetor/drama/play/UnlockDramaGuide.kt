@@ -44,7 +44,7 @@ class UnlockDramaGuide(
                 DramaTracker.trackTrack51(track51Data)
                 activity.lastUnlockDramaDialog2ShowTrack50Data = null
             }
-            CanNotUseMovieTicketHandler.watchVideoUnlock(activity, unLockEpisode)
+            watchVideoUnlock(activity, unLockEpisode)
         }
         activity.unlockDramaDialog2.doubleRunnable = doubleRun
         activity.unlockDramaDialog3.openRunnable = doubleRun
@@ -68,7 +68,7 @@ class UnlockDramaGuide(
         // 弹窗3 关闭
         val closeRun = Runnable {
             if (unLockEpisode.episodeIndex == null || unLockEpisode.episodeIndex != 1) {
-                val callback = UnlockCloseCallback(
+                val callback = UnLockCloseCallback(
                     activity,
                     unLockEpisode,
                 )
@@ -88,7 +88,7 @@ class UnlockDramaGuide(
         activity.unlockDramaDialog2.closeRunnable = closeRun
         activity.unlockDramaDialog3.closeRunnable = closeRun
         DataCenter.getInstance().requestUserInfo(
-            GuideUnlockCallback(
+            UnLockGuideTestCallback(
                 checkWatchVideo,
                 activity,
                 unLockEpisode,
@@ -114,13 +114,13 @@ class UnlockDramaGuide(
                 // 显示loading
                 activity.showLoading("")
                 if (ecpm > 0.0) {
-                    (activity.presenter as DramaPlayPresenter).unlockWithAd(
+                    (activity.presenter as DramaPlayPresenter).addMovieTicket5(
                         dramaItem,
                         dramaItem.receiveFinishAwardNo,
                         episode.episodeIndex!!,
                         ecpm.toString(),
                         (AInfoAdSourceType.SPLASH).type,
-                        KpUnlockAdCallback(activity)
+                        WatchVideoUnlockCallback(activity)
                     )
                 } else {
                     // 没有ECPM时先请求再解锁

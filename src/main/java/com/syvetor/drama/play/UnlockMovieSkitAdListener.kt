@@ -41,7 +41,7 @@ class UnlockMovieSkitAdListener(
 
                 4 -> {
                     val withdrawLevel = DataCenter.getInstance().withdrawLevel
-                    if (presenter.isAnyUnlockTypeDirect(withdrawLevel)) {
+                    if (presenter.isAnyUnlockType(withdrawLevel)) {
                         adHelper.showWithTip(
                             presenter.activityHost?.activity,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -78,20 +78,20 @@ class UnlockMovieSkitAdListener(
 
     override fun onAdShowed() {
         super.onAdShowed()
-        presenter.refreshPreloadedAd()
+        presenter.preloadUnlockAd()
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
             when (operateMode) {
                 5 -> {
                     val withdrawLevel = DataCenter.getInstance().withdrawLevel
                     if (UserUtil.isCode2001(withdrawLevel)) {
                         presenter.activityHost?.let { host ->
-                            val cancelToast = presenter.getCancelToastRunnable()
+                            val cancelToast = presenter.cancelToastRunnable
                             ThreadUtils2.runOnMainThreadNow {
                                 cancelToast.invoke()
                             }
                             ToastUtils2.showToast(host.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             ThreadUtils2.postMainDelayed(
-                                presenter.getCancelToastRunnable(), 3000
+                                presenter.cancelToastRunnable, 3000
                             )
                         }
                     }
@@ -99,15 +99,15 @@ class UnlockMovieSkitAdListener(
 
                 4 -> {
                     val withdrawLevel = DataCenter.getInstance().withdrawLevel
-                    if (presenter.isAnyUnlockTypeDirect(withdrawLevel)) {
+                    if (presenter.isAnyUnlockType(withdrawLevel)) {
                         presenter.activityHost?.let { host ->
-                            val cancelToast = presenter.getCancelToastRunnable()
+                            val cancelToast = presenter.cancelToastRunnable
                             ThreadUtils2.runOnMainThreadNow {
                                 cancelToast.invoke()
                             }
                             ToastUtils2.showToast(host.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             ThreadUtils2.postMainDelayed(
-                                presenter.getCancelToastRunnable(), 3000
+                                presenter.cancelToastRunnable, 3000
                             )
                         }
                     }

@@ -15,7 +15,7 @@ class ViewDrama1CallFinishCallback(private val hostActivity: DramaPlayActivity, 
                     )
                 }else{
                     UserUtil.setRedPocketFlag(false)
-                    (hostActivity.presenter as DramaPlayPresenter).unlockEpisode(dramaItem, episodeIndex)
+                    (hostActivity.presenter as DramaPlayPresenter).receiveAward(dramaItem, episodeIndex)
                 }
             }
         }

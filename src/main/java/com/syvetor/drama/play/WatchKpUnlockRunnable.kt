@@ -29,7 +29,7 @@ class WatchKpUnlockRunnable(
                 activity.lastUnlockDramaDialog2ShowTrack50Data = null
             }
 
-            CanNotUseMovieTicketHandler.watchVideoUnlock(activity, episode)
+            watchVideoUnlock(activity, episode)
         } else {
             // 上报弹窗点击并清空
             if (activity.lastUnlockDramaDialog2ShowTrack50Data != null) {

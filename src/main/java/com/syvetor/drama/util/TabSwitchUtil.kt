@@ -218,7 +218,7 @@ class TabSwitchUtil private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdPositionConfig.getPositionCode()
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            CPOnSPage.preLoad(activity, code)
+            CPOnSPage.preload(activity, code)
             ACompareLoadCenter.getInstance().startSingle(name, activity)
         }
     }

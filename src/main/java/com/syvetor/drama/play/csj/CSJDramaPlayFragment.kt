@@ -276,8 +276,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                         1,
                         it.title,
                         it.type,
-                        1, RequestAdSuccessCallback(this@CSJDramaPlayFragment, gzdpDrama, currentEpisode),
-                        RequestAdFailCallback(this@CSJDramaPlayFragment, currentEpisode)
+                        1, EpisodeUnlockCallback(this@CSJDramaPlayFragment, gzdpDrama, currentEpisode),
+                        EpisodeSwitchCallback(this@CSJDramaPlayFragment, currentEpisode)
                     )
 
                 }
@@ -286,7 +286,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     try {
                         val episodeIndex = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
                         DataCenter.getInstance()
-                            .fetchEpisodeBalance2(EpisodeBalanceCallback(this@CSJDramaPlayFragment, episodeIndex, gzdpDrama, currentEpisode))
+                            .fetchEpisodeBalance2(VideoProgressCallback(this@CSJDramaPlayFragment, episodeIndex, gzdpDrama, currentEpisode))
                     } catch (_: Exception) {
 
                     }

@@ -1,0 +1,15 @@
+package com.syvetor.drama.play
+
+import unnamed.AdHelper
+import unnamed.AdListener4
+
+class WithRedEnvelopeLoaderListener(
+    private val callback: (AdHelper) -> Unit,
+    private val helper: AdHelper,
+) : AdListener4() {
+
+    override fun onLoaded() {
+        super.onLoaded()
+        callback(helper)
+    }
+}
