@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.BalanceRefreshEvent
 import unnamed.BalanceView
-import unnamed.UserInfo
+import unnamed.UserInfo3
 
 class DramaBalanceView @JvmOverloads constructor(
     context: Context,
@@ -63,7 +63,7 @@ class DramaBalanceView @JvmOverloads constructor(
         customImmersionLayout: ViewGroup?,
         fromRect: IntArray?,
         sourceLocation1: IntArray?,
-        data: UserInfo
+        data: UserInfo3
     ) {
         visibility = View.VISIBLE
         innerView?.show(customImmersionLayout, fromRect, sourceLocation1, data)

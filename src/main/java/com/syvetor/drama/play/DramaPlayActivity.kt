@@ -420,7 +420,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         presenter.initCurrentMovieTicketProgress()
         presenter.whenIncreaseNumber()
         if (from == 1) {
-            dramaBalanceView.requestIncomeInfo()
+            dramaBalanceView.refresh()
         }
         presenter.whenRequestMaxLevel(this)
         presenter.requestActivityInfo(this)
@@ -701,7 +701,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         doubleItRedEnvelopeViewLargeRebateModel.onPageResume()
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
-            dramaBalanceView.requestIncomeInfo()
+            dramaBalanceView.refresh()
             EventBus.getDefault().post(PlayEventHandler(1))
             val episode = isWithdrawGuideTest3CurrentEpisode
             val movieTicketBalanceBean = isWithdrawGuideTest3CurrentMovieTicketBalanceBean
@@ -754,7 +754,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         } else {
             initDramaPlayFragment()
             if (from == 1) {
-                dramaBalanceView.requestIncomeInfo()
+                dramaBalanceView.refresh()
                 EventBus.getDefault().post(PlayEventHandler(1))
                 val episode = isWithdrawGuideTest3CurrentEpisode
                 val movieTicketBalanceBean = isWithdrawGuideTest3CurrentMovieTicketBalanceBean

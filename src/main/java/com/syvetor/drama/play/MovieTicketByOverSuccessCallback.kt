@@ -26,7 +26,7 @@ class MovieTicketByOverSuccessCallback(private val activity: DramaPlayActivity,p
             activity.successMovieTicketDramaDialog { d -> d.setListener(movieTicketBalanceBean)
                 d.setOnGranted(MovieTicketGrantedCallback(activity,movieTicketBalanceBean))
                 d.setOnAnimEnd { closeLocation, openLocation ->
-                    activity.dramaBalanceView.showBalanceAnimation(activity.flAni, closeLocation, openLocation, movieTicketBalanceBean)
+                    activity.dramaBalanceView.show(activity.flAni, closeLocation, openLocation, movieTicketBalanceBean)
                     ThreadUtils2.postMainDelayed({
                         ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())).navigation()

@@ -36,14 +36,14 @@ class MovieTicketSuccessDialogHandler(
                 movieTicketBalanceBean.loggedIn = true
                 movieTicketBalanceBean.vipInfo = episode
                 dramaActivity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-                dramaActivity.dramaBalanceView.playMoveAnimation(
+                dramaActivity.dramaBalanceView.show(
                     dramaActivity.getFlAni(),
                     ivMoveTickectLocation,
                     ivRedPocketLocation,
                     movieTicketBalanceBean
                 )
             } else {
-                dramaActivity.dramaBalanceView.playMoveAnimation(
+                dramaActivity.dramaBalanceView.show(
                     dramaActivity.getFlAni(),
                     ivMoveTickectLocation,
                     ivRedPocketLocation,
@@ -78,7 +78,7 @@ class MovieTicketSuccessDialogHandler(
                     MovieTicketGuideCallback(dramaActivity)
                 )
             } else {
-                dramaActivity.dramaBalanceView.playMoveAnimation(
+                dramaActivity.dramaBalanceView.show(
                     dramaActivity.getFlAni(),
                     ivMoveTickectLocation,
                     ivRedPocketLocation,

@@ -20,7 +20,7 @@ class ShowBalanceHandler(
                     byteArrayOf(), byteArrayOf()
                 ), playActivity.dramaItem
             )
-            playActivity.dramaBalanceView.showBalanceAnimation(
+            playActivity.dramaBalanceView.show(
                 playActivity.flAni, null, null , movieTicketBalanceBean
             )
         } else {
@@ -30,12 +30,12 @@ class ShowBalanceHandler(
                         byteArrayOf(), byteArrayOf()
                     ), playActivity.dramaItem
                 )
-                playActivity.dramaBalanceView.showBalanceAnimation(
+                playActivity.dramaBalanceView.show(
                     playActivity.flAni,
                     null, null, movieTicketBalanceBean
                 )
             } else if (isWithdrawGuideTest4.element) {
-                playActivity.dramaBalanceView.showBalanceAnimation(
+                playActivity.dramaBalanceView.show(
                     playActivity.flAni,
                     null, null, movieTicketBalanceBean
                 )
