@@ -7,4 +7,9 @@ abstract class PermissionDialog(activity: Activity) : BaseNavBarDialog(activity,
     var onDenied: ((IntArray, IntArray) -> Unit)? = null
     var listener: UserInfo3? = null
     var onGranted: ((IntArray, IntArray) -> Unit)? = null
+
+    fun show(bean: UserInfo3) {
+        listener = bean
+        show()
+    }
 }

@@ -5,7 +5,6 @@ import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.web.DramaCommonWebView
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
-import unnamed.Callback2
 import unnamed.DramaEventReporter
 import unnamed.DramaTracker
 import unnamed.PlayEventHandler
@@ -15,7 +14,7 @@ class DismissActionHandler(val playActivity: DramaPlayActivity,
                            val isWithdrawGuideTest2: Ref.BooleanRef,
                            val isWithdrawGuideTest4: Ref.BooleanRef,
                            val isWithdrawGuideTest123: Ref.BooleanRef,
-                           val successMovieTicketDramaDialogRunnable: Callback2<IntArray, IntArray, Unit>, val ivMoveTickectLocation: IntArray, val ivRedPocketLocation: IntArray) :
+                           val successMovieTicketDramaDialogRunnable: Function2<IntArray, IntArray, Unit>, val ivMoveTickectLocation: IntArray, val ivRedPocketLocation: IntArray) :
     Function1<Int, Unit> {
     override fun invoke(p1: Int) {
         if (p1 == 5) {

@@ -52,7 +52,7 @@ import unnamed.PlayEventHandler
 import unnamed.ActivityHost
 import unnamed.DramaTrack
 import unnamed.UserInfo3
-import unnamed.MovieTicketSuccessDialog
+import unnamed.PermissionDialog
 import unnamed.ProgressRedpackBean
 import unnamed.RadarRedpackBean
 import unnamed.ReceiveAwardBean
@@ -143,7 +143,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         }
     }
     private var csjDramaPlayFragment: CSJDramaPlayFragment? = null
-    private var ksDramaPlayFragment: KSDramaPlayFragment? = null
+    var ksDramaPlayFragment: KSDramaPlayFragment? = null
     var onVideoStatus = -1
     private val doubleItRedEnvelopeViewLargePayoutsModel by lazy {
         findViewById<DoubleItRedEnvelopeView>(R.id.redPacket_double)
@@ -158,11 +158,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         Handler(Looper.getMainLooper())
     }
 
-    private val dramaBalanceView by lazy {
+    val dramaBalanceView by lazy {
         findViewById<DramaBalanceView>(R.id.v_drama_balance)
     }
 
-    private val loadingV2DialogNoADHandler by lazy {
+    val loadingV2DialogNoADHandler by lazy {
         Handler(Looper.getMainLooper())
     }
     private val loadingV2Dialog by lazy {
@@ -170,17 +170,17 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
     }
 
 
-    private val unlockDramaDialog by lazy {
+    val unlockDramaDialog by lazy {
         UnlockDramaDialog(this)
     }
     val ivDramaPlayLockEpisode by lazy {
         findViewById<View>(R.id.iv_drama_play_lock_episode)
     }
-    private val unlockDramaDialog2 by lazy {
+    val unlockDramaDialog2 by lazy {
         UnlockDramaDialog2(this)
     }
 
-    private val unlockDramaDialog3 by lazy {
+    val unlockDramaDialog3 by lazy {
         UnlockDramaDialog3(this)
     }
     private val successMovieTicketDramaDialog1 by lazy {
@@ -195,9 +195,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
     private val successMovieTicketDramaDialog5 by lazy {
         SuccessMovieTicketDramaDialog5(this)
     }
-    private var successMovieTicketDramaDialog: MovieTicketSuccessDialog? = null
+    private var successMovieTicketDramaDialog: PermissionDialog? = null
 
-    private val upLevelDramaDialog by lazy {
+    val upLevelDramaDialog by lazy {
         UpLevelDramaDialog(this)
     }
     val upLevelDramaDialogRunnable by lazy {
@@ -206,10 +206,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
     val dramaOverDramaDialog by lazy {
         DramaOverDramaDialog(this)
     }
-    private var lastLockMovieTicketBalanceBean: UserInfo3? = null
-    private var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
-    private var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: UserInfo3? = null
-    private val flUseMovieTicket by lazy {
+    var lastLockMovieTicketBalanceBean: UserInfo3? = null
+    var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
+    var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: UserInfo3? = null
+    val flUseMovieTicket by lazy {
         findViewById<ViewGroup>(R.id.fl_use_movie_ticket)
     }
 
@@ -221,7 +221,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
     @Autowired(name = "MODULE_ORDER")
     var moduleOrder = 0
 
-    private val flAni by lazy { findViewById<FrameLayout>(R.id.fl_ani) }
+    val flAni by lazy { findViewById<FrameLayout>(R.id.fl_ani) }
 
     @JvmField
     @Autowired(name = "DRAMA_ID")
@@ -231,7 +231,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
     @JvmField
     @Autowired(name = "MODULE_NAME")
     var moduleName = ""
-    private var dramaItem: DramaItem? = null
+    var dramaItem: DramaItem? = null
 
     @JvmField
     @Autowired(name = "SEARCH_KEYWORDS")
@@ -265,7 +265,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         findViewById<ViewGroup>(R.id.fl_use_movie_ticket_lottery_and_level_withdraw_user)
     }
 
-    private val tvFlUseMovieTicketLotteryAndLevelWithdrawUser by lazy {
+    val tvFlUseMovieTicketLotteryAndLevelWithdrawUser by lazy {
         findViewById<TextView>(R.id.tv_use_movie_ticket_lottery_and_level_withdraw_user)
     }
 
@@ -280,8 +280,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         }
     }
 
-    private var lastUnlockDramaDialogShowTrack50Data: DramaTrack.TrackData? = null
-    private var lastUnlockDramaDialog2ShowTrack50Data: DramaTrack.TrackData? = null
+    var lastUnlockDramaDialogShowTrack50Data: DramaTrack.TrackData? = null
+    var lastUnlockDramaDialog2ShowTrack50Data: DramaTrack.TrackData? = null
 
     private val onAppStatusChangedListener = object : Utils.OnAppStatusChangedListener {
         override fun onForeground(activity: Activity?) {
@@ -309,7 +309,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         }, 300)
     }
 
-    private var whenCanUserMovieTicketGotoWithdrawPage = false
+    var whenCanUserMovieTicketGotoWithdrawPage = false
 
     var flUseMovieTicketHideRunnable: Runnable? = null
 
@@ -543,7 +543,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         }
     }
 
-    fun successMovieTicketDramaDialog(b: (MovieTicketSuccessDialog) -> Unit) {
+    fun successMovieTicketDramaDialog(b: (PermissionDialog) -> Unit) {
         OperateModeUtil.getInstance().runWhenReady {
             successMovieTicketDramaDialog = successMovieTicketDramaDialog1
             b(successMovieTicketDramaDialog1)

@@ -23,8 +23,8 @@ class MovieTicketByOverSuccessCallback(private val activity: DramaPlayActivity,p
                 return
             }
             movieTicketBalanceBean.successShown = true
-            activity.successMovieTicketDramaDialog { d -> d.setListener(movieTicketBalanceBean)
-                d.setOnGranted(MovieTicketGrantedCallback(activity,movieTicketBalanceBean))
+            activity.successMovieTicketDramaDialog { d -> d.listener = movieTicketBalanceBean
+                d.onGranted = MovieTicketGrantedCallback(activity,movieTicketBalanceBean)
                 d.setOnAnimEnd { closeLocation, openLocation ->
                     activity.dramaBalanceView.show(activity.flAni, closeLocation, openLocation, movieTicketBalanceBean)
                     ThreadUtils2.postMainDelayed({

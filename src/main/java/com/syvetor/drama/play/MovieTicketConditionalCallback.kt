@@ -34,7 +34,7 @@ import unnamed.UserInfo3
                     movieTicketBalanceBean.loggedIn = true
                     movieTicketBalanceBean.vipInfo = episode
                     activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-                    activity.getDramaBalanceView().show(null,null,null,movieTicketBalanceBean)
+                    activity.dramaBalanceView.show(null,null,null,movieTicketBalanceBean)
                 } else {
                     DramaTracker.trackModulePopup(
                         activity.dramaItem,

@@ -78,11 +78,11 @@ import unnamed.UserInfo3
             )
             successDialog.show()
             if (showBalanceAnimation.element) {
-                activity.getDramaBalanceView().show(activity.flAni, null, null, movieTicketBalanceBean)
+                activity.dramaBalanceView.show(activity.flAni, null, null, movieTicketBalanceBean)
                 DramaEventReporter.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
             } else if (markerGroup) {
                 if (movieTicketBalanceBean.title == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                    activity.getDramaBalanceView().show(activity.flAni, null, null, movieTicketBalanceBean)
+                    activity.dramaBalanceView.show(activity.flAni, null, null, movieTicketBalanceBean)
                 }
                 DramaEventReporter.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
             } else {

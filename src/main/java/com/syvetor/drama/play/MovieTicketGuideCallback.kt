@@ -27,7 +27,7 @@ import unnamed.UserInfo3
                 movieTicketBalanceBean.loggedIn = true
                 movieTicketBalanceBean.vipInfo = episode
                 activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-                activity.getDramaBalanceView().show(null,null,null,movieTicketBalanceBean)
+                activity.dramaBalanceView.show(null,null,null,movieTicketBalanceBean)
             } else {
                 EventBus.getDefault().post(PlayEventHandler(1))
                 (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(

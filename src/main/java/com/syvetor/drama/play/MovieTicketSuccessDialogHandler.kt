@@ -5,13 +5,13 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.DramaConfig
 import unnamed.DramaItem
 import unnamed.ThreadUtils2
-import unnamed.MovieTicketBalance
+import unnamed.UserInfo3
 import unnamed.PlayEventHandler
 import unnamed.StringDecoder
 import unnamed.WithdrawData
 
 class MovieTicketSuccessDialogHandler(
-    private val movieTicketBalanceBean: MovieTicketBalance,
+    private val movieTicketBalanceBean: UserInfo3,
     private val dramaActivity: DramaPlayActivity,
     private val episode: DramaItem.Episode,
     private val ivMoveTickectLocation: IntArray,
@@ -37,14 +37,14 @@ class MovieTicketSuccessDialogHandler(
                 movieTicketBalanceBean.vipInfo = episode
                 dramaActivity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
                 dramaActivity.dramaBalanceView.show(
-                    dramaActivity.getFlAni(),
+                    dramaActivity.flAni,
                     ivMoveTickectLocation,
                     ivRedPocketLocation,
                     movieTicketBalanceBean
                 )
             } else {
                 dramaActivity.dramaBalanceView.show(
-                    dramaActivity.getFlAni(),
+                    dramaActivity.flAni,
                     ivMoveTickectLocation,
                     ivRedPocketLocation,
                     movieTicketBalanceBean
@@ -79,7 +79,7 @@ class MovieTicketSuccessDialogHandler(
                 )
             } else {
                 dramaActivity.dramaBalanceView.show(
-                    dramaActivity.getFlAni(),
+                    dramaActivity.flAni,
                     ivMoveTickectLocation,
                     ivRedPocketLocation,
                     movieTicketBalanceBean

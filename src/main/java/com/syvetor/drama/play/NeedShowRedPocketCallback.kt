@@ -45,20 +45,18 @@ class NeedShowRedPocketCallback(
             movieTicketBalanceBean.notified = true
         }
 
-        successMovieTicketDialog.setListener(
-            movieTicketBalanceBean
-        )
+        successMovieTicketDialog.listener = movieTicketBalanceBean
 
         // one runnable shared by both dialog callbacks
         val successMovieTicketDramaDialogRunnable = SuccessMovieTicketDialogRunnable(playActivity, movieTicketBalanceBean)
-        successMovieTicketDialog.setOnGranted(
+        successMovieTicketDialog.onGranted = (
             OnGrantedCallback(
                 playActivity, isWithdrawGuideTest2,
                 isWithdrawGuideTest4,
                 isWithdrawGuideTest123, successMovieTicketDramaDialogRunnable = successMovieTicketDramaDialogRunnable
             )
         )
-        successMovieTicketDialog.setOnDismiss(
+        successMovieTicketDialog.onDenied = (
             DismissCallback(
                 playActivity,
                 isWithdrawGuideTest2,

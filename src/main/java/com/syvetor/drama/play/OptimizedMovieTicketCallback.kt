@@ -2,7 +2,6 @@ package com.syvetor.drama.play
 
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
-import unnamed.Callback2
 import unnamed.DramaEventReporter
 import unnamed.DramaItem
 import unnamed.DramaTracker
@@ -16,8 +15,8 @@ class OptimizedMovieTicketCallback(
     private val isWithdrawGuideTest3: Ref.BooleanRef,
     private val episode: DramaItem.Episode,
     private val movieTicketBalanceBean: UserInfo3,
-    private val successMovieTicketDramaDialogRunnable: Callback2<IntArray?, IntArray?, Unit>,
-) : Callback2<IntArray?, IntArray?, Unit> {
+    private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>,
+) : Function2<IntArray?, IntArray?, Unit> {
     override fun invoke(first: IntArray?, second: IntArray?) {
         DramaTracker.trackModulePopup(
             activity.dramaItem,

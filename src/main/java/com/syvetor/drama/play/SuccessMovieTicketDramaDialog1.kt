@@ -15,7 +15,6 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.OperateModeUtil
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
-import unnamed.Callback2
 import unnamed.DecimalMath
 import unnamed.DimenUtil
 import unnamed.PermissionDialog
@@ -73,7 +72,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : PermissionDialog(acti
 
     private var redPocketBounds: IntArray? = null
 
-    private var resultCallback: Callback2<IntArray?, IntArray?, Unit>? = null
+    private var resultCallback: Function2<IntArray?, IntArray?, Unit>? = null
 
     override fun getLayoutId(): Int {
         return R.layout.gz_drama_success_movie_ticket_drama_dialog

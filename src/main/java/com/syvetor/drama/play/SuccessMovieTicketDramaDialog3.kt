@@ -19,7 +19,6 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.Callback2
 import unnamed.DimenUtil
 import unnamed.PermissionDialog
 import unnamed.StringDecoder
@@ -72,7 +71,7 @@ class SuccessMovieTicketDramaDialog3 : PermissionDialog {
     private var balanceView: DramaBalanceView? = null
 
     private var goButton: TextView? = null
-    private var onDismissCallback: Callback2<IntArray?, IntArray?, Unit>? = null
+    private var onDismissCallback: Function2<IntArray?, IntArray?, Unit>? = null
     private var animContainer: ViewGroup? = null
     private var targetRect: IntArray? = null
     private var ticketRect: IntArray? = null

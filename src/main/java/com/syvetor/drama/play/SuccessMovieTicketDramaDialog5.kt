@@ -14,7 +14,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import unnamed.Callback2
 import unnamed.DimenUtil
 import unnamed.PermissionDialog
 import unnamed.StringDecoder
@@ -55,7 +54,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
     private var ticketRect: IntArray? = null
     private var redPocketRect: IntArray? = null
 
-    private var resultCallback: Callback2<IntArray?, IntArray?, Unit>? = null
+    private var resultCallback: Function2<IntArray?, IntArray?, Unit>? = null
 
     private var countdownDisposable: Disposable? = null
 

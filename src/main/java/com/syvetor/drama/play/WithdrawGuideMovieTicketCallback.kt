@@ -2,7 +2,6 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.web.DramaCommonWebView
 import kotlin.jvm.internal.Ref
-import unnamed.Callback2
 import unnamed.DramaEventReporter
 import unnamed.DramaItem
 import unnamed.DramaTracker
@@ -15,9 +14,9 @@ class WithdrawGuideMovieTicketCallback(
     private val unLockDramaDialogOptimizeGroup: Boolean,
     private val episode: DramaItem.Episode,
     private val movieTicketBalanceBean: UserInfo3,
-    private val successMovieTicketDramaDialogRunnable: Callback2<IntArray?, IntArray?, Unit>
+    private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>
 ) :
-    Callback2<IntArray?, IntArray?, Unit>
+    Function2<IntArray?, IntArray?, Unit>
 {
     override fun invoke(first: IntArray?, second: IntArray?) {
         if (isWithdrawGuideTest3.element) {
