@@ -27,7 +27,7 @@ internal class CanNotUseTicketAdLoadCallback(
                     ecpmValue = (DataCenter.getInstance().dramaIndexByCache?.userStatisticalData?.level ?: 1) + 1
                 }
                 activity.lastUnlockDramaDialogShowTrack50Data = tempTrackData
-                DramaTracker.trackTrack50(tempTrackData)
+                DramaTracker.sendTrack50Data(tempTrackData)
                 activity.unlockDramaDialog.setAddBalance("")
                 if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isTokenMatched) {
                     activity.unlockDramaDialog.show(

@@ -24,7 +24,7 @@ internal class CanNotUseTicketAddBalanceCallback(
                 ecpmValue = (DataCenter.getInstance().dramaIndexByCache?.userStatisticalData?.level ?: 1) + 1
             }.let {
                 activity.lastUnlockDramaDialogShowTrack50Data = it
-                DramaTracker.trackTrack50(it)
+                DramaTracker.sendTrack50Data(it)
             }
             activity.unlockDramaDialog.setAddBalance(it)
             if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isTokenMatched) {

@@ -38,7 +38,7 @@ class CanNotUserMovieTicketOuterCallback(
                         ?.unlockCount ?: 1)) + 1
                 }
                 hostActivity.lastUnlockDramaDialogShowTrack50Data = trackData
-                DramaTracker.trackTrack50(trackData)
+                DramaTracker.sendTrack50Data(trackData)
                 hostActivity.unlockDramaDialog.show(
                     hostActivity.dramaItem,
                     unLockEpisode,

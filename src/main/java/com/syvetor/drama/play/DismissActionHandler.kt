@@ -18,7 +18,7 @@ class DismissActionHandler(val playActivity: DramaPlayActivity,
     Function1<Int, Unit> {
     override fun invoke(p1: Int) {
         if (p1 == 5) {
-            DramaTracker.trackDialogClick(
+            DramaTracker.trackPopupButton(
                 playActivity.dramaItem, playActivity.moduleName, playActivity.moduleOrder, playActivity.searchKeywords, StringDecoder.decode(
                     byteArrayOf(), byteArrayOf()
                 ), StringDecoder.decode(
@@ -39,7 +39,7 @@ class DismissActionHandler(val playActivity: DramaPlayActivity,
             EventBus.getDefault().post(PlayEventHandler(1))
         } else {
             if (isWithdrawGuideTest2.element) {
-                DramaTracker.trackDialogClick(
+                DramaTracker.trackPopupButton(
                     playActivity.dramaItem,
                     playActivity.moduleName,
                     playActivity.moduleOrder,
@@ -60,7 +60,7 @@ class DismissActionHandler(val playActivity: DramaPlayActivity,
                 )
                 DramaCommonWebView.getInstance().openWithdrawGuide(2, 1,playActivity.dramaId)
             } else if (isWithdrawGuideTest4.element) {
-                DramaTracker.trackDialogClick(
+                DramaTracker.trackPopupButton(
                     playActivity.dramaItem, playActivity.moduleName, playActivity.moduleOrder, playActivity.searchKeywords, StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     ), StringDecoder.decode(
@@ -77,7 +77,7 @@ class DismissActionHandler(val playActivity: DramaPlayActivity,
                 DramaCommonWebView.getInstance()
                     .openWithdraw(playActivity)
             } else {
-                DramaTracker.trackDialogClick(
+                DramaTracker.trackPopupButton(
                     playActivity.dramaItem, playActivity.moduleName, playActivity.moduleOrder, playActivity.searchKeywords, StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     ), StringDecoder.decode(

@@ -50,7 +50,7 @@ import unnamed.DramaItem
 import unnamed.DramaPlayData
 import unnamed.PlayEventHandler
 import unnamed.ActivityHost
-import unnamed.DramaTrack
+import unnamed.DramaTracker
 import unnamed.UserInfo3
 import unnamed.PermissionDialog
 import unnamed.ProgressRedpackBean
@@ -280,8 +280,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         }
     }
 
-    var lastUnlockDramaDialogShowTrack50Data: DramaTrack.TrackData? = null
-    var lastUnlockDramaDialog2ShowTrack50Data: DramaTrack.TrackData? = null
+    var lastUnlockDramaDialogShowTrack50Data: DramaTracker.Track50Data? = null
+    var lastUnlockDramaDialog2ShowTrack50Data: DramaTracker.Track50Data? = null
 
     private val onAppStatusChangedListener = object : Utils.OnAppStatusChangedListener {
         override fun onForeground(activity: Activity?) {
@@ -437,9 +437,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
 
     private fun initDramaPlayFragment() {
         csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        csjDramaPlayFragment?.setSessionId(sessionId)
+        csjDramaPlayFragment?.sessionId = sessionId
         ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        ksDramaPlayFragment?.setSessionId(sessionId)
+        ksDramaPlayFragment?.sessionId = sessionId
     }
 
     fun pauseScanRedPacked() {
@@ -551,16 +551,16 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
     }
 
     fun unlockDramaDialogShow(episode: DramaItem.Episode) {
-        val trackData = DramaTrack.TrackData()
+        val trackData = DramaTracker.Track50Data()
         val guideType = DataCenter.getInstance().getAppConfig()?.withdrawGuide?.guideType
         trackData.dramaItem = dramaItem
         trackData.moduleName = moduleName
         trackData.moduleOrder = moduleOrder
         trackData.searchKeywords = searchKeywords
-        trackData.scene = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        trackData.guideGroup = (guideType ?: 1) + 1
+        trackData.popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        trackData.ecpmValue = (guideType ?: 1) + 1
         lastUnlockDramaDialogShowTrack50Data = trackData
-        DramaTrack.trackUnlockDialogShow(trackData)
+        DramaTracker.sendTrack50Data(trackData)
         if (ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isLockEpisodeGroup()) {
             unlockDramaDialog.show(dramaItem, episode, 2)
         } else {
@@ -731,7 +731,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
 
     override fun onDestroy() {
         AppUtils.unregisterAppStatusChangedListener(onAppStatusChangedListener)
-        DramaTrack.trackDramaExit(
+        DramaTracker.trackQuitState(
             dramaItem, moduleName, moduleOrder, searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         animations.forEach {

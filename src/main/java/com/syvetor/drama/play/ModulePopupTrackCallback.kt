@@ -5,7 +5,7 @@ import unnamed.StringDecoder
 
 class ModulePopupTrackCallback(private val activity: DramaPlayActivity) : (String?) -> Unit {
     override fun invoke(it: String?) {
-        DramaTracker.trackModulePopup(activity.dramaItem, activity.moduleName, activity.moduleOrder,
+        DramaTracker.trackPopupButton(activity.dramaItem, activity.moduleName, activity.moduleOrder,
             activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 }

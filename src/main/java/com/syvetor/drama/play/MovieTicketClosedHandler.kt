@@ -9,7 +9,7 @@ class MovieTicketClosedHandler(val playActivity: DramaPlayActivity) :
     Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         if (p1) {
-            DramaTracker.trackDialogClick(
+            DramaTracker.trackPopupButton(
                 playActivity.dramaItem,
                 playActivity.moduleName,
                 playActivity.moduleOrder,
@@ -23,7 +23,7 @@ class MovieTicketClosedHandler(val playActivity: DramaPlayActivity) :
             )
             playActivity.whenCanUserMovieTicketGotoWithdrawPage = true
         } else {
-            DramaTracker.trackDialogClick(
+            DramaTracker.trackPopupButton(
                 playActivity.dramaItem,
                 playActivity.moduleName,
                 playActivity.moduleOrder,

@@ -15,7 +15,7 @@ import unnamed.UserInfo3
         (Boolean) -> Unit {
         override fun invoke(show: Boolean) {
             if (show) {
-                DramaTracker.trackModulePopup(
+                DramaTracker.trackPopupButton(
                     activity.dramaItem,
                     activity.moduleName,
                     activity.moduleOrder,
@@ -36,7 +36,7 @@ import unnamed.UserInfo3
                     activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
                     activity.dramaBalanceView.show(null,null,null,movieTicketBalanceBean)
                 } else {
-                    DramaTracker.trackModulePopup(
+                    DramaTracker.trackPopupButton(
                         activity.dramaItem,
                         activity.moduleName,
                         activity.moduleOrder,

@@ -13,7 +13,7 @@ import unnamed.UserInfo3
         private val episode: DramaItem.Episode
     ) : (Boolean) -> Unit {
         override fun invoke(show: Boolean) {
-            DramaTracker.trackModulePopup(
+            DramaTracker.trackPopupButton(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,

@@ -8,7 +8,7 @@ import unnamed.StringDecoder
 class MovieTicketShownHandler(val playActivity: DramaPlayActivity) :
     Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
-        DramaTracker.trackDialogClick(
+        DramaTracker.trackPopupButton(
             playActivity.dramaItem,
             playActivity.moduleName,
             playActivity.moduleOrder,

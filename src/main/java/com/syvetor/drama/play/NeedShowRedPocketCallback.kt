@@ -68,7 +68,7 @@ class NeedShowRedPocketCallback(
         EventBus.getDefault().post(
             PlayEventHandler(0)
         )
-        DramaTracker.trackDialogShow(
+        DramaTracker.trackPopupName(
             playActivity.dramaItem,
             playActivity.moduleName,
             playActivity.moduleOrder,

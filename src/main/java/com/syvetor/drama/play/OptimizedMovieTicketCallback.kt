@@ -18,7 +18,7 @@ class OptimizedMovieTicketCallback(
     private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>,
 ) : Function2<IntArray?, IntArray?, Unit> {
     override fun invoke(first: IntArray?, second: IntArray?) {
-        DramaTracker.trackModulePopup(
+        DramaTracker.trackPopupButton(
             activity.dramaItem,
             activity.moduleName,
             activity.moduleOrder,

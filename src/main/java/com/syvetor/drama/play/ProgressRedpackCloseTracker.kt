@@ -7,7 +7,7 @@ import unnamed.StringDecoder
 class ProgressRedpackCloseTracker(private val dramaActivity: DramaPlayActivity) :
     Function1<ProgressRedpackBean?, Unit> {
     override fun invoke(progressRedpackBean: ProgressRedpackBean?) {
-        DramaTracker.trackModulePopup(
+        DramaTracker.trackPopupButton(
             dramaActivity.dramaItem,
             dramaActivity.moduleName,
             dramaActivity.moduleOrder,

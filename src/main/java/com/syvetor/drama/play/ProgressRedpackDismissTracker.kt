@@ -6,7 +6,7 @@ import unnamed.StringDecoder
 class ProgressRedpackDismissTracker(private val dramaActivity: DramaPlayActivity) :
     Function0<Unit> {
     override fun invoke() {
-        DramaTracker.trackModulePopup(
+        DramaTracker.trackPopupButton(
             dramaActivity.dramaItem,
             dramaActivity.moduleName,
             dramaActivity.moduleOrder,

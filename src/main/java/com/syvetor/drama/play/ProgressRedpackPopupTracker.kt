@@ -5,7 +5,7 @@ import unnamed.StringDecoder
 
 class ProgressRedpackPopupTracker(private val dramaActivity: DramaPlayActivity) : Function0<Unit> {
     override fun invoke() {
-        DramaTracker.trackModulePopup(
+        DramaTracker.trackPopupButton(
             dramaActivity.dramaItem,
             dramaActivity.moduleName,
             dramaActivity.moduleOrder,

@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 internal class RadarRedpackLambda10(private val activity: DramaPlayActivity) : () -> Unit {
     override fun invoke() {
-        unnamed.DramaTracker.trackModulePopup(
+        unnamed.DramaTracker.trackPopupButton(
             activity.dramaItem,
             activity.moduleName,
             activity.moduleOrder,

@@ -12,7 +12,7 @@ import unnamed.StringDecoder
 class ReceiveAwardSuccessAction(private val activity: DramaPlayActivity, private val isWithdrawGuideTest2: Ref.BooleanRef, private val isWithdrawGuideTest4: Ref.BooleanRef, private val isWithdrawGuideTest123: Ref.BooleanRef, private val successMovieTicketDramaDialogRunnable: (IntArray, IntArray) -> Unit, private val ivMoveTickectLocation: IntArray, private val ivRedPocketLocation: IntArray
 ) : (Int) -> Unit {
     override fun invoke(pCode: Int) {
-        DramaTracker.trackModulePopup(activity.dramaItem, activity.moduleName, activity.moduleOrder,
+        DramaTracker.trackPopupButton(activity.dramaItem, activity.moduleName, activity.moduleOrder,
             activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (pCode == 5) {

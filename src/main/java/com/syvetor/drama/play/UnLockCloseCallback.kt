@@ -20,7 +20,7 @@ internal class UnLockCloseCallback(private val activity: DramaPlayActivity, priv
             val trackData = DramaTracker.Track51Data(it).apply {
                 extraName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
-            DramaTracker.trackTrack51(trackData)
+            DramaTracker.sendTrack51Data(trackData)
             activity.lastUnlockDramaDialog2ShowTrack50Data = null
         }
         activity.dramaRewardArrivedFail(unLockEpisode)

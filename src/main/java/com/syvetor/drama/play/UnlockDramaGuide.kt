@@ -27,7 +27,7 @@ class UnlockDramaGuide(
             track50Data.clicked = false
             track50Data.ecpmValue = (count ?: 1) + 1
             activity.lastUnlockDramaDialog2ShowTrack50Data = track50Data
-            DramaTracker.trackTrack50(track50Data)
+            DramaTracker.sendTrack50Data(track50Data)
         }
 
         activity.unlockDramaDialog2.kpEcpm = kpEcpm
@@ -41,7 +41,7 @@ class UnlockDramaGuide(
                 val track51Data = DramaTracker.Track51Data(it).apply {
                     this.popButton = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
-                DramaTracker.trackTrack51(track51Data)
+                DramaTracker.sendTrack51Data(track51Data)
                 activity.lastUnlockDramaDialog2ShowTrack50Data = null
             }
             watchVideoUnlock(activity, unLockEpisode)

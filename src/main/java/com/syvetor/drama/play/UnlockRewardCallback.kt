@@ -27,7 +27,7 @@ class UnlockRewardCallback(private val activity: DramaPlayActivity, private val 
             if (track50Data != null) {
                 val track51Data = Track51Data(track50Data)
                 track51Data.extraName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                DramaTracker.trackTrack51(track51Data)
+                DramaTracker.sendTrack51Data(track51Data)
                 activity.lastUnlockDramaDialogShowTrack50Data = null
             }
             activity.dramaRewardArrivedFail(unLockEpisode)

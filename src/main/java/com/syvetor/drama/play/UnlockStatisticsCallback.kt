@@ -22,7 +22,7 @@ class UnlockStatisticsCallback(private val activity: DramaPlayActivity, private 
             if (track50Data != null) {
                 val track51Data = Track51Data(track50Data)
                 track51Data.extraName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                DramaTracker.trackTrack51(track51Data)
+                DramaTracker.sendTrack51Data(track51Data)
                 activity.lastUnlockDramaDialogShowTrack50Data = null
             }
             activity.dramaItem?.let {

@@ -25,7 +25,7 @@ class WatchKpUnlockRunnable(
                 val track51Data = DramaTracker.Track51Data(it).apply {
                     this.popButton = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
-                DramaTracker.trackTrack51(track51Data)
+                DramaTracker.sendTrack51Data(track51Data)
                 activity.lastUnlockDramaDialog2ShowTrack50Data = null
             }
 
@@ -36,7 +36,7 @@ class WatchKpUnlockRunnable(
                 val track51Data = DramaTracker.Track51Data(activity.lastUnlockDramaDialog2ShowTrack50Data!!).apply {
                     this.popButton = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
-                DramaTracker.trackTrack51(track51Data)
+                DramaTracker.sendTrack51Data(track51Data)
                 activity.lastUnlockDramaDialog2ShowTrack50Data = null
             }
             UnlockDramaGuide.watchKpUnlock(activity, kpEcpm, episode)

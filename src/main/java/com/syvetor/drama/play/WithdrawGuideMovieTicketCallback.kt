@@ -20,7 +20,7 @@ class WithdrawGuideMovieTicketCallback(
 {
     override fun invoke(first: IntArray?, second: IntArray?) {
         if (isWithdrawGuideTest3.element) {
-            DramaTracker.trackModulePopup(
+            DramaTracker.trackPopupButton(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,
@@ -40,7 +40,7 @@ class WithdrawGuideMovieTicketCallback(
             DramaCommonWebView.getInstance().open(3, 0, activity.dramaId)
 
         } else {
-            DramaTracker.trackModulePopup(
+            DramaTracker.trackPopupButton(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,
