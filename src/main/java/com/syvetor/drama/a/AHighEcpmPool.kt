@@ -31,7 +31,7 @@ internal class AHighEcpmPool private constructor() {
                 {
                     acc, it ->
                     val validCaches = ComponentManager.instance
-                        .poolProvider
+                        .getSyhService()
                         .getAllValidCache(it.positionId, 6)
                     if (validCaches.isNotEmpty()) {
                         acc.addAll(validCaches)

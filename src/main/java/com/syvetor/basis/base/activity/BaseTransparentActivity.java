@@ -1,6 +1,7 @@
 package com.syvetor.basis.base.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
@@ -20,6 +21,11 @@ public abstract class BaseTransparentActivity extends BaseLoadingActivity {
     protected void initBeforeContentView() {
         super.initBeforeContentView();
         getWindow().setBackgroundDrawableResource(activityBackgroundColor());
+    }
+
+    /** The page's content root, behind whatever the page shows on it. */
+    protected View getBaseContentMain() {
+        return findViewById(android.R.id.content);
     }
 
     @ColorRes

@@ -66,7 +66,7 @@ class CPOnSPage : BaseTransparentActivity() {
         }
     }
 
-    private val ivClose: View by lazy { findViewById<View>(R.id.iv_close) }
+    private val ivClose: View by lazy { findViewById<View>(R.id.iv_close)!! }
 
     private var dramaA: AdHelper? = null
 
@@ -100,7 +100,7 @@ class CPOnSPage : BaseTransparentActivity() {
     }
 
     override fun initView() {
-        val container = findViewById<ViewGroup>(R.id.fl_container)
+        val container = findViewById<ViewGroup>(R.id.fl_container)!!
         ivClose.visibility = View.INVISIBLE
         container.post {
             val width = if (UserGroupTestManager.getInstance().isInTestGroup) {
