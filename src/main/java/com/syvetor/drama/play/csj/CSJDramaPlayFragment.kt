@@ -475,11 +475,11 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         view?.findViewById<TextView?>(R.id.drama_episode_more_money)
     }
 
-    private val ivArrow by lazy {
+    val ivArrow by lazy {
         view?.findViewById<ImageView?>(R.id.iv_arrow)
     }
 
-    private val topDramaEpisode by lazy {
+    val topDramaEpisode by lazy {
         view?.findViewById<TextView?>(R.id.top_drama_episode)
     }
 
@@ -489,7 +489,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
     private var callContinueEntrance = false
     private var endPlayTime: Long = 0
     private var dramaItem: DramaItem? = null
-    private val hasUnLockList = ArrayList<DramaItem.Episode>()
+    val hasUnLockList = ArrayList<DramaItem.Episode>()
     internal var cumulativeViewsMiss = 0L
     private var passivePause = false
     private var passiveResume = false
@@ -511,7 +511,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem == null))
 
         if (dramaItem == null) {
-            if (DebugConfig.isDebug) {
+            if (DebugConfig.isDebug()) {
                 ToastUtils.showShort(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
             ToastUtils.showShort(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
