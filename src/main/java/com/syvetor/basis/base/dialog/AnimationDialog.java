@@ -108,6 +108,17 @@ public abstract class AnimationDialog extends Dialog {
     }
 
     /**
+     * Takes the dialog away at once, without its out animation.
+     */
+    public void dismissNoAnimation() {
+        if (isShowing()) {
+            callDismiss();
+        } else {
+            super.dismiss();
+        }
+    }
+
+    /**
      * Takes the dialog away once its out animation has run.
      */
     protected void callDismiss() {
