@@ -191,7 +191,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     private fun onCloseCallback(isPaySuccess: Boolean) {
         SensorsEventTracker.trackPageEvent51(activityPageEntry)
         val callback = mInnerBuyCallback
-        callback?.onInnerBuyClosed(this, isPaySuccess)
+        callback?.onInnerBuyFinished(this, isPaySuccess)
     }
 
     private fun onConfirmClick(

@@ -632,9 +632,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     }
                     holder.onBind(mGoodsList[position])// 绑定数据
                     if (UserGroupTestManager.getInstance().checkGroupTest() && position == 0) {
-                        holder.expireTimeCallback = GoodsExpireTimeCallback(this@DramaInnerBuyFragmentB)//设置优惠截止回调
+                        holder.expireTimeCallback = DramaInnerBuyFragmentBExpireTimeSetter(this@DramaInnerBuyFragmentB)//设置优惠截止回调
                     }
-                    holder.expireTimeCallback = GoodsExpireTimeRefreshCallback(this@DramaInnerBuyFragmentB)//设置优惠截止回调
+                    holder.expireTimeCallback = DramaInnerBuyFragmentBInnerPlayExpireTimeSetter(this@DramaInnerBuyFragmentB)//设置优惠截止回调
                 }
 
                 override fun getItemCount(): Int {
@@ -1272,7 +1272,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     private fun onCloseCallback(isPaySuccess: Boolean) {
         InnerBuyTracker.trackPageClose(activityPageEntry)
-        mInnerBuyCallback?.onClose(this, isPaySuccess)
+        mInnerBuyCallback?.onInnerBuyFinished(this, isPaySuccess)
     }
 
     override fun onDestroy() {

@@ -22,7 +22,7 @@ import unnamed.ChannelRequest;
 import unnamed.ChannelsCallback;
 import unnamed.StatusBarHelper;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class TabBaiduNewsFragment extends LayoutBaseFragment {
     private final List<TabEntry> SHOW_TABS = new ArrayList<>();

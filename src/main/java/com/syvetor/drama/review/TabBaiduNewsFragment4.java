@@ -23,7 +23,7 @@ import unnamed.ChannelRequest;
 import unnamed.ChannelsCallbackAlt;
 import unnamed.StatusBarHelper;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
     private final List<TabEntry> SHOW_TABS = new ArrayList<>();

@@ -11,9 +11,9 @@ import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentManager;
 
 import unnamed.ContentParams;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class TabNewsItemFragment extends LayoutBaseFragment {
     private static final String CHANNEL =

@@ -52,7 +52,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
 
     fun setTopMargin(topMargin: Int){
         val layoutParams = animatorView.layoutParams as ConstraintLayout.LayoutParams
-        val newTopMargin = (topMargin - animatorView.getStrokeWidth()).toInt()
+        val newTopMargin = (topMargin - animatorView.strokeWidth).toInt()
         layoutParams.topMargin = newTopMargin
         animatorView.layoutParams = layoutParams
     }
@@ -68,7 +68,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
 
         closeView?.setOnClickListener {
             DramaTracker.trackModulePopup(
-                DramaItem().apply { dramaSourceTypeTag = 2 },
+                DramaItem().apply { dramaSourceType = 2 },
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 0,
                 "",
@@ -86,7 +86,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
         super.onAttachedToWindow()
 
         // 弹窗曝光埋点
-        DramaTracker.trackPopupName(DramaItem().apply { dramaSourceTypeTag = 2 },
+        DramaTracker.trackPopupName(DramaItem().apply { dramaSourceType = 2 },
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             0,
             "",

@@ -532,7 +532,7 @@ class NewUserTipView @JvmOverloads constructor(
                 if(adShowing.compareAndSet(false, true)) {
                     startLoadingDialog()
                     val loader = adLoader!!
-                    loader.setAdListener(object : DramaAdListener {
+                    loader.setAdListener(object : DramaAdListener() {
                         override fun onAdRequested() {
                         }
 
