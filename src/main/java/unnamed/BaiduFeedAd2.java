@@ -16,7 +16,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAd2 extends BaseAdSource {
+public class BaiduFeedAd2 extends ReportingAdLoader {
 
     private final BaiduNativeManager nativeManager;
 
@@ -42,14 +42,14 @@ public class BaiduFeedAd2 extends BaseAdSource {
     @Override
     public void doShow(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (container != null && container.getContainer() != null) {
+        if (viewStateStore != null && viewStateStore.getContainer() != null) {
             if (adContent != null) {
                 if (adContent instanceof BaiduNativeAd3) {
                     ((BaiduNativeAd3) adContent).setContext(activity);
                 }
                 adContent.setAdListener(new CompositeAdListener(adListener, null) {
                     @Override
-                    public void onShow() {
+                    public void onAdShowed() {
                         long currentTimeMillis = System.currentTimeMillis();
                         super.onShow();
                         if (isBidding() && nativeResponse != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.googlecode.protobuf.format.JsonFormat;
@@ -36,7 +37,7 @@ public class KuaiShouBiddingRequest extends BaseApiClient {
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
             Logger2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ThreadPools.getExecutor(AppContextHolder2.getAppContext()).execute(new BaseNetRequest(Request.Method.POST, url, jsonObject, (JSONObject response) -> {
+            ThreadPools.getExecutor(AppContextHolder2.getAppContext()).execute(new JsonObjectRequest(Request.Method.POST, url, jsonObject, (JSONObject response) -> {
                 long startTime2 = System.currentTimeMillis();
                 Logger2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -193,8 +194,8 @@ public class KuaiShouBiddingRequest extends BaseApiClient {
     public final void requestBid(String sdkToken, String posId, String buyerId, final ResultCallback4<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
         // JSON bidding request when enabled in the config, protobuf request otherwise
-        if (AdSdkHolder.getConfigManager().isReportEnabled()) {
-            sendBiddingRequest(sdkToken, posId, AdSdkHolder.getConfigManager().getSceneId(), buyerId, callback);
+        if (AdConfigManager.getInstance().isReportEnabled()) {
+            sendBiddingRequest(sdkToken, posId, AdConfigManager.getInstance().getSceneId(), buyerId, callback);
         } else {
             requestFallbackBid(sdkToken, posId, callback);
         }
