@@ -129,7 +129,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(
                 viewTwo.animate().cancel()
                 viewTwo.animate().setListener(null)
                 viewTwo.animate().translationY(viewTwo.height.toFloat()).setDuration(300).setListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         visibility = INVISIBLE
                         activity?.let {
@@ -143,7 +143,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(
                 viewOne.animate().setListener(null)
                 viewOne.animate().translationY(DimenUtil.getDimension(R.dimen.gz_dp_400)).setDuration(300)
                     .setListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                             visibility = INVISIBLE
                             activity?.let {

@@ -48,7 +48,7 @@ import kotlin.jvm.JvmField
 
 import unnamed.AppHelper
 import unnamed.BlurImageCache
-import unnamed.DramaConfig
+import unnamed.UserInfo2
 import unnamed.DramaItem
 import unnamed.ThreadUtils2
 import unnamed.InnerBuyView
@@ -101,10 +101,10 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     private var blurHelper: BlurImageCache? = null
 
     private var goodsAdapter: RecyclerView.Adapter<InnerBuyGoodsHolder>? = null
-    private var mGoodsList: MutableList<DramaConfig.MemberInfo.MemberGoodsConfig> = mutableListOf()
+    private var mGoodsList: MutableList<UserInfo2.MemberInfo.MemberGoodsConfig> = mutableListOf()
     private var mGoodsSelectedPosition = -1
     private var selectedPayType = 0
-    private var selectedGoodsConfig: DramaConfig.MemberInfo.MemberGoodsConfig? = null
+    private var selectedGoodsConfig: UserInfo2.MemberInfo.MemberGoodsConfig? = null
 
     private var isHadShowStayDialog = false
     private var isPaySuccess = false
@@ -115,29 +115,29 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     private var payMode = -1
     private var onResumesCheckPayRunnable: Runnable? = null
 
-    private fun checkPayTypeViewShow(info: DramaConfig.MemberInfo.MemberGoodsConfig) {
+    private fun checkPayTypeViewShow(info: UserInfo2.MemberInfo.MemberGoodsConfig) {
         when {
             info.containsPayTypeOne() && info.containsPayTypeTwo() -> {
                 payWayOneAlipayCl?.visibility = View.GONE
                 payWayOneWechatCl?.visibility = View.GONE
                 payWayTwoLl?.visibility = View.VISIBLE
-                if (selectedGoodsConfig != null && selectedGoodsConfig!!.payTypeFlag != 0) {
+                if (selectedGoodsConfig != null && selectedGoodsConfig!!.defaultPayType != 0) {
                     selectedPayType = selectedGoodsConfig!!.getPreferredPayType()
-                    if (selectedPayType == DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_WECHAT
-                        && !AppHelper.isOverlayPermissionGranted(context)
+                    if (selectedPayType == UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_TWO
+                        && !AppHelper.isOverlayPermissionGrantedFor(context)
                     ) {
-                        if (selectedGoodsConfig!!.payTypes.contains(DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_ALIPAY)) {
-                            selectedPayType = DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_ALIPAY
+                        if (selectedGoodsConfig!!.payTypes.contains(UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_ONE)) {
+                            selectedPayType = UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_ONE
                         }
                     }
                 }
-                if (selectedPayType != DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_ALIPAY
-                    && selectedPayType != DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_WECHAT
+                if (selectedPayType != UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_ONE
+                    && selectedPayType != UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_TWO
                 ) {
                     // 支付宝、微信都没开启，再次走兜底逻辑
-                    selectedPayType = DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_WECHAT
+                    selectedPayType = UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_TWO
                 }
-                if (selectedPayType == DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_WECHAT) {
+                if (selectedPayType == UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_TWO) {
                     payWayTwoWechatCl?.performClick()
                 } else {
                     payWayTwoAlipayCl?.performClick()
@@ -196,13 +196,13 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
     private fun onConfirmClick(
         i: Int,
-        info: DramaConfig.MemberInfo.MemberGoodsConfig?
+        info: UserInfo2.MemberInfo.MemberGoodsConfig?
     ) {
         onResumesCheckPayRunnable?.let {
             ThreadUtils2.removeMainCallbacks(it)
         }
-        if (i == DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_WECHAT
-            && !AppHelper.isOverlayPermissionGranted(context)
+        if (i == UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_TWO
+            && !AppHelper.isOverlayPermissionGrantedFor(context)
         ) {
             ToastUtils2.showToast(context, lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
             return
@@ -210,9 +210,9 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         val activity = activity ?: return
         if (info == null) return
 
-        if (i == DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_ALIPAY) {
+        if (i == UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_ONE) {
             payMode = 2
-        } else if (i == DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_WECHAT) {
+        } else if (i == UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_TWO) {
             payMode = 1
         }
         if (payMode == -1) return
@@ -240,7 +240,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         if (paySuccessDialog == null) {
             activity?.let {
                 paySuccessDialog = DramaPaySuccessDialog(it)
-                paySuccessDialog?.setCloseRunnable { onCloseCallback(true) }
+                paySuccessDialog?.closeRunnable = Runnable { onCloseCallback(true) }
             }
         }
         paySuccessDialog?.show()
@@ -251,9 +251,9 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             activity?.let {
                 stayDialog = DramaInnerBuyStayDialog(it)
                 // 优先取 subscribeType 为 1 的商品，否则取第一个商品
-                var config: DramaConfig.MemberInfo.MemberGoodsConfig? = null
+                var config: UserInfo2.MemberInfo.MemberGoodsConfig? = null
                 for (info in mGoodsList) {
-                    if (info.subscribeType == 1) {
+                    if (info.memberType == 1) {
                         config = info
                         break
                     }
@@ -263,15 +263,15 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 }
                 if (config != null) {
                     stayDialog?.setOpenNowPrice(
-                        if (!TextUtils.isEmpty(config!!.discountPrice)) {
-                            config!!.discountPrice
+                        if (!TextUtils.isEmpty(config!!.firstPrice)) {
+                            config!!.firstPrice
                         } else {
-                            config!!.price
+                            config!!.unitPrice
                         } ?: ""
                     )
                 }
 
-                stayDialog?.setOnPayCallback {
+                stayDialog?.onPayCallback = Runnable {
                     SensorsEventTracker.trackPopupButtonClick(
                         activityPageEntry,
                         lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()),
@@ -279,13 +279,13 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                     )
                     if (config != null) {
                         onConfirmClick(
-                            DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_ALIPAY,
+                            UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_ONE,
                             config!!
                         )
                     }
                 }
 
-                stayDialog?.setOnLeaveCallback {
+                stayDialog?.onLeaveCallback = Runnable {
                     SensorsEventTracker.trackPopupButtonClick(
                         activityPageEntry,
                         lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()),
@@ -294,7 +294,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                     onCloseCallback(false)
                 }
 
-                stayDialog?.setOnCloseCallback {
+                stayDialog?.onCloseCallback = Runnable {
                     SensorsEventTracker.trackPopupButtonClick(
                         activityPageEntry,
                         lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()),
@@ -302,7 +302,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                     )
                 }
 
-                stayDialog?.setOnShowCallback {
+                stayDialog?.onShowCallback = Runnable {
                     SensorsEventTracker.trackPopupShow(
                         activityPageEntry,
                         lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
@@ -368,7 +368,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
     }
 
-    override fun goodsListCallback(goodsList: List<DramaConfig.MemberInfo.MemberGoodsConfig>): Unit {
+    override fun goodsListCallback(goodsList: List<UserInfo2.MemberInfo.MemberGoodsConfig>): Unit {
         if (goodsList.isNotEmpty()) {
             mGoodsList.clear()
             mGoodsList.addAll(goodsList)
@@ -448,7 +448,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
                     if (isPaying.get()) {
-                        presenter.startRefreshMemberUserTimer("")
+                        presenter.startRefreshMemberUserTimber("")
                     }
                 }
                 ThreadUtils2.postMainDelayed(onResumesCheckPayRunnable!!, 2000)
@@ -494,21 +494,21 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         // 阿里支付（普通）===============================================================================
         payWayOneAlipayCl?.setOnClickListener {
-            selectedPayType = DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_ALIPAY
+            selectedPayType = UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_ONE
         }
         // 阿里支付（升级）===============================================================================
         payWayTwoAlipayCl?.setOnClickListener {
-            selectedPayType = DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_ALIPAY
+            selectedPayType = UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_ONE
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
         }
         // 微信支付（普通）===============================================================================
         payWayOneWechatCl?.setOnClickListener {
-            selectedPayType = DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_WECHAT
+            selectedPayType = UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_TWO
         }
         // 微信支付（升级）===============================================================================
         payWayTwoWechatCl?.setOnClickListener {
-            selectedPayType = DramaConfig.MemberInfo.MemberGoodsConfig.PAY_TYPE_WECHAT
+            selectedPayType = UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_TWO
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
         }
@@ -516,7 +516,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         confirmTv?.setOnClickListener {
             SensorsEventTracker.trackGoodEvent3(activityPageEntry, selectedGoodsConfig)
             selectedGoodsConfig?.let {
-                if (it.subscribeType == 1 && UserGroupTestManager.getInstance().isSupported()) {
+                if (it.memberType == 1 && UserGroupTestManager.getInstance().isSupported()) {
                     dramaCustomer1Dialog?.bindData(selectedGoodsConfig, activityPageEntry)
                     return@setOnClickListener
                 }
@@ -524,12 +524,12 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             }
         }
 
-        view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
+        view.findViewById<View>(R.id.customer_service_view)?.setOnClickListener {
             DramaRouterPath.openDramaPage(lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
         }
 
         blurHelper = BlurImageCache(8f, 0.8f)
-        presenter.loadCarouselDramas()
+        presenter.requestCarouselDramas()
         presenter.loadGoodsList()
         startConfirmBtnAnimator()
 
@@ -544,7 +544,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
     override fun newBasePresenter(): DramaInnerBuyPresenter {
         return DramaInnerBuyPresenter(this).apply {
-            this.attachView(this@DramaInnerBuyFragment)
+            this.view = this@DramaInnerBuyFragment
         }
     }
 
@@ -567,7 +567,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                     holder.itemView.setOnClickListener {
                         holder.setSelected(true)
                         goodsSelectedCallback(mGoodsList[position])
-                        TAG
+                        presenter.TAG
                         lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()) + mGoodsSelectedPosition
                         if (mGoodsSelectedPosition >= 0 && mGoodsSelectedPosition != position) {
                             val lastHolder = findViewHolderForAdapterPosition(mGoodsSelectedPosition)
@@ -575,7 +575,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                                 lastHolder.setSelected(false)
                             }
                         }
-                        mGoodsSelectedPosition = holder.bindingAdapterPosition
+                        mGoodsSelectedPosition = holder.adapterPosition
                     }
                     holder.onBind(mGoodsList[position])
 
@@ -623,14 +623,14 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             Color.parseColor(lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
         private val originPriceUnSelectedColor = Color.parseColor(lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
 
-        private var mBean: DramaConfig.MemberInfo.MemberGoodsConfig? = null
+        private var mBean: UserInfo2.MemberInfo.MemberGoodsConfig? = null
         private var timberDisposable: Disposable? = null
 
         @SuppressLint("UseCompatLoadingForDrawables")
-        fun onBind(mBean: DramaConfig.MemberInfo.MemberGoodsConfig) {
+        fun onBind(mBean: UserInfo2.MemberInfo.MemberGoodsConfig) {
             goodsPriceSignTv?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
             this.mBean = mBean
-            if (lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()) == mBean.goodsType) {
+            if (lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()) == mBean.commodityProperty) {
                 goodsTagTv?.setCompoundDrawablesWithIntrinsicBounds(
                     itemView.context.getDrawable(R.drawable.drama_inner_buy_hot),
                     null, null, null
@@ -640,16 +640,16 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             }
 
             // 有标签时展示标签，无标签时隐藏
-            if (TextUtils.isEmpty(mBean.tagText)) {
+            if (TextUtils.isEmpty(mBean.tips)) {
                 goodsTagTv?.visibility = View.GONE
             } else {
-                goodsTagTv?.text = mBean.tagText
+                goodsTagTv?.text = mBean.tips
                 goodsTagTv?.visibility = View.VISIBLE
             }
             // 优先展示 displayName，为空时展示 goodsName
-            goodsNameTv?.text = if (TextUtils.isEmpty(mBean.displayName)) mBean.goodsName else mBean.displayName
+            goodsNameTv?.text = if (TextUtils.isEmpty(mBean.showCommodityName)) mBean.commodityName else mBean.showCommodityName
             // 优先展示 discountPrice，为空时展示 price
-            goodsPriceTv?.text = (if (!TextUtils.isEmpty(mBean.discountPrice)) mBean.discountPrice else mBean.price) ?: ""
+            goodsPriceTv?.text = (if (!TextUtils.isEmpty(mBean.firstPrice)) mBean.firstPrice else mBean.unitPrice) ?: ""
         }
 
         fun onViewAttachedToWindow() {
@@ -670,36 +670,36 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 startTimber(expireDeadline)
             } else {
                 stopTimber()
-                if (TextUtils.isEmpty(mBean?.originPrice)) {
+                if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     goodsOriginPriceTv?.paint?.flags = 0
                     goodsOriginPriceTv?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
                 } else {
                     goodsOriginPriceTv?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                    goodsOriginPriceTv?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()) + mBean!!.originPrice
+                    goodsOriginPriceTv?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()) + mBean!!.originalPrice
                 }
             }
 
         }
 
         private fun checkExpireTimber2() {
-            if (mBean?.subscribeType == 1) {
-                var needResetTime: Long = UsageCacheStore.nextResetTime
+            if (mBean?.memberType == 1) {
+                var needResetTime: Long = UsageCacheStore.getNextResetTime()
                 if (needResetTime - System.currentTimeMillis() <= 10 * 60 * 1000) {
                     lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
                     lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
                     UsageCacheStore.resetExpiry()
-                    needResetTime = UsageCacheStore.nextResetTime
+                    needResetTime = UsageCacheStore.getNextResetTime()
                 }
                 startTimber(needResetTime)
 
             } else {
                 stopTimber()
-                if (TextUtils.isEmpty(mBean?.originPrice)) {
+                if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     goodsOriginPriceTv?.paint?.flags = 0
                     goodsOriginPriceTv?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
                 } else {
                     goodsOriginPriceTv?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                    goodsOriginPriceTv?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()) + mBean!!.originPrice
+                    goodsOriginPriceTv?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()) + mBean!!.originalPrice
                 }
             }
         }
@@ -824,8 +824,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
                     if (dramaCurPosition < mDramaItemList.size) {
                         val item = mDramaItemList[dramaCurPosition]
-                        dramaNameTv?.text = item.dramaName ?: ""
-                        dramaDescTv?.text = item.dramaDesc ?: ""
+                        dramaNameTv?.text = item.dramaTitle ?: ""
+                        dramaDescTv?.text = item.gzdpDrama?.description ?: ""
                         dramaCoverBgIv?.run {
                             val cover: String? = item.coverUrl
                             if (!TextUtils.isEmpty(cover)) {
@@ -876,7 +876,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                         blurHelper?.loadWithBlur(itemView.context, this, cover)
                     }
                 }
-                playCountTv?.text = DecimalMath.formatCountShort(playCount)
+                playCountTv?.text = DecimalMath.formatCountShort(heatNum)
             }
         }
 
@@ -905,16 +905,16 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
      * 商品选择回调
      * @param selectedGoodsConfig 当前选择的商品数据
      */
-    fun goodsSelectedCallback(selectedGoodsConfig: DramaConfig.MemberInfo.MemberGoodsConfig) {
+    fun goodsSelectedCallback(selectedGoodsConfig: UserInfo2.MemberInfo.MemberGoodsConfig) {
         this.selectedGoodsConfig = selectedGoodsConfig
 
         checkPayTypeViewShow(selectedGoodsConfig)
 
         // 现价
-        val price = if (!TextUtils.isEmpty(selectedGoodsConfig.discountPrice)) selectedGoodsConfig.discountPrice else selectedGoodsConfig.price
+        val price = if (!TextUtils.isEmpty(selectedGoodsConfig.firstPrice)) selectedGoodsConfig.firstPrice else selectedGoodsConfig.unitPrice
         confirmTv?.text = (price ?: "") + lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
         // 协议文案
-        if (selectedGoodsConfig.subscribeType == 1) {
+        if (selectedGoodsConfig.memberType == 1) {
             if (UserGroupTestManager.getInstance().isSupported()) {
                 protocolTextTv?.visibility = View.GONE
             } else {
@@ -930,8 +930,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             protocolTextTv?.highlightColor = Color.TRANSPARENT
         }
         // 产品描述
-        if (!TextUtils.isEmpty(selectedGoodsConfig.productDesc)) {
-            productDescTv?.text = selectedGoodsConfig.productDesc
+        if (!TextUtils.isEmpty(selectedGoodsConfig.subDesc)) {
+            productDescTv?.text = selectedGoodsConfig.subDesc
             productDescTv?.visibility = View.VISIBLE
         } else {
             productDescTv?.visibility = View.GONE

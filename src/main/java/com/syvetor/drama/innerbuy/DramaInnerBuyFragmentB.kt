@@ -49,13 +49,13 @@ import unnamed.BlurImageCache
 import unnamed.DecimalMath
 import unnamed.DimenUtil
 import unnamed.DramaItem
-import unnamed.GoodsResponse.Result.GoodsConfig
+import unnamed.UserInfo2.MemberInfo.MemberGoodsConfig
 import unnamed.TextStyler
-import unnamed.InnerBuyTimeManager
-import unnamed.InnerBuyTracker
+import unnamed.UsageCacheStore
+import unnamed.SensorsEventTracker
 import unnamed.InnerBuyView
 import unnamed.ThreadUtils2
-import unnamed.PermissionUtil
+import unnamed.AppHelper
 import unnamed.RouterUtil
 import unnamed.DisplayUtil
 import unnamed.SimpleAdListener
@@ -125,11 +125,11 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     private var viewPagerAdapter: RecyclerView.Adapter<InnerBuyDramaHolder>? = null
     private var mCommentList: MutableList<InnerBuyCommentBean> = mutableListOf()
     private var commentAdapter: RecyclerView.Adapter<InnerBuyCommentHolder>? = null
-    private var mGoodsList: MutableList<GoodsConfig> = mutableListOf()
+    private var mGoodsList: MutableList<MemberGoodsConfig> = mutableListOf()
     private var goodsAdapter: RecyclerView.Adapter<InnerBuyGoodsHolder>? = null
     private var mGoodsSelectedPosition: Int = -1  //选中的商品下标，默认未选中
     private var selectedPayType: Int = 0  //支付方式
-    private var selectedGoodsConfig: GoodsConfig? = null //购买的商品
+    private var selectedGoodsConfig: MemberGoodsConfig? = null //购买的商品
     private val isPaying: AtomicBoolean = AtomicBoolean(false)
     private var isAgreeProtocol: Boolean = false     //点击开通并支付是否同意协议
     private var isHadShowStayDialog: Boolean = false //stayDialog是否已经展示过
@@ -179,7 +179,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     override fun newBasePresenter(): DramaInnerBuyPresenter {
         val presenter: DramaInnerBuyPresenter = DramaInnerBuyPresenter(this)
-        presenter.attach(this)
+        presenter.view = this
         return presenter
     }
 
@@ -263,8 +263,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     }
                     if (dramaCurPosition < mDramaItemList.size) {
                         val item: DramaItem = mDramaItemList[dramaCurPosition]
-                        dramaNameTv?.text = item.title ?: ""
-                        dramaDescTv?.text = item.desc ?: ""
+                        dramaNameTv?.text = item.dramaTitle ?: ""
+                        dramaDescTv?.text = item.gzdpDrama?.description ?: ""
 
                         dramaCoverBgIv?.apply {
                             if (!TextUtils.isEmpty(item.coverUrl)) {
@@ -333,7 +333,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     }
 
     override fun onBackPressed(): Boolean {
-        if (dramaCustomer1Dialog?.handleBackPressed() == true) {
+        if (dramaCustomer1Dialog?.dismissAnimated() == true) {
             return true
         }
         if (UserGroupTestManager.getInstance()
@@ -349,7 +349,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        InnerBuyTimeManager.refreshDate()
+        UsageCacheStore.recordDailyUsage()
         view.setOnClickListener { }
 
         activity?.apply {
@@ -364,7 +364,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry
 
-        ComponentManager.getInstance().getThreadProvider().execute { InnerBuyTracker.trackPageShow(activityPageEntry) }
+        ComponentManager.getInstance().getThreadProvider().execute { SensorsEventTracker.trackPageEvent1(activityPageEntry) }
 
         tvAlipay?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         tvAlipay1?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -378,7 +378,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             this.isAgreeProtocol = !isAgreeProtocol
             vProtocolSelect?.setBackgroundResource(if (isAgreeProtocol) R.drawable.drama_inner_buy_protocol_select else R.drawable.drama_inner_buy_protocol_unselect)
             if (isAgreeProtocol) {
-                InnerBuyTracker.trackProtocolAgree(activityPageEntry)
+                SensorsEventTracker.trackPageEvent55(activityPageEntry)
             }
         }
 
@@ -398,27 +398,27 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
 
         payWayOneAlipayCl?.setOnClickListener {
-            selectedPayType = GoodsConfig.PAY_TYPE_ALIPAY
+            selectedPayType = MemberGoodsConfig.PAY_TYPE_ONE
         }
 
         payWayTwoAlipayCl?.setOnClickListener {
-            selectedPayType = GoodsConfig.PAY_TYPE_ALIPAY
+            selectedPayType = MemberGoodsConfig.PAY_TYPE_ONE
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
         }
         payWayOneWechatCl?.setOnClickListener {
-            selectedPayType = GoodsConfig.PAY_TYPE_WECHAT
+            selectedPayType = MemberGoodsConfig.PAY_TYPE_TWO
         }
         payWayTwoWechatCl?.setOnClickListener {
-            selectedPayType = GoodsConfig.PAY_TYPE_WECHAT
+            selectedPayType = MemberGoodsConfig.PAY_TYPE_TWO
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
         }
         confirmTv?.setOnClickListener {
-            InnerBuyTracker.trackConfirmClick(activityPageEntry, selectedGoodsConfig)
+            SensorsEventTracker.trackGoodEvent3(activityPageEntry, selectedGoodsConfig)
 
             selectedGoodsConfig?.apply {
-                if(type == 1) {
+                if(memberType == 1) {
                     if (UserGroupTestManager.getInstance().isActive()) {
                         if (UserGroupTestManager.getInstance().isUserIdMatched()) {
                             //以下是实验组逻辑
@@ -431,15 +431,15 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                     }
                                 }
                                 dramaPlayTipDialog?.apply {
-                                    setCancelRunnable {
-                                        InnerBuyTracker.trackDialogClick(
+                                    cancelRunnable = Runnable {
+                                        SensorsEventTracker.trackPopupButtonClick(
                                             activityPageEntry,
                                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                         )
                                     }
-                                    setAgreeRunnable {// 同意协议后继续支付
-                                        InnerBuyTracker.trackDialogClick(
+                                    agreeRunnable = Runnable {// 同意协议后继续支付
+                                        SensorsEventTracker.trackPopupButtonClick(
                                             activityPageEntry,
                                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -452,7 +452,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                         )
                                     }
                                 }
-                                InnerBuyTracker.trackDialogShow(
+                                SensorsEventTracker.trackPopupShow(
                                     activityPageEntry,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
@@ -472,7 +472,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             }
         }
 
-        view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
+        view.findViewById<View>(R.id.customer_service_view)?.setOnClickListener {
             DramaRouterPath.openDramaPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
         blurHelper = BlurImageCache(8F, 0.8F)
@@ -489,7 +489,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         setUpUserCommentRecyclerView()
 
-        InnerBuyTimeManager.saveLastDate()
+        UsageCacheStore.saveLastDate()
     }
 
     private fun setUpUserCommentRecyclerView() {
@@ -567,7 +567,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     /**
      * 获取商品列表回调
      */
-    override fun goodsListCallback(goodsList: List<GoodsConfig>) {
+    override fun goodsListCallback(goodsList: List<MemberGoodsConfig>) {
         if (goodsList.isNotEmpty()) {
             mGoodsList.clear()
             mGoodsList.addAll(goodsList)
@@ -628,7 +628,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                 item.setSelected(false)
                             }
                         }
-                        mGoodsSelectedPosition = holder.bindingAdapterPosition
+                        mGoodsSelectedPosition = holder.adapterPosition
                     }
                     holder.onBind(mGoodsList[position])// 绑定数据
                     if (UserGroupTestManager.getInstance().checkGroupTest() && position == 0) {
@@ -663,24 +663,24 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     /**
      * 商品选中回调
      */
-    fun goodsSelectedCallback(selectedGoodsConfig: GoodsConfig) {
+    fun goodsSelectedCallback(selectedGoodsConfig: MemberGoodsConfig) {
         this.selectedGoodsConfig = selectedGoodsConfig
 
         checkPayTypeViewShow(selectedGoodsConfig)
         val priceStr: String =
-            if (!TextUtils.isEmpty(selectedGoodsConfig.price)) selectedGoodsConfig.price else selectedGoodsConfig.defaultPrice
+            if (!TextUtils.isEmpty(selectedGoodsConfig.firstPrice)) selectedGoodsConfig.firstPrice else selectedGoodsConfig.unitPrice
                 ?: ""
         this.confirmTv?.text = priceStr + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        if (selectedGoodsConfig.type == 1) {
+        if (selectedGoodsConfig.memberType == 1) {
             if (UserGroupTestManager.getInstance().isActive()) {
                 if (UserGroupTestManager.getInstance().isUserIdMatched()) {
                     //以下是实验组逻辑
                     protocolTextTv?.visibility = View.VISIBLE
                     vProtocolSelect?.visibility = View.VISIBLE
                     productDescTv?.visibility = View.GONE
-                    if (!TextUtils.isEmpty(selectedGoodsConfig.description)) {
-                        productDescTv2?.text = selectedGoodsConfig.description
+                    if (!TextUtils.isEmpty(selectedGoodsConfig.subDesc)) {
+                        productDescTv2?.text = selectedGoodsConfig.subDesc
                         productDescTv2?.visibility = View.VISIBLE
                     } else {
                         //占位
@@ -689,8 +689,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 } else {
                     protocolTextTv?.visibility = View.GONE
                     vProtocolSelect?.visibility = View.GONE
-                    if (!TextUtils.isEmpty(selectedGoodsConfig.description)) {
-                        productDescTv?.text = selectedGoodsConfig.description
+                    if (!TextUtils.isEmpty(selectedGoodsConfig.subDesc)) {
+                        productDescTv?.text = selectedGoodsConfig.subDesc
                         productDescTv?.visibility = View.VISIBLE
                     } else {
                         productDescTv?.visibility = View.GONE
@@ -702,8 +702,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 protocolTextTv?.visibility = View.VISIBLE
                 vProtocolSelect?.visibility = View.VISIBLE
                 productDescTv?.visibility = View.GONE
-                if (!TextUtils.isEmpty(selectedGoodsConfig.description)) {
-                    productDescTv2?.text = selectedGoodsConfig.description
+                if (!TextUtils.isEmpty(selectedGoodsConfig.subDesc)) {
+                    productDescTv2?.text = selectedGoodsConfig.subDesc
                     productDescTv2?.visibility = View.VISIBLE
                 } else {
                     productDescTv2?.visibility = View.INVISIBLE
@@ -733,7 +733,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
 
         // 埋点-点击选中商品
-        ComponentManager.getInstance().getThreadProvider().execute { InnerBuyTracker.trackGoodsSelected(activityPageEntry, selectedGoodsConfig) }
+        ComponentManager.getInstance().getThreadProvider().execute { SensorsEventTracker.trackGoodEvent2(activityPageEntry, selectedGoodsConfig) }
     }
 
     private fun startConfirmBtnAnimator() {
@@ -763,7 +763,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
                     if (isPaying.get()) {
-                        presenter.startRefreshMemberUserTimer("")
+                        presenter.startRefreshMemberUserTimber("")
                     }
                 };
 
@@ -799,7 +799,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             }
             if (UserGroupTestManager.getInstance().isTagMatched() && isNewUser) {
                 selectedGoodsConfig?.apply {
-                    if (this.type != 1) {
+                    if (this.memberType != 1) {
                         return@apply
                     }
                     //以下是实验组逻辑
@@ -810,36 +810,36 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         initDramaA()
                     }
                     var nowBuyProduct = mGoodsList.find {
-                        it.type == 1
+                        it.memberType == 1
                     }
                     if (nowBuyProduct == null && mGoodsList.isNotEmpty()) {
                         nowBuyProduct = mGoodsList[0];
                     }
                     nowBuyProduct?.apply {
-                        dramaInnerPlayStayDialog!!.setOpenNowPrice(if (!TextUtils.isEmpty(price)) price else defaultPrice ?: "")
+                        dramaInnerPlayStayDialog!!.setOpenNowPrice(if (!TextUtils.isEmpty(firstPrice)) firstPrice else unitPrice ?: "")
                     }
                     val priceStr: String =
-                        if (!TextUtils.isEmpty(price)) price else defaultPrice ?: ""
+                        if (!TextUtils.isEmpty(firstPrice)) firstPrice else unitPrice ?: ""
 
-                    dramaInnerPlayStayDialog?.setOnCloseCallback {
-                        InnerBuyTracker.trackDialogClick(
+                    dramaInnerPlayStayDialog?.onCloseCallback = Runnable {
+                        SensorsEventTracker.trackPopupButtonClick(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) ,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                     }
 
-                    dramaInnerPlayStayDialog?.setOnPayCallback {
-                        InnerBuyTracker.trackDialogClick(
+                    dramaInnerPlayStayDialog?.onPayCallback = Runnable {
+                        SensorsEventTracker.trackPopupButtonClick(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
-                        onConfirmClick(GoodsConfig.PAY_TYPE_ALIPAY, selectedGoodsConfig)
+                        onConfirmClick(MemberGoodsConfig.PAY_TYPE_ONE, selectedGoodsConfig)
                     }
 
-                    dramaInnerPlayStayDialog?.setOnLookGGUseCallback {
-                        InnerBuyTracker.trackDialogClick(
+                    dramaInnerPlayStayDialog?.onLookGGUseCallback = Runnable {
+                        SensorsEventTracker.trackPopupButtonClick(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -847,8 +847,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         showLoadingWithAni()
                         showDramaA()
                     }
-                    dramaInnerPlayStayDialog?.setOnShowCallback {
-                        InnerBuyTracker.trackDialogShow(
+                    dramaInnerPlayStayDialog?.onShowCallback = Runnable {
+                        SensorsEventTracker.trackPopupShow(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         )
@@ -860,7 +860,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
         isPaying.set(false)
 
-        InnerBuyTracker.trackPayResult(activityPageEntry, selectedGoodsConfig, descStr)
+        SensorsEventTracker.trackGoodEventWithSupplier(activityPageEntry, selectedGoodsConfig, descStr)
     }
 
     private fun showLoading(message: String) {
@@ -948,7 +948,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         if (null == paySuccessDialog) {
             activity?.also {
                 paySuccessDialog = DramaPaySuccessDialog(it)
-                paySuccessDialog?.setCloseRunnable {
+                paySuccessDialog?.closeRunnable = Runnable {
                     onCloseCallback(true)
                 }
             }
@@ -965,42 +965,42 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             activity?.apply {
                 stayDialog = DramaInnerBuyStayDialog(this)
                 var nowBuyProduct = mGoodsList.find {
-                    it.type == 1
+                    it.memberType == 1
                 }
 
                 if (nowBuyProduct == null && mGoodsList.isNotEmpty()) {
                     nowBuyProduct = mGoodsList[0];
                 }
                 nowBuyProduct?.apply {
-                    stayDialog?.setOpenNowPrice(if (!TextUtils.isEmpty(price)) price else defaultPrice ?: "")
+                    stayDialog?.setOpenNowPrice(if (!TextUtils.isEmpty(firstPrice)) firstPrice else unitPrice ?: "")
                 }
-                stayDialog?.setOnShowCallback {
-                    InnerBuyTracker.trackDialogShow(
+                stayDialog?.onShowCallback = Runnable {
+                    SensorsEventTracker.trackPopupShow(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
-                stayDialog?.setOnPayCallback {
-                    InnerBuyTracker.trackDialogClick(
+                stayDialog?.onPayCallback = Runnable {
+                    SensorsEventTracker.trackPopupButtonClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     nowBuyProduct?.apply {
-                        onConfirmClick(GoodsConfig.PAY_TYPE_ALIPAY, nowBuyProduct)
+                        onConfirmClick(MemberGoodsConfig.PAY_TYPE_ONE, nowBuyProduct)
                     }
 
                 }
-                stayDialog?.setOnLeaveCallback {
-                    InnerBuyTracker.trackDialogClick(
+                stayDialog?.onLeaveCallback = Runnable {
+                    SensorsEventTracker.trackPopupButtonClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) ,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     onCloseCallback(false)
                 }
-                stayDialog?.setOnCloseCallback {
-                    InnerBuyTracker.trackDialogClick(
+                stayDialog?.onCloseCallback = Runnable {
+                    SensorsEventTracker.trackPopupButtonClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1068,7 +1068,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         blurHelper?.loadWithBlur(itemView.context, it, this.coverUrl)
                     }
                 }
-                playCountTv?.text = DecimalMath.formatCountShort(this.playCount)
+                playCountTv?.text = DecimalMath.formatCountShort(this.heatNum)
             }
         }
 
@@ -1109,7 +1109,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         private val originPriceUnSelectedColor =
             Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-        private var mBean: GoodsConfig? = null
+        private var mBean: MemberGoodsConfig? = null
 
         private var timberDisposable: Disposable? = null
 
@@ -1119,9 +1119,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         var expireTimeCallback: ((String) -> Unit)? = null
 
         @SuppressLint("UseCompatLoadingForDrawables")
-        fun onBind(bean: GoodsConfig) {
+        fun onBind(bean: MemberGoodsConfig) {
             mBean = bean
-            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == bean.badge) {
+            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == bean.commodityProperty) {
                 goodsTagTv?.setCompoundDrawablesWithIntrinsicBounds(
                     itemView.context.getDrawable(
                         R.drawable.drama_inner_buy_hot
@@ -1131,17 +1131,17 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 goodsTagTv?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
 
-            if (TextUtils.isEmpty(bean.tag)) {
+            if (TextUtils.isEmpty(bean.tips)) {
                 goodsTagTv?.visibility = View.GONE
             } else {
-                goodsTagTv?.text = bean.tag
+                goodsTagTv?.text = bean.tips
                 goodsTagTv?.visibility = View.VISIBLE
             }
 
             goodsPriceSignTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            goodsNameTv?.text = if (!TextUtils.isEmpty(bean.name)) bean.name else bean.fallbackName
+            goodsNameTv?.text = if (!TextUtils.isEmpty(bean.showCommodityName)) bean.showCommodityName else bean.commodityName
             val priceStr: String =
-                if (!TextUtils.isEmpty(bean.price)) bean.price else bean.defaultPrice ?: ""
+                if (!TextUtils.isEmpty(bean.firstPrice)) bean.firstPrice else bean.unitPrice ?: ""
             goodsPriceTv?.text = priceStr
             TextStyler.applyGradientText(
                 goodsPriceTv,
@@ -1172,13 +1172,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         private fun checkExpireTimber() {
             if ((mBean?.expireTime ?: 0L) <= System.currentTimeMillis()) {
                 stopTimber()
-                if (TextUtils.isEmpty(mBean?.originPrice)) {
+                if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     goodsOriginPriceTv?.paint?.flags = 0
                     goodsOriginPriceTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
                     goodsOriginPriceTv?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
                     goodsOriginPriceTv?.text =
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originPrice
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originalPrice
                 }
             } else {
                 startTimber(mBean?.expireTime ?: 0L)
@@ -1187,24 +1187,24 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
 
         private fun checkExpireTimber2() {
-            if (null != mBean && mBean!!.type == 1) {
-                var nextResetTime: Long = InnerBuyTimeManager.getNextResetTime()
+            if (null != mBean && mBean!!.memberType == 1) {
+                var nextResetTime: Long = UsageCacheStore.getNextResetTime()
                 if (nextResetTime - System.currentTimeMillis() <= 1000L * 60L * 10) {// 如果剩10分钟就重置一下
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    InnerBuyTimeManager.resetExpiry()
-                    nextResetTime = InnerBuyTimeManager.getNextResetTime()
+                    UsageCacheStore.resetExpiry()
+                    nextResetTime = UsageCacheStore.getNextResetTime()
                 }
                 startTimber(nextResetTime)
             } else {
                 stopTimber()
-                if (TextUtils.isEmpty(mBean?.originPrice)) {
+                if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     goodsOriginPriceTv?.paint?.flags = 0
                     goodsOriginPriceTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
                     goodsOriginPriceTv?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
                     goodsOriginPriceTv?.text =
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originPrice
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originalPrice
                 }
             }
         }
@@ -1271,7 +1271,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     }
 
     private fun onCloseCallback(isPaySuccess: Boolean) {
-        InnerBuyTracker.trackPageClose(activityPageEntry)
+        SensorsEventTracker.trackPageEvent51(activityPageEntry)
         mInnerBuyCallback?.onInnerBuyFinished(this, isPaySuccess)
     }
 
@@ -1289,31 +1289,31 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     }
 
     // 支付方式显示 支付按钮处理
-    private fun checkPayTypeViewShow(goodsConfig: GoodsConfig) {
+    private fun checkPayTypeViewShow(goodsConfig: MemberGoodsConfig) {
         if (goodsConfig.containsPayTypeTwo() && goodsConfig.containsPayTypeOne()) {
             //微信+支付宝可选
             payWayOneAlipayCl?.visibility = View.GONE
             payWayOneWechatCl?.visibility = View.GONE
             payWayTwoLl?.visibility = View.VISIBLE
 
-            if (selectedGoodsConfig != null && selectedGoodsConfig!!.payTypeFlag != 0) {
+            if (selectedGoodsConfig != null && selectedGoodsConfig!!.defaultPayType != 0) {
                 //取商品的默认支付方式，微信不可用且商品支持支付宝时改用支付宝
                 selectedPayType = selectedGoodsConfig!!.getPreferredPayType()
-                if (selectedPayType == GoodsConfig.PAY_TYPE_WECHAT &&
-                    !PermissionUtil.isOverlayPermissionGrantedFor(
+                if (selectedPayType == MemberGoodsConfig.PAY_TYPE_TWO &&
+                    !AppHelper.isOverlayPermissionGrantedFor(
                         context
                     ) &&
-                    selectedGoodsConfig!!.payTypes.contains(GoodsConfig.PAY_TYPE_ALIPAY)
+                    selectedGoodsConfig!!.payTypes.contains(MemberGoodsConfig.PAY_TYPE_ONE)
                 ) {
-                    selectedPayType = GoodsConfig.PAY_TYPE_ALIPAY
+                    selectedPayType = MemberGoodsConfig.PAY_TYPE_ONE
                 }
             }
-            if (selectedPayType != GoodsConfig.PAY_TYPE_ALIPAY &&
-                selectedPayType != GoodsConfig.PAY_TYPE_WECHAT
+            if (selectedPayType != MemberGoodsConfig.PAY_TYPE_ONE &&
+                selectedPayType != MemberGoodsConfig.PAY_TYPE_TWO
             ) {
-                selectedPayType = GoodsConfig.PAY_TYPE_WECHAT
+                selectedPayType = MemberGoodsConfig.PAY_TYPE_TWO
             }
-            if (selectedPayType == GoodsConfig.PAY_TYPE_WECHAT) {
+            if (selectedPayType == MemberGoodsConfig.PAY_TYPE_TWO) {
                 payWayTwoWechatCl?.performClick()
             } else {
                 payWayTwoAlipayCl?.performClick()
@@ -1335,11 +1335,11 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     /**
      * 点击支付按钮
      */
-    private fun onConfirmClick(payType: Int, goodsConfig: GoodsConfig?) {
+    private fun onConfirmClick(payType: Int, goodsConfig: MemberGoodsConfig?) {
         onResumesCheckPayRunnable?.let {
             ThreadUtils2.removeMainCallbacks(it);
         }
-        if (payType == GoodsConfig.PAY_TYPE_WECHAT && !PermissionUtil.isOverlayPermissionGrantedFor(
+        if (payType == MemberGoodsConfig.PAY_TYPE_TWO && !AppHelper.isOverlayPermissionGrantedFor(
                 context
             )
         ) {
@@ -1351,10 +1351,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
         activity?.also {
             goodsConfig?.apply {
-                if (payType == GoodsConfig.PAY_TYPE_ALIPAY) {
+                if (payType == MemberGoodsConfig.PAY_TYPE_ONE) {
                     //支付宝
                     payMode = 2;
-                } else if (payType == GoodsConfig.PAY_TYPE_WECHAT) {
+                } else if (payType == MemberGoodsConfig.PAY_TYPE_TWO) {
                     payMode = 1;
                 }
                 if (payMode != -1) {

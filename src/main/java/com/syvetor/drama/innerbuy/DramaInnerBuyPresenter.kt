@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit
 import unnamed.ThreadUtils2
 import unnamed.BasePresenter
 import unnamed.DramaItem
-import unnamed.InnerBuyBean.GoodsData.MemberGoodsConfig
-import unnamed.InnerBuyBean.RecommendData.RecommendDramaConfig
+import unnamed.UserInfo2.ConfigInfo.RecommendDramaConfig
+import unnamed.UserInfo2.MemberInfo.MemberGoodsConfig
 import unnamed.InnerBuyView
 import unnamed.StringDecoder
 import unnamed.ValueListener
@@ -145,7 +145,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
         var ucdsId = ""
         var dramaId = ""
         for (dramaConfig in items) {
-            if (dramaConfig.type == 1) {
+            if (dramaConfig.center == 1) {
                 ucdsId = dramaConfig.id ?: ""
                 dramaId = dramaConfig.extraId ?: ""
                 break
@@ -178,7 +178,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
      * 拉取商品列表，结果为空时回调空列表
      */
     fun loadGoodsList() {
-        InnerPay.getInstance().requestGoodsList(object : ValueListener<List<MemberGoodsConfig>?> {
+        InnerPay.innerPay.queryCommodityList(object : ValueListener<List<MemberGoodsConfig>> {
             override fun onValue(value: List<MemberGoodsConfig>?) {
                 if (value == null) {
                     view?.goodsListCallback(emptyList())
@@ -193,7 +193,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
      * 发起内购支付，成功后开始轮询会员状态
      */
     fun purchaseCommodity(activity: Activity, itemId: String, @ISyhInnerBuyService.PayMode payMode: Int) {
-        InnerPay.getInstance().pay(activity, itemId, payMode, object : ValueListener<String?> {
+        InnerPay.innerPay.pay(activity, itemId, payMode, object : ValueListener<String?> {
             override fun onValue(value: String?) {
                 // 开通成功
                 startRefreshMemberUserTimber(value)

@@ -37,7 +37,7 @@ class InnerPay private constructor() {
         list: List<UserInfo2.MemberInfo.MemberGoodsConfig>
     ): UserInfo2.MemberInfo.MemberGoodsConfig? {
         for (goods in list) {
-            if (goods.configInfo == goodsId) {
+            if (goods.commodityId == goodsId) {
                 return goods
             }
         }

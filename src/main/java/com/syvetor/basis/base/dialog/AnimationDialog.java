@@ -108,6 +108,13 @@ public abstract class AnimationDialog extends Dialog {
     }
 
     /**
+     * Takes the dialog away at once, without its out animation.
+     */
+    public void dismissNoAnimation() {
+        callDismiss();
+    }
+
+    /**
      * Takes the dialog away once its out animation has run.
      */
     protected void callDismiss() {
