@@ -56,7 +56,7 @@ import unnamed.SensorsEventTracker
 import unnamed.InnerBuyView
 import unnamed.ThreadUtils2
 import unnamed.AppHelper
-import unnamed.RouterUtil
+import unnamed.RouteNavigator
 import unnamed.DisplayUtil
 import unnamed.SimpleAdListener
 import unnamed.StringDecoder
@@ -393,7 +393,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             onCloseCallback(false)
         }
         customerServiceView?.setOnClickListener {
-            RouterUtil.navigate(DramaRouterPath.customerServicePath(), null)
+            RouteNavigator.openRoute(DramaRouterPath.customerServicePath(), null)
         }
 
 

@@ -186,14 +186,14 @@ class NewUserTipView @JvmOverloads constructor(
                     AnimationImageLoader.loadImageDefault(
                         itemView.context,
                         coverRiv,
-                        d.gzKsDrama?.dramaInfo?.coverUrl ?: ""
+                        d.gzKsDrama?.authorInfo?.coverUrl ?: ""
                     )
                 }
             }
 
             var desc = ""
             // 优先使用配置中的描述
-            val itemDesc = item.description
+            val itemDesc = item.recommendation
             if (!itemDesc.isNullOrEmpty()) {
                 desc = itemDesc
             } else if (d != null && d.dramaSourceType == 1) {
@@ -363,8 +363,8 @@ class NewUserTipView @JvmOverloads constructor(
             // 查找初始选中位置，同时构建短剧ID列表
             val dramaIds = ArrayList<String>()
             withdrawConfig.forEachIndexed { index, config ->
-                dramaIds.add(config.dramaId)
-                if (config.selected == 1) {
+                dramaIds.add(config.id)
+                if (config.center == 1) {
                     initialPosition = index
                 }
             }
@@ -422,7 +422,7 @@ class NewUserTipView @JvmOverloads constructor(
 
     private fun updateTopMargin(type: Int, dataList: List<UserInfo2.ConfigInfo.RecommendDramaConfig>) {
         // 配置描述都为空（type 为 1 时短剧简介也都为空）时，去掉按钮上边距
-        var shouldShrink = dataList.none { !it.description.isNullOrEmpty() }
+        var shouldShrink = dataList.none { !it.recommendation.isNullOrEmpty() }
         if (type == 1 && shouldShrink) {
             if (dramaList.any { !it?.gzdpDrama?.description.isNullOrEmpty() }) {
                 shouldShrink = false
