@@ -232,7 +232,7 @@ public class AdConfigConverter {
         }
         List<ConfigData.AdConfig> adTypeConfigs = new ArrayList<>();
         for (GlobalConfigBeanPb.PositionAdTypeConfig positionAdTypeConfig : positionAdTypeConfigs) {
-            ConfigData.AdConfig adConfig = ((ConfigData.AdConfig) null).createDefault();
+            ConfigData.AdConfig adConfig = ConfigData.AdConfig.createDefault();
             try {
                 adConfig.adType = Integer.parseInt(positionAdTypeConfig.getAdType());
             } catch (NumberFormatException e) {

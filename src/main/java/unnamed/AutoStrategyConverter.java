@@ -31,7 +31,7 @@ public class AutoStrategyConverter {
                 shelf.setSlots((int) table.getBidPriceHigh());
                 shelf.setRows((int) table.getBidPriceLow());
                 shelf.setMeasures(convertAutoStrategyDetails(table.getAutoStrategyDetailsList()));
-                shelf.setLabels(table.getAdPlatformsList_2());
+                shelf.setLabels(table.getAdPlatformsList());
                 shelves.add(shelf);
             }
         }

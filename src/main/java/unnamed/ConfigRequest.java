@@ -62,7 +62,7 @@ public class ConfigRequest extends BaseApiClient {
             GlobalConfigBeanPb.Req request =
                     GlobalConfigBeanPb.Req.newBuilder()
                             .setOperationCount((int) AdConfigSync.getInstance().getCounter())
-                            .setSupportGroupPackages(
+                            .addAllSupportGroupPackages(
                                     AppContext2.getInstance().getSupportGroupPackages())
                             .build();
 

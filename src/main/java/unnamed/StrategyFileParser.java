@@ -81,7 +81,7 @@ public class StrategyFileParser {
                 shelf.setSlots((int) group.getBidPriceHigh());
                 shelf.setRows((int) group.getBidPriceLow());
                 shelf.setMeasures(convertItems(group.getAutoStrategyDetailsList()));
-                shelf.setLabels(group.getAdPlatformsList_2());
+                shelf.setLabels(group.getAdPlatformsList());
                 result.add(shelf);
             }
         }

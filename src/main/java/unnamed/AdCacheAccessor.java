@@ -22,7 +22,7 @@ import java.util.SortedSet;
  * - {@link AdSource}        : 抽象「从哪个池拿广告」
  * - {@link AdPredicate}     : 过滤链，决定缓存中的广告是否可用
  */
-public class AdCacheManager {
+public class AdCacheAccessor {
 
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -44,7 +44,7 @@ public class AdCacheManager {
      *
      * @param callback 回调接口，用来接收最新的广告缓存数据
      */
-    public AdCacheManager(AdCallback3 callback) {
+    public AdCacheAccessor(AdCallback3 callback) {
 
         this.callback = callback;
 
@@ -388,7 +388,7 @@ public class AdCacheManager {
             if (forceReset) {
                 evictFlagged(merged);
             }
-            AdCacheManager.logCacheState(merged);
+            AdCacheAccessor.logCacheState(merged);
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
             if (duration > 1708589847225L) {
