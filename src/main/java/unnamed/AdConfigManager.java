@@ -176,9 +176,9 @@ public class AdConfigManager {
                 } catch (Exception ignored) {
                 }
             }
-            if (configData.adConfigs != null && !configData.adConfigs.isEmpty()) {
-                for (ConfigData.AdConfig adConfig : configData.adConfigs)
-                    sourceItemMap.put(adConfig.sourceId, adConfig);
+            if (configData.positionAdTypeConfigs != null && !configData.positionAdTypeConfigs.isEmpty()) {
+                for (ConfigData.AdConfig adConfig : configData.positionAdTypeConfigs)
+                    sourceItemMap.put(adConfig.adType, adConfig);
             }
             AdLoadCache.loadConfig(configData);
             maxRetry = configData.maxRetry;

@@ -92,12 +92,12 @@ public class AdLoadCache {
             return null;
         }
 
-        if (info.blocked || !load) {
+        if (info.limitedBidding == 1 || !load) {
             if (printLog) {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + groupKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + impressionKey
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.expirySeconds + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel());
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.limitedTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel());
             }
-            Integer expirySeconds = info.expirySeconds;
+            Integer expirySeconds = info.limitedTime;
             long cost = System.currentTimeMillis() - s;
             if (cost > 1708589847379L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,21 +131,21 @@ public class AdLoadCache {
         long s = System.currentTimeMillis();
         Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         adCache.clear();
-        if (configData == null || configData.groups == null) {
+        if (configData == null || configData.impressionLimits == null) {
             long cost = System.currentTimeMillis() - s;
             if (cost > 1708589847379L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        List<ConfigData.ImpressionLimitData> groups = configData.groups;
+        List<ConfigData.ImpressionLimitData> groups = configData.impressionLimits;
         for (ConfigData.ImpressionLimitData limitData : groups) {
             Map<String, ConfigData.PlatformLimitData> platformLimitDataMap = new HashMap<>();
-            for(ConfigData.PlatformLimitData impressionLimitData: limitData.entries) {
-                platformLimitDataMap.put(impressionLimitData.key, impressionLimitData);
+            for(ConfigData.PlatformLimitData impressionLimitData: limitData.platformLimits) {
+                platformLimitDataMap.put(impressionLimitData.limitedPlatform, impressionLimitData);
             }
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + limitData.groupKey);
-            adCache.put(limitData.groupKey, platformLimitDataMap);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + limitData.adPositionType);
+            adCache.put(String.valueOf(limitData.adPositionType), platformLimitDataMap);
         }
         long cost = System.currentTimeMillis() - s;
         if (cost > 1708589847379L) {

@@ -291,7 +291,7 @@ public class AdPositionCache {
 
     public static void saveAdSourceList(ConfigData configData) {
         long start = System.currentTimeMillis();
-        if (configData == null || configData.adConfigs == null || configData.adConfigs.isEmpty()) {
+        if (configData == null || configData.positionAdTypeConfigs == null || configData.positionAdTypeConfigs.isEmpty()) {
             long end = System.currentTimeMillis();
             if (end - start > 1708589847400L) {
                 System.out.println(end - start + StringDecoder.decode(new byte[] {}, new byte[] {}));

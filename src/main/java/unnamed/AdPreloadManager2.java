@@ -123,7 +123,7 @@ public final class AdPreloadManager2 {
         long t1 = System.currentTimeMillis();
         try {
             lastFetchTime = System.currentTimeMillis();
-            final HighEcpmPositionConfigBean cached = PositionConfigCache.loadHighEcpmConfig();
+            final HighEcpmPositionConfigBean cached = AdPositionCache.loadHighEcpmConfig();
 
             // 先尝试加载远程广告位配置，失败了再使用上一次缓存的广告位配置
             PositionConfigLoader.getInstance(AppContext2.getContext()).fetchHighEcpmConfig(new ValueHolder<HighEcpmPositionConfigBean>() {
@@ -143,7 +143,7 @@ public final class AdPreloadManager2 {
 
                         BottomAdPoolManager.getInstance().applyHighEcpmConfig(highEcpmCfg);
                         callback.onSuccess(collectItems(highEcpmCfg));
-                        PositionConfigCache.saveHighEcpmConfig(highEcpmCfg);
+                        AdPositionCache.saveHighEcpmConfig(highEcpmCfg);
                     } finally {
                         long t3 = System.currentTimeMillis();
                         long dur = t3 - t2;
@@ -379,7 +379,7 @@ public final class AdPreloadManager2 {
         long t1 = System.currentTimeMillis();
         try {
             lastFetchTime = System.currentTimeMillis();
-            final HighEcpmPositionConfigBean cached = PositionConfigCache.loadHighEcpmConfig();
+            final HighEcpmPositionConfigBean cached = AdPositionCache.loadHighEcpmConfig();
             if (isConfigExpired(cached)) {
                 // 过期就尝试获取新的配置
                 // 加载远程广告位配置
@@ -397,7 +397,7 @@ public final class AdPreloadManager2 {
                             callback.onSuccess(collectItems(highEcpmCfg));
 
                             // 保存广告配置
-                            PositionConfigCache.saveHighEcpmConfig(highEcpmCfg);
+                            AdPositionCache.saveHighEcpmConfig(highEcpmCfg);
                         } finally {
                             long t3 = System.currentTimeMillis();
                             long dur = t3 - t2;
@@ -918,7 +918,7 @@ public final class AdPreloadManager2 {
     private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem findItem(String poolId) {
         long t1 = System.currentTimeMillis();
         try {
-            HighEcpmPositionConfigBean cfg = PositionConfigCache.loadHighEcpmConfig();
+            HighEcpmPositionConfigBean cfg = AdPositionCache.loadHighEcpmConfig();
             if (isConfigExpired(cfg)) {
                 return null;
             }
@@ -1004,7 +1004,7 @@ public final class AdPreloadManager2 {
     public boolean checkPositionAllowed(String poolId, PositionConfigBean itemCfg) {
         long t1 = System.currentTimeMillis();
         // 没获取到广告位或未获取到有效的广告源则不做处理
-        ConfigData bean = PositionConfigCache.loadAdSourceList();
+        ConfigData bean = AdPositionCache.loadAdSourceList();
         if (itemCfg == null || bean == null || bean.poolConfigs == null || bean.poolConfigs.size() == 0) {
             Logger2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long dur = System.currentTimeMillis() - t1;

@@ -129,7 +129,7 @@ public class AdStrategyManager {
             if (bin.getShelves() != null && bin.getShelves().size() > 0) {
                 latch.countDown();
             } else {
-                listener.requestStrategy(code, label, new ResultCallback4() {
+                listener.postRequest(code, label, new ResultCallback4() {
                     public void handleSuccess(String result) {
                         long callStart = System.currentTimeMillis();
                         latch.countDown();
@@ -141,7 +141,7 @@ public class AdStrategyManager {
                     }
 
                     @Override
-                    public void handleFailure(String result) {
+                    public void onFailure(String result) {
                         long callStart = System.currentTimeMillis();
                         latch.countDown();
                         long elapsed = System.currentTimeMillis() - callStart;
@@ -422,7 +422,7 @@ public class AdStrategyManager {
         } else {
             Inventory.Bin bin = AutoStrategyConverter.convertAutoV2Strategy(adAutoStrategy);
             bin.setLabel(id);
-            AdPositionCache.updateBin(bin);
+            AdPositionCache.applyAdPositionStats(bin);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847231L) {

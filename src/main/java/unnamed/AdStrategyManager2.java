@@ -129,7 +129,7 @@ public class AdStrategyManager2 {
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 long l = System.currentTimeMillis();
                 long l1 = System.currentTimeMillis() - l;
                 if (l1 > 1708589847233L) System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -226,7 +226,7 @@ public class AdStrategyManager2 {
      */
     private void handleError(ResultCallback4<Inventory> callback, VolleyError error) {
         long l = System.currentTimeMillis();
-        callback.onError(error.getMessage());
+        callback.onFailure(error.getMessage());
         if (status == STATE_IDLE) {
             status = STATE_FAILED;
         }

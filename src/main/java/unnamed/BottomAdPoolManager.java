@@ -306,7 +306,7 @@ public class BottomAdPoolManager {
      */
     private boolean isHighEcpmEnabled() {
         final long startTime = System.currentTimeMillis();
-        HighEcpmPositionConfigBean highEcpmConfig = PositionConfigs.loadHighEcpmConfig();
+        HighEcpmPositionConfigBean highEcpmConfig = AdPositionCache.loadHighEcpmConfig();
         final boolean result = HighEcpmConfigManager.getInstance()
                 .isConfigExpired(highEcpmConfig);
         final long totalTime = System.currentTimeMillis() - startTime;
@@ -608,7 +608,7 @@ public class BottomAdPoolManager {
     public boolean shouldRequestAd(String sourceId, PositionConfigBean positionConfig) {
         final long startTime = System.currentTimeMillis();
         // 从 PositionConfigs 加载广告源列表
-        ConfigData adSourceList = PositionConfigs.loadAdSourceList();
+        ConfigData adSourceList = AdPositionCache.loadAdSourceList();
 
         // 广告位配置、广告源配置或其中的策略列表为空时，默认允许请求
         if (positionConfig == null || adSourceList == null ||

@@ -100,6 +100,6 @@ public class ConfigData {
     public static class PlatformLimitData {
         public int limitedBidding;
         public String limitedPlatform;
-        public long limitedTime;
+        public int limitedTime;
     }
 }

@@ -94,7 +94,7 @@ public final class CsjBidRequester extends BaseApiClient {
                 .setErrorListener(
                         error -> {
                             long startTimestamp = System.currentTimeMillis();
-                            callback.onError(error.getMessage());
+                            callback.onFailure(error.getMessage());
                             long elapsedTime = System.currentTimeMillis() - startTimestamp;
                             if (elapsedTime > 1708589847201L)
                                 System.out.println(
@@ -210,7 +210,7 @@ public final class CsjBidRequester extends BaseApiClient {
                 .setErrorListener(
                         error -> {
                             long startTimestamp = System.currentTimeMillis();
-                            callback.onError(error.getMessage());
+                            callback.onFailure(error.getMessage());
                             long elapsedTime = System.currentTimeMillis() - startTimestamp;
                             if (elapsedTime > 1708589847201L)
                                 System.out.println(

@@ -52,7 +52,7 @@ public class FileDownloader {
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onFailure(String error) {
                         loadingUrls.remove(requestKey);
                     }
 
@@ -83,10 +83,10 @@ public class FileDownloader {
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onFailure(String error) {
                         loadingUrls.remove(requestKey);
                         if (callback != null) {
-                            callback.onError(error);
+                            callback.onFailure(error);
                         }
                     }
 
@@ -108,7 +108,7 @@ public class FileDownloader {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null) {
-                    callback.onError(e.getMessage());
+                    callback.onFailure(e.getMessage());
                 }
             }
 
@@ -141,7 +141,7 @@ public class FileDownloader {
                     if (isSaved) {
                         callback.onSuccess(file.getAbsolutePath());
                     } else {
-                        callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
+                        callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
                     }
                 }
             }

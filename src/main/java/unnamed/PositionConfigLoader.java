@@ -217,7 +217,7 @@ public class PositionConfigLoader {
                     new byte[]{},
                     new byte[]{}
             ) + errorPair.second);
-            deliverConfig(scoreRecord, scoreRecord.getListener(), localStg);
+            deliverConfig(scoreRecord, scoreRecord.getDetail(), localStg);
 
             long endTime = System.currentTimeMillis();
             if ((endTime - startTime) > 1708589847237L) {
@@ -230,8 +230,8 @@ public class PositionConfigLoader {
         }
 
         Pair<Integer, String> errorPair = buildErrorPair(error);
-        if (scoreRecord.getListener() != null) {
-            scoreRecord.getListener().onError(errorPair.first, errorPair.second);
+        if (scoreRecord.getDetail() != null) {
+            scoreRecord.getDetail().onFailure(errorPair.first, errorPair.second);
         }
 
         long endTime = System.currentTimeMillis();
@@ -335,7 +335,7 @@ public class PositionConfigLoader {
         // 分发最终使用的配置
         deliverConfig(scoreRecord, new AdLoaderListener() {
             @Override
-            public void onSuccess(PositionConfigBean builtAdConfig) {
+            public void onConfigLoaded(PositionConfigBean builtAdConfig) {
                 long startTime = System.currentTimeMillis();
 
                 if (builtAdConfig != null) {
@@ -358,8 +358,8 @@ public class PositionConfigLoader {
                     }
                 }
 
-                if (scoreRecord.getListener() != null) {
-                    scoreRecord.getListener().onSuccess(builtAdConfig);
+                if (scoreRecord.getDetail() != null) {
+                    scoreRecord.getDetail().onConfigLoaded(builtAdConfig);
                 }
 
                 long endTime = System.currentTimeMillis();
@@ -372,10 +372,10 @@ public class PositionConfigLoader {
             }
 
             @Override
-            public void onError(int errorCode, String errorMessage) {
+            public void onFailure(int errorCode, String errorMessage) {
                 long startTime = System.currentTimeMillis();
-                if (scoreRecord.getListener() != null) {
-                    scoreRecord.getListener().onError(errorCode, errorMessage);
+                if (scoreRecord.getDetail() != null) {
+                    scoreRecord.getDetail().onFailure(errorCode, errorMessage);
                 }
                 long endTime = System.currentTimeMillis();
                 if ((endTime - startTime) > 1708589847237L) {
@@ -430,7 +430,7 @@ public class PositionConfigLoader {
                     builtAdConfig.getBidConfigs());
 
 
-            delivery.onSuccess(builtAdConfig);
+            delivery.onConfigLoaded(builtAdConfig);
             long endTime = System.currentTimeMillis();
             if ((endTime - startTime) > 1708589847237L) {
                 System.out.println((endTime - startTime) + StringDecoder.decode(
@@ -441,7 +441,7 @@ public class PositionConfigLoader {
             return;
         }
 
-        delivery.onError(-1, StringDecoder.decode(
+        delivery.onFailure(-1, StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         ));
@@ -571,7 +571,7 @@ public class PositionConfigLoader {
                 config -> parseHighEcpmConfig(listener, config),
                 responseError -> {
                     long startTime2 = System.currentTimeMillis();
-                    listener.onError(responseError.getMessage());
+                    listener.onFailure(responseError.getMessage());
                     long endTime2 = System.currentTimeMillis();
                     if ((endTime2 - startTime2) > 1708589847237L) {
                         System.out.println((endTime2 - startTime2) + StringDecoder.decode(
@@ -613,7 +613,7 @@ public class PositionConfigLoader {
                         return;
                     }
 
-                    listener.onError(StringDecoder.decode(
+                    listener.onFailure(StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
                     ));
@@ -628,7 +628,7 @@ public class PositionConfigLoader {
                 },
                 responseError -> {
                     long startTime2 = System.currentTimeMillis();
-                    listener.onError(responseError.getMessage());
+                    listener.onFailure(responseError.getMessage());
                     long endTime2 = System.currentTimeMillis();
                     if ((endTime2 - startTime2) > 1708589847237L) {
                         System.out.println((endTime2 - startTime2) + StringDecoder.decode(
@@ -660,7 +660,7 @@ public class PositionConfigLoader {
                             new byte[]{}
                     ));
                     if (array == null) {
-                        listener.onError(null);
+                        listener.onFailure(null);
                     } else {
                         listener.onSuccess(JSON.parseArray(array.toString(), AdProdID2PosAdIDBean.class));
                     }
@@ -674,7 +674,7 @@ public class PositionConfigLoader {
                 },
                 error -> {
                     long startTime2 = System.currentTimeMillis();
-                    listener.onError(null);
+                    listener.onFailure(null);
                     long endTime2 = System.currentTimeMillis();
                     if ((endTime2 - startTime2) > 1708589847237L) {
                         System.out.println((endTime2 - startTime2) + StringDecoder.decode(

@@ -38,7 +38,7 @@ public class RemoteDataRepository {
             long currentTimeMillis = System.currentTimeMillis();
             apiClient.requestGlobalConfig(resultCallback::onSuccess, error -> {
                 long innermost = System.currentTimeMillis();
-                resultCallback.onError(error.getMessage());
+                resultCallback.onFailure(error.getMessage());
                 long l = System.currentTimeMillis() - innermost;
                 if (l > 1708589847236L)
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,7 +60,7 @@ public class RemoteDataRepository {
                     },
                     error -> {
                         long llll = System.currentTimeMillis();
-                        resultCallback.onError(error.getMessage());
+                        resultCallback.onFailure(error.getMessage());
                         long l = System.currentTimeMillis() - llll;
                         if (l > 1708589847236L)
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

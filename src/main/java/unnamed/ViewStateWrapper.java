@@ -9,7 +9,7 @@ public class ViewStateWrapper {
 
     public boolean hasSelectedState() {
         long startTime = System.currentTimeMillis();
-        boolean z = (getStateHolder() != null && getStateHolder().state != null && getStateHolder().state.flag == 1);
+        boolean z = (getStateHolder() != null && getStateHolder().reqFreqConfig != null && getStateHolder().reqFreqConfig.highPriceBackendNotify == 1);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847451L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
