@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -66,7 +67,7 @@ public class AdConfigClient extends BaseApiClient {
             }
 
             ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setUrl(url).setBody(requestBody).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
-                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0F)).build()).execute();
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).execute();
         } catch (Exception e) {
             errorListener.onErrorResponse(new VolleyError(e));
         }
@@ -142,7 +143,7 @@ public class AdConfigClient extends BaseApiClient {
 
         JSONObject requestBody = new JSONObject();
         ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setUrl(url).setBody(requestBody).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0F)).build()).execute();
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847238L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -161,7 +162,7 @@ public class AdConfigClient extends BaseApiClient {
 
         JSONObject requestBody = new JSONObject();
         ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setUrl(url).setBody(requestBody).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0F)).build()).execute();
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847238L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -183,7 +184,7 @@ public class AdConfigClient extends BaseApiClient {
         try {
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigSync.getInstance().getCounter());
             ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setUrl(url).setBody(requestBody).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
-                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0F)).build()).execute();
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).execute();
         } catch (Exception e) {
             errorListener.onErrorResponse(new VolleyError(e));
         }

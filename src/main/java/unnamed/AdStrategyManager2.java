@@ -123,7 +123,7 @@ public class AdStrategyManager2 {
         this.dataSource.loadFile(url, source, new ResultCallback4() {
             public void saveResult(String result) {
                 long l = System.currentTimeMillis();
-                AdStrategyManager2.getStorage(AdStrategyManager2.this).loadAndCache(url, source);
+                AdStrategyManager2.getStorage(AdStrategyManager2.this).applyAdPositionStats(url, source);
                 long l1 = System.currentTimeMillis() - l;
                 if (l1 > 1708589847233L) System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -285,7 +285,7 @@ public class AdStrategyManager2 {
     ) {
         long l = System.currentTimeMillis();
         Inventory jsonResult = new Inventory();
-        List<Inventory.Bin> primaryBins = new ArrayList<>(); // 确保是可修改的列表
+        ArrayList<Inventory.Bin> primaryBins = new ArrayList<>(); // 确保是可修改的列表
         jsonResult.setPrimaryBins(primaryBins);
         JSONArray primary = jsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<Inventory.Bin> primaryList = JSON.parseArray(primary.toString(), Inventory.Bin.class);
@@ -318,7 +318,7 @@ public class AdStrategyManager2 {
     ) {
         long l = System.currentTimeMillis();
         Inventory fileResult = StrategyFileParser.parseResponse(response);
-        List<Inventory.Bin> bins = new ArrayList<>(); // 初始化空列表
+        ArrayList<Inventory.Bin> bins = new ArrayList<>(); // 初始化空列表
         bins.addAll(fileResult.getSecondaryBins());
         for (Inventory.Bin secondaryBin : fileResult.getSecondaryBins()) {
             storage.saveStrategy(secondaryBin);

@@ -108,7 +108,7 @@ public class ItemCache {
                     return null;
                 }
                 elementConfig = new Inventory();
-                List<Inventory.Bin> storageList = new ArrayList<>();
+                ArrayList<Inventory.Bin> storageList = new ArrayList<>();
                 elementConfig.setPrimaryBins(storageList);
                 for (String key : keyArr) {
                     String configJson = mmkv.decodeString(key);
@@ -195,7 +195,7 @@ public class ItemCache {
         MMKV mmkv = MmkvProvider.getMmkv(storeId);
         mmkv.remove(indexKey);
         StringBuilder keyJs = new StringBuilder();
-        List<Inventory.Bin> storageList = new ArrayList<>();
+        ArrayList<Inventory.Bin> storageList = new ArrayList<>();
         if (inventory.getSecondaryBins() != null) {
             storageList.addAll(inventory.getSecondaryBins());
         }
@@ -288,7 +288,7 @@ public class ItemCache {
             }
             if (!exsit) {
                 mmkv.remove(lassKey);
-                CacheUtils2 cacheUtils = CacheUtils2.getInstance();
+                AdStrategyManager cacheUtils = AdStrategyManager.getInstance();
                 cacheUtils.deleteFile(cacheUtils.getReadableFile(lassKey));
             }
         }
