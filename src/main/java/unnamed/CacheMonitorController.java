@@ -33,10 +33,10 @@ public class CacheMonitorController {
     public void onGlobalConfig2Event(ViewStateWrapper wrapper) {
         long millis = System.currentTimeMillis();
         // 根据全局配置开启或关闭广告缓存监控
-        ConfigData configData = wrapper.getConfig();
+        ConfigData configData = wrapper.getStateHolder();
         
-        if (configData != null && configData.cacheConfig != null) {
-            if (configData.cacheConfig.type == 1) {
+        if (configData != null && configData.reqFreqConfig != null) {
+            if (configData.reqFreqConfig.highPriceBackendNotify == 1) {
                 if (cacheMonitor == null) {
                     cacheMonitor = new AdCacheMonitor();
                     cacheMonitor.init();
