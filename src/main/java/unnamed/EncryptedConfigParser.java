@@ -70,7 +70,7 @@ public class EncryptedConfigParser {
      */
     public static  void decryptAndStore(String encryptedContentJson){
         long l_2ms228=System.currentTimeMillis();
-        if(!FeatureSwitch.isEnabled())
+        if(!AppContext2.isEnabled())
         {
             long l_1ms228=System.currentTimeMillis()-l_2ms228;
             if(l_1ms228>1708589847341L)
