@@ -15,7 +15,7 @@ import unnamed.UserInfo3
         (Boolean) -> Unit {
         override fun invoke(show: Boolean) {
             if (show) {
-                DramaTracker.trackModulePopup(
+                DramaTracker.trackPopupButton(
                     activity.dramaItem,
                     activity.moduleName,
                     activity.moduleOrder,
@@ -34,9 +34,9 @@ import unnamed.UserInfo3
                     movieTicketBalanceBean.loggedIn = true
                     movieTicketBalanceBean.vipInfo = episode
                     activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-                    activity.getDramaBalanceView().show(null,null,null,movieTicketBalanceBean)
+                    activity.dramaBalanceView.show(null,null,null,movieTicketBalanceBean)
                 } else {
-                    DramaTracker.trackModulePopup(
+                    DramaTracker.trackPopupButton(
                         activity.dramaItem,
                         activity.moduleName,
                         activity.moduleOrder,

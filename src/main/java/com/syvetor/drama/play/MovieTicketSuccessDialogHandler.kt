@@ -5,13 +5,13 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.DramaConfig
 import unnamed.DramaItem
 import unnamed.ThreadUtils2
-import unnamed.MovieTicketBalance
+import unnamed.UserInfo3
 import unnamed.PlayEventHandler
 import unnamed.StringDecoder
 import unnamed.WithdrawData
 
 class MovieTicketSuccessDialogHandler(
-    private val movieTicketBalanceBean: MovieTicketBalance,
+    private val movieTicketBalanceBean: UserInfo3,
     private val dramaActivity: DramaPlayActivity,
     private val episode: DramaItem.Episode,
     private val ivMoveTickectLocation: IntArray,
@@ -36,15 +36,15 @@ class MovieTicketSuccessDialogHandler(
                 movieTicketBalanceBean.loggedIn = true
                 movieTicketBalanceBean.vipInfo = episode
                 dramaActivity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-                dramaActivity.dramaBalanceView.playMoveAnimation(
-                    dramaActivity.getFlAni(),
+                dramaActivity.dramaBalanceView.show(
+                    dramaActivity.flAni,
                     ivMoveTickectLocation,
                     ivRedPocketLocation,
                     movieTicketBalanceBean
                 )
             } else {
-                dramaActivity.dramaBalanceView.playMoveAnimation(
-                    dramaActivity.getFlAni(),
+                dramaActivity.dramaBalanceView.show(
+                    dramaActivity.flAni,
                     ivMoveTickectLocation,
                     ivRedPocketLocation,
                     movieTicketBalanceBean
@@ -78,8 +78,8 @@ class MovieTicketSuccessDialogHandler(
                     MovieTicketGuideCallback(dramaActivity)
                 )
             } else {
-                dramaActivity.dramaBalanceView.playMoveAnimation(
-                    dramaActivity.getFlAni(),
+                dramaActivity.dramaBalanceView.show(
+                    dramaActivity.flAni,
                     ivMoveTickectLocation,
                     ivRedPocketLocation,
                     movieTicketBalanceBean

@@ -25,18 +25,18 @@ class WatchKpUnlockRunnable(
                 val track51Data = DramaTracker.Track51Data(it).apply {
                     this.popButton = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
-                DramaTracker.trackTrack51(track51Data)
+                DramaTracker.sendTrack51Data(track51Data)
                 activity.lastUnlockDramaDialog2ShowTrack50Data = null
             }
 
-            CanNotUseMovieTicketHandler.watchVideoUnlock(activity, episode)
+            watchVideoUnlock(activity, episode)
         } else {
             // 上报弹窗点击并清空
             if (activity.lastUnlockDramaDialog2ShowTrack50Data != null) {
                 val track51Data = DramaTracker.Track51Data(activity.lastUnlockDramaDialog2ShowTrack50Data!!).apply {
                     this.popButton = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
-                DramaTracker.trackTrack51(track51Data)
+                DramaTracker.sendTrack51Data(track51Data)
                 activity.lastUnlockDramaDialog2ShowTrack50Data = null
             }
             UnlockDramaGuide.watchKpUnlock(activity, kpEcpm, episode)
