@@ -34,6 +34,11 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984752
         return 0;
     }
 
+    @Override
+    public TextView getCountdownView() {
+        return null;
+    }
+
     public void initTitleView() {
         long startTime = System.currentTimeMillis();
         TextView textView = getCountdownView();
@@ -50,7 +55,7 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984752
     }
 
     @Override
-    public void onIndexChanged(int i) {
+    public void setViewState(int i) {
         long startTime = System.currentTimeMillis();
         if (listener != null) {
             listener.setCountdown(i);
@@ -59,13 +64,13 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984752
     }
 
     @Override
-    public void setExpanded(boolean expanded) {
+    public void setOptionEnabled(boolean expanded) {
         long startTime = System.currentTimeMillis();
 long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
-    public void setNativeDate(AdData<?> adData) {
+    public void setNativeDate(AdData2<?> adData) {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(adData);
 long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}

@@ -25,7 +25,7 @@ public abstract class AdData2<T> {
     public T data;
     public Handler handler;
     public AdListener2 listener;
-    public List<String> names;
+    public List<String> imageUrls;
     public AdViewHolder viewHolder;
 
     public AdData2(T t, @Nullable AdListener2 adListener2) {
@@ -38,25 +38,32 @@ public abstract class AdData2<T> {
     public abstract String getBrand();
 
     @DrawableRes
-    public abstract int getIconRes();
+    public abstract int getIconResId();
 
-    public abstract List<String> getImages();
+    public abstract List<String> getImageUrls();
 
-    public abstract String getImageUrl();
+    public abstract String getIconUrl();
+
+    public String getImageUrl() {
+        return null;
+    }
 
     public abstract View getMediaView();
 
-    public abstract String getPackageName();
+    public String getPackageName() {
+        return null;
+    }
 
-    public abstract void render();
+    public void destroy() {
+    }
 
     public abstract String getButtonText();
 
     public abstract String getTitle();
 
-    public abstract String getDesc();
+    public abstract String getDescription();
 
-    public abstract boolean isVideo();
+    public abstract boolean isDownloadAd();
 
     private void renderView(View view, ViewGroup viewGroup) {
         long currentTimeMillis = System.currentTimeMillis();
@@ -98,6 +105,13 @@ public abstract class AdData2<T> {
         if (currentTimeMillis3 > 1708589847341L) {
             PrintStream printStream = System.out;
             printStream.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void notifyAdShown() {
+        AdListener2 adListener2 = this.listener;
+        if (adListener2 != null) {
+            adListener2.onAdShow();
         }
     }
 
@@ -189,6 +203,18 @@ public abstract class AdData2<T> {
         }
     }
 
+    public void onShow() {
+        ThreadUtils2.runOnMainThread(() -> notifyAdShown(), false);
+    }
+
+    public String getCtaText() {
+        return getButtonText();
+    }
+
+    public String getSubtitle() {
+        return null;
+    }
+
     public void onError(LabeledCount w) {
         long currentTimeMillis = System.currentTimeMillis();
         ThreadUtils2.runOnMainThread(() -> notifyAdError(w), false);
@@ -278,7 +304,7 @@ public abstract class AdData2<T> {
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImageUrl());
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getTitle());
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getButtonText());
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImages());
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImageUrls());
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getBrand());
         } catch (JSONException unused) {
         }

@@ -8,5 +8,5 @@ import android.widget.TextView;
 public interface AdViewListener extends AdViewHolder {
     void setViewState(int state);
 
-    TextView getTitleView2();
+    TextView getCountdownView();
 }

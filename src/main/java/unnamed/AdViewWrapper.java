@@ -20,9 +20,9 @@ public class AdViewWrapper extends NativeAdWrapper implements AdViewListener {
     }
 
     @Override
-    public TextView getTitleView2() {
+    public TextView getCountdownView() {
         long st = System.currentTimeMillis();
-        TextView r = delegate2.getTitleView2();
+        TextView r = delegate2.getCountdownView();
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1708589847639L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

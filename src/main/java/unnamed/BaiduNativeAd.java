@@ -24,7 +24,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
     @Override
     public String getDescription() {
         long startTime = System.currentTimeMillis();
-        String description = response.getDesc();
+        String description = data.getDesc();
         long elapsed = System.currentTimeMillis() - startTime;
 
         if (elapsed > 1708589847630L) {
@@ -47,7 +47,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
     }
 
     @Override
-    public int getLogoResId() {
+    public int getIconResId() {
         long startTime = System.currentTimeMillis();
         int logoResId = R.mipmap.ygsdk_baidu_ad_logo;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -60,11 +60,11 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
     }
 
     @Override
-    public void registerViews(@NonNull ViewGroup mediaGroup, @NonNull List<View> descLabels) {
+    public void registerClickViews(@NonNull ViewGroup mediaGroup, @NonNull List<View> descLabels) {
         View container = mediaGroup;
         long startTime = System.currentTimeMillis();
 
-        if ((this.response != null) && (descLabels != null)
+        if ((this.data != null) && (descLabels != null)
                 && (descLabels.size() > 0)) {
 
             // Without a container, fall back to the first view or its parent
@@ -85,7 +85,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
 
             final View impressionView = container;
 
-            this.response.registerViewForInteraction(mediaGroup, descLabels,
+            this.data.registerViewForInteraction(mediaGroup, descLabels,
                     descLabels, new NativeResponse.AdInteractionListener() {
 
                         @Override
@@ -126,7 +126,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
                             long startTime = System.currentTimeMillis();
                             Logger2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
                             ((NativeResponse) BaiduNativeAd.unwrapNativeResponse(BaiduNativeAd.this)).recordImpression(impressionView);
-                            BaiduNativeAd.this.reportImpression();
+                            BaiduNativeAd.this.onShow();
                             long elapsed = System.currentTimeMillis() - startTime;
 
 
@@ -139,7 +139,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
                         public void onAdClick() {
                             long startTime = System.currentTimeMillis();
                             Logger2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
-                            BaiduNativeAd.this.reportClick();
+                            BaiduNativeAd.this.onClick();
                             long elapsed = System.currentTimeMillis() - startTime;
 
 
@@ -158,12 +158,12 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
         }
     }
 
-    @Override
+    
     public String getLogoUrl() {
 
         long startTime = System.currentTimeMillis();
-        Logger2.logInfo(null, JniBridge.decode(new byte[]{}, new byte[]{}) + this.response.getBaiduLogoUrl());
-        String logoUrl = this.response.getBaiduLogoUrl();
+        Logger2.logInfo(null, JniBridge.decode(new byte[]{}, new byte[]{}) + this.data.getBaiduLogoUrl());
+        String logoUrl = this.data.getBaiduLogoUrl();
         long elapsed = System.currentTimeMillis() - startTime;
 
         if (elapsed > 1708589847630L) {
@@ -181,11 +181,11 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
         if (this.imageUrls == null) {
             this.imageUrls = new ArrayList<>();
 
-            if (!TextUtils.isEmpty(this.response.getImageUrl())) {
-                this.imageUrls.add(this.response.getImageUrl());
-            } else if ((this.response.getMultiPicUrls() != null)
-                    && (this.response.getMultiPicUrls().size() > 0)) {
-                this.imageUrls.addAll(this.response.getMultiPicUrls());
+            if (!TextUtils.isEmpty(this.data.getImageUrl())) {
+                this.imageUrls.add(this.data.getImageUrl());
+            } else if ((this.data.getMultiPicUrls() != null)
+                    && (this.data.getMultiPicUrls().size() > 0)) {
+                this.imageUrls.addAll(this.data.getMultiPicUrls());
             }
         }
 
@@ -203,7 +203,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
     @Override
     public String getIconUrl() {
         long startTime = System.currentTimeMillis();
-        String iconUrl = this.response.getIconUrl();
+        String iconUrl = this.data.getIconUrl();
         long elapsed = System.currentTimeMillis() - startTime;
 
         if (elapsed > 1708589847630L) {
@@ -232,9 +232,9 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
     }
 
     @Override
-    public String getBrandName() {
+    public String getBrand() {
         long startTime = System.currentTimeMillis();
-        String brandName = this.response.getBrandName();
+        String brandName = this.data.getBrandName();
         long elapsed = System.currentTimeMillis() - startTime;
 
         if (elapsed > 1708589847630L) {
@@ -247,12 +247,12 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
     public XNativeView nativeView;
 
     @Override
-    public View createVideoView() {
+    public View getMediaView() {
 
         long startTime = System.currentTimeMillis();
 
-        if (!(TextUtils.isEmpty(this.response.getVideoUrl()))
-                && (this.response.getDuration() > 0)) {
+        if (!(TextUtils.isEmpty(this.data.getVideoUrl()))
+                && (this.data.getDuration() > 0)) {
 
             if (this.context == null) {
                 Logger2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
@@ -271,7 +271,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
                 this.nativeView.setProgressBarColor(-7829368);
                 this.nativeView.setProgressBackgroundColor(-16777216);
                 this.nativeView.setProgressHeightInDp(1);
-                this.nativeView.setNativeItem(this.response);
+                this.nativeView.setNativeItem(this.data);
                 this.nativeView.render();
             }
 
@@ -297,7 +297,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
     }
 
     @Override
-    public void registerSingleView(@NonNull ViewGroup container, @NonNull View clickedView) {
+    public void onBindView(@NonNull ViewGroup container, @NonNull View clickedView) {
         long startTime = System.currentTimeMillis();
         boolean found = false;
         String methodName = JniBridge.decode(new byte[]{}, new byte[]{});
@@ -316,7 +316,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
             Logger2.logWarn(null, JniBridge.decode(new byte[]{}, new byte[]{}));
             ArrayList<View> views = new ArrayList<>();
             views.add(clickedView);
-            this.registerViews(container, views);
+            this.registerClickViews(container, views);
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -329,7 +329,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
     @Override
     public String getTitle() {
         long startTime = System.currentTimeMillis();
-        String title = this.response.getTitle();
+        String title = this.data.getTitle();
         long elapsed = System.currentTimeMillis() - startTime;
 
         if (elapsed > 1708589847630L) {
@@ -342,7 +342,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
     @Override
     public boolean isDownloadAd() {
         long startTime = System.currentTimeMillis();
-        boolean isDownload = this.response.getAdActionType() == 2;
+        boolean isDownload = this.data.getAdActionType() == 2;
         long elapsed = System.currentTimeMillis() - startTime;
 
         if (elapsed > 1708589847630L) {
@@ -353,7 +353,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
     }
 
     @Override
-    public String getAdSourceTag() {
+    public String getSourceId() {
         long startTime = System.currentTimeMillis();
         String tag = JniBridge.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
@@ -366,7 +366,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
 
@@ -377,7 +377,7 @@ public class BaiduNativeAd extends AdData2<NativeResponse> {
 
     public static Object unwrapNativeResponse(BaiduNativeAd ad) {
         long startTime = System.currentTimeMillis();
-        Object response = ad.response;
+        Object response = ad.data;
         long elapsed = System.currentTimeMillis() - startTime;
 
         if (elapsed > 1708589847630L) {

@@ -20,7 +20,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     @Override
     public String getDescription() {
         long startTime = System.currentTimeMillis();
-        String desc = adObject.getDesc();
+        String desc = data.getDesc();
         long estimatedTime = System.currentTimeMillis() - startTime;
         if (estimatedTime > 1708589847634L) {
             StringBuilder stringBuilder = new StringBuilder();
@@ -32,7 +32,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public int getAdLogoResId() {
+    public int getIconResId() {
         long startTime = System.currentTimeMillis();
         int ygsdk_baidu_ad_logo = R.mipmap.ygsdk_baidu_ad_logo;
         long estimatedTime = System.currentTimeMillis() - startTime;
@@ -46,9 +46,9 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public void registerView(@NonNull ViewGroup adContainer, @NonNull List<View> clickableViews) {
+    public void registerClickViews(@NonNull ViewGroup adContainer, @NonNull List<View> clickableViews) {
         long startTime = System.currentTimeMillis();
-        if (adObject != null && clickableViews != null && clickableViews.size() > 0) {
+        if (data != null && clickableViews != null && clickableViews.size() > 0) {
 
             if (adContainer == null) {
                 View view = clickableViews.get(0);
@@ -59,13 +59,13 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
                 }
             }
             View finalAdContainer = adContainer;
-            adObject.registerViewForInteraction(adContainer, clickableViews, clickableViews, new NativeResponse.AdInteractionListener() {
+            data.registerViewForInteraction(adContainer, clickableViews, clickableViews, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onADExposed() {
                     long innerStartTime = System.currentTimeMillis();
                     Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    adObject.recordImpression(finalAdContainer);
-                    notifyAdShown();
+                    data.recordImpression(finalAdContainer);
+                    onShow();
                     long innerEstimatedTime = System.currentTimeMillis() - innerStartTime;
                     if (innerEstimatedTime > 1708589847629L) {
                         StringBuilder innerStringBuilder = new StringBuilder();
@@ -79,7 +79,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
                 public void onAdClick() {
                     long innerStartTime2 = System.currentTimeMillis();
                     Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    notifyAdClicked();
+                    onClick();
                     long innerEstimatedTime2 = System.currentTimeMillis() - innerStartTime2;
                     if (innerEstimatedTime2 > 1708589847629L) {
                         StringBuilder innerStringBuilder2 = new StringBuilder();
@@ -135,10 +135,10 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
         }
     }
 
-    @Override
+    
     public String getLogoUrl() {
         long startTime = System.currentTimeMillis();
-        String baiduLogoUrl = adObject.getBaiduLogoUrl();
+        String baiduLogoUrl = data.getBaiduLogoUrl();
         long estimatedTime = System.currentTimeMillis() - startTime;
         if (estimatedTime > 1708589847634L) {
             StringBuilder stringBuilder = new StringBuilder();
@@ -154,10 +154,10 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
         long startTime = System.currentTimeMillis();
         if (this.imageUrls == null) {
             this.imageUrls = new ArrayList<String>();
-            if (!TextUtils.isEmpty(adObject.getImageUrl())) {
-                this.imageUrls.add(adObject.getImageUrl());
-            } else if (adObject.getMultiPicUrls() != null && adObject.getMultiPicUrls().size() > 0) {
-                this.imageUrls.addAll(adObject.getMultiPicUrls());
+            if (!TextUtils.isEmpty(data.getImageUrl())) {
+                this.imageUrls.add(data.getImageUrl());
+            } else if (data.getMultiPicUrls() != null && data.getMultiPicUrls().size() > 0) {
+                this.imageUrls.addAll(data.getMultiPicUrls());
             }
         }
         long estimatedTime = System.currentTimeMillis() - startTime;
@@ -173,7 +173,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     @Override
     public String getIconUrl() {
         long startTime = System.currentTimeMillis();
-        String iconUrl = adObject.getIconUrl();
+        String iconUrl = data.getIconUrl();
         long estimatedTime = System.currentTimeMillis() - startTime;
         if (estimatedTime > 1708589847634L) {
             StringBuilder stringBuilder = new StringBuilder();
@@ -185,9 +185,9 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public String getActionText() {
+    public String getButtonText() {
         long startTime = System.currentTimeMillis();
-        int resId = isDownloadType() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
+        int resId = isDownloadAd() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         String resId1 = AppContext2.getContext().getResources().getString(resId);
         long estimatedTime = System.currentTimeMillis() - startTime;
         if (estimatedTime > 1708589847634L) {
@@ -200,9 +200,9 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public String getBrandName() {
+    public String getBrand() {
         long startTime = System.currentTimeMillis();
-        String brandName = adObject.getBrandName();
+        String brandName = data.getBrandName();
         long estimatedTime = System.currentTimeMillis() - startTime;
         if (estimatedTime > 1708589847634L) {
             StringBuilder stringBuilder = new StringBuilder();
@@ -214,7 +214,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public void bindView(@NonNull ViewGroup adContainer, @NonNull View templateView) {
+    public void onBindView(@NonNull ViewGroup adContainer, @NonNull View templateView) {
         long startTime = System.currentTimeMillis();
         boolean isFind = false;
         try {
@@ -230,7 +230,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
             Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> views = new ArrayList<>();
             views.add(templateView);
-            registerView(adContainer, views);
+            registerClickViews(adContainer, views);
         }
         long estimatedTime = System.currentTimeMillis() - startTime;
         if (estimatedTime > 1708589847634L) {
@@ -244,7 +244,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     @Override
     public String getTitle() {
         long startTime = System.currentTimeMillis();
-        String title = adObject.getTitle();
+        String title = data.getTitle();
         long estimatedTime = System.currentTimeMillis() - startTime;
         if (estimatedTime > 1708589847634L) {
             StringBuilder stringBuilder = new StringBuilder();
@@ -256,9 +256,9 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public boolean isDownloadType() {
+    public boolean isDownloadAd() {
         long startTime = System.currentTimeMillis();
-        boolean isDownloadType = adObject.getAdActionType() == 2;
+        boolean isDownloadType = data.getAdActionType() == 2;
         long estimatedTime = System.currentTimeMillis() - startTime;
         if (estimatedTime > 1708589847634L) {
             StringBuilder stringBuilder = new StringBuilder();
@@ -270,7 +270,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public String getSourceText() {
+    public String getSourceId() {
         long startTime = System.currentTimeMillis();
         String sourceText = StringDecoder.decode(new byte[]{}, new byte[]{});
         long estimatedTime = System.currentTimeMillis() - startTime;
@@ -284,7 +284,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
         long estimatedTime = System.currentTimeMillis() - startTime;
         if (estimatedTime > 1708589847634L) {

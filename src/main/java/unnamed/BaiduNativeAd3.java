@@ -23,10 +23,10 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
         setContext(context);
     }
 
-    // Accessor used by the interaction listener to reach the wrapped response
+    // Accessor used by the interaction listener to reach the wrapped data
     public static Object getNativeResponse(BaiduNativeAd3 baiduNativeAd3) {
         long currentTimeMillis = System.currentTimeMillis();
-        Object obj = baiduNativeAd3.response;
+        Object obj = baiduNativeAd3.data;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847631L) {
             System.out.println(l
@@ -38,7 +38,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
     @Override
     public String getDescription() {
         long currentTimeMillis = System.currentTimeMillis();
-        String desc = response.getDesc();
+        String desc = data.getDesc();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847631L) {
             System.out.println(l
@@ -58,7 +58,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public int getAdLogoResId() {
+    public int getIconResId() {
         long currentTimeMillis = System.currentTimeMillis();
         int adLogoResId = R.mipmap.ygsdk_baidu_ad_logo;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -70,10 +70,10 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public void registerView(@NonNull ViewGroup viewGroup, @NonNull List<View> list) {
+    public void registerClickViews(@NonNull ViewGroup viewGroup, @NonNull List<View> list) {
         View view = viewGroup;
         long currentTimeMillis = System.currentTimeMillis();
-        if (response != null && list != null && list.size() > 0) {
+        if (data != null && list != null && list.size() > 0) {
             if (viewGroup == null) {
                 View firstView = list.get(0);
                 if (firstView instanceof ViewGroup) {
@@ -88,13 +88,13 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
                 }
             }
             final View impressionView = view;
-            ((NativeResponse) response).registerViewForInteraction(viewGroup, list, list, new NativeResponse.AdInteractionListener() {
+            ((NativeResponse) data).registerViewForInteraction(viewGroup, list, list, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onADExposed() {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ((NativeResponse) BaiduNativeAd3.getNativeResponse(BaiduNativeAd3.this)).recordImpression(impressionView);
-                    BaiduNativeAd3.this.onAdShowed();
+                    BaiduNativeAd3.this.onShow();
                     long l2 = System.currentTimeMillis() - currentTimeMillis2;
                     if (l2 > 1708589847634L) {
                         System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,7 +105,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
                 public void onAdClick() {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    BaiduNativeAd3.this.onAdClicked();
+                    BaiduNativeAd3.this.onClick();
                     long l2 = System.currentTimeMillis() - currentTimeMillis2;
                     if (l2 > 1708589847634L) {
                         System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,10 +147,10 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
         }
     }
 
-    @Override
+    
     public String getBaiduLogoUrl() {
         long currentTimeMillis = System.currentTimeMillis();
-        String baiduLogoUrl = response.getBaiduLogoUrl();
+        String baiduLogoUrl = data.getBaiduLogoUrl();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847631L) {
             System.out.println(l
@@ -164,11 +164,11 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.imageUrls == null) {
             this.imageUrls = new ArrayList<>();
-            if (!TextUtils.isEmpty(response.getImageUrl())) {
-                this.imageUrls.add(response.getImageUrl());
-            } else if (((NativeResponse) response).getMultiPicUrls() != null
-                    && ((NativeResponse) response).getMultiPicUrls().size() > 0) {
-                this.imageUrls.addAll(((NativeResponse) response).getMultiPicUrls());
+            if (!TextUtils.isEmpty(data.getImageUrl())) {
+                this.imageUrls.add(data.getImageUrl());
+            } else if (((NativeResponse) data).getMultiPicUrls() != null
+                    && ((NativeResponse) data).getMultiPicUrls().size() > 0) {
+                this.imageUrls.addAll(((NativeResponse) data).getMultiPicUrls());
             }
         }
         List<String> list = this.imageUrls;
@@ -183,7 +183,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
     @Override
     public String getIconUrl() {
         long currentTimeMillis = System.currentTimeMillis();
-        String iconUrl = response.getIconUrl();
+        String iconUrl = data.getIconUrl();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847631L) {
             System.out.println(l
@@ -206,9 +206,9 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public String getBrandName() {
+    public String getBrand() {
         long currentTimeMillis = System.currentTimeMillis();
-        String brandName = response.getBrandName();
+        String brandName = data.getBrandName();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847631L) {
             System.out.println(l
@@ -218,7 +218,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public View getAdView() {
+    public View getMediaView() {
         long currentTimeMillis = System.currentTimeMillis();
         if (appContext == null) {
             Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -235,7 +235,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
             this.nativeView.setProgressBarColor(-7829368);
             this.nativeView.setProgressBackgroundColor(-16777216);
             this.nativeView.setProgressHeightInDp(1);
-            this.nativeView.setNativeItem(response);
+            this.nativeView.setNativeItem(data);
             this.nativeView.render();
         }
         XNativeView xNativeView = this.nativeView;
@@ -248,7 +248,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public void bindViewToGroup(@NonNull ViewGroup viewGroup, @NonNull View view) {
+    public void onBindView(@NonNull ViewGroup viewGroup, @NonNull View view) {
         long currentTimeMillis = System.currentTimeMillis();
         int found = 0;
         String methodName = StringDecoder.decode(new byte[]{},
@@ -264,7 +264,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
             Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             ArrayList<View> arrayList = new ArrayList<>();
             arrayList.add(view);
-            registerView(viewGroup, arrayList);
+            registerClickViews(viewGroup, arrayList);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847631L) {
@@ -276,7 +276,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
     @Override
     public String getTitle() {
         long currentTimeMillis = System.currentTimeMillis();
-        String title = response.getTitle();
+        String title = data.getTitle();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847631L) {
             System.out.println(l
@@ -288,7 +288,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
     @Override
     public boolean isDownloadAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = response.getAdActionType() == 2;
+        boolean z = data.getAdActionType() == 2;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847631L) {
             System.out.println(l
@@ -298,7 +298,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public String getSourceTag() {
+    public String getSourceId() {
         long currentTimeMillis = System.currentTimeMillis();
         String sourceTag = StringDecoder.decode(new byte[]{}, new byte[]{});
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -310,7 +310,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847631L) {

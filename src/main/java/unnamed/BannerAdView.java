@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 
-public class BannerAdView extends BaseAdView {
+public class BannerAdView extends NativeAdView3 {
 
     private int[] gradientColors = new int[]{0xFFF5454D, 0xFFC835F4};
     private int textColor = Color.parseColor(StringDecoder.decode(new byte[]{},
@@ -22,7 +22,7 @@ public class BannerAdView extends BaseAdView {
         super(context, bannerContainer);
     }
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis(), elapsed, threshold = 1708589847542L;
 
         TextView descView = rootView.findViewById(R.id.ad_des);
@@ -35,7 +35,7 @@ public class BannerAdView extends BaseAdView {
         return descView;
     }
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis(), elapsed, threshold = 1708589847542L;
 
         ImageView iconView = rootView.findViewById(R.id.ad_icon);
@@ -62,9 +62,9 @@ public class BannerAdView extends BaseAdView {
     public void setupViews() {
         long startTime = System.currentTimeMillis(), elapsed, threshold = 1708589847542L;
 
-        ImageRender ImageContainer = new ImageRender(getBannerContainer());
+        ImageContainerLoader ImageContainer = new ImageContainerLoader(getBannerContainer());
         ImageContainer.setImageStyle(getImageStyle());
-        loadImageContainer(ImageContainer);
+        setAdListener(ImageContainer);
 
         if (threshold < (elapsed = System.currentTimeMillis() - startTime)) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -126,7 +126,7 @@ public class BannerAdView extends BaseAdView {
     }
     @Override
     @NonNull
-    public View getClickView() {
+    public View getAdView() {
         long startTime = System.currentTimeMillis(), elapsed, threshold = 1708589847542L;
 
         View clickView = rootView.findViewById(R.id.click_view);
@@ -138,7 +138,6 @@ public class BannerAdView extends BaseAdView {
 
         return clickView;
     }
-    @Override
     public ImageView getTagView() {
         long startTime = System.currentTimeMillis(), elapsed, threshold = 1708589847542L;
 
@@ -188,7 +187,6 @@ public class BannerAdView extends BaseAdView {
 
         return titleView;
     }
-    @Override
     public View getExtraView() {
         long startTime = System.currentTimeMillis(), elapsed, threshold = 1708589847542L;
 

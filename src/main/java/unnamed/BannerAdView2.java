@@ -37,18 +37,15 @@ public class BannerAdView2 extends NativeAdView3 {
         return rootView.findViewById(R.id.fl_ad_img);
     }
 
-    @Override
     public TextView getAdTitleView() {
         return getTitleView();
     }
 
     @NonNull
-    @Override
     public View getRootView3() {
         return rootView;
     }
 
-    @Override
     public ImageView getTagView() {
         return rootView.findViewById(R.id.iv_tag);
     }
@@ -58,12 +55,10 @@ public class BannerAdView2 extends NativeAdView3 {
         return R.layout.yg_sdk_native_ad_style_18;
     }
 
-    @Override
     public TextView getIconNameView() {
         return rootView.findViewById(R.id.tv_ad_icon_name);
     }
 
-    @Override
     public View getMediaView() {
         return null;
     }

@@ -13,7 +13,7 @@ public abstract class BaseViewHolder2<T> extends AdData2<T> {
     }
 
     @Override
-    public void bindView(@NonNull ViewGroup parent, @NonNull View convertView) {
+    public void onBindView(@NonNull ViewGroup parent, @NonNull View convertView) {
         long startTimeMs = System.currentTimeMillis();
         long costMs = System.currentTimeMillis() - startTimeMs;
         if (costMs > 1708589847340L) {

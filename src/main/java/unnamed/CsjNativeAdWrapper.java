@@ -49,7 +49,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     }
 
     @Override
-    public int getAdTagResId() {
+    public int getIconResId() {
         long startTime = System.currentTimeMillis();
         int ygsdk_csj_ad_tag = R.drawable.ygsdk_csj_ad_tag;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -91,7 +91,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
                     @Override
                     public void onAdClicked(View view, TTNativeAd ad) {
                         long startTime = System.currentTimeMillis();
-                        notifyAdClicked();
+                        onClick();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if(elapsed > 1708589847168L){
                             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -101,7 +101,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
                     @Override
                     public void onAdCreativeClick(View view, TTNativeAd ad) {
                         long startTime = System.currentTimeMillis();
-                        notifyAdClicked();
+                        onClick();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if(elapsed > 1708589847168L){
                             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -111,7 +111,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
                     @Override
                     public void onAdShow(TTNativeAd ad) {
                         long startTime = System.currentTimeMillis();
-                        notifyAdShown();
+                        onShow();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if(elapsed > 1708589847168L){
                             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -177,7 +177,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     }
 
     @Override
-    public String getSource() {
+    public String getBrand() {
         long startTime = System.currentTimeMillis();
         String source = ad.getSource();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -207,7 +207,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     }
 
     @Override
-    public View getAdView() {
+    public View getMediaView() {
         long startTime = System.currentTimeMillis();
         View adView = ad.getAdView();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -218,7 +218,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     }
 
     @Override
-    public void registerView(@NonNull ViewGroup adContainer, @NonNull View bindView) {
+    public void onBindView(@NonNull ViewGroup adContainer, @NonNull View bindView) {
         long startTime = System.currentTimeMillis();
         boolean hasThisFunc = false;
         try {
@@ -253,7 +253,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     }
 
     @Override
-    public boolean isDownloadType() {
+    public boolean isDownloadAd() {
         long startTime = System.currentTimeMillis();
         boolean downloadType = ad.getInteractionType() == 4;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -264,7 +264,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     }
 
     @Override
-    public String getAdTypeName() {
+    public String getSourceId() {
         long startTime = System.currentTimeMillis();
         String adnId = StringCipher.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;

@@ -94,7 +94,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
         if (this.data != null) {
             try {
@@ -109,7 +109,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
     }
 
     @Override
-    public int getAdType() {
+    public int getIconResId() {
         long startTime = System.currentTimeMillis();
         long stopTime = System.currentTimeMillis() - startTime;
         if (stopTime > 1708589847640L) {
@@ -119,7 +119,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
     }
 
     @Override
-    public void bindAdToView2(@NonNull ViewGroup adContainer, @NonNull List<View> clickViewList) {
+    public void registerClickViews(@NonNull ViewGroup adContainer, @NonNull List<View> clickViewList) {
         long startTime = System.currentTimeMillis();
         if (adContainer == null && clickViewList != null && clickViewList.size() > 0) {
             long stopTime = System.currentTimeMillis() - startTime;
@@ -156,7 +156,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
                 @Override
                 public void onADClicked() {
                     long startTime = System.currentTimeMillis();
-                    GdtNativeAd2.this.onClicked();
+                    GdtNativeAd2.this.onClick();
                     long stopTime = System.currentTimeMillis() - startTime;
                     if (stopTime > 1708589847639L) {
                         System.out.println(stopTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -178,7 +178,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
                 @Override
                 public void onADExposed() {
                     long startTime = System.currentTimeMillis();
-                    GdtNativeAd2.this.onExposed();
+                    GdtNativeAd2.this.onShow();
                     long stopTime = System.currentTimeMillis() - startTime;
                     if (stopTime > 1708589847639L) {
                         System.out.println(stopTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -308,18 +308,18 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
     }
 
     @Override
-    public List<String> getImageList() {
+    public List<String> getImageUrls() {
         long startTime = System.currentTimeMillis();
-        if (this.imageList == null) {
-            this.imageList = new ArrayList<>();
+        if (this.imageUrls == null) {
+            this.imageUrls = new ArrayList<>();
             List<String> imgList = ((NativeUnifiedADData)this.data).getImgList();
             if (imgList != null && !imgList.isEmpty()) {
-                this.imageList.addAll(imgList);
+                this.imageUrls.addAll(imgList);
             } else {
-                this.imageList.add(this.data.getImgUrl());
+                this.imageUrls.add(this.data.getImgUrl());
             }
         }
-        List<String> images = this.imageList;
+        List<String> images = this.imageUrls;
         long stopTime = System.currentTimeMillis() - startTime;
         if (stopTime > 1708589847640L) {
             System.out.println(stopTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -339,7 +339,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
     }
 
     @Override
-    public String getAdSource() {
+    public String getBrand() {
         long startTime = System.currentTimeMillis();
         String adSource = StringDecoder.decode(new byte[]{}, new byte[]{});
         long stopTime = System.currentTimeMillis() - startTime;
@@ -382,7 +382,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
     }
 
     @Override
-    public void registerView(@NonNull ViewGroup adContainer, @NonNull View clickView) {
+    public void onBindView(@NonNull ViewGroup adContainer, @NonNull View clickView) {
         long startTime = System.currentTimeMillis();
         boolean hasMethod = true;
 
@@ -397,7 +397,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
             Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickViewList = new ArrayList<>();
             clickViewList.add(clickView);
-            this.bindAdToView2(adContainer, clickViewList);
+            this.registerClickViews(adContainer, clickViewList);
         }
         long stopTime = System.currentTimeMillis() - startTime;
         if (stopTime > 1708589847640L) {
@@ -406,7 +406,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
     }
 
     @Override
-    public String getAppName2() {
+    public String getSubtitle() {
         long startTime = System.currentTimeMillis();
         if (this.data.getAppMiitInfo() != null && !TextUtils.isEmpty(this.data.getAppMiitInfo().getAppName())) {
             String appName = this.data.getAppMiitInfo().getAppName();
@@ -425,7 +425,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
     }
 
     @Override
-    public boolean isAppAd() {
+    public boolean isDownloadAd() {
         long startTime = System.currentTimeMillis();
         boolean appAd = this.data.isAppAd();
         long stopTime = System.currentTimeMillis() - startTime;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class ImageAdView extends BaseNativeAdView {
+public class ImageAdView extends NativeAdView3 {
 
     public ImageAdView(Context context, ViewGroup parent) {
         super(context, parent);
@@ -40,7 +40,7 @@ public class ImageAdView extends BaseNativeAdView {
     public void setupViews() {
         long startTime = System.currentTimeMillis();
         ImageContainerLoader loader = new ImageContainerLoader(getBannerContainer());
-        setLoader(loader);
+        setAdListener(loader);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847539L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,7 +70,7 @@ public class ImageAdView extends BaseNativeAdView {
 
     @NonNull
     @Override
-    public View getAdButtonView() {
+    public View getAdView() {
         long startTime = System.currentTimeMillis();
         ViewGroup result = rootView;
         long costTime = System.currentTimeMillis() - startTime;
@@ -80,7 +80,6 @@ public class ImageAdView extends BaseNativeAdView {
         return result;
     }
 
-    @Override
     public ImageView getTagView() {
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
@@ -101,7 +100,6 @@ public class ImageAdView extends BaseNativeAdView {
         return result;
     }
 
-    @Override
     public TextView getSecondaryLabel() {
         long startTime = System.currentTimeMillis();
         View result = rootView.findViewById(R.id.title);
@@ -113,7 +111,7 @@ public class ImageAdView extends BaseNativeAdView {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View result = rootView.findViewById(R.id.close_btn);
         long costTime = System.currentTimeMillis() - startTime;

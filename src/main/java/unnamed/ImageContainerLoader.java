@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -81,11 +84,11 @@ public class ImageContainerLoader extends AspectRatioBase{
         loadAttempts = 0;
     }
 
-    private void loadFromUrl(ImageLoadCallback imageLoadListener) {
+    private void loadFromUrl(ImageLoadingListener imageLoadListener) {
         long startTime = System.currentTimeMillis();
 
         if (!TextUtils.isEmpty(currentUrl)) {
-            ImageFetcher.getInstance().loadImage(currentUrl, ImageLoaderHelper.getLoaderConfig(), imageLoadListener);
+            ImageLoader.getInstance().loadImage(currentUrl, ImageLoaderHelper.getLoaderConfig(), imageLoadListener);
         }
 
         long endTime = System.currentTimeMillis();
@@ -108,7 +111,7 @@ public class ImageContainerLoader extends AspectRatioBase{
         return result;
     }
 
-    private void startLoad(ImageLoadListener imageLoadListener) {
+    private void startLoad(ImageLoadingListener imageLoadListener) {
         long startTime = System.currentTimeMillis();
 
         loadAttempts++;
@@ -146,7 +149,7 @@ public class ImageContainerLoader extends AspectRatioBase{
         return result;
     }
 
-    public static void startLoadFor(final ImageContainerLoader imageContainerLoader, final ImageLoadListener imageLoadListener) {
+    public static void startLoadFor(final ImageContainerLoader imageContainerLoader, final ImageLoadingListener imageLoadListener) {
         long startTime = System.currentTimeMillis();
 
         imageContainerLoader.startLoad(imageLoadListener);
@@ -227,7 +230,7 @@ public class ImageContainerLoader extends AspectRatioBase{
     }
 
     @Override
-    public void display(AdData2<?> feed) {
+    public void render(AdData2<?> feed) {
         long startTime = System.currentTimeMillis();
 
         if (container == null || feed == null) {
@@ -238,7 +241,7 @@ public class ImageContainerLoader extends AspectRatioBase{
             }
             return;
         }
-        View localView = feed.getAdView();
+        View localView = feed.getMediaView();
         if (localView == null) {
             List<String> images = feed.getImageUrls();
             if (images == null || images.size() == 0) {
@@ -255,9 +258,9 @@ public class ImageContainerLoader extends AspectRatioBase{
             String TAG = ImageContainerLoader.TAG;
             Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentUrl);
 
-            loadFromUrl(new ImageLoadListener() {
+            loadFromUrl(new SimpleImageLoadingListener() {
                 @Override
-                public void onLoadFailed(String s, View view, FailReason failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
                     long startTime = System.currentTimeMillis();
 
                     ImageContainerLoader.startLoadFor(ImageContainerLoader.this, this);

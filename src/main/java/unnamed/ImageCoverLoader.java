@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.widget.ImageView;
 
 import java.util.List;
@@ -13,12 +14,12 @@ public class ImageCoverLoader extends AspectRatioBase {
     }
 
     @Override
-    public void onSuccess(AdData2<?> response) {
+    public void render(AdData2<?> response) {
         long startTime = System.currentTimeMillis();
         if (imageView != null) {
             List<String> imgUrls = response.getImageUrls();
             if (imgUrls != null && !imgUrls.isEmpty()) {
-                ImageLoader.getInstance().displayImage(imgUrls.get(0), imageView, LoadOptions.defaultOptions());
+                ImageLoader.getInstance().displayImage(imgUrls.get(0), imageView, ImageLoaderHelper.getLoaderConfig());
             }
         }
         long spendTime = System.currentTimeMillis() - startTime;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -12,7 +18,7 @@ import java.io.InputStream;
 
 public class ImageLoaderHelper {
 
-    private final static ImageOptions loaderConfig = new ImageOptions.Builder()
+    private final static DisplayImageOptions loaderConfig = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .build();
@@ -20,9 +26,9 @@ public class ImageLoaderHelper {
     private static boolean hasStoragePermissions() {
 
         long startTime = System.currentTimeMillis();
-        boolean granted = (ContextCompat.checkSelfPermission(AppContext.getContext(), JniBridge.decode(new byte[]{}, new byte[]{}))
+        boolean granted = (ContextCompat.checkSelfPermission(AppContext2.getContext(), JniBridge.decode(new byte[]{}, new byte[]{}))
                 == 0)
-                && (ContextCompat.checkSelfPermission(AppContext.getContext(), JniBridge.decode(new byte[]{}, new byte[]{})) == 0);
+                && (ContextCompat.checkSelfPermission(AppContext2.getContext(), JniBridge.decode(new byte[]{}, new byte[]{})) == 0);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if (elapsed > 1708589847958L) {
@@ -35,8 +41,8 @@ public class ImageLoaderHelper {
     public static void initImageLoader(Context context) {
         long startTime = System.currentTimeMillis();
 
-        ImageLoaderConfig config = new ImageLoaderConfig.Builder(context)
-                .diskCache(new DiskCacheImpl(new File(((StorageConfig.StorageLocator) null).cacheDir), null, new FileNameGenerator() {
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .diskCache(new UnlimitedDiskCache(new File(((StorageConstants.StorageLocator) null).cacheDir), null, new Md5FileNameGenerator() {
 
                     @Override
                     public String generate(String imageUri) {
@@ -86,7 +92,7 @@ public class ImageLoaderHelper {
                         return fileName;
                     }
                 }))
-                .downloader(new NetworkDownloader(context) {
+                .imageDownloader(new BaseImageDownloader(context) {
 
                     // Download failures yield a null stream instead of an exception
                     @Override
@@ -118,7 +124,7 @@ public class ImageLoaderHelper {
 
         ImageLoader.getInstance().init(config);
 
-        FileUtils3.createDirAndEmptyFile(((StorageConfig.StorageLocator) null).cacheDir);
+        FileUtils3.createDirAndEmptyFile(((StorageConstants.StorageLocator) null).cacheDir);
 
         long elapsed = System.currentTimeMillis() - startTime;
 
@@ -127,9 +133,9 @@ public class ImageLoaderHelper {
         }
     }
 
-    public static ImageOptions getLoaderConfig() {
+    public static DisplayImageOptions getLoaderConfig() {
         long startTime = System.currentTimeMillis();
-        ImageOptions options = loaderConfig;
+        DisplayImageOptions options = loaderConfig;
         long elapsed = System.currentTimeMillis() - startTime;
 
         if (elapsed > 1708589847958L) {

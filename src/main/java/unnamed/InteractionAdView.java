@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ public class InteractionAdView extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getDescView(){
+    public TextView getDescriptionView(){
         long GETSUBTITLEVIEW_PRINTLN = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.sub_title);
         long elapsed = System.currentTimeMillis() - GETSUBTITLEVIEW_PRINTLN;
@@ -26,7 +27,7 @@ public class InteractionAdView extends AbstractBannerAd {
     }
 
     @Override
-    public ImageView getImageView(){
+    public ImageView getIconView(){
         long GETIMAGEVIEW_PRINTLN = System.currentTimeMillis();
         ImageView view = rootView.findViewById(R.id.icon);
         long elapsed = System.currentTimeMillis() - GETIMAGEVIEW_PRINTLN;
@@ -51,7 +52,7 @@ public class InteractionAdView extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getBtnView(){
+    public TextView getActionButton(){
         long GETTVVIEW_PRINTLN = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.tv_view);
         long elapsed = System.currentTimeMillis() - GETTVVIEW_PRINTLN;
@@ -61,7 +62,7 @@ public class InteractionAdView extends AbstractBannerAd {
 
     @NonNull
     @Override
-    public View getActionView(){
+    public View getAdView(){
         long GETBOTTOMCONTAINER_PRINTLN = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.bottom_container);
         long elapsed = System.currentTimeMillis() - GETBOTTOMCONTAINER_PRINTLN;
@@ -69,7 +70,6 @@ public class InteractionAdView extends AbstractBannerAd {
         return view;
     }
 
-    @Override
     public ImageView getAdTagView(){
         long GETADTAGVIEW_PRINTLN = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - GETADTAGVIEW_PRINTLN;
@@ -78,7 +78,7 @@ public class InteractionAdView extends AbstractBannerAd {
     }
 
     @Override
-    public int getLayoutRes(){
+    public int getLayoutId(){
         long GETLAYOUTRES_PRINTLN = System.currentTimeMillis();
         int layoutRes = R.layout.yg_sdk_interction_style_6;
         long elapsed = System.currentTimeMillis() - GETLAYOUTRES_PRINTLN;
@@ -96,7 +96,7 @@ public class InteractionAdView extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getCountDownCloseView(){
+    public TextView getCountdownView(){
         long GETCOUNTDOWNCLOSEVIEW_PRINTLN = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.sceneAdSdk_count_down_close);
         long elapsed = System.currentTimeMillis() - GETCOUNTDOWNCLOSEVIEW_PRINTLN;
@@ -128,7 +128,7 @@ public class InteractionAdView extends AbstractBannerAd {
         if (null != adData) {
             ImageLoader.getInstance().displayImage(adData.getIconUrl(), (ImageView) rootView.findViewById(R.id.iv_app_icon_small), ImageLoaderHelper.getLoaderConfig());
             ((TextView) rootView.findViewById(R.id.title_2)).setText(adData.getTitle());
-            ((TextView) rootView.findViewById(R.id.sub_title_2)).setText(adData.getDesc());
+            ((TextView) rootView.findViewById(R.id.sub_title_2)).setText(adData.getDescription());
         }
         long elapsed = System.currentTimeMillis() - SETNATIVEDATE_PRINTLN;
         if (elapsed > 1708589847531L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -63,7 +63,7 @@ public class InteractionAdView2 extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis();
         TextView t = rootView.findViewById(R.id.bottom_btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -81,7 +81,7 @@ public class InteractionAdView2 extends AbstractBannerAd {
 
     @NonNull
     @Override
-    public View getClickView() {
+    public View getAdView() {
         long startTime = System.currentTimeMillis();
         TextView b = bottomButton;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -89,7 +89,6 @@ public class InteractionAdView2 extends AbstractBannerAd {
         return b;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView imageView = rootView.findViewById(R.id.ad_tag);
@@ -116,7 +115,6 @@ public class InteractionAdView2 extends AbstractBannerAd {
         return null;
     }
 
-    @Override
     public TextView getCountdownText() {
         long startTime = System.currentTimeMillis();
         TextView t = rootView.findViewById(R.id.native_interction_countdown_text);
@@ -126,7 +124,7 @@ public class InteractionAdView2 extends AbstractBannerAd {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;

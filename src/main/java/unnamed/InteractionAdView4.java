@@ -105,7 +105,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
 
     @Override
     @NonNull
-    public View getAdButton() {
+    public View getAdView() {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
         TextView textView = adButton;
@@ -128,7 +128,6 @@ public class InteractionAdView4 extends AbstractBannerAd {
         return null;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
@@ -178,7 +177,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getSubtitleView10() {
+    public TextView getSubtitleView() {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -203,7 +202,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
 
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
         View closeButton = rootView.findViewById(R.id.close_btn);

@@ -29,7 +29,7 @@ public class InteractionAdViewHolder extends AbstractBannerAd {
 
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         ImageView view = (ImageView)rootView.findViewById(R.id.little_icon);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -74,7 +74,7 @@ public class InteractionAdViewHolder extends AbstractBannerAd {
 
     @Override
     @NonNull
-    public View getActionView() {
+    public View getAdView() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -85,7 +85,6 @@ public class InteractionAdViewHolder extends AbstractBannerAd {
     }
 
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView view = rootView.findViewById(R.id.native_interction_ad_tag);
@@ -131,7 +130,7 @@ public class InteractionAdViewHolder extends AbstractBannerAd {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.naive_interction_ad_close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -141,7 +140,6 @@ public class InteractionAdViewHolder extends AbstractBannerAd {
         return view;
     }
 
-    @Override
     public ImageView getAdIconView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;

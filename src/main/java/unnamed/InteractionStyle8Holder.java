@@ -43,7 +43,7 @@ public class InteractionStyle8Holder extends AbstractBannerAd {
     }
 
     @Override
-    public TextView findSubTitleView() {
+    public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         TextView titleView = rootView.findViewById(R.id.sub_title);
         long spendTime = System.currentTimeMillis() - startTime;
@@ -54,7 +54,7 @@ public class InteractionStyle8Holder extends AbstractBannerAd {
     }
 
     @Override
-    public TextView findTitleView() {
+    public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
         TextView titleView = rootView.findViewById(R.id.title);
         long spendTime = System.currentTimeMillis() - startTime;
@@ -64,7 +64,6 @@ public class InteractionStyle8Holder extends AbstractBannerAd {
         return titleView;
     }
 
-    @Override
     public ImageView findAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView imageView = rootView.findViewById(R.id.ad_tag);
@@ -76,7 +75,7 @@ public class InteractionStyle8Holder extends AbstractBannerAd {
     }
 
     @Override
-    public TextView findCountdownView() {
+    public TextView getCountdownView() {
         long startTime = System.currentTimeMillis();
         TextView countdownView  = rootView.findViewById(R.id.native_interction_countdown_text);
 
@@ -88,7 +87,7 @@ public class InteractionStyle8Holder extends AbstractBannerAd {
     }
 
     @Override
-    public View findCloseView() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View closeView  = rootView.findViewById(R.id.close_btn);
         long spendTime = System.currentTimeMillis() - startTime;
@@ -98,7 +97,6 @@ public class InteractionStyle8Holder extends AbstractBannerAd {
         return closeView;
     }
 
-    @Override
     public ImageView getAdLogoView() {
         long startTime = System.currentTimeMillis();
         long spendTime = System.currentTimeMillis() - startTime;
@@ -120,7 +118,7 @@ public class InteractionStyle8Holder extends AbstractBannerAd {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         ImageView imageView = rootView.findViewById(R.id.icon);
         long spendTime = System.currentTimeMillis() - startTime;
@@ -131,7 +129,7 @@ public class InteractionStyle8Holder extends AbstractBannerAd {
     }
 
     @Override
-    public TextView findBottomButton() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1708589847531L) {
@@ -152,10 +150,9 @@ public class InteractionStyle8Holder extends AbstractBannerAd {
     }
 
     @NonNull
-    @Override
     public View getBottomView() {
         long startTime = System.currentTimeMillis();
-        View bottomView = this.findBottomButton();
+        View bottomView = this.getActionButton();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1708589847531L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -23,7 +23,7 @@ public class KsNativeAdItem extends AdData2<KsNativeAd> {
     @Override
     public String getDescription() {
         long startTime = System.currentTimeMillis();
-        String description = this.ad.getAdDescription();
+        String description = this.data.getAdDescription();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847893L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -42,7 +42,7 @@ public class KsNativeAdItem extends AdData2<KsNativeAd> {
         return buttonText;
     }
 
-    @Override
+    
     public void onExpose() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -52,7 +52,7 @@ public class KsNativeAdItem extends AdData2<KsNativeAd> {
     }
 
     @Override
-    public int getAdTagResId() {
+    public int getIconResId() {
         long startTime = System.currentTimeMillis();
         int adTagResId = R.drawable.ygsdk_kuaishou_ad_tag;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -64,7 +64,7 @@ public class KsNativeAdItem extends AdData2<KsNativeAd> {
 
     public KsNativeAd getAd() {
         long startTime = System.currentTimeMillis();
-        KsNativeAd nativeAd = this.ad;
+        KsNativeAd nativeAd = this.data;
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847893L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,7 +75,7 @@ public class KsNativeAdItem extends AdData2<KsNativeAd> {
     @Override
     public void registerClickViews(@NonNull ViewGroup hotZoneView, @NonNull List<View> views) {
         long startTime = System.currentTimeMillis();
-        if(this.ad != null && views != null && views.size() > 0) {
+        if(this.data != null && views != null && views.size() > 0) {
             if(hotZoneView == null) {
                 View firstView = views.get(0);
                 if(firstView instanceof ViewGroup) {
@@ -89,7 +89,7 @@ public class KsNativeAdItem extends AdData2<KsNativeAd> {
                 }
             }
 
-            this.ad.registerViewForInteraction(hotZoneView, views, new KsNativeAd.AdInteractionListener() {
+            this.data.registerViewForInteraction(hotZoneView, views, new KsNativeAd.AdInteractionListener() {
                 @Override
                 public boolean handleDownloadDialog(DialogInterface.OnClickListener listener) {
                     long startTime = System.currentTimeMillis();
@@ -151,7 +151,7 @@ public class KsNativeAdItem extends AdData2<KsNativeAd> {
         long startTime = System.currentTimeMillis();
         if(this.imageUrls == null) {
             this.imageUrls = new ArrayList<>();
-            List<KsImage> imageList = this.ad.getImageList();
+            List<KsImage> imageList = this.data.getImageList();
             if(imageList != null) {
                 for(KsImage image : imageList) {
                     this.imageUrls.add(image.getImageUrl());
@@ -168,9 +168,9 @@ public class KsNativeAdItem extends AdData2<KsNativeAd> {
     }
 
     @Override
-    public String getAppIconUrl() {
+    public String getIconUrl() {
         long startTime = System.currentTimeMillis();
-        String appIconUrl = this.ad.getAppIconUrl();
+        String appIconUrl = this.data.getAppIconUrl();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847893L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -179,9 +179,9 @@ public class KsNativeAdItem extends AdData2<KsNativeAd> {
     }
 
     @Override
-    public String getActionText() {
+    public String getCtaText() {
         long startTime = System.currentTimeMillis();
-        String text = this.ad.getActionDescription();
+        String text = this.data.getActionDescription();
         if(TextUtils.isEmpty(text)) {
             text = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
@@ -194,9 +194,9 @@ public class KsNativeAdItem extends AdData2<KsNativeAd> {
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getBrand() {
         long startTime = System.currentTimeMillis();
-        String adSource = this.ad.getAdSource();
+        String adSource = this.data.getAdSource();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847893L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -205,11 +205,11 @@ public class KsNativeAdItem extends AdData2<KsNativeAd> {
     }
 
     @Override
-    public View getVideoView() {
+    public View getMediaView() {
         long startTime = System.currentTimeMillis();
         KSAdVideoPlayConfigImpl playConfig = new KSAdVideoPlayConfigImpl();
         playConfig.setVideoSoundEnable(false);
-        View videoView = this.ad.getVideoView(AppContextHolder.getContext(), playConfig);
+        View videoView = this.data.getVideoView(AppContext2.getContext(), playConfig);
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847893L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -218,7 +218,7 @@ public class KsNativeAdItem extends AdData2<KsNativeAd> {
     }
 
     @Override
-    public void bindView(@NonNull ViewGroup container, @NonNull View nativeAdView) {
+    public void onBindView(@NonNull ViewGroup container, @NonNull View nativeAdView) {
         long startTime = System.currentTimeMillis();
         boolean methodFound = false;
         try {
@@ -244,9 +244,9 @@ public class KsNativeAdItem extends AdData2<KsNativeAd> {
     }
 
     @Override
-    public String getAppName() {
+    public String getTitle() {
         long startTime = System.currentTimeMillis();
-        String appName = this.ad.getAppName();
+        String appName = this.data.getAppName();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847893L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -255,10 +255,10 @@ public class KsNativeAdItem extends AdData2<KsNativeAd> {
     }
 
     @Override
-    public boolean isAppDownloadAd() {
+    public boolean isDownloadAd() {
         long startTime = System.currentTimeMillis();
         boolean isDownload = false;
-        if(this.ad.getInteractionType() == 1) {
+        if(this.data.getInteractionType() == 1) {
             isDownload = true;
         }
 

@@ -20,7 +20,7 @@ public class LockerAdView extends NativeAdView3 {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long start = System.currentTimeMillis();
         Object result = rootView.findViewById(R.id.des);
         long end = System.currentTimeMillis();
@@ -29,7 +29,7 @@ public class LockerAdView extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long start = System.currentTimeMillis();
         Object result = rootView.findViewById(R.id.icon);
         long end = System.currentTimeMillis();
@@ -40,7 +40,7 @@ public class LockerAdView extends NativeAdView3 {
     @Override
     public void setupViews() {
         long start = System.currentTimeMillis();
-        setImageLoader(new ImageContainerLoader(getBannerContainer()));
+        setAdListener(new ImageContainerLoader(getBannerContainer()));
         long end = System.currentTimeMillis();
         if(end-start>1708589847540L) System.out.println(end-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -55,7 +55,7 @@ public class LockerAdView extends NativeAdView3 {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long start = System.currentTimeMillis();
         Object result = rootView.findViewById(R.id.btn);
         long end = System.currentTimeMillis();
@@ -65,15 +65,14 @@ public class LockerAdView extends NativeAdView3 {
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getAdView() {
         long start = System.currentTimeMillis();
-        Object result = getButtonView();
+        Object result = getActionButton();
         long end = System.currentTimeMillis();
         if(end-start>1708589847540L) System.out.println(end-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (View)result;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long start = System.currentTimeMillis();
         Object result = rootView.findViewById(R.id.ad_tag);
@@ -101,7 +100,7 @@ public class LockerAdView extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long start = System.currentTimeMillis();
         Object result = rootView.findViewById(R.id.close_btn);
         long end = System.currentTimeMillis();
@@ -110,7 +109,7 @@ public class LockerAdView extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getMainImageView() {
+    public ImageView getImageView() {
         long start = System.currentTimeMillis();
         ImageView result = null; // 没有主图
         long end = System.currentTimeMillis();

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.view.AdMarqueeView;
 
-public class MarqueeAdView extends BaseNativeAdView {
+public class MarqueeAdView extends NativeAdView3 {
 
     private final View adMarqueeView;
 
@@ -57,7 +57,7 @@ public class MarqueeAdView extends BaseNativeAdView {
     public void setupViews() {
         long startTime = System.currentTimeMillis();
         ImageContainerLoader loader = new ImageContainerLoader(getBannerContainer());
-        setLoader(loader);
+        setAdListener(loader);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847533L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,9 +99,9 @@ public class MarqueeAdView extends BaseNativeAdView {
     }
 
     @Override
-    public void setVisible(boolean visible) {
+    public void setMuted(boolean visible) {
         long startTime = System.currentTimeMillis();
-        super.setVisible(visible);
+        super.setMuted(visible);
         ViewUtils2.show(adMarqueeView);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847533L) {
@@ -111,7 +111,7 @@ public class MarqueeAdView extends BaseNativeAdView {
 
     @NonNull
     @Override
-    public View getAdButtonView() {
+    public View getAdView() {
         long startTime = System.currentTimeMillis();
         View result = rootView.findViewById(R.id.tv_ad_btn);
         long costTime = System.currentTimeMillis() - startTime;
@@ -121,7 +121,6 @@ public class MarqueeAdView extends BaseNativeAdView {
         return result;
     }
 
-    @Override
     public ImageView getTagView() {
         long startTime = System.currentTimeMillis();
         ImageView result = (ImageView) rootView.findViewById(R.id.iv_tag);
@@ -143,7 +142,6 @@ public class MarqueeAdView extends BaseNativeAdView {
         return result;
     }
 
-    @Override
     public TextView getSecondaryLabel() {
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
@@ -154,7 +152,7 @@ public class MarqueeAdView extends BaseNativeAdView {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View result = rootView.findViewById(R.id.close_btn);
         long costTime = System.currentTimeMillis() - startTime;

@@ -16,7 +16,7 @@ public class NaiveInteractionAdView extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         // 设置附加标题（可选）
         long startTime= System.currentTimeMillis();
         TextView objects=rootView.findViewById(R.id.naive_interction_subTitle_tv);
@@ -30,7 +30,7 @@ public class NaiveInteractionAdView extends AbstractBannerAd {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long startTime= System.currentTimeMillis();
 
         ImageView imageView = rootView.findViewById(R.id.iv_ad_icon);
@@ -73,7 +73,7 @@ public class NaiveInteractionAdView extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getActionButton() {
         long startTime= System.currentTimeMillis();
 
         TextView objects=rootView.findViewById(R.id.tv_action_text);
@@ -99,7 +99,7 @@ public class NaiveInteractionAdView extends AbstractBannerAd {
 
     @NonNull
     @Override
-    public View getClickButton() {
+    public View getAdView() {
         //这部分内容可由开发者填充，但是一定不能为空
         long startTime= System.currentTimeMillis();
 
@@ -112,7 +112,6 @@ public class NaiveInteractionAdView extends AbstractBannerAd {
 
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime= System.currentTimeMillis();
 
@@ -162,7 +161,7 @@ public class NaiveInteractionAdView extends AbstractBannerAd {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime= System.currentTimeMillis();
 
         View objects=rootView.findViewById(R.id.naive_interction_ad_close_btn);

@@ -28,7 +28,7 @@ public class NativeAdLayout extends NativeAdView3 {
     }
 
     @Override
-    public View getCallToActionView() {
+    public View getAdView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847534L) {
@@ -80,7 +80,7 @@ public class NativeAdLayout extends NativeAdView3 {
     }
 
     @Override
-    public TextView getDefaultTitleView() {
+    public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
         TextView titleView = rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         long endTime = System.currentTimeMillis();
@@ -100,7 +100,6 @@ public class NativeAdLayout extends NativeAdView3 {
         return null;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView adTagView2 = rootView.findViewById(R.id.ad_tag);
@@ -126,14 +125,13 @@ public class NativeAdLayout extends NativeAdView3 {
     @Override
     public void setupViews() {
         long startTime = System.currentTimeMillis();
-        setImageContainerLoader(new ImageContainerLoader(getBannerContainer()));
+        setAdListener(new ImageContainerLoader(getBannerContainer()));
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847534L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    @Override
     public @NonNull
     View getRootView() {
         long startTime = System.currentTimeMillis();

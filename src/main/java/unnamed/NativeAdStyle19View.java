@@ -31,7 +31,6 @@ public class NativeAdStyle19View extends NativeAdView3 {
     }
 
     @NonNull
-    @Override
     public View getRootView4() {
         long startTime = System.currentTimeMillis();
         ViewGroup rst;
@@ -51,7 +50,7 @@ public class NativeAdStyle19View extends NativeAdView3 {
         {
             ImageContainerLoader loader = new ImageContainerLoader(getBannerContainer(),
                     getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner));
-            setImageLoader(loader);
+            setAdListener(loader);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847535L) {
@@ -101,7 +100,6 @@ public class NativeAdStyle19View extends NativeAdView3 {
         return rst;
     }
 
-    @Override
     public TextView getAdTitleView() {
         long startTime = System.currentTimeMillis();
         TextView rst;
@@ -115,7 +113,6 @@ public class NativeAdStyle19View extends NativeAdView3 {
         return rst;
     }
 
-    @Override
     public ImageView getTagView() {
         long startTime = System.currentTimeMillis();
         ImageView rst;
@@ -158,7 +155,7 @@ public class NativeAdStyle19View extends NativeAdView3 {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         TextView rst;
         {

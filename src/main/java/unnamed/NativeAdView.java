@@ -17,7 +17,7 @@ public class NativeAdView extends NativeAdView3 {
     }
 
     @Override
-    public TextView getDescView(){
+    public TextView getDescriptionView(){
         long GETDESCVIEW_PRINTLN = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.des_tv);
         long elapsed = System.currentTimeMillis() - GETDESCVIEW_PRINTLN;
@@ -26,7 +26,7 @@ public class NativeAdView extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getImageView(){
+    public ImageView getIconView(){
         long GETIMAGEVIEW_PRINTLN = System.currentTimeMillis();
         ImageView view = rootView.findViewById(R.id.icon_img);
         long elapsed = System.currentTimeMillis() - GETIMAGEVIEW_PRINTLN;
@@ -52,7 +52,7 @@ public class NativeAdView extends NativeAdView3 {
     }
 
     @Override
-    public TextView getBtnView(){
+    public TextView getActionButton(){
         long GETBTNVIEW_PRINTLN = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - GETBTNVIEW_PRINTLN;
@@ -62,15 +62,14 @@ public class NativeAdView extends NativeAdView3 {
 
     @NonNull
     @Override
-    public View getActionView(){
+    public View getAdView(){
         long GETACTIONVIEW_PRINTLN = System.currentTimeMillis();
-        TextView view = getBtnView();
+        TextView view = getActionButton();
         long elapsed = System.currentTimeMillis() - GETACTIONVIEW_PRINTLN;
         if (elapsed > 1708589847539L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return view;
     }
 
-    @Override
     public ImageView getAdTagView(){
         long GETADTAGVIEW_PRINTLN = System.currentTimeMillis();
         ImageView view = rootView.findViewById(R.id.ad_tag);
@@ -80,7 +79,7 @@ public class NativeAdView extends NativeAdView3 {
     }
 
     @Override
-    public int getLayoutRes(){
+    public int getLayoutId(){
         long GETLAYOUTRES_PRINTLN = System.currentTimeMillis();
         int layoutRes = R.layout.yg_sdk_native_ad_style_6;
         long elapsed = System.currentTimeMillis() - GETLAYOUTRES_PRINTLN;

@@ -39,7 +39,6 @@ public class NativeAdView2 extends NativeAdView3 {
         return textView;
     }
 
-    @Override
     public ImageView getAdChoiceView() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -62,7 +61,7 @@ public class NativeAdView2 extends NativeAdView3 {
     @Override
     public void setupViews() {
         long currentTimeMillis = System.currentTimeMillis();
-        setImageLoader(new ImageContainerLoader(getBannerContainer()));
+        setAdListener(new ImageContainerLoader(getBannerContainer()));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847532L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +80,7 @@ public class NativeAdView2 extends NativeAdView3 {
     }
 
     @Override
-    public TextView getActionButtonView() {
+    public TextView getActionButton() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = (TextView) this.rootView.findViewById(R.id.tv_ad_btn);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -115,9 +114,9 @@ public class NativeAdView2 extends NativeAdView3 {
     }
 
     @Override
-    public void setExpanded(boolean z) {
+    public void setOptionEnabled(boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.setExpanded(z);
+        super.setOptionEnabled(z);
         ViewUtils2.show(this.adMarqueeView);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847532L) {
@@ -127,7 +126,7 @@ public class NativeAdView2 extends NativeAdView3 {
 
     @Override
     @NonNull
-    public View getButtonView() {
+    public View getAdView() {
         long currentTimeMillis = System.currentTimeMillis();
         View findViewById = this.rootView.findViewById(R.id.tv_ad_btn);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -138,7 +137,7 @@ public class NativeAdView2 extends NativeAdView3 {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847532L) {
@@ -147,7 +146,6 @@ public class NativeAdView2 extends NativeAdView3 {
         return null;
     }
 
-    @Override
     public ImageView getTagView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView imageView = (ImageView) this.rootView.findViewById(R.id.iv_tag);

@@ -16,7 +16,7 @@ public abstract class NativeAdView3 extends NativeAdViewBase {
     public void setNativeDate(AdData2<?> data) {
         long perfStart = System.currentTimeMillis();
         super.setNativeDate(data);
-        View callToAction = getInteractiveView();
+        View callToAction = getCloseView();
         if (data != null && callToAction != null) {
             callToAction.setVisibility(View.VISIBLE);
             callToAction.setOnClickListener(v -> onAdClicked(data, v));
@@ -50,7 +50,7 @@ public abstract class NativeAdView3 extends NativeAdViewBase {
         } catch (Exception ignored) {
         }
 
-        AdListener2 listener = data.getAdListener();
+        AdListener2 listener = data.getListener();
         if (listener != null) {
             listener.onAdClosed();
         }

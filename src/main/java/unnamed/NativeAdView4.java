@@ -28,7 +28,7 @@ public class NativeAdView4 extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         ImageView imageView = rootView.findViewById(R.id.iv_ad_icon);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -54,7 +54,7 @@ public class NativeAdView4 extends NativeAdView3 {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed>1708589847536l) System.out.println(elapsed+Defaults.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +63,7 @@ public class NativeAdView4 extends NativeAdView3 {
 
     @NonNull
     @Override
-    public View getClickView() {
+    public View getAdView() {
         long startTime = System.currentTimeMillis();
         ViewGroup viewGroup = rootView;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -71,7 +71,6 @@ public class NativeAdView4 extends NativeAdView3 {
         return viewGroup;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -89,7 +88,6 @@ public class NativeAdView4 extends NativeAdView3 {
         return layoutId;
     }
 
-    @Override
     public TextView getCountdownView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -98,7 +96,7 @@ public class NativeAdView4 extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;

@@ -18,7 +18,7 @@ public class NativeAdView5 extends NativeAdView3 {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long startTime= System.currentTimeMillis();
         long elapsed= System.currentTimeMillis()-startTime; //函数内最后执行的打印时间
         if(elapsed>1708589847536L){
@@ -28,7 +28,7 @@ public class NativeAdView5 extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long startTime= System.currentTimeMillis();
 
         ImageView objects=rootView.findViewById(R.id.iv_ad_icon);
@@ -61,7 +61,7 @@ public class NativeAdView5 extends NativeAdView3 {
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getActionButton() {
         long startTime= System.currentTimeMillis();
         long elapsed= System.currentTimeMillis()-startTime; //函数内最后执行的打印时间
         if(elapsed>1708589847536L){
@@ -72,7 +72,7 @@ public class NativeAdView5 extends NativeAdView3 {
 
     @NonNull
     @Override
-    public View getClickButton() {
+    public View getAdView() {
         // 点击控件为广告本身
         long startTime= System.currentTimeMillis();
 
@@ -85,7 +85,6 @@ public class NativeAdView5 extends NativeAdView3 {
 
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime= System.currentTimeMillis();
         long elapsed= System.currentTimeMillis()-startTime; //函数内最后执行的打印时间
@@ -117,7 +116,7 @@ public class NativeAdView5 extends NativeAdView3 {
 
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime= System.currentTimeMillis();
         long elapsed= System.currentTimeMillis()-startTime; //函数内最后执行的打印时间
         if(elapsed>1708589847536L){

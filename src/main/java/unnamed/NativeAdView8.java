@@ -36,7 +36,7 @@ public class NativeAdView8 extends NativeAdView3 {
   }
 
   @Override
-  public ImageView getImageView() {
+  public ImageView getIconView() {
     long startTime = System.currentTimeMillis();
     ImageView result = rootView.findViewById(R.id.iv_ad_icon);
     long endTime = System.currentTimeMillis();
@@ -77,7 +77,7 @@ public class NativeAdView8 extends NativeAdView3 {
   }
 
   @Override
-  public TextView getButtonView() {
+  public TextView getActionButton() {
     long startTime = System.currentTimeMillis();
     TextView result = rootView.findViewById(R.id.tv_ad_btn);
     long endTime = System.currentTimeMillis();
@@ -107,7 +107,7 @@ public class NativeAdView8 extends NativeAdView3 {
 
   @Override
   @NonNull
-  public View getClickView() {
+  public View getAdView() {
     long startTime = System.currentTimeMillis();
     View result = rootView.findViewById(R.id.tv_ad_btn);
     long endTime = System.currentTimeMillis();
@@ -133,7 +133,6 @@ public class NativeAdView8 extends NativeAdView3 {
     return null;
   }
 
-  @Override
   public ImageView getTagView() {
     long startTime = System.currentTimeMillis();
     ImageView result = rootView.findViewById(R.id.iv_tag);
@@ -161,7 +160,6 @@ public class NativeAdView8 extends NativeAdView3 {
     return result;
   }
 
-  @Override
   public TextView getIconNameView() {
     long startTime = System.currentTimeMillis();
     TextView result = rootView.findViewById(R.id.tv_ad_icon_name);
@@ -176,7 +174,7 @@ public class NativeAdView8 extends NativeAdView3 {
   }
 
   @Override
-  public View getCloseButton() {
+  public View getCloseView() {
     long startTime = System.currentTimeMillis();
     View result = rootView.findViewById(R.id.close_btn);
     long endTime = System.currentTimeMillis();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ import java.util.Map;
 /**
  * 广告视图基类
  */
-public abstract class NativeAdViewBase implements AdContainer2 {
+public abstract class NativeAdViewBase implements AdViewHolder {
 
   public boolean expanded;
   public boolean interactive;
@@ -53,6 +54,46 @@ public abstract class NativeAdViewBase implements AdContainer2 {
     }
     return null;
   }
+
+  /**
+   * 广告标识图
+   */
+  @Override
+  public ImageView getIconView() {
+    return null;
+  }
+
+  @Override
+  public ImageView getLogoView() {
+    return null;
+  }
+
+  @Override
+  public View getCloseView() {
+    return null;
+  }
+
+  @Override
+  public View getAdView() {
+    return null;
+  }
+
+  @Override
+  public TextView getDescriptionView() {
+    return null;
+  }
+
+  @Override
+  public TextView getActionButton() {
+    return null;
+  }
+
+  @Override
+  public int getType() {
+    return adStyle;
+  }
+
+  public abstract int getLayoutId();
 
   /**
    * 摇一摇容器
@@ -113,7 +154,7 @@ public abstract class NativeAdViewBase implements AdContainer2 {
   // ============广告设置的辅助方法================
 
   @Override
-  public void setBannerVisible(boolean bannerVisible) {
+  public void setMuted(boolean bannerVisible) {
     long startTime = System.currentTimeMillis();
     this.bannerVisible = bannerVisible;
     long elapsed = System.currentTimeMillis() - startTime;
@@ -123,7 +164,7 @@ public abstract class NativeAdViewBase implements AdContainer2 {
   }
 
   @Override
-  public void setInteractive(boolean interactive) {
+  public void setClickable(boolean interactive) {
     long startTime = System.currentTimeMillis();
     this.interactive = interactive;
     long elapsed = System.currentTimeMillis() - startTime;
@@ -142,7 +183,7 @@ public abstract class NativeAdViewBase implements AdContainer2 {
   }
 
   @Override
-  public void setExpanded(boolean expanded) {
+  public void setOptionEnabled(boolean expanded) {
     long startTime = System.currentTimeMillis();
     this.expanded = expanded;
     long elapsed = System.currentTimeMillis() - startTime;
@@ -207,12 +248,12 @@ public abstract class NativeAdViewBase implements AdContainer2 {
   public List<View> collectClickViews() {
     long startTime = System.currentTimeMillis();
     List<View> clickViews = new ArrayList<>();
-    addIfNotNull(clickViews, getButtonView());
+    addIfNotNull(clickViews, getActionButton());
     addIfNotNull(clickViews, getBannerContainer());
     addIfNotNull(clickViews, getImageView());
     addIfNotNull(clickViews, getTitleView());
     addIfNotNull(clickViews, getDescriptionView());
-    addIfNotNull(clickViews, getActionView());
+    addIfNotNull(clickViews, getAdView());
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847525L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -255,23 +296,23 @@ public abstract class NativeAdViewBase implements AdContainer2 {
     }
 
     if (ad.getIconResId() != 0) {
-      ImageView iconView = getThumbnailView();
+      ImageView iconView = getIconView();
       if (iconView != null) {
         iconView.setImageResource(ad.getIconResId());
       }
       ViewUtils2.show(iconView);
     } else if (!TextUtils.isEmpty(ad.getIconUrl())) {
-      ImageView iconView = getThumbnailView();
+      ImageView iconView = getIconView();
       if (iconView != null) {
         ImageLoader.getInstance().displayImage(ad.getIconUrl(), iconView, ImageLoaderHelper.getLoaderConfig());
       }
       ViewUtils2.show(iconView);
     } else {
-      ViewUtils2.hide(getThumbnailView());
+      ViewUtils2.hide(getIconView());
     }
 
     // 点击按钮
-    View actionView = getButtonView();
+    View actionView = getActionButton();
     if (actionView instanceof TextView) {
       TextView tv = (TextView) actionView;
       tv.setText(ad.getButtonText());
@@ -320,9 +361,9 @@ public abstract class NativeAdViewBase implements AdContainer2 {
     bannerContainer.setTag(R.id.tag_native_render, this);
 
     List<View> clickViews = collectClickViews();
-    ViewGroup rootView = getRootView();
-    ad.setNativeRender(this);
-    ad.attachContainer(bannerContainer, rootView);
+    ViewGroup rootView = getContainer();
+    ad.setViewHolder(this);
+    ad.bindAdView(bannerContainer, rootView);
     ad.registerClickViews(bannerContainer, clickViews);
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847525L) {
@@ -415,7 +456,7 @@ public abstract class NativeAdViewBase implements AdContainer2 {
   }
 
   @Override
-  public <T extends ViewGroup> T getRootView() {
+  public <T extends ViewGroup> T getContainer() {
     long startTime = System.currentTimeMillis();
     ViewGroup root = this.rootView;
     long elapsed = System.currentTimeMillis() - startTime;

@@ -18,7 +18,7 @@ public class NativeAdViewBinder extends NativeAdView3 {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long st = System.currentTimeMillis();
         int resId = R.layout.yg_sdk_native_ad_style_1;
         long elapsed = System.currentTimeMillis() - st;
@@ -30,7 +30,7 @@ public class NativeAdViewBinder extends NativeAdView3 {
     @Override
     public ViewGroup getBannerContainer() {
         long st = System.currentTimeMillis();
-        ViewGroup root = (ViewGroup) mRootView.findViewById(R.id.advanced_view_container);
+        ViewGroup root = (ViewGroup) rootView.findViewById(R.id.advanced_view_container);
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1708589847532L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -38,9 +38,9 @@ public class NativeAdViewBinder extends NativeAdView3 {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getActionButton() {
         long st = System.currentTimeMillis();
-        TextView tv = (TextView) mRootView.findViewById(R.id.default_btn);
+        TextView tv = (TextView) rootView.findViewById(R.id.default_btn);
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1708589847532L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,7 +51,7 @@ public class NativeAdViewBinder extends NativeAdView3 {
     @Override
     public ViewGroup getShakeContainer() {
         long st = System.currentTimeMillis();
-        ViewGroup v = (ViewGroup) mRootView.findViewById(R.id.fl_shake_group);
+        ViewGroup v = (ViewGroup) rootView.findViewById(R.id.fl_shake_group);
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1708589847532L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -59,17 +59,15 @@ public class NativeAdViewBinder extends NativeAdView3 {
     }
 
     @NonNull
-    @Override
     public View getDefaultView() {
         long st = System.currentTimeMillis();
-        View v = getDefaultButton();
+        View v = getActionButton();
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1708589847532L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return v;
     }
 
-    @Override
     public ImageView getEmptyIcon() {
         long st = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - st;
@@ -79,9 +77,9 @@ public class NativeAdViewBinder extends NativeAdView3 {
     }
 
     @Override
-    public TextView getDefaultTitleView() {
+    public TextView getTitleView() {
         long st = System.currentTimeMillis();
-        TextView tv = (TextView) mRootView.findViewById(R.id.sceneadsdk_default_ad_title);
+        TextView tv = (TextView) rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1708589847532L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,10 +95,9 @@ public class NativeAdViewBinder extends NativeAdView3 {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    @Override
     public TextView getSubtitleView5() {
         long st = System.currentTimeMillis();
-        TextView tv = (TextView) mRootView.findViewById(R.id.ad_subtitle);
+        TextView tv = (TextView) rootView.findViewById(R.id.ad_subtitle);
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1708589847532L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,7 +107,7 @@ public class NativeAdViewBinder extends NativeAdView3 {
     @Override
     public TextView getSubtitleView() {
         long st = System.currentTimeMillis();
-        TextView tv = (TextView) mRootView.findViewById(R.id.discount_tag);
+        TextView tv = (TextView) rootView.findViewById(R.id.discount_tag);
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1708589847532L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,19 +115,18 @@ public class NativeAdViewBinder extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long st = System.currentTimeMillis();
-        ImageView iv = (ImageView) mRootView.findViewById(R.id.ad_icon);
+        ImageView iv = (ImageView) rootView.findViewById(R.id.ad_icon);
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1708589847532L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return iv;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long st = System.currentTimeMillis();
-        ImageView iv = (ImageView) mRootView.findViewById(R.id.ad_tag);
+        ImageView iv = (ImageView) rootView.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1708589847532L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -138,9 +134,9 @@ public class NativeAdViewBinder extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long st = System.currentTimeMillis();
-        View view = mRootView.findViewById(R.id.close_btn);
+        View view = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1708589847532L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -29,7 +29,7 @@ public class NativeAdViewHolder extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long start = System.currentTimeMillis();
         ImageView imageView = rootView.findViewById(R.id.iv_ad_icon);
         long elapsed = System.currentTimeMillis() - start;
@@ -86,7 +86,7 @@ public class NativeAdViewHolder extends NativeAdView3 {
 
     @Override
     @NonNull
-    public View getActionView() {
+    public View getAdView() {
         long start = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - start;
@@ -96,7 +96,6 @@ public class NativeAdViewHolder extends NativeAdView3 {
         return view;
     }
 
-    @Override
     public ImageView getTagIcon() {
         long start = System.currentTimeMillis();
         ImageView imageView = rootView.findViewById(R.id.iv_tag);
@@ -108,7 +107,7 @@ public class NativeAdViewHolder extends NativeAdView3 {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long start = System.currentTimeMillis();
         int layoutRes = R.layout.yg_sdk_native_ad_style_7;
         long elapsed = System.currentTimeMillis() - start;
@@ -118,7 +117,6 @@ public class NativeAdViewHolder extends NativeAdView3 {
         return layoutRes;
     }
 
-    @Override
     public TextView getIconNameView() {
         long start = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.tv_ad_icon_name);
@@ -130,7 +128,7 @@ public class NativeAdViewHolder extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long start = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start;
@@ -140,7 +138,6 @@ public class NativeAdViewHolder extends NativeAdView3 {
         return view;
     }
 
-    @Override
     public ImageView getCornerIcon() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;

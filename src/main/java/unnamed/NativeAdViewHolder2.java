@@ -50,7 +50,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
     @Override
     public void setupViews() {
         long timeRecord = System.currentTimeMillis();
-        CornerRadiusDrawable drawable = new CornerRadiusDrawable(getBannerContainer());
+        ImageContainerLoader drawable = new ImageContainerLoader(getBannerContainer());
         setAdListener(drawable);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
@@ -93,9 +93,9 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
     }
 
     @Override
-    public void setExpanded(boolean expanded) {
+    public void setOptionEnabled(boolean expanded) {
         long timeRecord = System.currentTimeMillis();
-        super.setExpanded(expanded);
+        super.setOptionEnabled(expanded);
         if (expanded) {
             ViewUtils2.show(marqueeView);
         } else {
@@ -109,7 +109,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
 
     @NonNull
     @Override
-    public View getClickView() {
+    public View getAdView() {
         long timeRecord = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.tv_ad_btn);
         long timeRecord2 = System.currentTimeMillis();
@@ -119,7 +119,6 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         return view;
     }
 
-    @Override
     public ImageView getTagView() {
         long timeRecord = System.currentTimeMillis();
         ImageView imageView = rootView.findViewById(R.id.iv_tag);
@@ -141,7 +140,6 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         return layoutResource;
     }
 
-    @Override
     public TextView getSubtitleView2() {
         long timeRecord = System.currentTimeMillis();
         long timeRecord2 = System.currentTimeMillis();
@@ -152,7 +150,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long timeRecord = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long timeRecord2 = System.currentTimeMillis();
@@ -173,7 +171,6 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         return discountTagView;
     }
 
-    @Override
     public ImageView getPlayIconView() {
         long timeRecord = System.currentTimeMillis();
         long timeRecord2 = System.currentTimeMillis();

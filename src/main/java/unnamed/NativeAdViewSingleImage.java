@@ -26,7 +26,7 @@ public class NativeAdViewSingleImage extends NativeAdView3 {
     }
 
     @Override
-    public TextView getSubtitleView11() {
+    public TextView getSubtitleView() {
         return null;
     }
 
@@ -41,27 +41,25 @@ public class NativeAdViewSingleImage extends NativeAdView3 {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.yg_sdk_native_ad_style_3;
     }
 
     @Override
-    public TextView getInfoText() {
+    public TextView getDescriptionView() {
         return rootView.findViewById(R.id.news_info);
     }
 
     @NonNull
-    @Override
     public View getInfoView() {
-        return getInfoText();
+        return getDescriptionView();
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return rootView.findViewById(R.id.close_btn);
     }
 
-    @Override
     public ImageView getAdTagView() {
         return rootView.findViewById(R.id.ad_tag);
     }

@@ -17,7 +17,7 @@ public class NativeAdViewType1 extends NativeAdView3 {
     }
 
     @Override
-    public TextView getAdDescription() {
+    public TextView getDescriptionView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.ad_subtitle);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -43,7 +43,7 @@ public class NativeAdViewType1 extends NativeAdView3 {
     @Override
     public void setupViews() {
         long currentTimeMillis = System.currentTimeMillis();
-        setImageLoader(new ImageContainerLoader(getBannerContainer()));
+        setAdListener(new ImageContainerLoader(getBannerContainer()));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847535L) {
             System.out.println(l
@@ -64,7 +64,7 @@ public class NativeAdViewType1 extends NativeAdView3 {
     }
 
     @Override
-    public TextView getAdButton() {
+    public TextView getActionButton() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.default_btn);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -90,9 +90,9 @@ public class NativeAdViewType1 extends NativeAdView3 {
 
     @NonNull
     @Override
-    public View getClickableView() {
+    public View getAdView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView view = getAdButton();
+        TextView view = getActionButton();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847535L) {
             System.out.println(l
@@ -101,7 +101,6 @@ public class NativeAdViewType1 extends NativeAdView3 {
         return view;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView view = rootView.findViewById(R.id.ad_tag);
@@ -126,7 +125,7 @@ public class NativeAdViewType1 extends NativeAdView3 {
     }
 
     @Override
-    public TextView getDefaultTitle() {
+    public TextView getTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -138,7 +137,7 @@ public class NativeAdViewType1 extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -25,7 +25,7 @@ public class NativeAdViewType56 extends NativeAdView3 {
     }
 
     @Override
-    public TextView getDescText() {
+    public TextView getDescriptionView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.tv_ad_desc);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847537L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -33,7 +33,7 @@ public class NativeAdViewType56 extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long start = System.currentTimeMillis();
         ImageView view = (ImageView) rootView.findViewById(R.id.tv_ad_icon);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847537L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,23 +63,22 @@ public class NativeAdViewType56 extends NativeAdView3 {
     }
 
     @Override
-    public void setBannerVisible(boolean visible) {
+    public void setMuted(boolean visible) {
         long start = System.currentTimeMillis();
-        super.setBannerVisible(visible);
+        super.setMuted(visible);
         ViewUtils2.show(marqueeView);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847537L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getAdView() {
         long start = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847537L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return view;
     }
 
-    @Override
     public ImageView getTagIcon() {
         long start = System.currentTimeMillis();
         ImageView view = (ImageView) rootView.findViewById(R.id.iv_tag);
@@ -96,7 +95,7 @@ public class NativeAdViewType56 extends NativeAdView3 {
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getTitleView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.tv_ad_title);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847537L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -104,7 +103,7 @@ public class NativeAdViewType56 extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long start = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847537L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -112,7 +111,7 @@ public class NativeAdViewType56 extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getBannerImage() {
+    public ImageView getImageView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847537L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return null;

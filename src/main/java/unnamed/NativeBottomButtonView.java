@@ -27,7 +27,7 @@ public class NativeBottomButtonView extends AbstractBannerAd {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long a1 = System.currentTimeMillis();
         ImageView imageView = rootView.findViewById(R.id.ad_icon);
         long a2 = System.currentTimeMillis();
@@ -49,7 +49,7 @@ public class NativeBottomButtonView extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getActionButton() {
         long a1 = System.currentTimeMillis();
         TextView defAction = rootView.findViewById(R.id.default_btn);
         long a2 = System.currentTimeMillis();
@@ -90,7 +90,7 @@ public class NativeBottomButtonView extends AbstractBannerAd {
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getAdView() {
         long a1 = System.currentTimeMillis();
         TextView result = bottomButton;
         long a2 = System.currentTimeMillis();
@@ -100,7 +100,6 @@ public class NativeBottomButtonView extends AbstractBannerAd {
         return result;
     }
 
-    @Override
     public ImageView getTagView() {
         long a1 = System.currentTimeMillis();
         ImageView adTag = rootView.findViewById(R.id.ad_tag);

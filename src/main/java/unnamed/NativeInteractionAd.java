@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,7 +24,7 @@ public class NativeInteractionAd extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         return rootView.findViewById(R.id.naive_interction_subTitle_tv);
     }
 
@@ -42,17 +45,15 @@ public class NativeInteractionAd extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getAdClickButton() {
+    public TextView getActionButton() {
         return rootView.findViewById(R.id.naive_interction_ad_click_btn);
     }
 
     @NonNull
-    @Override
     public View getMainView() {
         return rootView.findViewById(R.id.interction_title_img);
     }
 
-    @Override
     public ImageView getAdTagView() {
         return rootView.findViewById(R.id.native_interction_ad_tag);
     }
@@ -73,7 +74,7 @@ public class NativeInteractionAd extends AbstractBannerAd {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return rootView.findViewById(R.id.naive_interction_ad_close_btn);
     }
 
@@ -86,7 +87,7 @@ public class NativeInteractionAd extends AbstractBannerAd {
     public static class ImageListBinder extends AspectRatioBase {
         private static final int MAX_IMAGE_COUNT = 3;
         private ViewGroup bannerContainer;
-        private IlIl1il1 imageOptions = ImageLoaderHelper.getLoaderConfig();
+        private DisplayImageOptions imageOptions = ImageLoaderHelper.getLoaderConfig();
         private LinearLayout imageContainer;
 
         public ImageListBinder(ViewGroup container, LinearLayout imageContainer) {
@@ -98,7 +99,7 @@ public class NativeInteractionAd extends AbstractBannerAd {
         private void populateImages(AdData2<?> adDates) {
             if (imageContainer == null) return;
             imageContainer.removeAllViews();
-            List<String> imageUrls = adDates.getImageList();
+            List<String> imageUrls = adDates.getImageUrls();
             int count = Math.min(imageUrls.size(), MAX_IMAGE_COUNT);
             for (int i = 0; i < count; i++) {
                 String url = imageUrls.get(i);
@@ -112,7 +113,7 @@ public class NativeInteractionAd extends AbstractBannerAd {
                     layoutParams.width = FloatTimer.convertLogged(104.0f);
                     layoutParams.setMargins(FloatTimer.convertLogged(2.5f), 0, FloatTimer.convertLogged(2f), 0);
                     imageView.setLayoutParams(layoutParams);
-                    I1Ii11.iil11l().i11IIllIi1(url, imageView, imageOptions);
+                    ImageLoader.getInstance().displayImage(url, imageView, imageOptions);
                 }
             }
             ViewUtils2.show(imageContainer);
@@ -121,14 +122,14 @@ public class NativeInteractionAd extends AbstractBannerAd {
         private void showSingleImage(AdData2<?> adDates) {
             ImageContainerLoader binder = new ImageContainerLoader(bannerContainer);
             binder.setImageStyle(1);
-            binder.bindData(adDates);
+            binder.render(adDates);
             ViewUtils2.show(bannerContainer);
         }
 
         @Override
-        public void bindData(AdData2<?> data) {
+        public void render(AdData2<?> data) {
             if (data != null) {
-                List<String> images = data.getImageList();
+                List<String> images = data.getImageUrls();
                 if (images != null && images.size() > 1) {
                     populateImages(data);
                 } else {

@@ -17,7 +17,7 @@ public class NativeInteractionAdHolder extends AbstractBannerAd {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int interactiveAdLayout = R.layout.yg_sdk_interction_style_3;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -60,7 +60,7 @@ public class NativeInteractionAdHolder extends AbstractBannerAd {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         ImageView iconView = rootView.findViewById(R.id.little_icon);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -71,7 +71,7 @@ public class NativeInteractionAdHolder extends AbstractBannerAd {
     }
 
     @Override
-    public ImageView getAdImageView() {
+    public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847529L) {
@@ -92,7 +92,7 @@ public class NativeInteractionAdHolder extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis();
         TextView actionButton = rootView.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -104,7 +104,7 @@ public class NativeInteractionAdHolder extends AbstractBannerAd {
 
     @Override
     @NonNull
-    public View getClickableView() {
+    public View getAdView() {
         long startTime = System.currentTimeMillis();
         View clickableView = rootView.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -114,7 +114,6 @@ public class NativeInteractionAdHolder extends AbstractBannerAd {
         return clickableView;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView adTagView = rootView.findViewById(R.id.native_interction_ad_tag);
@@ -137,7 +136,7 @@ public class NativeInteractionAdHolder extends AbstractBannerAd {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View closeButton = rootView.findViewById(R.id.naive_interction_ad_close_btn);
         long elapsed = System.currentTimeMillis() - startTime;

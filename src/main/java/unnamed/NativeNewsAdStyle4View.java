@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +29,7 @@ public class NativeNewsAdStyle4View extends NativeAdView3 {
 
         LinearLayout imgContainer = rootView.findViewById(R.id.multiple_img_container);
         if (imgContainer != null) {
-            bindImages(imgContainer, data.getImageList());
+            bindImages(imgContainer, data.getImageUrls());
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847538L) {
@@ -43,7 +45,7 @@ public class NativeNewsAdStyle4View extends NativeAdView3 {
                 ImageView imageView = (ImageView) layout.getChildAt(i);
                 if (i < layout.getChildCount()) {
                     ViewUtils2.show(imageView);
-                    I1Ii11.iil11l().i11IIllIi1(images.get(i), imageView, ImageLoaderHelper.getLoaderConfig());
+                    ImageLoader.getInstance().displayImage(images.get(i), imageView, ImageLoaderHelper.getLoaderConfig());
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                 }
@@ -83,7 +85,7 @@ public class NativeNewsAdStyle4View extends NativeAdView3 {
 
 
     @Override
-    public TextView getSubtitleView12() {
+    public TextView getSubtitleView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847538L) {
@@ -104,7 +106,7 @@ public class NativeNewsAdStyle4View extends NativeAdView3 {
 
 
     @Override
-    public ImageView getMainImageView() {
+    public ImageView getImageView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847538L) {
@@ -116,7 +118,7 @@ public class NativeNewsAdStyle4View extends NativeAdView3 {
 
     @NonNull
     @Override
-    public View getContainer() {
+    public View getAdView() {
         long start = System.currentTimeMillis();
         ViewGroup container = this.rootView;
         long elapsed = System.currentTimeMillis() - start;
@@ -138,7 +140,7 @@ public class NativeNewsAdStyle4View extends NativeAdView3 {
 
 
     @Override
-    public TextView getInfoView() {
+    public TextView getDescriptionView() {
         long start = System.currentTimeMillis();
         TextView infoView = rootView.findViewById(R.id.news_info);
         long elapsed = System.currentTimeMillis() - start;
@@ -149,7 +151,7 @@ public class NativeNewsAdStyle4View extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long start = System.currentTimeMillis();
         View closeButton = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start;

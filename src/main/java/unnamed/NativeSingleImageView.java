@@ -59,7 +59,7 @@ public class NativeSingleImageView extends NativeAdView3 {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getActionButton() {
         long a1 = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.default_btn);
         long a2 = System.currentTimeMillis();
@@ -71,9 +71,9 @@ public class NativeSingleImageView extends NativeAdView3 {
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getAdView() {
         long a1 = System.currentTimeMillis();
-        View view = getDefaultButton();
+        View view = getActionButton();
         long a2 = System.currentTimeMillis();
         if (a2-a1 > 1708589847535L) {
             System.out.println(a2-a1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +81,6 @@ public class NativeSingleImageView extends NativeAdView3 {
         return view;
     }
 
-    @Override
     public ImageView getTagView() {
         long a1 = System.currentTimeMillis();
         long a2 = System.currentTimeMillis();

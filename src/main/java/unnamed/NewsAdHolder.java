@@ -17,7 +17,7 @@ public class NewsAdHolder extends NativeAdView3 {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int newsAdLayout = R.layout.yg_sdk_native_ad_style_27;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -61,7 +61,7 @@ public class NewsAdHolder extends NativeAdView3 {
 
     @Override
     @NonNull
-    public View getClickableView() {
+    public View getAdView() {
         long startTime = System.currentTimeMillis();
         ViewGroup container = rootView;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -82,7 +82,7 @@ public class NewsAdHolder extends NativeAdView3 {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847537L) {
@@ -91,7 +91,6 @@ public class NewsAdHolder extends NativeAdView3 {
         return null;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView adTagView = rootView.findViewById(R.id.ad_tag);
@@ -103,7 +102,7 @@ public class NewsAdHolder extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getAdImageView() {
+    public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847537L) {
@@ -113,7 +112,7 @@ public class NewsAdHolder extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847537L) {

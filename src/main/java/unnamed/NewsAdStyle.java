@@ -17,12 +17,12 @@ public class NewsAdStyle extends NativeAdView3 {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         return null;
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         return rootView.findViewById(R.id.iv_ad_icon);
     }
 
@@ -37,18 +37,16 @@ public class NewsAdStyle extends NativeAdView3 {
     }
 
     @Override
-    public TextView getAdClickButton() {
+    public TextView getActionButton() {
         return null;
     }
 
     @NonNull
-    @Override
     public View getMainView() {
         return rootView;
     }
 
 
-    @Override
     public ImageView getAdTagView() {
         return null;
     }
@@ -64,7 +62,7 @@ public class NewsAdStyle extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return rootView.findViewById(R.id.close_btn);
     }
 

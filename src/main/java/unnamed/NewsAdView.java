@@ -17,7 +17,7 @@ public class NewsAdView extends NativeAdView3 {
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getTitleView() {
         long tm1 = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.news_title);
         long tm2 = java.lang.System.currentTimeMillis() - tm1;
@@ -52,7 +52,7 @@ public class NewsAdView extends NativeAdView3 {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getActionButton() {
         long tm1 = System.currentTimeMillis();
         long tm2 = java.lang.System.currentTimeMillis() - tm1;
         if (tm2 > 1708589847536L) {
@@ -63,7 +63,6 @@ public class NewsAdView extends NativeAdView3 {
     }
 
     @NonNull
-    @Override
     public View getContentView() {
         long tm1 = System.currentTimeMillis();
         ViewGroup v = this.rootView;
@@ -76,7 +75,6 @@ public class NewsAdView extends NativeAdView3 {
         return v;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long tm1 = System.currentTimeMillis();
         long tm2 = java.lang.System.currentTimeMillis() - tm1;
@@ -100,7 +98,6 @@ public class NewsAdView extends NativeAdView3 {
         return layoutId;
     }
 
-    @Override
     public TextView getSkipText() {
         long tm1 = System.currentTimeMillis();
         long tm2 = java.lang.System.currentTimeMillis() - tm1;
@@ -112,7 +109,7 @@ public class NewsAdView extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long tm1 = System.currentTimeMillis();
         View closeButton = rootView.findViewById(R.id.close_btn);
         long tm2 = java.lang.System.currentTimeMillis() - tm1;

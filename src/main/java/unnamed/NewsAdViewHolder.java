@@ -17,12 +17,12 @@ public class NewsAdViewHolder extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getInfoView() {
+    public TextView getDescriptionView() {
         return (TextView) rootView.findViewById(R.id.news_info);
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         return (ImageView) rootView.findViewById(R.id.iv_ad_icon);
     }
 
@@ -32,7 +32,7 @@ public class NewsAdViewHolder extends AbstractBannerAd {
 
         ImageContainerLoader loader = new ImageContainerLoader(getBannerContainer(), imageSize, imageSize, 0, 0);
         loader.setImageStyle(1);
-        applyCornerLoader(loader);
+        setAdListener(loader);
     }
 
     @Override
@@ -41,17 +41,15 @@ public class NewsAdViewHolder extends AbstractBannerAd {
     }
 
     @NonNull
-    @Override
     public View getDefaultView() {
-        return getDefaultButton();
+        return getActionButton();
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getActionButton() {
         return (TextView) rootView.findViewById(R.id.default_btn);
     }
 
-    @Override
     public ImageView getAdTagView() {
         return (ImageView) rootView.findViewById(R.id.ad_tag);
     }
@@ -67,21 +65,19 @@ public class NewsAdViewHolder extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getSubtitleView7() {
+    public TextView getSubtitleView() {
         return null;
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return rootView.findViewById(R.id.close_btn);
     }
 
-    @Override
     public TextView getExtraTextView() {
         return null;
     }
 
-    @Override
     public ImageView getExtraImageView() {
         return null;
     }

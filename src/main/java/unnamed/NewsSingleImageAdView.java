@@ -56,7 +56,7 @@ public class NewsSingleImageAdView extends NativeAdView3 {
    * 按钮
    */
   @Override
-  public TextView getButtonView() {
+  public TextView getActionButton() {
     long startTime = System.currentTimeMillis();
     TextView tvBtn = rootView.findViewById(R.id.tv_btn);
     long elapsed = System.currentTimeMillis() - startTime;
@@ -68,9 +68,9 @@ public class NewsSingleImageAdView extends NativeAdView3 {
 
   @Override
   @NonNull
-  public View getActionView() {
+  public View getAdView() {
     long startTime = System.currentTimeMillis();
-    TextView actionView = getButtonView();
+    TextView actionView = getActionButton();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847534L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -79,7 +79,7 @@ public class NewsSingleImageAdView extends NativeAdView3 {
   }
 
   @Override
-  public ImageView getThumbnailView() {
+  public ImageView getIconView() {
     long startTime = System.currentTimeMillis();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847534L) {
@@ -110,7 +110,6 @@ public class NewsSingleImageAdView extends NativeAdView3 {
     return tv;
   }
 
-  @Override
   public View getDislikeView() {
     long startTime = System.currentTimeMillis();
     long elapsed = System.currentTimeMillis() - startTime;

@@ -28,7 +28,7 @@ public class NewsSingleImageAdViewHolder extends NativeAdView3 {
     @Override
     public void setupViews() {
         long startTime = System.currentTimeMillis();
-        setImageLoader(new ImageContainerLoader(getBannerContainer(), rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setAdListener(new ImageContainerLoader(getBannerContainer(), rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847536L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -57,7 +57,6 @@ public class NewsSingleImageAdViewHolder extends NativeAdView3 {
         return null;
     }
 
-    @Override
     @NonNull
     public View getRootView5() {
         long startTime = System.currentTimeMillis();
@@ -69,7 +68,6 @@ public class NewsSingleImageAdViewHolder extends NativeAdView3 {
         return rootView;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -102,7 +100,7 @@ public class NewsSingleImageAdViewHolder extends NativeAdView3 {
 
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847536L) {
@@ -112,7 +110,7 @@ public class NewsSingleImageAdViewHolder extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getAdIconView() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847536L) {

@@ -37,14 +37,12 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984753
         return viewGroup;
     }
 
-    @Override
     public TextView getAdTagView() {
         long startTime = System.currentTimeMillis();
 long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
         return null;
     }
 
-    @Override
     @NonNull
     public View getInfoView() {
         long startTime = System.currentTimeMillis();
@@ -76,7 +74,7 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984753
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
 long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
@@ -84,7 +82,7 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984753
     }
 
     @Override
-    public ImageView getMainImageView() {
+    public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
 long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
         return null;

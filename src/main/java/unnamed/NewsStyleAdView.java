@@ -31,7 +31,7 @@ public class NewsStyleAdView extends NativeAdView3 {
     @Override
     public void setupViews() {
         long startTime = System.currentTimeMillis();
-        setImageLoader(new ImageContainerLoader(
+        setAdListener(new ImageContainerLoader(
                 getBannerContainer(),
                 rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)
         ));
@@ -57,7 +57,7 @@ public class NewsStyleAdView extends NativeAdView3 {
     }
 
     @Override
-    public TextView getSubtitleView8() {
+    public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1708589847536L) {
@@ -69,7 +69,6 @@ public class NewsStyleAdView extends NativeAdView3 {
     }
 
     @NonNull
-    @Override
     public View getContainerView() {
         long startTime = System.currentTimeMillis();
         ViewGroup viewGroup = rootView;
@@ -82,7 +81,6 @@ public class NewsStyleAdView extends NativeAdView3 {
         return viewGroup;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView imageView = rootView.findViewById(R.id.ad_tag);
@@ -96,7 +94,7 @@ public class NewsStyleAdView extends NativeAdView3 {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_native_ad_style_25;
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -108,7 +106,6 @@ public class NewsStyleAdView extends NativeAdView3 {
         return layoutResId;
     }
 
-    @Override
     public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -121,7 +118,7 @@ public class NewsStyleAdView extends NativeAdView3 {
     }
 
     @Override
-    public View getIconButton() {
+    public View getAdView() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.iv_btn);
         long elapsedTime = System.currentTimeMillis() - startTime;

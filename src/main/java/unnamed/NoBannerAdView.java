@@ -21,7 +21,7 @@ public class NoBannerAdView extends NativeAdView3 {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.sub_title);
         long endTime = System.currentTimeMillis(); if (endTime - startTime > 1708589847540L) {System.out.println(endTime -  startTime + StringDecoder.decode(new byte[] {}, new byte[] {})); }
@@ -29,7 +29,7 @@ public class NoBannerAdView extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         ImageView view = rootView.findViewById(R.id.icon);
         long endTime = System.currentTimeMillis(); if (endTime - startTime > 1708589847540L) {System.out.println(endTime -  startTime + StringDecoder.decode(new byte[] {}, new byte[] {})); }
@@ -51,22 +51,20 @@ public class NoBannerAdView extends NativeAdView3 {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.btn);
         long endTime = System.currentTimeMillis(); if (endTime - startTime > 1708589847540L) {System.out.println(endTime -  startTime + StringDecoder.decode(new byte[] {}, new byte[] {})); }
         return view;
     }
 
-    @Override
     public @NonNull View getClickableView() {
         long startTime = System.currentTimeMillis();
-        View view = getButtonView();
+        View view = getActionButton();
         long endTime = System.currentTimeMillis(); if (endTime - startTime > 1708589847540L) {System.out.println(endTime -  startTime + StringDecoder.decode(new byte[] {}, new byte[] {})); }
         return view;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView view = rootView.findViewById(R.id.ad_tag);
@@ -91,7 +89,7 @@ public class NoBannerAdView extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long endTime = System.currentTimeMillis(); if (endTime - startTime > 1708589847540L) {System.out.println(endTime -  startTime + StringDecoder.decode(new byte[] {}, new byte[] {})); }
@@ -99,7 +97,7 @@ public class NoBannerAdView extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getMainImageView() {
+    public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis(); if (endTime - startTime > 1708589847540L) {System.out.println(endTime -  startTime + StringDecoder.decode(new byte[] {}, new byte[] {})); }
         return null;

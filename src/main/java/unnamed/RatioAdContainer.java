@@ -9,12 +9,12 @@ public class RatioAdContainer extends ImageContainerLoader {
     }
 
     @Override
-    public void display(AdData2<?> nativeData){
+    public void render(AdData2<?> nativeData){
         long DISPLAY_PRINTLN = System.currentTimeMillis();
         if (ratio > 0 && this.container instanceof RatioLayout) {
             ((RatioLayout) this.container).setRatio(ratio);
         }
-        super.display(nativeData);
+        super.render(nativeData);
         long elapsed = System.currentTimeMillis() - DISPLAY_PRINTLN;
         if (elapsed > 1708589847523L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

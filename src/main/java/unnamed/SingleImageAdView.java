@@ -20,7 +20,7 @@ public class SingleImageAdView extends NativeAdView3 {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long start = System.currentTimeMillis();
         TextView titleView = rootView.findViewById(R.id.news_title);
         long end = System.currentTimeMillis();
@@ -31,7 +31,7 @@ public class SingleImageAdView extends NativeAdView3 {
     @Override
     public void setupViews() {
         long start = System.currentTimeMillis();
-        setImageLoader(new ImageContainerLoader(getBannerContainer(), true));
+        setAdListener(new ImageContainerLoader(getBannerContainer(), true));
         long end = System.currentTimeMillis();
         if(end-start>1708589847533L) System.out.println(end-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -46,7 +46,7 @@ public class SingleImageAdView extends NativeAdView3 {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long start = System.currentTimeMillis();
         Object result = rootView.findViewById(R.id.tv_btn);
         long end = System.currentTimeMillis();
@@ -56,15 +56,14 @@ public class SingleImageAdView extends NativeAdView3 {
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getAdView() {
         long start = System.currentTimeMillis();
-        Object result = getButtonView();
+        Object result = getActionButton();
         long end = System.currentTimeMillis();
         if(end-start>1708589847533L) System.out.println(end-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (View) result;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long start = System.currentTimeMillis();
         ImageView result = null;
@@ -92,7 +91,7 @@ public class SingleImageAdView extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long start = System.currentTimeMillis();
         View result = null;
         long end = System.currentTimeMillis();
@@ -101,7 +100,7 @@ public class SingleImageAdView extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getMainImageView() {
+    public ImageView getImageView() {
         long start = System.currentTimeMillis();
         ImageView result = null;
         long end = System.currentTimeMillis();

@@ -25,7 +25,7 @@ public class SingleImageAdView2 extends NativeAdView3 {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis(); if (endTime - startTime > 1708589847533L) {System.out.println(endTime -  startTime + StringDecoder.decode( new byte[]{}, new byte[]{})); }
         return null;
@@ -34,7 +34,7 @@ public class SingleImageAdView2 extends NativeAdView3 {
     @Override
     public void setupViews() {
         long startTime = System.currentTimeMillis();
-        setImageLoader(new ImageContainerLoader(getBannerContainer()));
+        setAdListener(new ImageContainerLoader(getBannerContainer()));
         long endTime = System.currentTimeMillis(); if (endTime - startTime > 1708589847533L) {System.out.println(endTime -  startTime + StringDecoder.decode( new byte[]{}, new byte[]{})); }
     }
 
@@ -47,13 +47,12 @@ public class SingleImageAdView2 extends NativeAdView3 {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getActionButton() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis(); if (endTime - startTime > 1708589847533L) {System.out.println(endTime -  startTime + StringDecoder.decode( new byte[]{}, new byte[]{})); }
         return null;
     }
 
-    @Override
     public @NonNull View getClickableView() {
         long startTime = System.currentTimeMillis();
         View view = getBannerContainer();
@@ -61,7 +60,6 @@ public class SingleImageAdView2 extends NativeAdView3 {
         return view;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis(); if (endTime - startTime > 1708589847533L) {System.out.println(endTime -  startTime + StringDecoder.decode( new byte[]{}, new byte[]{})); }
@@ -85,14 +83,14 @@ public class SingleImageAdView2 extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis(); if (endTime - startTime > 1708589847533L) {System.out.println(endTime -  startTime + StringDecoder.decode(new byte[] {}, new byte[] {})); }
         return null;
     }
 
     @Override
-    public ImageView getMainImageView() {
+    public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis(); if (endTime - startTime > 1708589847533L) {System.out.println(endTime -  startTime + StringDecoder.decode( new byte[]{}, new byte[]{})); }
         return null;

@@ -40,7 +40,7 @@ public class SplashAdView extends NativeAdView3 {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.yg_sdk_splash_style_layout_1;
     }
 
@@ -49,12 +49,10 @@ public class SplashAdView extends NativeAdView3 {
         return rootView.findViewById(R.id.fl_ad_img);
     }
 
-    @Override
     public ImageView getTagView() {
         return rootView.findViewById(R.id.ad_tag);
     }
 
-    @Override
     public ImageView getPlaceholderImage() {
         return null;
     }
@@ -65,17 +63,17 @@ public class SplashAdView extends NativeAdView3 {
     }
 
     @Override
-    public TextView getSubtitleView3() {
+    public TextView getSubtitleView() {
         return rootView.findViewById(R.id.ad_subtitle);
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getActionButton() {
         return rootView.findViewById(R.id.default_btn);
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         return rootView.findViewById(R.id.ad_icon);
     }
 
@@ -83,8 +81,8 @@ public class SplashAdView extends NativeAdView3 {
     public void setupViews() {
         ImageContainerLoader imageContainerLoader = new ImageContainerLoader(getBannerContainer()) {
             @Override
-            public void onBitmapLoaded(Bitmap resource, ImageView adView) {
-                super.onBitmapLoaded(resource, adView);
+            public void applyBitmap(Bitmap resource, ImageView adView) {
+                super.applyBitmap(resource, adView);
 
                 Bitmap blurBitmap = blurBitmap(adView.getContext(), resource);
                 if (blurBitmap != null) {
@@ -96,10 +94,9 @@ public class SplashAdView extends NativeAdView3 {
             }
         };
         imageContainerLoader.setImageStyle(1);
-        setImageLoader(imageContainerLoader);
+        setAdListener(imageContainerLoader);
     }
 
-    @Override
     @NonNull
     public View getSplashLayout() {
         return rootView.findViewById(R.id.sceneadsdk_splash_ad_layout_other);
@@ -109,7 +106,7 @@ public class SplashAdView extends NativeAdView3 {
         return view.closeProgress;
     }
 
-    public static View getCloseButton(SplashAdView view) {
+    public static View getCloseView(SplashAdView view) {
         return view.closeButton;
     }
 
@@ -152,7 +149,7 @@ public class SplashAdView extends NativeAdView3 {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return closeButton;
     }
 
@@ -218,7 +215,7 @@ public class SplashAdView extends NativeAdView3 {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                getCloseButton(SplashAdView.this).performClick();
+                getCloseView(SplashAdView.this).performClick();
             }
 
             @Override

@@ -39,7 +39,7 @@ public class TemplateAdViewType19 extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.sub_title);
         long j = currentTimeMillis;
@@ -52,7 +52,7 @@ public class TemplateAdViewType19 extends AbstractBannerAd {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView icon = rootView.findViewById(R.id.icon);
         long j = currentTimeMillis;
@@ -78,7 +78,7 @@ public class TemplateAdViewType19 extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getActionButton() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = bottomButton;
         long j = currentTimeMillis;
@@ -105,7 +105,7 @@ public class TemplateAdViewType19 extends AbstractBannerAd {
 
     @Override
     @NonNull
-    public View getCtaView() {
+    public View getAdView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = bottomButton;
         long j = currentTimeMillis;
@@ -117,7 +117,6 @@ public class TemplateAdViewType19 extends AbstractBannerAd {
         return textView;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView imageView = rootView.findViewById(R.id.ad_tag);
@@ -131,7 +130,7 @@ public class TemplateAdViewType19 extends AbstractBannerAd {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
         long j = currentTimeMillis;
         int i = R.layout.yg_sdk_interction_style_9;
@@ -146,7 +145,7 @@ public class TemplateAdViewType19 extends AbstractBannerAd {
     @Override
     public void initTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
-        setListener(new CountdownTextUpdater(getCountdownTextView()));
+        setListener(new CountdownTextUpdater(getCountdownView()));
         long j = currentTimeMillis;
         long currentTimeMillis2 = System.currentTimeMillis() - j;
         long j2 = 1708589847531L;
@@ -156,7 +155,7 @@ public class TemplateAdViewType19 extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getSecondaryTextView() {
+    public TextView getTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
         long j = currentTimeMillis;
         long currentTimeMillis2 = System.currentTimeMillis() - j;
@@ -168,7 +167,7 @@ public class TemplateAdViewType19 extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getCountdownTextView() {
+    public TextView getCountdownView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.native_interction_countdown_text);
         long j = currentTimeMillis;
@@ -181,7 +180,7 @@ public class TemplateAdViewType19 extends AbstractBannerAd {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long j = currentTimeMillis;
@@ -193,7 +192,6 @@ public class TemplateAdViewType19 extends AbstractBannerAd {
         return view;
     }
 
-    @Override
     public ImageView getSecondaryImageView() {
         long currentTimeMillis = System.currentTimeMillis();
         long j = currentTimeMillis;
@@ -237,7 +235,7 @@ public class TemplateAdViewType19 extends AbstractBannerAd {
         }
 
         @Override
-        public void onCountdownTick(int remainingSeconds) {
+        public void setCountdown(int remainingSeconds) {
             long currentTimeMillis = System.currentTimeMillis();
             TextView closeBtn = getView();
             if (closeBtn != null) {

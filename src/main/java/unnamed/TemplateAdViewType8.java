@@ -21,7 +21,7 @@ public class TemplateAdViewType8 extends AbstractBannerAd {
 
 
     @Override
-    public TextView getDescText() {
+    public TextView getDescriptionView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.des);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847529L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -29,7 +29,7 @@ public class TemplateAdViewType8 extends AbstractBannerAd {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long start = System.currentTimeMillis();
         ImageView view = (ImageView) rootView.findViewById(R.id.little_icon);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847529L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,14 +61,13 @@ public class TemplateAdViewType8 extends AbstractBannerAd {
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getAdView() {
         long start = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847529L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return view;
     }
 
-    @Override
     public ImageView getTagIcon() {
         long start = System.currentTimeMillis();
         ImageView view = (ImageView) rootView.findViewById(R.id.native_interction_ad_tag);
@@ -85,7 +84,7 @@ public class TemplateAdViewType8 extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getTitleView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView)  rootView.findViewById(R.id.title);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847529L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,7 +94,7 @@ public class TemplateAdViewType8 extends AbstractBannerAd {
 
 
     @Override
-    public TextView getCountdownText() {
+    public TextView getCountdownView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView)  rootView.findViewById(R.id.native_interction_countdown_text);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847529L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +102,7 @@ public class TemplateAdViewType8 extends AbstractBannerAd {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long start = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.naive_interction_ad_close_btn);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847529L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -111,7 +110,7 @@ public class TemplateAdViewType8 extends AbstractBannerAd {
     }
 
     @Override
-    public ImageView getBannerImage() {
+    public ImageView getImageView() {
         long start = System.currentTimeMillis();
         ImageView view = (ImageView) rootView.findViewById(R.id.banner_2);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847529L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -119,13 +118,13 @@ public class TemplateAdViewType8 extends AbstractBannerAd {
     }
 
     @Override
-    public void setNativeDate(AdContent<?> adContent) {
+    public void setNativeDate(AdData2<?> adContent) {
         long start = System.currentTimeMillis();
         super.setNativeDate(adContent);
-        ImageView imageView = getBannerImage();
+        ImageView imageView = getImageView();
         if (imageView != null) {
             ImageCoverLoader loader = new ImageCoverLoader(imageView);
-            loader.onSuccess(adContent);
+            loader.render(adContent);
         }
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847529L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

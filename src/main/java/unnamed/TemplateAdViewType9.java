@@ -47,7 +47,7 @@ public class TemplateAdViewType9 extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getAdDescription() {
+    public TextView getDescriptionView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.ad_des);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -71,7 +71,7 @@ public class TemplateAdViewType9 extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getAdButton() {
+    public TextView getActionButton() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = adButton;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -95,7 +95,7 @@ public class TemplateAdViewType9 extends AbstractBannerAd {
 
     @NonNull
     @Override
-    public View getClickableView() {
+    public View getAdView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = adButton;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -106,7 +106,6 @@ public class TemplateAdViewType9 extends AbstractBannerAd {
         return view;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView view = rootView.findViewById(R.id.native_interction_ad_tag);
@@ -142,7 +141,7 @@ public class TemplateAdViewType9 extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getDefaultTitle() {
+    public TextView getTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847530L) {
@@ -165,7 +164,7 @@ public class TemplateAdViewType9 extends AbstractBannerAd {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -218,7 +217,7 @@ public class TemplateAdViewType9 extends AbstractBannerAd {
         }
 
         @Override
-        public void setCount(int count) {
+        public void setCountdown(int count) {
             long currentTimeMillis = System.currentTimeMillis();
             TextView textView = getView();
             if (textView != null) {

@@ -60,7 +60,7 @@ public class TimedAdView extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getTitleView() {
         long tm1 = System.currentTimeMillis();
         TextView subTitle = rootView.findViewById(R.id.sceneadsdk_sub_title);
         long tm2 = java.lang.System.currentTimeMillis() - tm1;
@@ -95,7 +95,7 @@ public class TimedAdView extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getActionButton() {
         long tm1 = System.currentTimeMillis();
         TextView bottomButton = rootView.findViewById(R.id.bottom_btn);
         long tm2 = java.lang.System.currentTimeMillis() - tm1;
@@ -119,7 +119,6 @@ public class TimedAdView extends AbstractBannerAd {
     }
 
     @NonNull
-    @Override
     public View getContentView() {
         long tm1 = System.currentTimeMillis();
         TextView bottomButton = this.bottomButton;
@@ -131,7 +130,6 @@ public class TimedAdView extends AbstractBannerAd {
         return bottomButton;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long tm1 = System.currentTimeMillis();
         ImageView adTagView = rootView.findViewById(R.id.ad_tag);
@@ -158,7 +156,7 @@ public class TimedAdView extends AbstractBannerAd {
     @Override
     public void initTitleView() {
         long tm1 = System.currentTimeMillis();
-        setListener(new CountdownCallback(getCountdownText()));
+        setListener(new CountdownCallback(getCountdownView()));
         long tm2 = java.lang.System.currentTimeMillis() - tm1;
         if (tm2 > 1708589847528L) {
             System.out.println(tm2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -166,7 +164,6 @@ public class TimedAdView extends AbstractBannerAd {
         }
     }
 
-    @Override
     public TextView getSkipText() {
         long tm1 = System.currentTimeMillis();
         long tm2 = java.lang.System.currentTimeMillis() - tm1;
@@ -178,7 +175,7 @@ public class TimedAdView extends AbstractBannerAd {
     }
 
     @Override
-    public TextView getCountdownText() {
+    public TextView getCountdownView() {
         long tm1 = System.currentTimeMillis();
         TextView countdownText = rootView.findViewById(R.id.native_interction_countdown_text);
         long tm2 = java.lang.System.currentTimeMillis() - tm1;
@@ -190,7 +187,7 @@ public class TimedAdView extends AbstractBannerAd {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long tm1 = System.currentTimeMillis();
         View closeButton = rootView.findViewById(R.id.close_btn);
         long tm2 = java.lang.System.currentTimeMillis() - tm1;
@@ -232,7 +229,7 @@ public class TimedAdView extends AbstractBannerAd {
         }
 
         @Override
-        public void onTick(int seconds) {
+        public void setCountdown(int seconds) {
             long tm1 = System.currentTimeMillis();
             TextView countdownText = getView();
             if (countdownText != null) {

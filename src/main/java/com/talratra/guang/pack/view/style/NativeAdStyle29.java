@@ -31,17 +31,17 @@ public class NativeAdStyle29 extends NativeAdView3 {
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getTitleView() {
         return (TextView) rootView.findViewById(R.id.tv_ad_title);
     }
 
     @Override
-    public TextView getDescText() {
+    public TextView getDescriptionView() {
         return (TextView) rootView.findViewById(R.id.tv_ad_desc);
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         return (ImageView) rootView.findViewById(R.id.tv_ad_icon);
     }
 
@@ -51,7 +51,7 @@ public class NativeAdStyle29 extends NativeAdView3 {
     }
 
     @Override
-    public ImageView getBannerImage() {
+    public ImageView getImageView() {
         return null;
     }
 
@@ -62,17 +62,16 @@ public class NativeAdStyle29 extends NativeAdView3 {
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getAdView() {
         return rootView.findViewById(R.id.tv_ad_btn);
     }
 
-    @Override
     public ImageView getTagIcon() {
         return (ImageView) rootView.findViewById(R.id.iv_tag);
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return rootView.findViewById(R.id.close_btn);
     }
 
