@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dratatra.pgfx.wxapi.WXPayEntryActivity;
+import com.talratra.guang.R;
+import com.talratra.guang.pack.activity.PermissionTipActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account part's jobs, from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Test
+    public void permissionTipShowsItsMessageAfterADelayAndClosesOnDismiss() {
+        Application app = RuntimeEnvironment.getApplication();
+        PermissionTipManager tips = new PermissionTipManager();
+        tips.show("storage is used to cache episodes");
+        ShadowLooper.idleMainLooper(499, TimeUnit.MILLISECONDS);
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionTipActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<PermissionTipActivity> tip = Robolectric.buildActivity(PermissionTipActivity.class, started).setup();
+        TextView message = tip.get().findViewById(R.id.account_tip_message);
+        assertEquals("storage is used to cache episodes", message.getText().toString());
+        tips.cancelShow();
+        ShadowLooper.idleMainLooper();
+        assertTrue(tip.get().isFinishing());
+    }
+
+    @Test
+    public void wechatPayOnADeviceWithoutWeChatAnswersNotInstalledAndThePayEntryCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        WxAuthPayHandler wechat = new WxAuthPayHandler();
+        wechat.setApplication(app);
+        int[] answer = {-100};
+        wechat.startWxPay(app, "{\"appid\":\"wx\",\"prepayId\":\"p1\"}", new PayCallback2() {
+            @Override
+            public void onSuccess() {
+                answer[0] = 0;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                answer[0] = code;
+            }
+        });
+        assertEquals(2, answer[0]);
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void moduleRegistryInstantiatesEachRegisteredModuleOnceWithTheApplication() {
+        Application app = RuntimeEnvironment.getApplication();
+        ModuleRegistry.register(WxApiCallback.class.getCanonicalName(), WxAuthPayHandler.class);
+        ModuleRegistry.register(AdSdkProvider.class.getCanonicalName(), DefaultAdSdkProvider.class);
+        ModuleRegistry.register(AccountService.class.getCanonicalName(), BaseApplicationHolder.class);
+        ModuleRegistry.initAll(app);
+
+        WxApiCallback wechat = ModuleRegistry.getInstance(WxApiCallback.class);
+        assertTrue(wechat instanceof WxAuthPayHandler);
+        assertSame(app, wechat.getApplication());
+        assertTrue(ModuleRegistry.getInstance(AdSdkProvider.class) instanceof DefaultAdSdkProvider);
+        assertNull(ModuleRegistry.getInstance(AccountService.class));
+        ModuleRegistry.initAll(app);
+        assertSame(wechat, ModuleRegistry.getInstance(WxApiCallback.class));
+    }
+}
