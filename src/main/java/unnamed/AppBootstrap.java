@@ -14,6 +14,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.umcrash.UMCrash;
 import com.umeng.umcrash.UMCrashCallback;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,16 +107,16 @@ public class AppBootstrap {
     }
 
     private void initHttp() {
-        HttpConfig config = HttpConfig.newBuilder()
-            .setFlag(false)
-            .setCount(0)
-            .setOffset(7)
-            .setTag(StringDecoder.decode(new byte[]{}, new byte[]{}))
+        FormatStrategy config = PrettyFormatStrategy.newBuilder()
+            .showThreadInfo(false)
+            .methodCount(0)
+            .methodOffset(7)
+            .tag(StringDecoder.decode(new byte[]{}, new byte[]{}))
             .build();
                 
-        HttpClient.register(new HttpCallback(config) {
+        Logger.addLogAdapter(new AndroidLogAdapter(config) {
             @Override
-            public boolean isEnabled(int code, @Nullable String message) {
+            public boolean isLoggable(int code, @Nullable String message) {
                 return DebugConfig.isDebug();
             }
         });
@@ -133,7 +137,7 @@ public class AppBootstrap {
         trackStartup();
         initCrashReporting();
         
-        if (!TextUtils.isEmpty(ComponentManager.Companion.getInstance().getAccountService().getToken()) && !AppSettings.getInstance().hasAutoLoggedIn()) {
+        if (!TextUtils.isEmpty(ComponentManager.Companion.getInstance().getAccountService().getToken()) && !AppSettings.getInstance().isStoredFlagEnabled()) {
             ComponentManager.Companion.getInstance().getAppService().autoLogin();
         }
         ComponentManager.Companion.getInstance().getAppService().openApp();

@@ -117,7 +117,7 @@ public class AppForegroundTracker {
 
                 if (activity instanceof MainActivity) {
                     stopTime = -1;
-                    if(!AppSettings.getInstance().isConfigLoaded()) {
+                    if(!AppSettings.getInstance().readStoredFlagDefaultFalse()) {
                         AppBootstrap.getInstance().start();
                     }
                 }
@@ -153,7 +153,7 @@ public class AppForegroundTracker {
                             }
                             if ((startTime - stopTime) > interval) {
                                 if (AppSettings.getInstance().readStoredFlagDefaultTrue()) {
-                                    if (AppSettings.getInstance().isConfigLoaded()) {
+                                    if (AppSettings.getInstance().readStoredFlagDefaultFalse()) {
                                         StringDecoder.decode(new byte[]{},
                                                 new byte[]{});
                                         StringDecoder.decode(new byte[]{},

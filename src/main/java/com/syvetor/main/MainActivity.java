@@ -1,17 +1,73 @@
 package com.syvetor.main;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** The launcher: hosts the drama module's main fragment. */
+import com.syvetor.basis.base.fragment.LayoutBaseFragment;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+
+import unnamed.RouteRequest;
+
+/**
+ * The launcher: hosts the business module's main fragment, which its main service hands over, and lets that module
+ * prepare and dress the window. Without a business module it stays empty.
+ */
 public class MainActivity extends AppCompatActivity {
+    private LayoutBaseFragment mainFragment;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
         root.setId(android.R.id.primary);
         setContentView(root);
+        IMainBusinessService service = ComponentManager.Companion.getInstance().getMainBusinessService();
+        if (service != null) {
+            service.preload(this);
+            service.goMain(this);
+            service.showHomeNotifyCustomDialog(this, getIntent());
+            service.loadMainServiceFragment(this, routeRequest(getIntent()), this::showMainFragment);
+        }
+    }
+
+    private static RouteRequest routeRequest(Intent intent) {
+        Uri uri = intent.getData();
+        return uri == null ? new RouteRequest(null, null) : new RouteRequest(uri.getPath(), uri.toString());
+    }
+
+    private void showMainFragment(LayoutBaseFragment fragment) {
+        mainFragment = fragment;
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.primary, fragment).commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        IMainBusinessService service = ComponentManager.Companion.getInstance().getMainBusinessService();
+        if (service != null) {
+            service.onHostResume(this);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        IMainBusinessService service = ComponentManager.Companion.getInstance().getMainBusinessService();
+        if (service != null) {
+            service.handleActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mainFragment != null && mainFragment.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 }

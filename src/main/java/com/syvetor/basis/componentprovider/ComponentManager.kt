@@ -1,6 +1,7 @@
 package com.syvetor.basis.componentprovider
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.syvetor.basis.componentprovider.push.IPushService
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
@@ -13,14 +14,15 @@ class ComponentManager private constructor() {
     private val taskProvider = TaskProvider()
     private val componentIds = HashMap<String, MutableSet<Int>>()
 
-    private val mainBusiness: IMainBusinessService by lazy {
-        ARouter.getInstance().build(MAIN_BUSINESS_ROUTE).navigation() as IMainBusinessService
+    private val mainBusiness: IMainBusinessService? by lazy {
+        ARouter.getInstance().build(MAIN_BUSINESS_ROUTE).navigation() as? IMainBusinessService
     }
     private val thirdGGSdk: IThirdGGSdkService by lazy {
         ARouter.getInstance().navigation(IThirdGGSdkService::class.java)
     }
 
-    fun getMainBusinessService(): IMainBusinessService = mainBusiness
+    /** The business module's main service; null while no module has registered one. */
+    fun getMainBusinessService(): IMainBusinessService? = mainBusiness
 
     fun getThirdGGSdkService(): IThirdGGSdkService = thirdGGSdk
     fun getDramaService(): IThirdGGSdkService.DramaService = thirdGGSdk as IThirdGGSdkService.DramaService
@@ -32,9 +34,33 @@ class ComponentManager private constructor() {
     fun getAppProvider(): AppProvider = appProvider
 
     private val appProvider = object : AppProvider {
-        override fun onAppForeground() = mainBusiness.enterShowProcess()
-        override fun onAppBackground() = mainBusiness.leaveProcess()
+        override fun onAppForeground() {
+            mainBusiness?.enterShowProcess()
+        }
+        override fun onAppBackground() {
+            mainBusiness?.leaveProcess()
+        }
+        override fun shouldSkipSplash(): Boolean = mainBusiness?.isNeedIntercept() == true
     }
+
+    private val hostServices by lazy { HostServices { mainBusiness } }
+
+    fun getAppService(): HostServices.AppService = hostServices.appService
+    fun getAccountService(): HostServices.AccountService = hostServices.accountSession
+    fun getUserProvider(): HostServices.UserProvider = hostServices.accountSession
+    fun getUserService(): HostServices.UserProvider = hostServices.accountSession
+    fun getLoginProvider(): HostServices.LoginProvider = hostServices.loginProvider
+    fun getAdService(): HostServices.AdService = hostServices.adService
+    fun getStatService(): HostServices.StatService = hostServices.statService
+    fun getConfigService(): HostServices.ConfigService = hostServices.configService
+    fun getPushService(): IPushService = hostServices.pushService
+    fun getToolService(): HostServices.ToolService = hostServices.toolService
+    fun getResourceService(): HostServices.ResourceService = hostServices.resourceService
+    fun agreementService(): HostServices.OverrideConfig = hostServices.overrides
+    fun getBasisConfig(): HostServices.OverrideConfig = hostServices.overrides
+    fun getFeatureProvider(): HostServices.FeatureProvider = hostServices.featureProvider
+    fun getProductInfo(): HostServices.ProductInfo = hostServices.productInfo
+    fun getOaidProvider(): HostServices.OaidProvider = hostServices.oaidProvider
 
     fun getMainService(): IMainService = taskProvider.mainService
     @get:JvmName("mainService")
@@ -62,6 +88,7 @@ class ComponentManager private constructor() {
     interface AppProvider {
         fun onAppForeground()
         fun onAppBackground()
+        fun shouldSkipSplash(): Boolean
     }
 
     interface ComponentProvider {

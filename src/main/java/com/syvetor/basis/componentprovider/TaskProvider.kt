@@ -3,6 +3,7 @@ package com.syvetor.basis.componentprovider
 import android.os.Handler
 import android.os.Looper
 import com.syvetor.basis.componentprovider.main.IMainService
+import com.talratra.guang.debugtools.model.DebugModel
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -26,6 +27,9 @@ class TaskProvider {
     fun runOnMain(runnable: Runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) runnable.run() else mainHandler.post(runnable)
     }
+
+    /** The business module's own debug-panel page, when it has one. */
+    fun getDebugModel(): DebugModel? = ComponentManager.getInstance().getMainBusinessService()?.getDefaultDebugTools()
 
     val mainService: IMainService = object : IMainService {
         override fun execute(runnable: Runnable) = runOnMain(runnable)

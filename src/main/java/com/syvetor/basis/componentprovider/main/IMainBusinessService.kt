@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.template.IProvider
+import com.syvetor.basis.base.fragment.LayoutBaseFragment
+import com.talratra.guang.debugtools.model.DebugModel
 import org.json.JSONObject
 import unnamed.DisplayConfig
+import unnamed.RouteRequest
 
 /**
  * What the host (launcher, splash, foreground tracking) asks of the business module that fills the main screen.
@@ -45,4 +48,11 @@ interface IMainBusinessService : IProvider {
     fun isNeedIntercept(): Boolean
     fun isSupported(): Boolean
     fun setDisplayConfig(config: DisplayConfig?)
+    fun getDefaultDebugTools(): DebugModel?
+    fun loadMainServiceFragment(activity: Activity?, routeRequest: RouteRequest?, callback: FragmentCallback?)
+
+    /** Hands the host the fragment that fills its main screen. */
+    interface FragmentCallback {
+        fun onFragmentReady(fragment: LayoutBaseFragment)
+    }
 }

@@ -1,0 +1,212 @@
+package com.syvetor.basis.componentprovider
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import com.syvetor.basis.componentprovider.main.IMainBusinessService
+import com.syvetor.basis.componentprovider.push.IPushService
+import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean
+import unnamed.AdInitParams
+import unnamed.AppContext2
+import unnamed.BuildConfig
+import unnamed.ConfigProvider
+import unnamed.DebugConfig
+import unnamed.RemoteConfigManager
+import unnamed.SdkConstants
+
+/**
+ * The host-level services the ComponentManager hands out. Those the business module does are answered by its main
+ * service; the account session is what the account part stores (it is read here and refreshed on demand).
+ */
+class HostServices(private val business: () -> IMainBusinessService?) {
+
+    interface AppService {
+        fun openApp()
+        fun autoLogin()
+    }
+
+    interface AccountService {
+        fun refresh()
+        fun getToken(): String?
+        fun getChannel(): String?
+        fun getAccountId(): String?
+    }
+
+    interface UserProvider {
+        fun getUserId(): String?
+        fun getProviderId(): String?
+    }
+
+    interface LoginProvider {
+        fun getLoginActivityName(): String?
+    }
+
+    interface AdService {
+        fun configure(application: Application, preInit: Boolean)
+        fun preInit(application: Application, params: AdInitParams)
+        fun init(application: Application, params: AdInitParams)
+        fun setTestDeviceId(deviceId: String?)
+        fun getSDKVersionCode(): Int
+        fun getSDKVersionName(): String
+    }
+
+    interface StatService {
+        fun init(application: Application)
+        fun onResume()
+    }
+
+    interface ConfigService {
+        fun fetchConfig()
+    }
+
+    interface ToolService {
+        fun init(context: Context)
+    }
+
+    interface ResourceService {
+        fun release()
+    }
+
+    /** Values the debug panel may force; null when nothing is forced. */
+    interface OverrideConfig {
+        fun getAgreementOverride(): Boolean?
+        fun getFlagOverride(): Boolean?
+    }
+
+    interface FeatureProvider {
+        fun isFeatureEnabled(): Boolean
+    }
+
+    interface ProductInfo {
+        fun getChannelId(): String?
+    }
+
+    interface OaidProvider {
+        fun encodeDeviceId(deviceId: String?): String?
+        fun getMdidInfo(): MdidInfoBean?
+    }
+
+    /** The signed-in account as the account part keeps it in its preferences. */
+    class AccountSession : AccountService, UserProvider, LoginProvider {
+        @Volatile
+        private var values: Map<String, *> = emptyMap<String, Any>()
+
+        private fun prefs(): SharedPreferences =
+            AppContext2.getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+        override fun refresh() {
+            values = HashMap(prefs().all)
+        }
+
+        private fun value(key: String): String? {
+            if (values.isEmpty()) refresh()
+            return values[key] as? String
+        }
+
+        override fun getToken() = value(KEY_TOKEN)
+        override fun getChannel() = value(KEY_CHANNEL)
+        override fun getAccountId() = value(KEY_ACCOUNT_ID)
+        override fun getUserId() = value(KEY_USER_ID)
+        override fun getProviderId() = value(KEY_PROVIDER_ID)
+        override fun getLoginActivityName() = value(KEY_LOGIN_ACTIVITY)
+
+        companion object {
+            const val PREFS = "account_session"
+            const val KEY_TOKEN = "token"
+            const val KEY_CHANNEL = "channel"
+            const val KEY_ACCOUNT_ID = "account_id"
+            const val KEY_USER_ID = "user_id"
+            const val KEY_PROVIDER_ID = "provider_id"
+            const val KEY_LOGIN_ACTIVITY = "login_activity"
+        }
+    }
+
+    val accountSession = AccountSession()
+
+    val loginProvider: LoginProvider = accountSession
+
+    /** An app open, and the sign-in again with the stored token, take up the account the account part stored. */
+    val appService = object : AppService {
+        override fun openApp() = accountSession.refresh()
+        override fun autoLogin() = accountSession.refresh()
+    }
+
+    /** The ad SDK's start: the application and the launcher its full-screen ads return to. */
+    val adService = object : AdService {
+        @Volatile
+        private var launcher: AdInitParams? = null
+        @Volatile
+        private var testDevice: String? = null
+
+        override fun configure(application: Application, preInit: Boolean) {
+            if (AppContext2.getApplication() !== application) AppContext2.setApplication(application)
+        }
+
+        override fun preInit(application: Application, params: AdInitParams) {
+            launcher = params
+        }
+
+        override fun init(application: Application, params: AdInitParams) {
+            launcher = params
+        }
+
+        override fun setTestDeviceId(deviceId: String?) {
+            testDevice = deviceId
+        }
+
+        override fun getSDKVersionCode(): Int = SdkConstants.VERSION_CODE
+        override fun getSDKVersionName(): String = BuildConfig.VERSION_NAME
+    }
+
+    val statService = object : StatService {
+        override fun init(application: Application) {
+            business()?.initReporter()
+        }
+        override fun onResume() {
+            business()?.checkSensorState()
+        }
+    }
+
+    val configService = object : ConfigService {
+        override fun fetchConfig() {
+            RemoteConfigManager.getInstance().fetch(AppContext2.getApplication()) { business()?.onConfigLoaded(null) }
+        }
+    }
+
+    val pushService = object : IPushService {
+        override fun init(application: Application) {
+            business()?.initPush()
+        }
+    }
+
+    /** The debug panel's models exist only in debug builds. */
+    val toolService = object : ToolService {
+        override fun init(context: Context) {
+            if (DebugConfig.isDebug()) {
+                business()?.getDefaultDebugTools()?.let { ConfigProvider.getConfig(context).addDebugModel(it) }
+            }
+        }
+    }
+
+    val resourceService = object : ResourceService {
+        override fun release() = ConfigProvider.getConfig(AppContext2.getApplication()).flush()
+    }
+
+    val overrides = object : OverrideConfig {
+        override fun getAgreementOverride(): Boolean? = business()?.getGoogle()
+        override fun getFlagOverride(): Boolean? = business()?.getGoogle()
+    }
+
+    val featureProvider = object : FeatureProvider {
+        override fun isFeatureEnabled(): Boolean = business()?.isSupported() == true
+    }
+
+    val productInfo = object : ProductInfo {
+        override fun getChannelId(): String? = AppContext2.getChannel()
+    }
+
+    val oaidProvider = object : OaidProvider {
+        override fun encodeDeviceId(deviceId: String?): String? = deviceId
+        override fun getMdidInfo(): MdidInfoBean? = AppContext2.getInstance()?.getOaid()?.let { MdidInfoBean(it) }
+    }
+}

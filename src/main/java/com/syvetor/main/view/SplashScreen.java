@@ -1,0 +1,44 @@
+package com.syvetor.main.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.syvetor.basis.R;
+import com.syvetor.main.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AgreementChangedEvent;
+
+/**
+ * The first screen: the privacy-agreement step. Once the user has agreed (now or on an earlier start) it opens the
+ * launcher; declining closes the app.
+ */
+public class SplashScreen extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start_splash_screen);
+        findViewById(R.id.start_privacy_agree).setOnClickListener(v -> EventBus.getDefault().postSticky(new AgreementChangedEvent(true)));
+        findViewById(R.id.start_privacy_disagree).setOnClickListener(v -> finish());
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onAgreementChanged(AgreementChangedEvent event) {
+        if (event.agreed && !isFinishing()) {
+            startActivity(new Intent(this, MainActivity.class).setData(getIntent().getData()));
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}
