@@ -1,5 +1,7 @@
 package com.syvetor.main;
 
+import com.syvetor.main.view.SplashScreen;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,7 +33,7 @@ import android.os.Looper;
 public class HostStart {
     @Test
     public void start() throws Exception {
-        String name = System.getProperty("activity", MainActivity.class.getName());
+        String name = System.getProperty("activity", SplashScreen.class.getName());
         Intent intent = new Intent();
         String extras = System.getProperty("extras", "");
         for (String pair : extras.split(",")) {

@@ -1,19 +1,54 @@
 package com.syvetor.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+
+import com.syvetor.main.view.SplashScreen;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AgreementChangedEvent;
+
+/** The program's start: the privacy step of the splash, then the launcher hosting what the business module gives. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @After
+    public void clearStickyAgreement() {
+        EventBus.getDefault().removeStickyEvent(AgreementChangedEvent.class);
+    }
+
     @Test
-    public void startsApplicationAndLauncher() {
+    public void agreeingOnTheSplashOpensTheLauncher() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(activity.getWindow().getDecorView().isShown());
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        splash.findViewById(com.syvetor.basis.R.id.start_privacy_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(main.getWindow().getDecorView().isShown());
+    }
+
+    @Test
+    public void decliningClosesTheApp() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        splash.findViewById(com.syvetor.basis.R.id.start_privacy_disagree).performClick();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
