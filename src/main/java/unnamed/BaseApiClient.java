@@ -77,14 +77,14 @@ public abstract class BaseApiClient {
     }
 
     public <T extends BaseModel> void get(Object tag, String path, Class<T> modelClass,
-                                          @Nullable Consumer2<JSONObject> onListener,
-                                          @NonNull Consumer2<ApiResponse<T>> onErrorListener) {
+                                          @Nullable Callback3<JSONObject> onListener,
+                                          @NonNull Callback3<ApiResponse<T>> onErrorListener) {
         ModelRequestHelper.requestModel(this, tag, Request.Method.GET, path, modelClass, onListener, onErrorListener);
     }
 
     public <T extends BaseModel> void post(Object tag, String path, Class<T> modelClass,
-                                           @Nullable Consumer2<JSONObject> onListener,
-                                           @NonNull Consumer2<ApiResponse<T>> onErrorListener) {
+                                           @Nullable Callback3<JSONObject> onListener,
+                                           @NonNull Callback3<ApiResponse<T>> onErrorListener) {
         ModelRequestHelper.requestModel(this, tag, Request.Method.POST, path, modelClass, onListener, onErrorListener);
     }
 }
