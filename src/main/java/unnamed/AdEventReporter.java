@@ -18,7 +18,7 @@ public class AdEventReporter extends BaseApiClient {
 
     private String getFunNamePrefix() {
         long start = System.currentTimeMillis();
-        if (ModuleRegistry.getInstance(AdConfig5.class).getMode() == 0) {
+        if (ModuleRegistry.getInstance(AdConfig5.class).getNetworkType() == 0) {
             String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1708589847546L) {
@@ -60,13 +60,13 @@ public class AdEventReporter extends BaseApiClient {
         long start = System.currentTimeMillis();
         JSONObject jsonParams = new JSONObject();
         try {
-            jsonParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), EventReporter.convertType(type));
+            jsonParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), EventReporter.getStateName(type));
             jsonParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((JsonApi) JsonApi.newBuilder(mContext).setUrl(url).setJsonBody(jsonParams).setMethod(Request.Method.POST).setSuccessListener(new Response.Listener() {
+        ((JsonApi) JsonApi.newBuilder(mContext).setApiName(url).setParams(jsonParams).setMethod(Request.Method.POST).setCallback(new Response.Listener() {
             public void onResponse(JSONObject result) {
                 long start = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - start;
@@ -78,13 +78,13 @@ public class AdEventReporter extends BaseApiClient {
             @Override
             public void onResponse(Object response) {
                 long start = System.currentTimeMillis();
-                onSuccess((JSONObject) response);
+                onResponse((JSONObject) response);
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847546L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).setErrorListener(new Response.ErrorListener() {
+        }).setListener(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 long start = System.currentTimeMillis();
@@ -93,7 +93,7 @@ public class AdEventReporter extends BaseApiClient {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).build()).execute();
+        }).build()).send();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847546L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,7 +110,7 @@ public class AdEventReporter extends BaseApiClient {
             e.printStackTrace();
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((JsonApi) JsonApi.newBuilder(mContext).setUrl(url).setJsonBody(jsonParams).setMethod(Request.Method.POST).setSuccessListener(new Response.Listener() {
+        ((JsonApi) JsonApi.newBuilder(mContext).setApiName(url).setParams(jsonParams).setMethod(Request.Method.POST).setCallback(new Response.Listener() {
             public void onResponse(JSONObject result) {
                 long start = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - start;
@@ -122,13 +122,13 @@ public class AdEventReporter extends BaseApiClient {
             @Override
             public void onResponse(Object response) {
                 long start = System.currentTimeMillis();
-                onSuccess((JSONObject) response);
+                onResponse((JSONObject) response);
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847546L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).setErrorListener(new Response.ErrorListener() {
+        }).setListener(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 long start = System.currentTimeMillis();
@@ -137,7 +137,7 @@ public class AdEventReporter extends BaseApiClient {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).build()).execute();
+        }).build()).send();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847546L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -84,7 +84,7 @@ public class AdEventTracker {
             event.put(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
             event.put(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
         } catch (JSONException e) { e.printStackTrace(); }
-        ModuleRegistry.getInstance(AdConfig5.class).record(StringDecoder.decode(new byte[] {}, new byte[] {}), event);
+        ModuleRegistry.getInstance(AdConfig5.class).reportEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), event);
     }
 
     public void reportAdEvent(ValueHolder placementId, String adType, String eventName,
@@ -165,7 +165,7 @@ public class AdEventTracker {
     }
 
     public void dispatchEvent(String eventName, JSONObject payload) {
-        if (ModuleRegistry.getInstance(AdConfig5.class).isEnabled()) {
+        if (ModuleRegistry.getInstance(AdConfig5.class).isAutoUpload()) {
             addPendingEvent(eventName, payload);
         } else {
             eventStore.saveLogAsync(eventName, payload);

@@ -46,7 +46,7 @@ public class ApiClient4 extends BaseApiClient {
 
    public void fetchConfig(Response.Listener<JSONObject> success, Response.ErrorListener error) {
       long start = System.currentTimeMillis();
-      this.requestBuilder().url(this.getNewUrl(PATH_FETCH)).jsonBody(null).onSuccess(success).onError(error).method(1).build().execute();
+      this.requestBuilder().setTag(this.getNewUrl(PATH_FETCH)).setParams(null).setSuccessListener(success).setErrorListener(error).setMethod(1).build().sendEncrypted();
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1708589847557L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +71,7 @@ public class ApiClient4 extends BaseApiClient {
          array.put(item);
       }
 
-      this.requestBuilder().url(this.getNewUrl(PATH_BATCH)).jsonArrayBody(array).onSuccess(success).onError(error).method(1).build().execute();
+      this.requestBuilder().setTag(this.getNewUrl(PATH_BATCH)).setArrayParams(array).setSuccessListener(success).setErrorListener(error).setMethod(1).build().sendEncrypted();
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1708589847557L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +81,7 @@ public class ApiClient4 extends BaseApiClient {
 
    public void fetchStatus(Response.Listener<JSONObject> success, Response.ErrorListener error) {
       long start = System.currentTimeMillis();
-      this.requestBuilder().url(this.getNewUrl(PATH_STATUS)).jsonBody(null).onSuccess(success).onError(error).method(1).build().execute();
+      this.requestBuilder().setTag(this.getNewUrl(PATH_STATUS)).setParams(null).setSuccessListener(success).setErrorListener(error).setMethod(1).build().sendEncrypted();
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1708589847557L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public class ApiClient4 extends BaseApiClient {
          e.printStackTrace();
       }
 
-      this.requestBuilder().url(this.getNewUrl(PATH_SUBMIT)).jsonBody(body).onSuccess(success).onError(error).method(1).build().execute();
+      this.requestBuilder().setTag(this.getNewUrl(PATH_SUBMIT)).setParams(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build().sendEncrypted();
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1708589847557L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

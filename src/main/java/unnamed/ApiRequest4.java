@@ -227,6 +227,6 @@ public abstract class ApiRequest4<T extends ApiRequest4<T, U>, U> {
             return this;
         }
 
-        public abstract T build3();
+        public abstract ApiRequest4<T, U> build();
     }
 }

@@ -56,7 +56,7 @@ public abstract class BaseAdActivity extends BaseApiClient implements FlushConfi
                         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847696L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .setCallbackHandler(new Response.ErrorListener() {
+                .setErrorCallback(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long start = System.currentTimeMillis();
@@ -65,7 +65,7 @@ public abstract class BaseAdActivity extends BaseApiClient implements FlushConfi
                     }
                 })
                 .build()
-                .send();
+                .sendEncrypted();
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847697L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

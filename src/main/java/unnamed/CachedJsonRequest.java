@@ -174,7 +174,7 @@ public final class CachedJsonRequest extends ApiRequester {
         }
 
         public Builder setErrorCallback(final Response.ErrorListener errorCallback) {
-            this.requestBuilder.setErrorCallback(errorCallback);
+            this.requestBuilder.setErrorListener(errorCallback);
             return this;
         }
 

@@ -59,9 +59,9 @@ public class CommerceApi extends BaseApiClient {
             }
         }
         RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
-        requestBuilder().setUrl(host).setBody(body).setRetryPolicy(retryPolicy)
+        requestBuilder().setTag(host).setParams(body).setRetryPolicy(retryPolicy)
                 .setSuccessListener(successListener).setErrorListener(errorListener)
-                .setMethod(1).setShouldCache().build();
+                .setMethod(1).build().sendEncrypted();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847549L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -80,9 +80,9 @@ public class CommerceApi extends BaseApiClient {
         }
         Logger2.logDebug(TAG, JsonUtils2.formatJson(body.toString()));
         RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
-        requestBuilder().setUrl(host).setBody(body).setRetryPolicy(retryPolicy)
+        requestBuilder().setTag(host).setParams(body).setRetryPolicy(retryPolicy)
                 .setSuccessListener(successListener).setErrorListener(errorListener)
-                .setMethod(1).setShouldCache().build();
+                .setMethod(1).build().sendEncrypted();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847549L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,9 +100,9 @@ public class CommerceApi extends BaseApiClient {
         }
         Logger2.logDebug(TAG, JsonUtils2.formatJson(body.toString()));
         RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
-        requestBuilder().setUrl(host).setBody(body).setRetryPolicy(retryPolicy)
+        requestBuilder().setTag(host).setParams(body).setRetryPolicy(retryPolicy)
                 .setSuccessListener(successListener).setErrorListener(errorListener)
-                .setMethod(1).setShouldCache().build();
+                .setMethod(1).build().sendEncrypted();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847549L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

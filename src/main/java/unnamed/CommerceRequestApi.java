@@ -36,12 +36,12 @@ public class CommerceRequestApi extends BaseApiClient {
         long jCurrentTimeMillis = System.currentTimeMillis();
         String commerceUrl = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestBuilder()
-                .url(commerceUrl)
-                .success(success)
-                .fail(error)
-                .method(1)
+                .setTag(commerceUrl)
+                .setSuccessListener(success)
+                .setErrorListener(error)
+                .setMethod(1)
                 .build()
-                .request();
+                .sendEncrypted();
         long elapsed = System.currentTimeMillis() - jCurrentTimeMillis;
         if (elapsed > 1708589847230L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,12 +58,12 @@ public class CommerceRequestApi extends BaseApiClient {
         long jCurrentTimeMillis = System.currentTimeMillis();
         String commerceUrl = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestBuilder()
-                .url(commerceUrl)
-                .success(success)
-                .fail(error)
-                .method(0)
+                .setTag(commerceUrl)
+                .setSuccessListener(success)
+                .setErrorListener(error)
+                .setMethod(0)
                 .build()
-                .request();
+                .sendEncrypted();
         long elapsed = System.currentTimeMillis() - jCurrentTimeMillis;
         if (elapsed > 1708589847230L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -92,9 +92,9 @@ public class ConfigApi extends BaseApiClient {
                         new byte[]{},
                         new byte[]{}), paramsType);
                 requestBuilder()
-                        .url(url)
-                        .json(jSONObject)
-                        .success(response -> {
+                        .setTag(url)
+                        .setParams(jSONObject)
+                        .setSuccessListener(response -> {
                             long startTime1 = System.currentTimeMillis();
                             Logger2.logDebug(StringDecoder.decode(
                                             new byte[]{},
@@ -109,7 +109,7 @@ public class ConfigApi extends BaseApiClient {
                                         new byte[]{}));
                             }
                         })
-                        .fail(error -> {
+                        .setErrorListener(error -> {
                             long startTime1 = System.currentTimeMillis();
                             Logger2.logDebug(StringDecoder.decode(
                                             new byte[]{},
@@ -125,9 +125,9 @@ public class ConfigApi extends BaseApiClient {
                                         new byte[]{}));
                             }
                         })
-                        .method(1)
+                        .setMethod(1)
                         .build()
-                        .request();
+                        .sendEncrypted();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -168,8 +168,8 @@ public class ConfigApi extends BaseApiClient {
         }
 
         ((ConfigRequest2) ConfigRequest2.newBuilder(AppContext2.getContext())
-                .url(getUrl(params))
-                .success(response -> {
+                .setApiName(getUrl(params))
+                .setCallback(response -> {
                     long startTime1 = System.currentTimeMillis();
                     try {
                         JSONObject jsonObject = new JSONObject(response)
@@ -190,7 +190,7 @@ public class ConfigApi extends BaseApiClient {
                     } catch (JSONException ignored2) {
                     }
                     // 请求失败 或者 返回error
-                    errorListener.onFail(new VolleyError(StringDecoder.decode(
+                    errorListener.onErrorResponse(new VolleyError(StringDecoder.decode(
                             new byte[]{},
                             new byte[]{})));
                     long elapsedTime1 = System.currentTimeMillis() - startTime1;
@@ -200,9 +200,9 @@ public class ConfigApi extends BaseApiClient {
                                 new byte[]{}));
                     }
                 })
-                .fail(volleyError -> {
+                .setListener(volleyError -> {
                     long startTime1 = System.currentTimeMillis();
-                    errorListener.onFail(volleyError);
+                    errorListener.onErrorResponse(volleyError);
                     long elapsedTime1 = System.currentTimeMillis() - startTime1;
                     if (elapsedTime1 > 1708589847545L) {
                         System.out.println(elapsedTime1 + StringDecoder.decode(
@@ -210,7 +210,7 @@ public class ConfigApi extends BaseApiClient {
                                 new byte[]{}));
                     }
                 }).build()
-        ).request();
+        ).send();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1708589847545L) {
             System.out.println(elapsedTime + StringDecoder.decode(

@@ -183,7 +183,7 @@ public final class ConfigRequest2 extends ApiRequest4<ConfigRequest2, String> {
         }
 
         @Override
-        public ApiRequest4 build3() {
+        public ApiRequest4 build() {
             long methodStartTime = System.currentTimeMillis();
             ConfigRequest2 request = build2();
             long methodDuration = System.currentTimeMillis() - methodStartTime;

@@ -51,7 +51,7 @@ public class FunApi extends BaseApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(context).setUrl(url).setBody(jsonObject).setMethod(1).setSuccessListener(successListener).setErrorListener(errorListener).build();
+        JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(context).setApiName(url).setParams(jsonObject).setMethod(1).setCallback(successListener).setListener(errorListener).build();
         jsonApi.send();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1708589847485L) {
@@ -69,7 +69,7 @@ public class FunApi extends BaseApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(context).setUrl(url).setBody(jsonObject).setMethod(1).setSuccessListener(successListener).setErrorListener(errorListener).build();
+        JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(context).setApiName(url).setParams(jsonObject).setMethod(1).setCallback(successListener).setListener(errorListener).build();
         jsonApi.send();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1708589847485L) {
@@ -82,14 +82,14 @@ public class FunApi extends BaseApiClient {
         Context context = this.mContext;
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jsonObject = new JSONObject();
-        JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(context).setUrl(url).setBody(jsonObject).setSuccessListener(object -> {
+        JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(context).setApiName(url).setParams(jsonObject).setCallback(object -> {
             long startTime2 = System.currentTimeMillis();
             successListener.onResponse(object.toString());
             long endTime2 = System.currentTimeMillis() - startTime2;
             if (endTime2 > 1708589847485L) {
                 System.out.println(endTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).setErrorListener(errorListener).setMethod(1).build();
+        }).setListener(errorListener).setMethod(1).build();
         jsonApi.send();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1708589847484L) {

@@ -39,13 +39,13 @@ public class FunApiRequest extends BaseApiClient {
                 new byte[]{}), StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         requestBuilder()
-                .url(url)
-                .json(parameters)
-                .success(successListener)
-                .fail(errorListener)
-                .method(1)
+                .setTag(url)
+                .setParams(parameters)
+                .setSuccessListener(successListener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build()
-                .request();
+                .sendEncrypted();
 
         if (threshold < (elapsed = System.currentTimeMillis() - startTime)) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{},

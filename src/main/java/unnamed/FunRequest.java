@@ -50,13 +50,13 @@ public class FunRequest extends BaseNetController {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
             requestBuilder()
-                    .setUrl(url)
-                    .setBody(body)
+                    .setTag(url)
+                    .setParams(body)
                     .setSuccessListener(successListener)
                     .setErrorListener(errorListener)
                     .setMethod(1)
                     .build()
-                    .send();
+                    .sendEncrypted();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,11 +45,11 @@ public class HttpApiRequest extends BaseApiClient {
         String url = getUrl(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         try {
             JSONObject param = new JSONObject();
-            JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(AppContext2.getContext()).url(url).jsonBody(param).successListener(listener).errorListener(errorListener)
-                    .method(1)
-                    .retryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f))
+            JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(param).setCallback(listener).setListener(errorListener)
+                    .setMethod(1)
+                    .setRequestSettings(new DefaultRetryPolicy(30 * 1000, 1, 1.0f))
                     .build();
-            jsonApi.request();
+            jsonApi.send();
         } catch (Exception e) {
             Logger2.logException(TAG, e);
             e.printStackTrace();

@@ -373,7 +373,7 @@ public final class JsonApi extends ApiRequest4<JsonApi, JSONObject> {
 
         
         @Override
-        public Map<String, String> ilil() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             
             long currentTimeMillis = System.currentTimeMillis(); 
 
@@ -389,7 +389,7 @@ public final class JsonApi extends ApiRequest4<JsonApi, JSONObject> {
                 return headers;
             }
 
-            Map<String, String> headers = super.ilil();
+            Map<String, String> headers = super.getHeaders();
 
             long costTime = System.currentTimeMillis() - currentTimeMillis; 
 

@@ -33,13 +33,13 @@ public class JsonApiClient extends BaseApiClient {
             JSONObject dataWrapper = new JSONObject();
             dataWrapper.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
             requestBuilder()
-                    .setUrl(adress)
-                    .setRequestData(dataWrapper)
+                    .setTag(adress)
+                    .setParams(dataWrapper)
                     .setSuccessListener(successCallback)
                     .setErrorListener(errorCallback)
                     .setMethod(1)
                     .build()
-                    .request();
+                    .sendEncrypted();
         } catch (JSONException e) {
             Logger2.logError(logTag, e);
             e.printStackTrace();

@@ -51,7 +51,7 @@ public class LogReporter extends BaseApiClient {
 
     public void uploadLogs(String url) {
         long startTime = System.currentTimeMillis();
-        requestBuilder().setUrl(url).setMethod(0).setBody(null)
+        requestBuilder().setTag(url).setMethod(0).setParams(null)
                 .setSuccessListener(object -> {
                     long callbackStartTime = System.currentTimeMillis();
                     Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -59,7 +59,7 @@ public class LogReporter extends BaseApiClient {
                     if (callbackDuration > 1708589847693L) {
                         System.out.println(callbackDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                }).setShouldCache().build();
+                }).build().sendEncrypted();
         long duration2 = System.currentTimeMillis() - startTime;
         if (duration2 > 1708589847693L) {
             System.out.println(duration2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

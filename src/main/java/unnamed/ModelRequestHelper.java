@@ -38,7 +38,7 @@ public class ModelRequestHelper {
         long currentTimeMillis = System.currentTimeMillis();
         apiClient
                 .requestBuilder()
-                .setUrl(apiClient.getUrl(path))
+                .setTag(apiClient.getUrl(path))
                 .setParams(buildJson(errorHandlerPushAction))
                 .setSuccessListener(
                         new Response.Listener<JSONObject>() {
@@ -102,7 +102,7 @@ public class ModelRequestHelper {
                         })
                 .setMethod(method)
                 .build()
-                .execute();
+                .sendEncrypted();
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1708589847955L)
             System.out.println(

@@ -127,7 +127,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
         }
 
         @Override
-        public ApiRequest4 build3() {
+        public ApiRequest4 build() {
             long startTime = System.currentTimeMillis();
             ProtobufRequest<T> request = buildRequest();
             long elapsed = System.currentTimeMillis() - startTime;
@@ -215,7 +215,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
             Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
         }
         if (this.callback != null) {
-            ((Response.Listener) this.callback).onSuccess(message);
+            ((Response.Listener) this.callback).onResponse(message);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847961L) {
@@ -236,7 +236,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest4<ProtobufRequ
             Logger2.logVerbose(Item.decode(new byte[]{}, new byte[]{}), Item.decode(new byte[]{}, new byte[]{}));
         }
         if (this.listener != null) {
-            this.listener.onError(volleyError);
+            this.listener.onErrorResponse(volleyError);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847961L) {

@@ -43,7 +43,7 @@ public class ReportClient extends BaseApiClient {
         if (AppContext2.isDebugMode()) {
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
         }
-        ((JsonApi) JsonApi.newBuilder(this.mContext).setUrl(str).setParams(jSONObject).setSuccessCallback(successListener).setErrorListener(errorListener).setMethod(1).build()).send();
+        ((JsonApi) JsonApi.newBuilder(this.mContext).setApiName(str).setParams(jSONObject).setCallback(successListener).setListener(errorListener).setMethod(1).build()).send();
         saveReportTime(j);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847485L) {
@@ -153,7 +153,7 @@ public class ReportClient extends BaseApiClient {
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-            ((JsonApi) JsonApi.newBuilder(this.mContext).setUrl(url).setParams(jSONObject).setMethod(1).build()).send();
+            ((JsonApi) JsonApi.newBuilder(this.mContext).setApiName(url).setParams(jSONObject).setMethod(1).build()).send();
             JSONObject jSONObject2 = new JSONObject();
             try {
                 jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext2.getAppId());

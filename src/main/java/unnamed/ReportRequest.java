@@ -45,8 +45,8 @@ public class ReportRequest extends BaseApiClient {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), unitId);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adId);
             requestBuilder()
-                    .setUrl(url)
-                    .setBody(jsonObject)
+                    .setTag(url)
+                    .setParams(jsonObject)
                     .setSuccessListener(response -> {
                         long start2 = System.currentTimeMillis();
                         Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +63,7 @@ public class ReportRequest extends BaseApiClient {
                         long end2 = System.currentTimeMillis();
                         if(end2-start2>1708589847486L) System.out.println(end2-start2+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     })
-                    .setRetryCount(1).build().execute();
+                    .setFlags(1).build().sendEncrypted();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,8 +78,8 @@ public class ReportRequest extends BaseApiClient {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
             requestBuilder()
-                    .setUrl(url)
-                    .setBody(jsonObject)
+                    .setTag(url)
+                    .setParams(jsonObject)
                     .setSuccessListener(response -> {
                         long start2 = System.currentTimeMillis();
                         Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -92,7 +92,7 @@ public class ReportRequest extends BaseApiClient {
                         long end2 = System.currentTimeMillis();
                         if(end2-start2>1708589847486L) System.out.println(end2-start2+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     })
-                    .setRetryCount(1).build().execute();
+                    .setFlags(1).build().sendEncrypted();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,11 +146,11 @@ public class ReportRequest extends BaseApiClient {
             
             // 创建并发送请求
             JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(mContext)
-                    .setUrl(url)
-                    .setBody(jsonObject)
-                    .setSuccessListener(success)
-                    .setErrorListener(error)
-                    .setRetryCount(1)
+                    .setApiName(url)
+                    .setParams(jsonObject)
+                    .setCallback(success)
+                    .setListener(error)
+                    .setTimeout(1)
                     .build();
             
             jsonApi.send();

@@ -87,7 +87,7 @@ public class ReportScheduler {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
         }
         if (AppContext2.getLogConfig() != null ? AppContext2.getLogConfig().isEnabled() : false) {
-            Logger2.createLogger(TAG).debug(message);
+            Logger2.createLogger(TAG).appendLog(message);
         }
     }
 }

@@ -40,7 +40,7 @@ public class RequestSender extends BaseApiClient {
         }
         catch(JSONException ee) {
         }
-        requestBuilder().url(url).params(params).success(new Response.Listener() {
+        requestBuilder().setTag(url).setParams(params).setSuccessListener(new Response.Listener() {
             public void onResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -50,15 +50,15 @@ public class RequestSender extends BaseApiClient {
             }
 
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 long startTime = System.currentTimeMillis();
-                this.onSuccess(((JSONObject)result));
+                this.onResponse(((JSONObject)result));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1708589847801L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).error(new Response.ErrorListener() {
+        }).setErrorListener(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 long startTime = System.currentTimeMillis();
@@ -67,7 +67,7 @@ public class RequestSender extends BaseApiClient {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).setMethod(1).build().execute();
+        }).setMethod(1).build().sendEncrypted();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847801L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -77,7 +77,7 @@ public class RequestSender extends BaseApiClient {
     public void postWithCallbacks(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = UrlBuilder.buildNonceSign(UrlBuilder.getVersionTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), RequestSender.pagePath);
-        this.requestBuilder().url(url).params(null).success(successListener).error(errorListener).setMethod(1).build().execute();
+        this.requestBuilder().setTag(url).setParams(null).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build().sendEncrypted();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847801L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,7 +95,7 @@ public class RequestSender extends BaseApiClient {
             e.printStackTrace();
         }
         String url = UrlBuilder.buildNonceSign(UrlBuilder.getVersionTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), RequestSender.detailPath);
-        this.requestBuilder().url(url).params(params).success(responseSuccess).error(responseError).setMethod(1).build().execute();
+        this.requestBuilder().setTag(url).setParams(params).setSuccessListener(responseSuccess).setErrorListener(responseError).setMethod(1).build().sendEncrypted();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847801L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -47,14 +47,14 @@ public class ServerApiClient extends BaseApiClient {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), conf);
 
             JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(AppContext2.getContext())
-                    .setUrl(url)
+                    .setApiName(url)
                     .setParams(params)
-                    .setSuccessListener(successListener)
-                    .setErrorListener(errorListener)
+                    .setCallback(successListener)
+                    .setListener(errorListener)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f))
+                    .setRequestSettings(new DefaultRetryPolicy(15000, 1, 1.0f))
                     .build();
-            jsonApi.execute();
+            jsonApi.send();
         } catch (JSONException e) {
             if (errorListener != null) {
                 VolleyError volleyError = new VolleyError(e);
@@ -76,14 +76,14 @@ public class ServerApiClient extends BaseApiClient {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
 
             JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(AppContext2.getContext())
-                    .setUrl(url)
+                    .setApiName(url)
                     .setParams(params)
-                    .setSuccessListener(successListener)
-                    .setErrorListener(errorListener)
+                    .setCallback(successListener)
+                    .setListener(errorListener)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f))
+                    .setRequestSettings(new DefaultRetryPolicy(15000, 1, 1.0f))
                     .build();
-            jsonApi.execute();
+            jsonApi.send();
         } catch (JSONException e) {
             if (errorListener != null) {
                 VolleyError volleyError = new VolleyError(e);

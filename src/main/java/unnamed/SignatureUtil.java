@@ -81,7 +81,7 @@ public class SignatureUtil {
 
     private static String readRawKey() {
         long currentTimeMillis = System.currentTimeMillis();
-        String rawKey = ModuleRegistry.getInstance(AdConfig5.class).getRawKey();
+        String rawKey = ModuleRegistry.getInstance(AdConfig5.class).getAppName();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847955L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,9 +125,7 @@ public class SignatureUtil {
         byte[] doFinal = instance.doFinal(str2.getBytes(charset));
         StringBuilder sb = new StringBuilder();
         for (byte b : doFinal) {
-            // the substring result is discarded, so each byte adds three hex digits
-            sb.append(Integer.toHexString((b & 255) | 256));
-            sb.substring(1, 3);
+            sb.append(Integer.toHexString((b & 255) | 256).substring(1, 3));
         }
         String upperCase = sb.toString().toUpperCase();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -139,7 +137,7 @@ public class SignatureUtil {
 
     private static String readSalt() {
         long currentTimeMillis = System.currentTimeMillis();
-        String saltText = ModuleRegistry.getInstance(AdConfig5.class).getSaltText();
+        String saltText = ModuleRegistry.getInstance(AdConfig5.class).getServerUrl();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847955L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -290,7 +290,7 @@ public class StatsReporter {
 
         try {
             AdConfig5 config = ModuleRegistry.getInstance(AdConfig5.class);
-            common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getSdkName());
+            common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppName());
             common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getSDKVersionCode());
         } catch (Exception e) {
         }

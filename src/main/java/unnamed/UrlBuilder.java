@@ -23,7 +23,7 @@ public class UrlBuilder {
 
     public static String getTypedId() {
         long acctId = System.currentTimeMillis();
-        switch (getSdkProvider().getMode()) {
+        switch (getSdkProvider().getNetworkType()) {
             case 0:
                 String tracker = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (System.currentTimeMillis() - acctId > 1708589847953L) {
@@ -63,10 +63,10 @@ public class UrlBuilder {
         if (context != null) {
             try {
                 String uniqueIdentifier;
-                if (sdkProvider.isEncrypted()) {
+                if (sdkProvider.isAutoUpload()) {
                     uniqueIdentifier = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    uniqueIdentifier = sdkProvider.getCachedUserAgent();
+                    uniqueIdentifier = sdkProvider.getDeviceId();
                     if (TextUtils.isEmpty(uniqueIdentifier)) {
                         uniqueIdentifier = DeviceInfo4.getUniqueIdentifier(context);
                     }
@@ -87,16 +87,16 @@ public class UrlBuilder {
                     e.printStackTrace();
                 }
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkProvider.getAppKey());
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkProvider.getAppName());
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkProvider.getChannel());
-                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkProvider.getToken());
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkProvider.getUserId());
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkProvider.getAppVersion());
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkProvider.getSDKVersionCode());
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils3.getVersionName(context, context.getPackageName()));
-                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkProvider.getSdkVersion());
-                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkProvider.getPackageId());
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkProvider.getRomVersion());
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkProvider.getBuildType());
                 try {
-                    String encryptCode = sdkProvider.getEncryptedKey();
+                    String encryptCode = sdkProvider.getExtraTag();
                     if (!TextUtils.isEmpty(encryptCode)) {
                         String encryptCodeRaw = StringCodec.encrypt(encryptCode);
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encryptCodeRaw);
@@ -152,7 +152,7 @@ public class UrlBuilder {
 
     public static String getVersionTag() {
         long feature = System.currentTimeMillis();
-        switch (getSdkProvider().getMode()) {
+        switch (getSdkProvider().getNetworkType()) {
             case 0:
                 String tracker = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (System.currentTimeMillis() - feature > 1708589847953L) {
@@ -199,7 +199,7 @@ public class UrlBuilder {
 
     public static String getSignatureKey() {
         long lines = System.currentTimeMillis();
-        switch (getSdkProvider().getMode()) {
+        switch (getSdkProvider().getNetworkType()) {
             case 0:
                 String tracker = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (System.currentTimeMillis() - lines > 1708589847953L) {
@@ -233,7 +233,7 @@ public class UrlBuilder {
 
     public static String getSecretCode() {
         long tracker = System.currentTimeMillis();
-        switch (getSdkProvider().getMode()) {
+        switch (getSdkProvider().getNetworkType()) {
             case 0:
                 String session = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (System.currentTimeMillis() - tracker > 1708589847953L) {
@@ -287,7 +287,7 @@ public class UrlBuilder {
 
     public static String getAccessToken() {
         long param = System.currentTimeMillis();
-        switch (getSdkProvider().getMode()) {
+        switch (getSdkProvider().getNetworkType()) {
             case 0:
                 String type = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (System.currentTimeMillis() - param > 1708589847953L) {
@@ -345,7 +345,7 @@ public class UrlBuilder {
 
     public static String getUserAgent() {
         long ctx = System.currentTimeMillis();
-        switch (getSdkProvider().getMode()) {
+        switch (getSdkProvider().getNetworkType()) {
             case 0:
                 String group = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (System.currentTimeMillis() - ctx > 1708589847953L) {
@@ -392,7 +392,7 @@ public class UrlBuilder {
 
     public static String getDeviceOaid(Context ctx) {
         long param = System.currentTimeMillis();
-        String cachedUdid = ModuleRegistry.getInstance(AdConfig5.class).getCachedUserAgent();
+        String cachedUdid = ModuleRegistry.getInstance(AdConfig5.class).getDeviceId();
         if (TextUtils.isEmpty(cachedUdid)) {
             cachedUdid = DeviceInfo4.getUniqueIdentifier(ctx);
         }
@@ -404,7 +404,7 @@ public class UrlBuilder {
 
     public static String getDisplayName() {
         long tracker = System.currentTimeMillis();
-        switch (getSdkProvider().getMode()) {
+        switch (getSdkProvider().getNetworkType()) {
             case 0:
                 String user = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (System.currentTimeMillis() - tracker > 1708589847953L) {
