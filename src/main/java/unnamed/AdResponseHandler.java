@@ -17,9 +17,9 @@ public class AdResponseHandler implements Response.Listener {
         long start = System.currentTimeMillis();
         Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
         AdInfo3 adInfo = ConfigJsonParser.parseExtendedConfig(response);
-        adInfo.statusCode = 200;
+        adInfo.maxRetries = 200;
         String token = adInfo.token;
-        boolean identified = adInfo.identified;
+        boolean identified = adInfo.defaultEnabled;
         ConfigManager.recordSession(this.configManager, StringDecoder.decode(new byte[]{}, new byte[]{}), token, identified, adInfo.duration, adInfo.cached);
         RemoteConfigManager.getInstance().fetch(AppContext2.getInstance().getApplicationContext(), value -> resolveIdentifier(adInfo, value));
         long elapsed = System.currentTimeMillis() - start;
@@ -31,7 +31,7 @@ public class AdResponseHandler implements Response.Listener {
     private void resolveIdentifier(AdInfo3 response, String identifier) {
         long start = System.currentTimeMillis();
         if (!TextUtils.isEmpty(identifier)) {
-            response.identified = true;
+            response.defaultEnabled = true;
         }
         if (AppContext2.getDelegate().getResolver() != null) {
             AppContext2.getDelegate().getResolver().resolve(response, new AdFlagCallback(this, response));

@@ -56,7 +56,7 @@ public class ConfigJsonParser {
             config.secure = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             config.token = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             config.region = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            config.hosts = parseStringList(json.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            config.allowedCodes = parseStringList(json.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})));
             config.language = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             config.version = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

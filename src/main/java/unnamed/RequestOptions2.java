@@ -22,7 +22,7 @@ public class RequestOptions2 {
 
     public int pageSize;
 
-    public ErrorInfo info;
+    public ConfigExtra info;
 
     public long durationMs;
 
