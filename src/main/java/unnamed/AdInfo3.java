@@ -3,9 +3,22 @@ package unnamed;
 import java.util.List;
 
 /**
- * 设备上报接口返回的扩展配置（{@link ConfigJsonParser#parseExtendedConfig} 解析，{@link ConfigManager} 持有）
+ * 用户配置接口的返回（fastjson 解析并缓存）：用户状态、注销/停用状态、允许的错误码
  */
 public class AdInfo3 extends RequestOptions2 {
+    public int statusCode;
+    public String userId;
+    public boolean vip;
+    public int userType;
+    public boolean online;
+    public List<String> allowedCodes;
+    public Extra extra;
+    public boolean unusable;
+    public boolean logout;
+    public boolean cache;
+    public Long time;
+    public String token;
+    public String info;
     public boolean debugEnabled;
     public String appKey;
     public String channel;
@@ -13,11 +26,12 @@ public class AdInfo3 extends RequestOptions2 {
     public String userAgent;
     public boolean silent;
     public boolean preload;
-    public long expireTime;
     public boolean secure;
-    public String token;
     public String region;
-    public List<String> allowedCodes;
     public String language;
     public String version;
+
+    public static class Extra {
+        public long accountId;
+    }
 }

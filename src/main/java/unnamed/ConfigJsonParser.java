@@ -52,7 +52,7 @@ public class ConfigJsonParser {
             config.silent = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             config.preload = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                config.expireTime = json.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                config.time = json.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             config.secure = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             config.token = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             config.region = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));

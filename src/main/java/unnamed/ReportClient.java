@@ -98,10 +98,10 @@ public class ReportClient extends BaseApiClient {
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject jSONObject = new JSONObject();
-            long installTime = DeviceInfo4.getInstallTime(this.mContext);
+            long installTime = DeviceInfo4.getFirstInstallTime(this.mContext);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), installTime);
             String userAgent = DeviceInfo4.getUserAgent();
-            String systemAgent = DeviceInfo4.getSystemAgent();
+            String systemAgent = DeviceInfo4.getSystemProperty();
             if (!TextUtils.isEmpty(userAgent)) {
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(userAgent));
             }
@@ -115,8 +115,8 @@ public class ReportClient extends BaseApiClient {
                     jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), locationCoords[1]);
                 }
             }
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo4.isAdbEnabled(this.mContext));
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo4.isDevModeEnabled(this.mContext));
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo4.isSecureSettingEnabled(this.mContext));
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo4.isSecureSettingEnabledAlt(this.mContext));
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils3.hasNamedNetworkInterface());
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo4.isSimCardReady());
             String selectedKey = RemoteConfigManager.getInstance().getSelectedKey();

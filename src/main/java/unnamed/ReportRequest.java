@@ -109,7 +109,7 @@ public class ReportRequest extends BaseApiClient {
             JSONObject jsonObject = new JSONObject();
             
             String userAgent = DeviceInfo4.getUserAgent();
-            String mobUserAgent = DeviceInfo4.getSystemAgent();
+            String mobUserAgent = DeviceInfo4.getSystemProperty();
             
             if (!TextUtils.isEmpty(userAgent)) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(userAgent));
@@ -119,12 +119,12 @@ public class ReportRequest extends BaseApiClient {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(mobUserAgent));
             }
             
-            long installTime = DeviceInfo4.getInstallTime(mContext);
+            long installTime = DeviceInfo4.getFirstInstallTime(mContext);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), installTime);
             
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo4.isAdbEnabled(mContext));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo4.isSecureSettingEnabled(mContext));
             
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo4.isDevModeEnabled(mContext));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo4.isSecureSettingEnabledAlt(mContext));
             
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils3.hasNamedNetworkInterface());
             
