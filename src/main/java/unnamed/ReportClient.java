@@ -43,7 +43,7 @@ public class ReportClient extends BaseApiClient {
         if (AppContext2.isDebugMode()) {
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
         }
-        ((JsonApi) JsonApi.newBuilder(this.mContext).setUrl(str).setParams(jSONObject).setSuccessCallback(successListener).setErrorListener(errorListener).setMethod(1).build()).send();
+        ((JsonApi) JsonApi.newBuilder(this.mContext).setApiName(str).setParams(jSONObject).setCallback(successListener).setListener(errorListener).setMethod(1).build()).send();
         saveReportTime(j);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847485L) {
@@ -98,10 +98,10 @@ public class ReportClient extends BaseApiClient {
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject jSONObject = new JSONObject();
-            long installTime = DeviceInfo4.getInstallTime(this.mContext);
+            long installTime = DeviceInfo4.getFirstInstallTime(this.mContext);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), installTime);
             String userAgent = DeviceInfo4.getUserAgent();
-            String systemAgent = DeviceInfo4.getSystemAgent();
+            String systemAgent = DeviceInfo4.getSystemProperty();
             if (!TextUtils.isEmpty(userAgent)) {
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(userAgent));
             }
@@ -115,8 +115,8 @@ public class ReportClient extends BaseApiClient {
                     jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), locationCoords[1]);
                 }
             }
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo4.isAdbEnabled(this.mContext));
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo4.isDevModeEnabled(this.mContext));
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo4.isSecureSettingEnabled(this.mContext));
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo4.isSecureSettingEnabledAlt(this.mContext));
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils3.hasNamedNetworkInterface());
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo4.isSimCardReady());
             String selectedKey = RemoteConfigManager.getInstance().getSelectedKey();
@@ -153,7 +153,7 @@ public class ReportClient extends BaseApiClient {
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-            ((JsonApi) JsonApi.newBuilder(this.mContext).setUrl(url).setParams(jSONObject).setMethod(1).build()).send();
+            ((JsonApi) JsonApi.newBuilder(this.mContext).setApiName(url).setParams(jSONObject).setMethod(1).build()).send();
             JSONObject jSONObject2 = new JSONObject();
             try {
                 jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext2.getAppId());
