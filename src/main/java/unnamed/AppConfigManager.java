@@ -11,6 +11,7 @@ import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mmkv.MMKV;
+import unnamed.UserInfo2.ConfigInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +170,7 @@ public class AppConfigManager {
      * 支付宝授权
      */
     public void authorizeAlipay(Context context, AlipayAuthListener listener) {
-        LoginManager.getInstance().authAlipay(context, new AlipayAuthListener() {
+        LoginManager.getInstance().loginWechatSafe(context, new AlipayAuthListener() {
             @Override
             public void onSuccess(AlipayAuthBean bean) {
                 listener.onSuccess(bean);
@@ -190,10 +191,10 @@ public class AppConfigManager {
     /**
      * 登录&注册授权
      */
-    public void authorizeLogin(Context context, QuickLoginListener listener) {
-        LoginManager.getInstance().loginQuick(context, new QuickLoginListener() {
+    public void authorizeLogin(Context context, LoginCallback2 listener) {
+        LoginManager.getInstance().loginQuick(context, new LoginCallback2() {
             @Override
-            public void onSuccess(QuickLoginResult responseData) {
+            public void onSuccess(LoginResult responseData) {
                 listener.onSuccess(responseData);
             }
 

@@ -4,7 +4,6 @@ import android.os.SystemClock
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.Utils
 import com.syvetor.basis.componentprovider.ComponentManager
-import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.drama.model.DramaNetModel
 import com.syvetor.drama.play.RadarRedPacketsCenter
 import org.json.JSONObject
@@ -24,6 +23,7 @@ import unnamed.EventRecord
 import unnamed.RedPocketAward
 import unnamed.StringDecoder
 import unnamed.ThreadUtils2
+import unnamed.TubeDetail
 import unnamed.UserData
 import unnamed.UserInfo2
 import unnamed.UserInfo3
@@ -355,9 +355,9 @@ class DataCenter {
         playProgressListeners += listener
     }
 
-    fun getKsConfig(): GZKsContentPage.PageInfo? = null
+    fun getKsConfig(): TubeDetail? = null
 
-    fun getConfig(): GZKsContentPage.PageInfo? = getKsConfig()
+    fun getConfig(): TubeDetail? = getKsConfig()
 
     fun requestSourceType(callback: (Int) -> Unit) {
         ThreadUtils2.runOnMainThreadNow { callback(if (getKsConfig() != null) 2 else 1) }

@@ -1,7 +1,7 @@
 package com.syvetor.drama.datacenter
 
 import unnamed.ConfigCallback
-import unnamed.ConfigInfo
+import unnamed.UserInfo2.ConfigInfo
 import unnamed.ThreadUtils2
 
 class RequestIndexNeedConfigCallback(private val cacheTime: Long,
@@ -9,7 +9,7 @@ class RequestIndexNeedConfigCallback(private val cacheTime: Long,
                                      private val callback: (Boolean) -> Unit)
     : ConfigCallback {
 
-    override fun success(configInfo: ConfigInfo?) {
+    override fun onSuccess(configInfo: ConfigInfo?) {
         if (DataCenter.isCacheValid(center, cacheTime)) {
             ThreadUtils2.runOnMainThreadNow { deliverCachedResult(callback) }
             return
@@ -24,7 +24,7 @@ class RequestIndexNeedConfigCallback(private val cacheTime: Long,
         }
     }
 
-    override fun fail(message: String?) {
+    override fun onFailure(message: String?) {
     }
 
     private fun deliverCachedResult(cb: (Boolean) -> Unit) {

@@ -17,7 +17,7 @@ import unnamed.HttpRequester
 import com.android.volley.Response
 import unnamed.StringDecoder
 
-class DramaNetModel : BaseApiClient(AppHelper.application) {
+class DramaNetModel : BaseApiClient(AppHelper.getApplication()) {
     companion object {
         private val INSTANCE: DramaNetModel
             get() = Holder.INSTANCE
@@ -52,10 +52,10 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
         error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
-            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
+            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             appKey,
-            DebugConfig.isDebug
+            DebugConfig.isDebug()
         )
         val eventObj = JSONObject().apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), eventTime)
@@ -65,7 +65,7 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), eventValue)
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), eventExtra)
         }
-        val body = DeviceInfoCollector.getFullDeviceInfo(context)
+        val body = DeviceInfoCollector.getFullDeviceInfo(mContext)
         val timestamp = System.currentTimeMillis()
         body.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -75,7 +75,7 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
             )
         )
         body.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), timestamp)
-        sendPost(url, DeviceInfoCollector.wrapWithFlag(body, DebugConfig.isDebug), success, error)
+        sendPost(url, DeviceInfoCollector.encodeJsonWithKey(body, DebugConfig.isDebug()), success, error)
     }
 
     fun postArray(
@@ -84,29 +84,29 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
         error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
-            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
+            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            DebugConfig.isDebug
+            DebugConfig.isDebug()
         )
-        val body = DeviceInfoCollector.getFullDeviceInfo(context)
+        val body = DeviceInfoCollector.getFullDeviceInfo(mContext)
         body.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
-        sendPost(url, DeviceInfoCollector.wrapWithFlag(body, DebugConfig.isDebug), success, error)
+        sendPost(url, DeviceInfoCollector.encodeJsonWithKey(body, DebugConfig.isDebug()), success, error)
     }
 
     fun sendCodeRequest(status: Int) {
         val url = DeviceInfoCollector.buildIdString(
-            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
+            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            DebugConfig.isDebug
+            DebugConfig.isDebug()
         )
-        val body = DeviceInfoCollector.getFullDeviceInfo(context)
+        val body = DeviceInfoCollector.getFullDeviceInfo(mContext)
         body.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), status)
         body.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2)
         sendPost(
             url,
-            DeviceInfoCollector.wrapWithFlag(body, DebugConfig.isDebug),
+            DeviceInfoCollector.encodeJsonWithKey(body, DebugConfig.isDebug()),
             { discardJsonResult(it) },
             { discardVolleyError(it) })
     }
@@ -117,17 +117,17 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
         error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
-            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
+            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             appKey,
-            DebugConfig.isDebug
+            DebugConfig.isDebug()
         )
         val logObj = JSONObject()
         logObj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1)
         value?.let {
             logObj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it)
         }
-        val body = DeviceInfoCollector.getFullDeviceInfo(context)
+        val body = DeviceInfoCollector.getFullDeviceInfo(mContext)
         val timestamp = System.currentTimeMillis()
         body.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -137,24 +137,24 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
             )
         )
         body.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), timestamp)
-        sendPost(url, DeviceInfoCollector.wrapWithFlag(body, DebugConfig.isDebug), success, error)
+        sendPost(url, DeviceInfoCollector.encodeJsonWithKey(body, DebugConfig.isDebug()), success, error)
     }
 
     fun postTypeRequest(resultType: Int) {
         val url = DeviceInfoCollector.buildIdString(
-            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
+            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            DebugConfig.isDebug
+            DebugConfig.isDebug()
         )
-        val body = DeviceInfoCollector.getFullDeviceInfo(context)
+        val body = DeviceInfoCollector.getFullDeviceInfo(mContext)
         body.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             resultType
         )
         sendPost(
             url,
-            DeviceInfoCollector.wrapWithFlag(body, DebugConfig.isDebug),
+            DeviceInfoCollector.encodeJsonWithKey(body, DebugConfig.isDebug()),
             { discardResponse(it) },
             { discardError(it) })
     }
@@ -164,14 +164,14 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
         error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
-            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
+            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            DebugConfig.isDebug
+            DebugConfig.isDebug()
         )
-        val body = DeviceInfoCollector.getFullDeviceInfo(context)
+        val body = DeviceInfoCollector.getFullDeviceInfo(mContext)
         body.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 7)
-        sendPost(url, DeviceInfoCollector.wrapWithFlag(body, DebugConfig.isDebug), success, error)
+        sendPost(url, DeviceInfoCollector.encodeJsonWithKey(body, DebugConfig.isDebug()), success, error)
     }
 
     fun postRecord(
@@ -180,10 +180,10 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
         error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
-            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
+            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             appKey,
-            DebugConfig.isDebug
+            DebugConfig.isDebug()
         )
         val recordObj = JSONObject().apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), record.eventTime)
@@ -198,7 +198,7 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
             }
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), record.eventExtra)
         }
-        val body = DeviceInfoCollector.getFullDeviceInfo(context)
+        val body = DeviceInfoCollector.getFullDeviceInfo(mContext)
         val timestamp = System.currentTimeMillis()
         body.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -208,10 +208,12 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
             )
         )
         body.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), timestamp)
-        sendPost(url, DeviceInfoCollector.wrapWithFlag(body, DebugConfig.isDebug), success, error)
+        sendPost(url, DeviceInfoCollector.encodeJsonWithKey(body, DebugConfig.isDebug()), success, error)
     }
 
-    override val serviceName: String
+    override fun getFunName(): String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+    private val appKey: String
         get() = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     fun postLogEvent(
@@ -223,12 +225,12 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
         error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
-            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
+            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            DebugConfig.isDebug
+            DebugConfig.isDebug()
         )
-        val body = DeviceInfoCollector.getFullDeviceInfo(context)
+        val body = DeviceInfoCollector.getFullDeviceInfo(mContext)
         body.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), userId)
         body.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), eventType)
         body.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), itemId)
@@ -236,7 +238,7 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
         if (!TextUtils.isEmpty(remark)) {
             body.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), remark)
         }
-        sendPost(url, DeviceInfoCollector.wrapWithFlag(body, DebugConfig.isDebug), success, error)
+        sendPost(url, DeviceInfoCollector.encodeJsonWithKey(body, DebugConfig.isDebug()), success, error)
     }
 
     fun postPlain(
@@ -244,14 +246,14 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
         error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
-            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
+            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            DebugConfig.isDebug
+            DebugConfig.isDebug()
         )
-        val body = DeviceInfoCollector.wrapWithFlag(
-            DeviceInfoCollector.getFullDeviceInfo(context),
-            DebugConfig.isDebug
+        val body = DeviceInfoCollector.encodeJsonWithKey(
+            DeviceInfoCollector.getFullDeviceInfo(mContext),
+            DebugConfig.isDebug()
         )
         sendPost(url, body, success, error)
     }
@@ -262,15 +264,15 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
         error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
-            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
+            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             appKey,
-            DebugConfig.isDebug
+            DebugConfig.isDebug()
         )
-        val body = DeviceInfoCollector.getFullDeviceInfo(context)
+        val body = DeviceInfoCollector.getFullDeviceInfo(mContext)
         val idArray = JSONArray(ids)
         body.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), idArray)
-        sendPost(url, DeviceInfoCollector.wrapWithFlag(body, DebugConfig.isDebug), success, error)
+        sendPost(url, DeviceInfoCollector.encodeJsonWithKey(body, DebugConfig.isDebug()), success, error)
     }
 
     fun postWithFlag(
@@ -279,15 +281,15 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
         error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
-            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
+            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             appKey,
-            DebugConfig.isDebug
+            DebugConfig.isDebug()
         )
-        val body = DeviceInfoCollector.getFullDeviceInfo(context)
+        val body = DeviceInfoCollector.getFullDeviceInfo(mContext)
         var cachedValue = 0.0
         try {
-            cachedValue = AppSettings.instance.readCachedText().toDouble()
+            cachedValue = AppSettings.getInstance().readSettingString().toDouble()
         } catch (ignored: Exception) {
         }
         if (cachedValue > 0.0) {
@@ -300,7 +302,7 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             if (flag) 1 else 0
         )
-        val params = DeviceInfoCollector.wrapWithFlag(body, DebugConfig.isDebug)
+        val params = DeviceInfoCollector.encodeJsonWithKey(body, DebugConfig.isDebug())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         sendPost(
             url,
@@ -315,15 +317,15 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
         error: Response.ErrorListener
     ) {
         val url = DeviceInfoCollector.buildIdString(
-            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug),
+            DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             appKey,
-            DebugConfig.isDebug
+            DebugConfig.isDebug()
         )
         val logObj = JSONObject().apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2)
         }
-        val body = DeviceInfoCollector.getFullDeviceInfo(context)
+        val body = DeviceInfoCollector.getFullDeviceInfo(mContext)
         val timestamp = System.currentTimeMillis()
         body.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -333,7 +335,7 @@ class DramaNetModel : BaseApiClient(AppHelper.application) {
             )
         )
         body.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), timestamp)
-        sendPost(url, DeviceInfoCollector.wrapWithFlag(body, DebugConfig.isDebug), success, error)
+        sendPost(url, DeviceInfoCollector.encodeJsonWithKey(body, DebugConfig.isDebug()), success, error)
     }
 
     // Picks the HTTP client by what the URL contains.
