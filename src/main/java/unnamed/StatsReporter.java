@@ -31,7 +31,7 @@ public class StatsReporter {
 
     private StatsReporter() {
         if (!PrivacyPolicyManager.getInstance().isAgreed()) {
-            appId = DeviceInfo4.getAndroidId(AppContext2.getContext());
+            appId = DeviceInfo4.getSecureId(AppContext2.getContext());
             commonParams = buildCommonParams();
         }
 
@@ -72,7 +72,7 @@ public class StatsReporter {
     public void initialize(boolean useAlternate) {
         long nanoTime = System.currentTimeMillis();
         if (!useAlternate) {
-            appId = DeviceInfo4.getAndroidId(AppContext2.getContext());
+            appId = DeviceInfo4.getSecureId(AppContext2.getContext());
 
             commonParams = buildCommonParams();
             if (pendingRecords != null) {
@@ -290,7 +290,7 @@ public class StatsReporter {
 
         try {
             AdConfig5 config = ModuleRegistry.getInstance(AdConfig5.class);
-            common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getSdkName());
+            common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppName());
             common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getSDKVersionCode());
         } catch (Exception e) {
         }

@@ -5,7 +5,6 @@ import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.web.DramaCommonWebView
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
-import unnamed.Callback2
 import unnamed.DramaEventReporter
 import unnamed.DramaTracker
 import unnamed.PlayEventHandler
@@ -15,11 +14,11 @@ class DismissActionHandler(val playActivity: DramaPlayActivity,
                            val isWithdrawGuideTest2: Ref.BooleanRef,
                            val isWithdrawGuideTest4: Ref.BooleanRef,
                            val isWithdrawGuideTest123: Ref.BooleanRef,
-                           val successMovieTicketDramaDialogRunnable: Callback2<IntArray, IntArray, Unit>, val ivMoveTickectLocation: IntArray, val ivRedPocketLocation: IntArray) :
+                           val successMovieTicketDramaDialogRunnable: Function2<IntArray, IntArray, Unit>, val ivMoveTickectLocation: IntArray, val ivRedPocketLocation: IntArray) :
     Function1<Int, Unit> {
     override fun invoke(p1: Int) {
         if (p1 == 5) {
-            DramaTracker.trackDialogClick(
+            DramaTracker.trackPopupButton(
                 playActivity.dramaItem, playActivity.moduleName, playActivity.moduleOrder, playActivity.searchKeywords, StringDecoder.decode(
                     byteArrayOf(), byteArrayOf()
                 ), StringDecoder.decode(
@@ -40,7 +39,7 @@ class DismissActionHandler(val playActivity: DramaPlayActivity,
             EventBus.getDefault().post(PlayEventHandler(1))
         } else {
             if (isWithdrawGuideTest2.element) {
-                DramaTracker.trackDialogClick(
+                DramaTracker.trackPopupButton(
                     playActivity.dramaItem,
                     playActivity.moduleName,
                     playActivity.moduleOrder,
@@ -61,7 +60,7 @@ class DismissActionHandler(val playActivity: DramaPlayActivity,
                 )
                 DramaCommonWebView.getInstance().openWithdrawGuide(2, 1,playActivity.dramaId)
             } else if (isWithdrawGuideTest4.element) {
-                DramaTracker.trackDialogClick(
+                DramaTracker.trackPopupButton(
                     playActivity.dramaItem, playActivity.moduleName, playActivity.moduleOrder, playActivity.searchKeywords, StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     ), StringDecoder.decode(
@@ -78,7 +77,7 @@ class DismissActionHandler(val playActivity: DramaPlayActivity,
                 DramaCommonWebView.getInstance()
                     .openWithdraw(playActivity)
             } else {
-                DramaTracker.trackDialogClick(
+                DramaTracker.trackPopupButton(
                     playActivity.dramaItem, playActivity.moduleName, playActivity.moduleOrder, playActivity.searchKeywords, StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     ), StringDecoder.decode(

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.BalanceRefreshEvent
 import unnamed.BalanceView
-import unnamed.UserInfo
+import unnamed.UserInfo3
 
 class DramaBalanceView @JvmOverloads constructor(
     context: Context,
@@ -41,7 +41,7 @@ class DramaBalanceView @JvmOverloads constructor(
                             addView(dramaBalanceView2)
                         },
                         fail = {
-                            val dramaBalanceView2 = DramaBalanceViewHelp(context)
+                            val dramaBalanceView2 = DramaBalanceView1(context)
                             innerView = dramaBalanceView2
                             addView(dramaBalanceView2)
                         }
@@ -63,7 +63,7 @@ class DramaBalanceView @JvmOverloads constructor(
         customImmersionLayout: ViewGroup?,
         fromRect: IntArray?,
         sourceLocation1: IntArray?,
-        data: UserInfo
+        data: UserInfo3
     ) {
         visibility = View.VISIBLE
         innerView?.show(customImmersionLayout, fromRect, sourceLocation1, data)
