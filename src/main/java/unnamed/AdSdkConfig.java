@@ -52,4 +52,6 @@ public interface AdSdkConfig {
     String getCarrierNameResolved();
 
     String getDeviceSdkKey();
+
+    AdListener3<?> getListener();
 }

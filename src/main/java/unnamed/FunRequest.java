@@ -6,7 +6,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public class FunRequest extends BaseNetController {
+public class FunRequest extends BaseApiClient {
 
     public FunRequest(Context context) {
         super(context);
