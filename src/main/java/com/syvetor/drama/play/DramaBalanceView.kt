@@ -51,6 +51,9 @@ class DramaBalanceView @JvmOverloads constructor(
         }
     }
 
+    private fun createWithdrawCallback(success: (Boolean, Int) -> Unit, fail: () -> Unit): (Boolean, Int) -> Unit =
+        { isVersion, status -> if (isVersion) success(isVersion, status) else fail() }
+
     override fun clearContent() {
         innerView?.clearContent()
     }
