@@ -43,8 +43,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmField
-import unnamed.AdLoader
-import unnamed.AdLoaderParams
+import unnamed.AdHelper
+import unnamed.AdRequest
 import unnamed.BlurImageCache
 import unnamed.DecimalMath
 import unnamed.DimenUtil
@@ -58,7 +58,7 @@ import unnamed.ThreadUtils2
 import unnamed.AppHelper
 import unnamed.RouteNavigator
 import unnamed.DisplayUtil
-import unnamed.SimpleAdListener
+import unnamed.AdListener4
 import unnamed.StringDecoder
 import unnamed.ToastUtils2
 
@@ -167,7 +167,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     var stayDialog: DramaInnerBuyStayDialog? = null
     var dramaInnerPlayStayDialog: DramaInnerPlayStayDialog? = null
     private var dramaPlayTipDialog: DramaPlayTipDialog? = null
-    private var dramaA: AdLoader? = null
+    private var dramaA: AdHelper? = null
     private val tvAlipay: TextView? by lazy {view?.findViewById(R.id.tv_alipay) }
     private val tvWechat: TextView? by lazy {view?.findViewById(R.id.tv_wechat) }
 
@@ -1017,12 +1017,12 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
      */
     private fun showDramaA() {
         dramaA?.apply {
-            setAdListener(object : SimpleAdListener() {
+            setAdListener(object : AdListener4() {
 
                 override fun onAdClosed() {
                     super.onAdClosed()
                     hideLoading()
-                    this@apply.destroy(this@DramaInnerBuyFragmentB.activity)
+                    this@apply.cancelAd()
                     onCloseCallback(true)
                 }
 
@@ -1040,16 +1040,16 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     showLoadingAutoHide(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             })
-            show()
+            show(this@DramaInnerBuyFragmentB.activity)
         }
     }
 
 
     private fun initDramaA() {
-        val dramaABuilder: AdLoaderParams = AdLoaderParams()
+        val dramaABuilder: AdRequest = AdRequest()
         dramaABuilder.setActivity(this.activity)
         dramaABuilder.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        dramaA = AdLoader(dramaABuilder)
+        dramaA = AdHelper(dramaABuilder)
     }
 
     /**

@@ -27,7 +27,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.AdContainerHolder
+import unnamed.AdRequest
 import unnamed.AdHelper
 import unnamed.AnimationImageLoader
 import unnamed.DimenUtil
@@ -525,7 +525,7 @@ class NewUserTipView @JvmOverloads constructor(
                 }
             } else {
                 // 显示广告
-                val adContainerHolder = AdContainerHolder()
+                val adContainerHolder = AdRequest()
                 adContainerHolder.setActivity(getActivity())
                 adContainerHolder.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 adLoader = AdHelper(adContainerHolder)
