@@ -85,7 +85,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(
         this.closeCallback = closeCallback
         this.activity = activity
         val fragment = ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.getPrefixedBaseUrl())
+            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.prefixedBasePath)
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
             .navigation() as Fragment
         activity.supportFragmentManager.beginTransaction()
