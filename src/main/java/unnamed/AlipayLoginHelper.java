@@ -31,21 +31,21 @@ public class AlipayLoginHelper {
             new byte[]{});
 
     // 登录成功回调
-    private static void notifySuccess(LoginCallback callback, AlipayAuthBean bean) {
+    private static void notifySuccess(AlipayAuthListener callback, AlipayAuthBean bean) {
         if (callback != null) {
             callback.onSuccess(bean);
         }
     }
 
     // 登录失败回调
-    private static void notifyError(LoginCallback callback, String message) {
+    private static void notifyError(AlipayAuthListener callback, String message) {
         if (callback != null) {
             callback.onError(message);
         }
     }
 
     // 取消
-    private static void notifyCancel(LoginCallback callback) {
+    private static void notifyCancel(AlipayAuthListener callback) {
         if (callback != null) {
             callback.onCancel();
         }
@@ -55,7 +55,7 @@ public class AlipayLoginHelper {
      * @param activity Activity
      * @param callback 登录回调
      */
-    public static void authorize(Activity activity, LoginCallback callback) {
+    public static void authorize(Activity activity, AlipayAuthListener callback) {
         try {
             UserApi.getInstance().sendPlain(res -> {
                 // 成功请求服务器返回

@@ -68,7 +68,7 @@ public class LoginManager implements LoginService, LoginDelegate, AuthService {
             }));
             return;
         }
-        AlipayLoginHelper.login(activity, callback);
+        AlipayLoginHelper.authorize(activity, callback);
     }
 
     /**

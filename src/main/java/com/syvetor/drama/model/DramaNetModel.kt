@@ -30,12 +30,12 @@ class DramaNetModel : BaseApiClient(AppHelper.getApplication()) {
         if (TextUtils.isEmpty(str)) {
             return ""
         }
-        val userInfo = ComponentManager.getInstance().getUserService().userInfo
-        if (TextUtils.isEmpty(userInfo.token)) {
+        val token = ComponentManager.getInstance().getAccountService().getToken()
+        if (TextUtils.isEmpty(token)) {
             return ""
         }
         try {
-            return AesCipher2.encrypt(str, userInfo.token!!, j.toString())
+            return AesCipher2.encrypt(str, token!!, j.toString())
         } catch (ignored: Exception) {
         }
         return ""
