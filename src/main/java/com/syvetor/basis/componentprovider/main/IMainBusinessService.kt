@@ -8,7 +8,11 @@ import com.syvetor.basis.base.fragment.LayoutBaseFragment
 import com.talratra.guang.debugtools.model.DebugModel
 import org.json.JSONObject
 import unnamed.DisplayConfig
+import unnamed.JumpTask
+import unnamed.PermissionCallback
 import unnamed.RouteRequest
+import unnamed.StatusListener
+import unnamed.ValueListener
 
 /**
  * What the host (launcher, splash, foreground tracking) asks of the business module that fills the main screen.
@@ -50,6 +54,11 @@ interface IMainBusinessService : IProvider {
     fun setDisplayConfig(config: DisplayConfig?)
     fun getDefaultDebugTools(): DebugModel?
     fun loadMainServiceFragment(activity: Activity?, routeRequest: RouteRequest?, callback: FragmentCallback?)
+    fun getMainServiceFragment(routeRequest: RouteRequest?): LayoutBaseFragment?
+    fun checkPermission(callback: PermissionCallback?)
+    fun getLeaveProcessStatistics(): JumpTask?
+    fun getNotificationPostContent(): StatusListener?
+    fun getNotificationPermissionView(): ValueListener<Boolean>?
 
     /** Hands the host the fragment that fills its main screen. */
     interface FragmentCallback {
