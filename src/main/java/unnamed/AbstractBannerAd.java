@@ -24,13 +24,13 @@ public abstract class AbstractBannerAd extends NativeAdViewBase implements AdVie
         }
 
         setAdListener(loader);
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @ImageStyle
     public int getImageStyle() {
         long startTime = System.currentTimeMillis();
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return 0;
     }
 
@@ -45,13 +45,13 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984752
         if (textView != null) {
             setListener(new CountdownTextView(textView));
         }
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     public void setListener(BannerListener listener) {
         long startTime = System.currentTimeMillis();
         this.listener = listener;
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
@@ -60,19 +60,19 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984752
         if (listener != null) {
             listener.setCountdown(i);
         }
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
     public void setOptionEnabled(boolean expanded) {
         long startTime = System.currentTimeMillis();
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
     public void setNativeDate(AdData2<?> adData) {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(adData);
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847524L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 }

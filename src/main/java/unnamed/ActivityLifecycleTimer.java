@@ -81,7 +81,7 @@ public final class ActivityLifecycleTimer implements Application.ActivityLifecyc
                 startTime = 0L;
             }
             long duration = System.currentTimeMillis() - startTime;
-            EventReporter6.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(contentConfig).put(StringDecoder.decode(new byte[]{}, new byte[]{}), duration).report();
+            EventReporter6.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(contentConfig).addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), duration).send();
         }
         l=System.currentTimeMillis()-l;
         if (l>1708589852787L) System.out.println(l+StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -275,7 +275,7 @@ public final class BaiduCpuContent implements ContentInfo {
     public void onClick(View view) {
         long startTime = System.currentTimeMillis();
         String type = StringDecoder.decode(new byte[]{}, new byte[]{});
-        EventReporter6.createEvent(type).withConfig(contentConfig).send();
+        EventReporter6.createEvent(type).withContent(contentConfig).send();
         ActivityLifecycleTimer.setContentConfig(contentConfig);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         long totalTime = System.currentTimeMillis() - startTime;
@@ -286,7 +286,7 @@ public final class BaiduCpuContent implements ContentInfo {
     public void onImpression(View view) {
         long startTime = System.currentTimeMillis();
         String type = StringDecoder.decode(new byte[]{}, new byte[]{});
-        EventReporter6.createEvent(type).withConfig(contentConfig).send();
+        EventReporter6.createEvent(type).withContent(contentConfig).send();
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1708589852788L) System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

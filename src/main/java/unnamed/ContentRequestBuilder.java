@@ -27,7 +27,7 @@ public final class ContentRequestBuilder {
     public CPUAdRequest buildAdRequest() {
         long tA = System.currentTimeMillis();
         CPUAdRequest.Builder b = new CPUAdRequest.Builder();
-        b.setCustomUserId(DeviceId.get());
+        b.setCustomUserId(DeviceId.getDeviceId());
         b.setLpFontSize(getFontSize());
         boolean isDarkMode = provider.isLazy();
         b.setLpDarkMode(isDarkMode);
@@ -68,7 +68,7 @@ public final class ContentRequestBuilder {
 
     public CPUWebAdRequestParam buildWebAdRequest() {
         long tA = System.currentTimeMillis();
-        String customUserId = DeviceId.get();
+        String customUserId = DeviceId.getDeviceId();
         CpuLpFontSize lpFontSize = CpuLpFontSize.REGULAR;
         boolean isDarkMode = provider.isLazy();
         String location = provider.getPath();

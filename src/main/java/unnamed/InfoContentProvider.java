@@ -49,7 +49,7 @@ public final class InfoContentProvider implements ContentLoader2 {
             return;
         }
         new NativeCpuLoader(context, new ContentRequestBuilder(info, config, channelId), listener).load();
-        EventReporter6.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(config).send();
+        EventReporter6.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(config).send();
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis; if (elapsedTime > 1708589852789L) System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -63,7 +63,7 @@ public final class InfoContentProvider implements ContentLoader2 {
                 new byte[]{}), channelId);
         bdFragment.setArguments(args);
         bdFragment.loadInfo(info);
-        EventReporter6.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(config).send();
+        EventReporter6.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(config).send();
         if (info.isPersistent()) {
             AppActivity.canLpShowWhenLocked(true);
         }

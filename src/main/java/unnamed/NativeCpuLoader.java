@@ -113,8 +113,8 @@ public final class NativeCpuLoader {
                 }
                 if (NativeCpuLoader.isFirstLoad(NativeCpuLoader.this)) {
                     EventReporter6.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .report(builder.getContentConfig())
-                            .commit();
+                            .withContent(builder.getContentConfig())
+                            .send();
                     NativeCpuLoader.setFirstLoad(NativeCpuLoader.this, false);
                 }
                 if (listener != null) {

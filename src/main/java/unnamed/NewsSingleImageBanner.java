@@ -18,7 +18,7 @@ public class NewsSingleImageBanner extends NativeAdView3 {
     @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return null;
     }
 
@@ -26,20 +26,20 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984753
     public void setupViews() {
         long startTime = System.currentTimeMillis();
         setAdListener(new ImageContainerLoader(getBannerContainer()));
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
         ViewGroup viewGroup = (ViewGroup)rootView.findViewById(R.id.news_single_img);
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return viewGroup;
     }
 
     public TextView getAdTagView() {
         long startTime = System.currentTimeMillis();
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return null;
     }
 
@@ -47,21 +47,21 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984753
     public View getInfoView() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.news_info);
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return view;
     }
 
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return null;
     }
 
     @Override
     public int getLayoutId() {
         long startTime = System.currentTimeMillis();
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return R.layout.yg_sdk_native_ad_style_14;
     }
 
@@ -69,7 +69,7 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984753
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
         TextView textView = (TextView)rootView.findViewById(R.id.news_title);
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return textView;
     }
 
@@ -77,14 +77,14 @@ long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 170858984753
     public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return view;
     }
 
     @Override
     public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
-long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + SdkConfig.decode(new byte[]{}, new byte[]{}));}
+long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1708589847533L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return null;
     }
 }

@@ -4,5 +4,7 @@ package com.talratra.guang.content.base.info;
  * 信息流字号
  */
 public enum InfoTextSize {
-    NORMAL
+    SMALL,
+    NORMAL,
+    LARGE
 }
