@@ -52,11 +52,11 @@ public class ConfigJsonParser {
             config.silent = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             config.preload = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                config.expireTime = json.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                config.time = json.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             config.secure = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             config.token = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             config.region = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            config.hosts = parseStringList(json.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            config.allowedCodes = parseStringList(json.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})));
             config.language = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             config.version = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
