@@ -41,7 +41,7 @@ public class JsonApiClient extends BaseApiClient {
                     .build()
                     .sendEncrypted();
         } catch (JSONException e) {
-            Logger2.logError(logTag, e);
+            Logger2.logException(logTag, e);
             e.printStackTrace();
         }
         long currentTimeMillis2 = System.currentTimeMillis();

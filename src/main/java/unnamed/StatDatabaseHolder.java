@@ -11,7 +11,7 @@ public class StatDatabaseHolder {
     private static volatile StatDatabaseHolder instance;
 
     private StatDatabaseHolder() {
-        Context appContext = ServiceLocator.getInstance(AppHolder.class).getContext();
+        Context appContext = ServiceLocator.getInstance(AppHolder.class).getApplication();
         String processName = AppUtils3.getProcessName(appContext);
         if (processName == null) {
             processName = appContext.getPackageName();

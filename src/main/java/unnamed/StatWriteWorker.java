@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
-public final class StatWriteWorker implements Handler.Callback, Callable {
+public final class StatWriteWorker implements Handler.Callback, Callable<List<Stat>> {
 
     private final Handler handler;
     private final StatReporter statBuffer;
@@ -166,7 +166,7 @@ public final class StatWriteWorker implements Handler.Callback, Callable {
     }
 
     @Override
-    public Object call() throws Exception {
+    public List<Stat> call() throws Exception {
         long currentTimeMillis = System.currentTimeMillis();
         List<Stat> result = call_2();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -220,7 +220,7 @@ public final class StatWriteWorker implements Handler.Callback, Callable {
 
     public void postUpload(JSONObject data) {
         long currentTimeMillis = System.currentTimeMillis();
-        data = UrlBuilder.sanitizeJson(data);
+        data = UrlBuilder.unwrapData(data);
         Message message = handler.obtainMessage(MSG_UPLOAD, data);
         handler.sendMessage(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
