@@ -46,14 +46,13 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ActivityStyleHelper
 import unnamed.DebugUtil
-import unnamed.DramaBalanceView
 import unnamed.DramaItem
 import unnamed.DramaPlayData
 import unnamed.PlayEventHandler
-import unnamed.DramaPlayView
-import unnamed.DramaTrack
-import unnamed.MovieTicketBalanceBean
-import unnamed.MovieTicketSuccessDialog
+import unnamed.ActivityHost
+import unnamed.DramaTracker
+import unnamed.UserInfo3
+import unnamed.PermissionDialog
 import unnamed.ProgressRedpackBean
 import unnamed.RadarRedpackBean
 import unnamed.ReceiveAwardBean
@@ -67,7 +66,7 @@ import unnamed.PlayerEventHandler
 
 @SuppressLint("ResourceAsColor")
 @Route(path = "/Drama/DramaPlayActivity")
-class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPlayView {
+class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), ActivityHost {
     interface DramaPlayCallback {
         fun onDramaItemUpdated(dramaItem: DramaItem)
         fun onDramaItemChanged(dramaItem: DramaItem)
@@ -144,7 +143,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
     private var csjDramaPlayFragment: CSJDramaPlayFragment? = null
-    private var ksDramaPlayFragment: KSDramaPlayFragment? = null
+    var ksDramaPlayFragment: KSDramaPlayFragment? = null
     var onVideoStatus = -1
     private val doubleItRedEnvelopeViewLargePayoutsModel by lazy {
         findViewById<DoubleItRedEnvelopeView>(R.id.redPacket_double)
@@ -159,11 +158,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         Handler(Looper.getMainLooper())
     }
 
-    private val dramaBalanceView by lazy {
+    val dramaBalanceView by lazy {
         findViewById<DramaBalanceView>(R.id.v_drama_balance)
     }
 
-    private val loadingV2DialogNoADHandler by lazy {
+    val loadingV2DialogNoADHandler by lazy {
         Handler(Looper.getMainLooper())
     }
     private val loadingV2Dialog by lazy {
@@ -171,17 +170,17 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
 
-    private val unlockDramaDialog by lazy {
+    val unlockDramaDialog by lazy {
         UnlockDramaDialog(this)
     }
     val ivDramaPlayLockEpisode by lazy {
         findViewById<View>(R.id.iv_drama_play_lock_episode)
     }
-    private val unlockDramaDialog2 by lazy {
+    val unlockDramaDialog2 by lazy {
         UnlockDramaDialog2(this)
     }
 
-    private val unlockDramaDialog3 by lazy {
+    val unlockDramaDialog3 by lazy {
         UnlockDramaDialog3(this)
     }
     private val successMovieTicketDramaDialog1 by lazy {
@@ -196,21 +195,21 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     private val successMovieTicketDramaDialog5 by lazy {
         SuccessMovieTicketDramaDialog5(this)
     }
-    private var successMovieTicketDramaDialog: MovieTicketSuccessDialog? = null
+    private var successMovieTicketDramaDialog: PermissionDialog? = null
 
-    private val upLevelDramaDialog by lazy {
+    val upLevelDramaDialog by lazy {
         UpLevelDramaDialog(this)
     }
     val upLevelDramaDialogRunnable by lazy {
         Runnable { upLevelDramaDialog.show() }
     }
-    private val dramaOverDramaDialog by lazy {
+    val dramaOverDramaDialog by lazy {
         DramaOverDramaDialog(this)
     }
-    private var lastLockMovieTicketBalanceBean: MovieTicketBalanceBean? = null
-    private var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
-    private var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
-    private val flUseMovieTicket by lazy {
+    var lastLockMovieTicketBalanceBean: UserInfo3? = null
+    var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
+    var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: UserInfo3? = null
+    val flUseMovieTicket by lazy {
         findViewById<ViewGroup>(R.id.fl_use_movie_ticket)
     }
 
@@ -222,7 +221,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     @Autowired(name = "MODULE_ORDER")
     var moduleOrder = 0
 
-    private val flAni by lazy { findViewById<FrameLayout>(R.id.fl_ani) }
+    val flAni by lazy { findViewById<FrameLayout>(R.id.fl_ani) }
 
     @JvmField
     @Autowired(name = "DRAMA_ID")
@@ -232,7 +231,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     @JvmField
     @Autowired(name = "MODULE_NAME")
     var moduleName = ""
-    private var dramaItem: DramaItem? = null
+    var dramaItem: DramaItem? = null
 
     @JvmField
     @Autowired(name = "SEARCH_KEYWORDS")
@@ -266,7 +265,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         findViewById<ViewGroup>(R.id.fl_use_movie_ticket_lottery_and_level_withdraw_user)
     }
 
-    private val tvFlUseMovieTicketLotteryAndLevelWithdrawUser by lazy {
+    val tvFlUseMovieTicketLotteryAndLevelWithdrawUser by lazy {
         findViewById<TextView>(R.id.tv_use_movie_ticket_lottery_and_level_withdraw_user)
     }
 
@@ -281,8 +280,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private var lastUnlockDramaDialogShowTrack50Data: DramaTrack.TrackData? = null
-    private var lastUnlockDramaDialog2ShowTrack50Data: DramaTrack.TrackData? = null
+    var lastUnlockDramaDialogShowTrack50Data: DramaTracker.Track50Data? = null
+    var lastUnlockDramaDialog2ShowTrack50Data: DramaTracker.Track50Data? = null
 
     private val onAppStatusChangedListener = object : Utils.OnAppStatusChangedListener {
         override fun onForeground(activity: Activity?) {
@@ -310,7 +309,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }, 300)
     }
 
-    private var whenCanUserMovieTicketGotoWithdrawPage = false
+    var whenCanUserMovieTicketGotoWithdrawPage = false
 
     var flUseMovieTicketHideRunnable: Runnable? = null
 
@@ -421,7 +420,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         presenter.initCurrentMovieTicketProgress()
         presenter.whenIncreaseNumber()
         if (from == 1) {
-            dramaBalanceView.requestIncomeInfo()
+            dramaBalanceView.refresh()
         }
         presenter.whenRequestMaxLevel(this)
         presenter.requestActivityInfo(this)
@@ -438,9 +437,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     private fun initDramaPlayFragment() {
         csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        csjDramaPlayFragment?.setSessionId(sessionId)
+        csjDramaPlayFragment?.sessionId = sessionId
         ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        ksDramaPlayFragment?.setSessionId(sessionId)
+        ksDramaPlayFragment?.sessionId = sessionId
     }
 
     fun pauseScanRedPacked() {
@@ -454,7 +453,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     @SuppressLint("")
     override fun canUserMovieTicket(
         episode: DramaItem.Episode,
-        movieTicketBalanceBean: MovieTicketBalanceBean?
+        movieTicketBalanceBean: UserInfo3?
     ) {
         hideLoading()
         dramaRewardArrived(episode, movieTicketBalanceBean)
@@ -480,7 +479,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     }
 
-    fun dramaRewardArrived(episode: DramaItem.Episode, movieTicketBalanceBean: MovieTicketBalanceBean?) {
+    fun dramaRewardArrived(episode: DramaItem.Episode, movieTicketBalanceBean: UserInfo3?) {
         csjDramaPlayFragment?.dramaRewardArrived(episode, movieTicketBalanceBean)
         ksDramaPlayFragment?.dramaRewardArrived(episode, movieTicketBalanceBean)
     }
@@ -529,7 +528,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     override fun addMovieTicketSuccess(
-        movieTicketBalance: MovieTicketBalanceBean,
+        movieTicketBalance: UserInfo3,
         originalIncome: Int,
         currentItem: DramaItem.Episode
     ) {
@@ -544,7 +543,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    fun successMovieTicketDramaDialog(b: (MovieTicketSuccessDialog) -> Unit) {
+    fun successMovieTicketDramaDialog(b: (PermissionDialog) -> Unit) {
         OperateModeUtil.getInstance().runWhenReady {
             successMovieTicketDramaDialog = successMovieTicketDramaDialog1
             b(successMovieTicketDramaDialog1)
@@ -552,16 +551,16 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     fun unlockDramaDialogShow(episode: DramaItem.Episode) {
-        val trackData = DramaTrack.TrackData()
+        val trackData = DramaTracker.Track50Data()
         val guideType = DataCenter.getInstance().getAppConfig()?.withdrawGuide?.guideType
         trackData.dramaItem = dramaItem
         trackData.moduleName = moduleName
         trackData.moduleOrder = moduleOrder
         trackData.searchKeywords = searchKeywords
-        trackData.scene = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        trackData.guideGroup = (guideType ?: 1) + 1
+        trackData.popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        trackData.ecpmValue = (guideType ?: 1) + 1
         lastUnlockDramaDialogShowTrack50Data = trackData
-        DramaTrack.trackUnlockDialogShow(trackData)
+        DramaTracker.sendTrack50Data(trackData)
         if (ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isLockEpisodeGroup()) {
             unlockDramaDialog.show(dramaItem, episode, 2)
         } else {
@@ -577,7 +576,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         return UserUtil.isWithdrawGuideUser(instance.getUserType()) && showGuide == 1
     }
 
-    override fun addMovieTicketByOverSuccess(bean: MovieTicketBalanceBean, originalIncome: Int) {
+    override fun addMovieTicketByOverSuccess(bean: UserInfo3, originalIncome: Int) {
         dramaItem?.unlockStatus = 1
         EventBus.getDefault().post(PlayEventHandler(0))
 
@@ -595,7 +594,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     fun requestUserMovieTicket(requestUserMovieTicketEvent: ActivityEventHandler) {
         EventBus.getDefault().post(PlayEventHandler(1))
         lastLockMovieTicketBalanceBean?.run {
-            presenter.useMovieTicket(episode, this)
+            presenter.requestUserMovieTicket(episode, this)
         }
     }
 
@@ -673,7 +672,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     override fun receiveAward1Success(awardType: Int, award: ReceiveAwardBean) {
-        var bean = MovieTicketBalanceBean()
+        var bean = UserInfo3()
         bean.withdrawBalanceSwitch = award.withdrawBalanceSwitch
         bean.naturalExtraCoin = award.naturalExtraCoin
         bean.naturalExtraTicket = award.naturalExtraTicket
@@ -702,20 +701,18 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         doubleItRedEnvelopeViewLargeRebateModel.onPageResume()
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
-            dramaBalanceView.requestIncomeInfo()
+            dramaBalanceView.refresh()
             EventBus.getDefault().post(PlayEventHandler(1))
             val episode = isWithdrawGuideTest3CurrentEpisode
             val movieTicketBalanceBean = isWithdrawGuideTest3CurrentMovieTicketBalanceBean
             if (episode != null && movieTicketBalanceBean != null) {
-                presenter.useMovieTicket(episode, movieTicketBalanceBean)
+                presenter.requestUserMovieTicket(episode, movieTicketBalanceBean)
             }
         }
     }
 
     override fun showAOnPause(adPositionDramaPauseVideoSplashScreen: String) {
-        CPOnSPage.show(this, adPositionDramaPauseVideoSplashScreen) {
-
-        }
+        CPOnSPage.start(this, adPositionDramaPauseVideoSplashScreen, null)
     }
 
     override fun onPause() {
@@ -734,7 +731,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun onDestroy() {
         AppUtils.unregisterAppStatusChangedListener(onAppStatusChangedListener)
-        DramaTrack.trackDramaExit(
+        DramaTracker.trackQuitState(
             dramaItem, moduleName, moduleOrder, searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         animations.forEach {
@@ -757,12 +754,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         } else {
             initDramaPlayFragment()
             if (from == 1) {
-                dramaBalanceView.requestIncomeInfo()
+                dramaBalanceView.refresh()
                 EventBus.getDefault().post(PlayEventHandler(1))
                 val episode = isWithdrawGuideTest3CurrentEpisode
                 val movieTicketBalanceBean = isWithdrawGuideTest3CurrentMovieTicketBalanceBean
                 if (episode != null && movieTicketBalanceBean != null) {
-                    presenter.useMovieTicket(episode, movieTicketBalanceBean)
+                    presenter.requestUserMovieTicket(episode, movieTicketBalanceBean)
                 }
             }
         }
@@ -770,7 +767,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     fun checkUseMovieTicket(episode: DramaItem.Episode) {
         showLoading("")
-        presenter.useMovieTicket(episode, null)
+        presenter.requestUserMovieTicket(episode, null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
