@@ -14,6 +14,17 @@ public class AdInfo3 extends RequestOptions2 {
     public Long time;
     public String token;
     public String info;
+    public boolean debugEnabled;
+    public String appKey;
+    public String channel;
+    public String deviceId;
+    public String userAgent;
+    public boolean silent;
+    public boolean preload;
+    public boolean secure;
+    public String region;
+    public String language;
+    public String version;
 
     public static class Extra {
         public long accountId;
