@@ -62,6 +62,18 @@ class ComponentManager private constructor() {
     fun getProductInfo(): HostServices.ProductInfo = hostServices.productInfo
     fun getOaidProvider(): HostServices.OaidProvider = hostServices.oaidProvider
 
+    // account-sdk services
+
+    // ad engine and ad platforms services
+
+    // drama-core and app-drama services
+
+    // drama-play services
+
+    // net-stats services
+
+    // innerbuy and content services
+
     fun getMainService(): IMainService = taskProvider.mainService
     @get:JvmName("mainService")
     val mainService: IMainService get() = taskProvider.mainService

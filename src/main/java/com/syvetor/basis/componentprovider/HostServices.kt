@@ -209,4 +209,17 @@ class HostServices(private val business: () -> IMainBusinessService?) {
         override fun encodeDeviceId(deviceId: String?): String? = deviceId
         override fun getMdidInfo(): MdidInfoBean? = AppContext2.getInstance()?.getOaid()?.let { MdidInfoBean(it) }
     }
+
+    // account-sdk services
+
+    // ad engine and ad platforms services
+
+    // drama-core and app-drama services
+
+    // drama-play services
+
+    // net-stats services
+
+    // innerbuy and content services
+
 }
