@@ -70,16 +70,16 @@ public class AdController {
             }
 
             @Override
-            public void onAdShow() {
+            public void onAdShowed() {
 
                 if (AdController.this.callback != null) {
 
-                    AdController.this.callback.onAdShow();
+                    AdController.this.callback.onAdShowed();
 
                 }
                 for (AdListener listener : listeners) {
 
-                    listener.onAdShow();
+                    listener.onAdShowed();
 
                 }
             }

@@ -85,7 +85,7 @@ public abstract class AdData2<T> {
             if (adListener2 instanceof AdListener) {
                 ((AdListener) adListener2).onAdFailed(w);
             } else {
-                adListener2.onAdShow();
+                adListener2.onAdShowFailed();
             }
         }
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
@@ -111,7 +111,7 @@ public abstract class AdData2<T> {
     private void notifyAdShown() {
         AdListener2 adListener2 = this.listener;
         if (adListener2 != null) {
-            adListener2.onAdShow();
+            adListener2.onAdShowed();
         }
     }
 

@@ -20,7 +20,6 @@ public interface AdListener extends AdListener2 {
     }
 
     default void loadAd(LabeledCount data) {
-        requestAd();
     }
 
     default void dispatchEvent(AdEvent2 event) {
@@ -44,7 +43,6 @@ public interface AdListener extends AdListener2 {
     }
 
     default void onAdDestroy() {
-        onDestroy();
     }
 
     default void onLabelCount(LabeledCount data) {

@@ -159,7 +159,7 @@ public class AdNativeLoader extends ReportingAdLoader {
                 @Override
                 public void onAdShowed() {
                     long start = System.currentTimeMillis();
-                    super.onShow();
+                    super.onAdShowed();
                     if (AdNativeLoader.this.isLoaded() && getNativeResponse(AdNativeLoader.this) != null) {
                         Logger2.logDebug(getDebugTag(AdNativeLoader.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + AdNativeLoader.this.getAdSource().getSourceId() +

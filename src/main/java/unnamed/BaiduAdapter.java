@@ -399,7 +399,7 @@ public class BaiduAdapter extends ReportingAdLoader {
                 @Override
                 public void onAdShowed() {
                     final long startTime1708589847630L = System.currentTimeMillis();
-                    super.onShow();
+                    super.onAdShowed();
                     // 展示时上报竞价成功
                     if (BaiduAdapter.this.isLoaded() && getNativeResponse(BaiduAdapter.this) != null) {
                         Logger2.logDebug(getAdTagForClick(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduAdapter.this.getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppId(BaiduAdapter.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduAdapter.this).getECPMLevel());

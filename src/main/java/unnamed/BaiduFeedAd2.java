@@ -51,7 +51,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
                     @Override
                     public void onAdShowed() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        super.onShow();
+                        super.onAdShowed();
                         if (isBidding() && nativeResponse != null) {
                             Logger2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + BaiduFeedAd2.this.getBaseAdListener().resolveSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adSourceId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());

@@ -126,7 +126,7 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
             this.adData.setInteractionListener(new CompositeAdListener(adListener, null) {
                 @Override
                 public void onAdShowed() {
-                    super.onShow();
+                    super.onAdShowed();
                     if (isLoaded() && nativeResponse != null) {
                         Logger2.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseListener().resolveSourceName() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());

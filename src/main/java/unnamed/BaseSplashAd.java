@@ -293,7 +293,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
                 @Override
                 public void onAdShowed() {
                     final long startTime = System.currentTimeMillis();
-                    super.onShow();
+                    super.onAdShowed();
                     final long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1708589847652L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -30,7 +30,7 @@ public class EmptyAdListener implements AdListener {
     }
 
     @Override
-    public void onAdExposed() {
+    public void onAdImpression() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847347L) {
@@ -39,7 +39,7 @@ public class EmptyAdListener implements AdListener {
     }
 
     @Override
-    public void onAdShow() {
+    public void onAdShowed() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847347L) {

@@ -89,7 +89,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
                 @Override
                 public void onAdShowed() {
                     long j = System.currentTimeMillis();
-                    super.onShow();
+                    super.onAdShowed();
                     long elapsed = System.currentTimeMillis() - j;
                     if (elapsed > 1708589847647L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
