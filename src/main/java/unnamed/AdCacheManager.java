@@ -267,8 +267,8 @@ public class AdCacheManager {
 
         if (state.getRegion() != null && AppContext2.getConfig().isTestMode()) {
             if(loaderBase!=null){
-                state.setWeight(loaderBase.getSourceConfig().getWeight());
-                state.setThreshold(loaderBase.getSourceConfig().getThreshold());
+                state.setWeight(loaderBase.getSlotManager().getWeight());
+                state.setThreshold(loaderBase.getSlotManager().getThreshold());
             }
 
             state.setActive(false);
@@ -301,8 +301,8 @@ public class AdCacheManager {
         long startTime = System.currentTimeMillis();
         if (state.getRegion() != null && AppContext2.getConfig().isTestMode()) {
             if(loader!=null){
-                state.setWeight(loader.getSourceConfig().getWeight());
-                state.setThreshold(loader.getSourceConfig().getThreshold());
+                state.setWeight(loader.getSlotManager().getWeight());
+                state.setThreshold(loader.getSlotManager().getThreshold());
             }
             state.setActive(true);
             state.setCategory(0);
@@ -569,7 +569,7 @@ public class AdCacheManager {
                 state.setScale(0);
             }
         } else {
-            state.setWeight(owner.getRate());
+            state.setWeight(owner.getRatio());
             state.setThreshold(owner.getScale());
             state.setScale(owner.getWeight3());
             state.setBody(owner.getCacheKey());

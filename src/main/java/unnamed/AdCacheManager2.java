@@ -71,8 +71,8 @@ public abstract class AdCacheManager2 {
             return;
         }
 
-        RecordData data = loader.getRecord();
-        String logExtensionField = (loader.getSourceConfig() != null ? loader.getSourceConfig().getLogExtension() : null);
+        RecordData data = loader.getRecordData();
+        String logExtensionField = (loader.getSlotManager() != null ? loader.getSlotManager().getLogExtension() : null);
         if (!TextUtils.isEmpty(logExtensionField)) {
             data.setLabel4(buildPayload(logExtensionField));
         }
@@ -149,8 +149,8 @@ public abstract class AdCacheManager2 {
                     for (CachedLoader cachedLoader : set) {
                         AdLoader loader = cachedLoader.loader;
                         if (whiteList || !isExcluded(loader)) {
-                            boolean filtered = (!TextUtils.isEmpty(loader.getLabel()) && loader.getLabel().equals(label)) ||
-                                    (!TextUtils.isEmpty(loader.getUnitId()) && loader.getUnitId().equals(slotIdFromRequest));
+                            boolean filtered = (!TextUtils.isEmpty(loader.getSourceName()) && loader.getSourceName().equals(label)) ||
+                                    (!TextUtils.isEmpty(loader.getAdId()) && loader.getAdId().equals(slotIdFromRequest));
                             if (filtered) {
                                 return true;
                             }
@@ -333,7 +333,7 @@ public abstract class AdCacheManager2 {
                 CachedLoader cloneLoader = findAlternative(cachedLoader);
                 boolean removed = set.remove(cachedLoader);
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                        loader.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                        loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         removed);
@@ -354,9 +354,9 @@ public abstract class AdCacheManager2 {
     }
 
     private CachedLoader findAlternative(CachedLoader cachedLoader) {
-        String priorityText = (cachedLoader.loader.getSourceConfig() != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getSourceConfig().getPriorityText() : "");
-        String countText = (cachedLoader.loader.getSourceConfig() != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getSourceConfig().getRetryCount() : "");
-        String keyText = (cachedLoader.loader.getSourceConfig() != null ? cachedLoader.loader.getSourceConfig().buildRequestKey() : "");
+        String priorityText = (cachedLoader.loader.getSlotManager() != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getSlotManager().getPriorityText() : "");
+        String countText = (cachedLoader.loader.getSlotManager() != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getSlotManager().getRetryCount() : "");
+        String keyText = (cachedLoader.loader.getSlotManager() != null ? cachedLoader.loader.getSlotManager().buildRequestKey() : "");
         CachedLoader alternative = null;
         try {
             Set<String> keys = cache.keySet();
@@ -494,7 +494,7 @@ public abstract class AdCacheManager2 {
             if (AppContext2.isDebugMode()) {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
@@ -504,14 +504,14 @@ public abstract class AdCacheManager2 {
             if (AppContext2.isDebugMode()) {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
         boolean needTrim = true;
-        AdSourceConfig config = loader.getSourceConfig();
+        AdSlotManager config = loader.getSlotManager();
         if (config != null) {
             if (config.isNormalCache() || config.isHighPriorityCache()) {
                 loader.markNormalCache();
@@ -543,7 +543,7 @@ public abstract class AdCacheManager2 {
             pendingData = StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + realLoader.getPositionId() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + realLoader.getEcpm() +
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + (realLoader.getSourceConfig() != null ? realLoader.getSourceConfig().buildRequestKey() : "") +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + (realLoader.getSlotManager() != null ? realLoader.getSlotManager().buildRequestKey() : "") +
                     StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger2.logInfo(logTag, pendingData);
         }
@@ -593,7 +593,7 @@ public abstract class AdCacheManager2 {
                 if (cloneLoader.isExpired()) {
                     boolean removed = set.remove(cloneLoader);
                     Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            loader1.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                            loader1.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             loader1.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             loader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             removed + StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -628,12 +628,12 @@ public abstract class AdCacheManager2 {
                     }
 
                     final AdLoader loader1 = cloneLoader.loader;
-                    boolean containsSdk = trimLoader.getSourceConfig() != null && trimLoader.getSourceConfig().containsLoader(loader1);
-                    boolean containsHostProp = loader1.getHostConfig() != null && loader1.getHostConfig().containsLoader(loader1);
+                    boolean containsSdk = trimLoader.getSlotManager() != null && trimLoader.getSlotManager().containsLoader(loader1);
+                    boolean containsHostProp = loader1.getSlotManager() != null && loader1.getSlotManager().containsLoader(loader1);
                     if (!containsSdk && !containsHostProp && loader1.getRetainCount() <= 0) {
                         boolean removed = set.remove(cloneLoader);
                         Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                loader1.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                                loader1.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 loader1.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 loader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 removed + StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -642,7 +642,7 @@ public abstract class AdCacheManager2 {
                     } else {
                         tmpSet.add(cloneLoader);
                         Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                loader1.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                                loader1.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 loader1.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 loader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 Integer.toHexString(cloneLoader.hashCode()));
@@ -662,7 +662,7 @@ public abstract class AdCacheManager2 {
                     AdLoader loader1 = cloneLoader.loader;
                     Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                    loader1.getLabel() +
+                                    loader1.getSourceName() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                     loader1.getPositionId() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -685,13 +685,13 @@ public abstract class AdCacheManager2 {
     private void logDecision(AdLoader expiredLoader, AdLoader selectedLoader) {
         if (!AdConfigManager.getInstance().isBlocked()) {
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getLoadInfo().getSourceType() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getAdSource().getSourceType() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            expiredLoader.getLabel() + " " + expiredLoader.getPositionId() + " " + expiredLoader.getEcpm() +
+                            expiredLoader.getSourceName() + " " + expiredLoader.getPositionId() + " " + expiredLoader.getEcpm() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            expiredLoader.getLabel() + " " + expiredLoader.getPositionId() +
+                            expiredLoader.getSourceName() + " " + expiredLoader.getPositionId() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
@@ -699,29 +699,29 @@ public abstract class AdCacheManager2 {
         Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (expiredLoader != null && expiredLoader.getCacheLevel() == 0) {
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getLoadInfo().getSourceType() +
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getLabel() + " " +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getAdSource().getSourceType() +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getSourceName() + " " +
                             expiredLoader.getPositionId() + " " + expiredLoader.getEcpm() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            if (expiredLoader.getSourceConfig() != null) {
+            if (expiredLoader.getSlotManager() != null) {
                 AdShowHelper.show(expiredLoader, selectedLoader);
             } else {
                 Logger2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getLoadInfo().getSourceType() +
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getLabel() + " " +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getAdSource().getSourceType() +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getSourceName() + " " +
                             expiredLoader.getPositionId() + " " + expiredLoader.getEcpm() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
         Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getLoadInfo().getSourceType() +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getAdSource().getSourceType() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                        expiredLoader.getLabel() + " " + expiredLoader.getPositionId() + " " + expiredLoader.getEcpm() +
+                        expiredLoader.getSourceName() + " " + expiredLoader.getPositionId() + " " + expiredLoader.getEcpm() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -775,8 +775,8 @@ public abstract class AdCacheManager2 {
 
                 latestIndex = loader.getCacheIndex();
 
-                boolean filtered = !isWhiteRequest ? true : ((!TextUtils.isEmpty(loader.getLabel()) && loader.getLabel().equals(label)) ||
-                        (!TextUtils.isEmpty(loader.getUnitId()) && loader.getUnitId().equals(slotIdFromRequest)));
+                boolean filtered = !isWhiteRequest ? true : ((!TextUtils.isEmpty(loader.getSourceName()) && loader.getSourceName().equals(label)) ||
+                        (!TextUtils.isEmpty(loader.getAdId()) && loader.getAdId().equals(slotIdFromRequest)));
 
                 if (!filtered) {
                     continue;
@@ -788,13 +788,13 @@ public abstract class AdCacheManager2 {
                             Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                    (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                                    (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                    (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                                    (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
@@ -814,13 +814,13 @@ public abstract class AdCacheManager2 {
                             Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                    (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                                    (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                    (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                                    (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
@@ -840,7 +840,7 @@ public abstract class AdCacheManager2 {
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                            (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     continue;
                 }
@@ -857,12 +857,12 @@ public abstract class AdCacheManager2 {
                         continue;
                     }
 
-                    EventReporter2.sendRecordWithIndex(foundLoader.getRecord(), 1);
+                    EventReporter2.sendRecordWithIndex(foundLoader.getRecordData(), 1);
                     continue;
                 }
 
                 if (found && foundLoader != loaderToAdd) {
-                    EventReporter2.sendRecordWithIndex(loaderToAdd.getRecord(), 1);
+                    EventReporter2.sendRecordWithIndex(loaderToAdd.getRecordData(), 1);
                 }
 
 
@@ -871,13 +871,13 @@ public abstract class AdCacheManager2 {
                         Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getPositionId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                (foundLoader.getSourceConfig() != null ? foundLoader.getSourceConfig().buildRequestKey() : "") +
+                                (foundLoader.getSlotManager() != null ? foundLoader.getSlotManager().buildRequestKey() : "") +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getPositionId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                (foundLoader.getSourceConfig() != null ? foundLoader.getSourceConfig().buildRequestKey() : "") +
+                                (foundLoader.getSlotManager() != null ? foundLoader.getSlotManager().buildRequestKey() : "") +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
@@ -889,7 +889,7 @@ public abstract class AdCacheManager2 {
                 if (!testMode) {
                     foundLoader.markUsed();
                 }
-                foundLoader.getRecord().setThreshold(-1.0);
+                foundLoader.getRecordData().setThreshold(-1.0);
                 return foundLoader;
             }
 
@@ -943,8 +943,8 @@ public abstract class AdCacheManager2 {
 
             CachedLoader cachedLoader = iterator.next();
             AdLoader loader = cachedLoader.loader;
-            boolean filtered = !isWhiteRequest ? true : ((!TextUtils.isEmpty(loader.getLabel()) && loader.getLabel().equals(label)) ||
-                    (!TextUtils.isEmpty(loader.getUnitId()) && loader.getUnitId().equals(slotIdFromRequest)));
+            boolean filtered = !isWhiteRequest ? true : ((!TextUtils.isEmpty(loader.getSourceName()) && loader.getSourceName().equals(label)) ||
+                    (!TextUtils.isEmpty(loader.getAdId()) && loader.getAdId().equals(slotIdFromRequest)));
 
             if (!filtered) {
                 continue;
@@ -957,13 +957,13 @@ public abstract class AdCacheManager2 {
                         Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                                (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                                (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
@@ -980,13 +980,13 @@ public abstract class AdCacheManager2 {
                         Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                                (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                                (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
@@ -1004,12 +1004,12 @@ public abstract class AdCacheManager2 {
 
                 if (loaderToAdd != null && loader == loaderToAdd) {
                     Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            loader.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                            loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     continue;
                 }
 
-                EventReporter2.sendRecordWithIndex(loader.getRecord(), 1);
+                EventReporter2.sendRecordWithIndex(loader.getRecordData(), 1);
                 continue;
             }
 
@@ -1018,13 +1018,13 @@ public abstract class AdCacheManager2 {
                     Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                            (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                            (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
@@ -1033,7 +1033,7 @@ public abstract class AdCacheManager2 {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
             }
 
-            loader.getRecord().setThreshold(-1.0);
+            loader.getRecordData().setThreshold(-1.0);
             ret[index] = loader;
             index++;
             count++;
@@ -1117,7 +1117,7 @@ public abstract class AdCacheManager2 {
                     if (isExcluded(loader)) {
                         Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + keyFromRequest +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
-                                StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         continue;
                     }
@@ -1142,10 +1142,10 @@ public abstract class AdCacheManager2 {
             if (tmpList.size() > 0) {
                 // label matches first, then unit id matches, then the earliest loaded
                 Collections.sort(tmpList, (o1, o2) -> {
-                    boolean isLoader1Match = o1.loader.getLabel().equals(label);
-                    boolean isLoader2Match = o2.loader.getLabel().equals(label);
-                    boolean isLoader1UnitIdMatch = (o1.loader.getUnitId() != null && o1.loader.getUnitId().equals(slotIdFromRequest));
-                    boolean isLoader2UnitIdMatch = (o2.loader.getUnitId() != null && o2.loader.getUnitId().equals(slotIdFromRequest));
+                    boolean isLoader1Match = o1.loader.getSourceName().equals(label);
+                    boolean isLoader2Match = o2.loader.getSourceName().equals(label);
+                    boolean isLoader1UnitIdMatch = (o1.loader.getAdId() != null && o1.loader.getAdId().equals(slotIdFromRequest));
+                    boolean isLoader2UnitIdMatch = (o2.loader.getAdId() != null && o2.loader.getAdId().equals(slotIdFromRequest));
 
                     if (isLoader1Match && isLoader2Match) {
                         return o1.getLoadTime() < o2.getLoadTime() ? -1 : 1;
@@ -1173,7 +1173,7 @@ public abstract class AdCacheManager2 {
                 result = tmpList.get(0);
 
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + keyFromRequest + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                        result.loader.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                        result.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         result.loader.getPositionId());
             } else {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + keyFromRequest + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader0.loader.getPositionId());
@@ -1192,10 +1192,10 @@ public abstract class AdCacheManager2 {
         SimpleDateFormat simpleDataFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.CHINA);
         for (CachedLoader cachedLoader : list) {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getLabel());
-            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getUnitId());
+            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getSourceName());
+            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getAdId());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getPositionId());
-            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getLoadInfo().getSourceType());
+            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getAdSource().getSourceType());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getBidPrice());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoadTime());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1232,7 +1232,7 @@ public abstract class AdCacheManager2 {
         if (removed) {
             Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSourceConfig() != null ? loader.getSourceConfig().buildRequestKey() : "") +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSlotManager() != null ? loader.getSlotManager().buildRequestKey() : "") +
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (AppContext2.isDebugMode()) {

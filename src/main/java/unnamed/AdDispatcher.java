@@ -100,13 +100,13 @@ public class AdDispatcher {
             PlatformFilter filter = new PlatformFilter();
 
             if (filter.isPlatformExcluded(configItem)) {
-                EventReporter2.sendStatusReport(loader.getReportInfo(), 1);
+                EventReporter2.sendStatusReport(loader.getRecordData(), 1);
                 Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 continue;
             }
             if (filter.isPlatformExcludedForPosition(configItem)) {
-                EventReporter2.sendStatusReport(loader.getReportInfo(), 2);
+                EventReporter2.sendStatusReport(loader.getRecordData(), 2);
                 Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 continue;
@@ -114,7 +114,7 @@ public class AdDispatcher {
             //过滤广告渠道数据
             boolean exist = filter.isItemSkipped(configItem);
             if (exist) {
-                EventReporter2.sendStatusReport(loader.getReportInfo(), 3);
+                EventReporter2.sendStatusReport(loader.getRecordData(), 3);
                 Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 continue;
@@ -146,7 +146,7 @@ public class AdDispatcher {
             if (isPreload) {
                 if (!loader.isReady()) {
                     loader.setEnabled(false);
-                    EventReporter2.reportError(loader.getReportInfo(), 508, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    EventReporter2.reportError(loader.getRecordData(), 508, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                     Logger2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdPlatform());
                     continue;
                 }
@@ -158,7 +158,7 @@ public class AdDispatcher {
                 }
                 // Step2. append
                 adStrategy.append2(loader);
-                loader.getReportInfo().setLevel(adStrategy.getTimeout());
+                loader.getRecordData().setLevel(adStrategy.getTimeout());
             } else {
                 if (head == null) {
                     head = new ShowAdSlot(sessionConfig);
@@ -167,7 +167,7 @@ public class AdDispatcher {
                     head.setConfig(manager);
                 }
                 head.append2(loader);
-                loader.getReportInfo().setLevel(head.getTimeout());
+                loader.getRecordData().setLevel(head.getTimeout());
             }
         }
 
@@ -348,10 +348,10 @@ public class AdDispatcher {
         loader.setSourceId(positionId);  // 设置当前广告源id
         loader.setPriority(index);//广告源自身优先级
 
-        loader.getReportInfo().setPositionId(positionId);
+        loader.getRecordData().setPositionId(positionId);
 
         if (loader instanceof ConfigAdLoader) {
-            EventReporter2.reportError(loader.getReportInfo(), 502,
+            EventReporter2.reportError(loader.getRecordData(), 502,
                     lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             long phase2 = System.currentTimeMillis() - phase;
             if (phase2 > 1708589847373L) {
@@ -490,7 +490,7 @@ public class AdDispatcher {
         loader.setPositionConfig(adConfig);
         if (preload && !loader.isReady()) {
             loader.setEnabled(false);
-            EventReporter2.reportError(loader.getReportInfo(), 508, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            EventReporter2.reportError(loader.getRecordData(), 508, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             Logger2.logError(null, result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdPlatform());
             long phase2 = System.currentTimeMillis() - tx;
             if (phase2 > 1708589847373L) {
@@ -504,7 +504,7 @@ public class AdDispatcher {
         Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), item.getAdId());
         PlatformFilter filter__ = new PlatformFilter();
         if (filter__.isPlatformExcluded(item)) {
-            EventReporter2.sendStatusReport(loader.getReportInfo(), 1);
+            EventReporter2.sendStatusReport(loader.getRecordData(), 1);
             Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
@@ -516,7 +516,7 @@ public class AdDispatcher {
         }
 
         if (filter__.isPlatformExcludedForPosition(item)) {
-            EventReporter2.sendStatusReport(loader.getReportInfo(), 2);
+            EventReporter2.sendStatusReport(loader.getRecordData(), 2);
             Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
@@ -529,7 +529,7 @@ public class AdDispatcher {
 
         boolean exist = filter__.isItemSkipped(item);
         if (exist) {
-            EventReporter2.sendStatusReport(loader.getReportInfo(), 3);
+            EventReporter2.sendStatusReport(loader.getRecordData(), 3);
             Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
@@ -568,7 +568,7 @@ public class AdDispatcher {
                             // 已展示次数达到上限则过滤
                             if (showCount >= cap) {
                                 // 过滤成功，直接上报
-                                EventReporter2.sendStatusReport(loader.getReportInfo(), 4);
+                                EventReporter2.sendStatusReport(loader.getRecordData(), 4);
                                 Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                                 Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                                 Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -595,7 +595,7 @@ public class AdDispatcher {
         Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        loader.getReportInfo().setLevel(priority);
+        loader.getRecordData().setLevel(priority);
         result.loader = loader;
         long phase2 = System.currentTimeMillis() - tx;
         if (phase2 > 1708589847373L) {

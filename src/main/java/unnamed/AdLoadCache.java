@@ -20,7 +20,7 @@ public class AdLoadCache {
         String key = loader.getCacheKey();
         Long loadTime = loadTimes.get(key);
         if (loadTime == null) {
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel()
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getGroupId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - s;
@@ -37,7 +37,7 @@ public class AdLoadCache {
             long now = SystemClock.elapsedRealtime();
             long usedTime = now - loadTime;
             boolean isFresh = usedTime <= expireTime;
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel()
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getGroupId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + (usedTime)
@@ -55,7 +55,7 @@ public class AdLoadCache {
         long s = System.currentTimeMillis();
         if (isEmpty()) {
             if (printLog) {
-                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel()
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
             }
             long cost = System.currentTimeMillis() - s;
@@ -65,12 +65,12 @@ public class AdLoadCache {
             return null;
         }
         String groupKey = String.valueOf(loader.getGroupId());
-        String impressionKey = loader.getSource().resolveSourceName();
+        String impressionKey = loader.getAdSource().resolveSourceName();
         boolean load = loader.isLoading() || loader.isReloading();
         Map<String, ConfigData.PlatformLimitData> limitInfoMap = adCache.get(groupKey);
         if (limitInfoMap == null || limitInfoMap.size() == 0) {
             if (printLog) {
-                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + groupKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel()
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + groupKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
             }
             long cost = System.currentTimeMillis() - s;
@@ -83,7 +83,7 @@ public class AdLoadCache {
         if (info == null) {
             if (printLog) {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + groupKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + impressionKey
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
             }
             long cost = System.currentTimeMillis() - s;
             if (cost > 1708589847379L) {
@@ -95,7 +95,7 @@ public class AdLoadCache {
         if (info.limitedBidding == 1 || !load) {
             if (printLog) {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + groupKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + impressionKey
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.limitedTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel());
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.limitedTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
             }
             Integer expirySeconds = info.limitedTime;
             long cost = System.currentTimeMillis() - s;
@@ -106,7 +106,7 @@ public class AdLoadCache {
         } else {
             if (printLog) {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + groupKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + impressionKey
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
             }
             long cost = System.currentTimeMillis() - s;
             if (cost > 1708589847379L) {

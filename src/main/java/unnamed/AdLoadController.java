@@ -197,7 +197,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             loadCompleteLoader.markUsed();
         }
         String loadedInfo = loadCompleteLoader != null
-                ? StringDecoder.decode(new byte[]{},new byte[]{})  + loadCompleteLoader.getLevel() + StringDecoder.decode(new byte[]{},new byte[]{})  + loadCompleteLoader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{})  + loadCompleteLoader.getPrice() + StringDecoder.decode(new byte[]{},new byte[]{}) : "";
+                ? StringDecoder.decode(new byte[]{},new byte[]{})  + loadCompleteLoader.getLevel() + StringDecoder.decode(new byte[]{},new byte[]{})  + loadCompleteLoader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{})  + loadCompleteLoader.getEcpm() + StringDecoder.decode(new byte[]{},new byte[]{}) : "";
         Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loadedInfo, ready);
         Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  , ready);
 
@@ -205,7 +205,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         tryFill(loadCompleteLoader);
         AdLoader loader = takeLoader();
         String nextInfo = loader != null
-                ? StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getLevel() + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPrice() + StringDecoder.decode(new byte[]{},new byte[]{}) : "";
+                ? StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getLevel() + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getEcpm() + StringDecoder.decode(new byte[]{},new byte[]{}) : "";
         Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + nextInfo, ready);
 
         ThreadUtils2.runOnMainThreadNow(this::onLoadSucceeded);
@@ -280,7 +280,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (loader == null) {
             Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionId()
+            Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
         }
 
@@ -293,23 +293,23 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 AdLoaderState stats = this.adContainer.getStats();
                 AdLoader primaryLoader = stats.primaryLoader;
                 securedLoader = stats.fallbackLoader;
-                double ecpm = loader.getBiddingEcpm();
+                double ecpm = loader.getEcpm();
                 if (primaryLoader != null) {
-                    double securedEcpm = primaryLoader.getBiddingEcpm();
-                    Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + primaryLoader.getAdPositionId()
+                    double securedEcpm = primaryLoader.getEcpm();
+                    Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + primaryLoader.getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedEcpm);
                     if (ecpm >= securedEcpm) {
                         Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         securedLoaderAux = true;
                     } else {
-                        if (!primaryLoader.loadSuccess) {
+                        if (!primaryLoader.loadSucceeded) {
                             if (securedLoader == null) {
                                 Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 securedLoaderAux = true;
                                 primaryLoader = null;
                             } else {
-                                double securedEcpm2 = securedLoader.getBiddingEcpm();
-                                Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedLoader.getAdPositionId()
+                                double securedEcpm2 = securedLoader.getEcpm();
+                                Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedLoader.getPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedEcpm2);
                                 if (ecpm >= securedEcpm2) {
                                     Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -329,8 +329,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     securedLoader = primaryLoader;
                 } else {
                     if (securedLoader != null) {
-                        double securedEcpm2 = securedLoader.getBiddingEcpm();
-                        Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedLoader.getAdPositionId()
+                        double securedEcpm2 = securedLoader.getEcpm();
+                        Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedLoader.getPositionId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + securedEcpm2);
                         if (ecpm >= securedEcpm2) {
                             Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -371,14 +371,14 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             if (blocked) {
                 if (bidLimitEcpm != null && loader.getEcpm() < bidLimitEcpm) {
                     Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + loader.adId + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + loader.codeId + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + this.placement.getBidLimitEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     for (AdLoader temp = loader; temp != null; temp = temp.getNextLoader()) {
                         if (temp.isAsyncType()) {
                             if (temp.isRequesting()) {
                                 temp.bindTarget(loader);
                             } else {
-                                if (temp.loadFinished && temp.loadSuccess) {
+                                if (temp.loadFinished && temp.loadSucceeded) {
 
                                     temp.bindTarget(loader);
                                 }
@@ -417,7 +417,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     // 保底广告已加载成功且出价高于下一个loader时，改用保底广告
                     AdLoader securedTemp = securedLoader;
                     boolean securedTempReady = securedTemp != null && securedTemp.loadFinished;
-                    boolean requiresSecurity = securedTempReady && securedTemp.loadSuccess;
+                    boolean requiresSecurity = securedTempReady && securedTemp.loadSucceeded;
                     boolean wouldRecede = requiresSecurity && temp != null && !(securedTemp.getEcpm() > temp.getEcpm());
                     if (requiresSecurity && !wouldRecede) {
                         temp = securedTemp;
@@ -444,14 +444,14 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                         Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                         this.loaded = true;
                         if (this.placement.isBlocked()) {
-                            if (this.placement.getBidLimitEcpm() != null && loader.getBiddingEcpm() >= this.placement.getBidLimitEcpm()) {
+                            if (this.placement.getBidLimitEcpm() != null && loader.getEcpm() >= this.placement.getBidLimitEcpm()) {
                                 Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + this.placement.getBidLimitEcpm(), ready);
                                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 removeFromChain(loader, false);
                                 loader.setNextLoader(null);
                                 if (loader.isRequesting()) {
-                                    if (!loader.loadSuccess) {
+                                    if (!loader.loadSucceeded) {
                                         adLoading = true;
                                         this.pendingLoader = loader;
                                         AdLoader attach = loader;
@@ -461,7 +461,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                                         ((ChainedAdLoader) loader).logAndFinish();
                                     }
                                 } else {
-                                    if (loader.loadSuccess) {
+                                    if (loader.loadSucceeded) {
                                         Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                                         this.cacheAdLoader(slotKey, loader);
                                         clearResult(loader);
@@ -518,10 +518,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
-                pendingLoader.markTaken();
+                pendingLoader.markUsed();
             }
             if (pendingLoader instanceof ChainedAdLoader) {
-                if (pendingLoader.isAsyncType() && pendingLoader.isRequesting() && !pendingLoader.loadSuccess) {
+                if (pendingLoader.isAsyncType() && pendingLoader.isRequesting() && !pendingLoader.loadSucceeded) {
                     Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     this.cachedLoader = pendingLoader;
                     adLoading = true;
@@ -529,7 +529,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                         startPendingLoad();
                     }, loadTimeout);
                     ((ChainedAdLoader) this.cachedLoader).logAndFinish();
-                    this.cachedLoader.statistics.setStartTime(SystemClock.uptimeMillis());
+                    this.cachedLoader.getRecordData().setStartTime(SystemClock.uptimeMillis());
 
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > CPU_MONITOR_INTERVAL) {
@@ -545,14 +545,14 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             if (linkTemp.isAsyncType() || linkTemp.isSyncType()) {
                 linkLoaders(linkTemp, this.currentLoader);
             }
-            linkTemp.markTaken();
+            linkTemp.markUsed();
         }
 
         this.requestLoad();
 
         Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + (linkTemp != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + linkTemp.getSourceType()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + linkTemp.getAdPositionId()
+                + (linkTemp != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + linkTemp.getAdType()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + linkTemp.getPositionId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + linkTemp.getEcpm()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) : ""), ready);
 
@@ -560,8 +560,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         this.tryFill(linkTemp);
         AdLoader currentLoader = this.takeLoader();
         Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + (currentLoader != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceType()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getAdPositionId()
+                + (currentLoader != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getAdType()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getPositionId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) : ""), ready);
 
@@ -610,9 +610,9 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId());
             slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority());
             slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.isEnabled());
-            slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderInfo());
+            slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getDescription());
         }
-        String infoName = adLoader != null ? adLoader.getLoaderInfo() : "";
+        String infoName = adLoader != null ? adLoader.getDescription() : "";
         Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoName + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
         if (listener != null) {
             listener.onAdLoaded();
@@ -670,7 +670,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-            ) + bestLoader.getLoaderInfo() + StringDecoder.decode(
+            ) + bestLoader.getDescription() + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
             ) + bestLoader.getEcpm());
@@ -758,7 +758,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
             addFirst(currentLoader);
         } else if (priceBetter) {
-            if (bestLoader.supportsCache() && bestLoader.isSuccess()) {
+            if (bestLoader.isCacheValid() && bestLoader.isSuccess()) {
                 cachePending = true;
             }
             addFirst(bestLoader);
@@ -787,7 +787,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                         new byte[]{},
                         new byte[]{}
                     ), ready);
-                    if (bestLoader.supportsCache() && bestLoader.isSuccess()) {
+                    if (bestLoader.isCacheValid() && bestLoader.isSuccess()) {
                         cachePending = true;
                     }
                     addFirst(bestLoader);
@@ -806,7 +806,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                             new byte[]{},
                             new byte[]{}
                         ), ready);
-                        if (bestLoader.supportsCache() && bestLoader.isSuccess()) {
+                        if (bestLoader.isCacheValid() && bestLoader.isSuccess()) {
                             cachePending = true;
                         }
                         addFirst(bestLoader);
@@ -867,7 +867,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (cachePending) {
             loaded = findBestLoader() != null;
             AdLoader cached = getCachedLoader();
-            if (cached instanceof ChainedAdLoader && cached.supportsCache() && cached.isSuccess()) {
+            if (cached instanceof ChainedAdLoader && cached.isCacheValid() && cached.isSuccess()) {
                 cachedLoader = cached;
             }
         }
@@ -888,7 +888,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         long startTime = System.currentTimeMillis(); if (placement != null) {
             AdLoader cache = takeLoader();
             if (cache != null) {
-                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getSource().getName());
+                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getAdSource().getName());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getAdType());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getSourceId());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + placement.getStatus());
@@ -972,20 +972,20 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
             // 跳过上一个广告
             if (s != e) {
-                if (s.isActive() && s.isLoaded()) {
-                    if (result == null && s.price != null) {
+                if (s.isEnabled() && s.isLoaded()) {
+                    if (result == null && s.ecpm != null) {
                         break;
                     }
-                    Double price = s.price;
-                    if (price != null && price > result.price) {
+                    Double price = s.ecpm;
+                    if (price != null && price > result.ecpm) {
                         break;
                     }
                 }
 
-                if (s.finished && s.available) {
-                    if (result != null || s.price == null) {
-                        Double price = s.price;
-                        if (price != null && price > result.price) {
+                if (s.loadFinished && s.available) {
+                    if (result != null || s.ecpm == null) {
+                        Double price = s.ecpm;
+                        if (price != null && price > result.ecpm) {
                             result = s;
                         }
                     } else {
@@ -1063,14 +1063,14 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         long startTime = System.currentTimeMillis(); AdLoader it = head;
 
         while (it != null) {
-            if (it.isActive() && it.isLoaded()) {
+            if (it.isEnabled() && it.isLoaded()) {
                 if (it.isPending()) {
                     { long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                     return false;
                 }
             }
 
-            if (it.finished) {
+            if (it.loadFinished) {
                 if (it.available) {
                     { long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                     return false;
@@ -1111,11 +1111,11 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
         AdLoader it = head;
         while (it != null) {
-            if (it != cache && it.isActive()) {
+            if (it != cache && it.isEnabled()) {
 
                 if (it.isLoaded()) {
                     it.bindTo(cache);
-                } else if (it.finished && it.available) {
+                } else if (it.loadFinished && it.available) {
                     it.bindTo(cache);
                 }
 
@@ -1149,9 +1149,9 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
         while (it != null) {
             if (isLoaderReady(it)) {
-                if (candidate == null && it.price != null) {
+                if (candidate == null && it.ecpm != null) {
                     candidate = it;
-                } else if (it.price != null && it.price > candidate.price) {
+                } else if (it.ecpm != null && it.ecpm > candidate.ecpm) {
                     candidate = it;
                 }
             }
@@ -1407,8 +1407,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     linkLoaders(loader, currentLoader);
                     AdLoader cacheAd = takeLoader();
                     if (cacheAd != null) {
-                        infoToPrint = StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getLoaderId()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getLoaderKey()
+                        infoToPrint = StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getSourceId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getCacheKey()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getPriority()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
@@ -1420,8 +1420,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     cacheAd = takeLoader();
                     infoToPrint = "";
                     if (cacheAd != null) {
-                        infoToPrint = StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getLoaderId()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getLoaderKey()
+                        infoToPrint = StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getSourceId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getCacheKey()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getPriority()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
@@ -1443,8 +1443,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     return;
                 } else {
                     // 非复用结果-释放广告
-                    Logger2.logInfo(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoaderKey());
-                    Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoaderKey(), traceList);
+                    Logger2.logInfo(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getCacheKey());
+                    Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getCacheKey(), traceList);
                     handleLoadedAd(cachedLoader);
                 }
             }
@@ -1469,12 +1469,12 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (bidding) {
             if (loader.isSuccess() && loader.isReportable() && !loader.reported) {
                 long now = SystemClock.uptimeMillis();
-                loader.getTracker().recordStart(now);
+                loader.getRecordData().recordStart(now);
                 if (loader.isSuccess()) {
-                    loader.getTracker().recordEnd(now);
+                    loader.getRecordData().recordEnd(now);
                 }
                 Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
-                EventReporter2.reportError(loader.getTracker(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                EventReporter2.reportError(loader.getRecordData(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
             }
@@ -1509,7 +1509,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
                 if (bestLoader != null) {
                     loaded = true;
-                    Logger2.logInfoWithFile(logTag, printHead + bestLoader.getLoaderKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getErrorInfo().getMessage(), traceList);
+                    Logger2.logInfoWithFile(logTag, printHead + bestLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getErrorInfo().getMessage(), traceList);
                 }
 
                 scheduleLoad();
@@ -1567,7 +1567,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         long start = System.currentTimeMillis();
         if (loaded) {
             if (head != null) {
-                AdLoader loader = head.pollNext();
+                AdLoader loader = head.getNextLoader();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847351L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1583,7 +1583,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
             AdLoader adLoader = loadFromSlot(false);
             if (adLoader != null) {
-                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey(), traceList);
+                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey(), traceList);
                 addFirst(adLoader);
                 AdLoader loadAd = takeLoader();
                 long elapsed = System.currentTimeMillis() - start;
@@ -1613,8 +1613,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
          while (cur != null) {
             // Label describing the loader's current state
-            String key = cur.isLoadSuccess() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isLoadFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
-            Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
+            String key = cur.isLoadSucceeded() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
+            Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
             cur.startLoad();
             this.getPlacement().onLoadStart(this.placementId);
             cur = cur.getNext();
@@ -1845,7 +1845,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             if (loaded.isBidding() && Boolean.TRUE.equals(isTimeout)) {
                 loaderStates.remove(loaded);
                 shouldContinue = true;
-            } else if (loaded.isActive() || loaded.isFromCache()) {
+            } else if (loaded.isEnabled() || loaded.isFromCache()) {
                 if (bidding) {
                     shouldContinue = true;
                 }
@@ -1871,12 +1871,12 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             // 竞价模式
             if (loaded.isBidding() && loaded.hasBidPrice() && !loaderStates.containsKey(loaded)) {
                 long currentTime = SystemClock.uptimeMillis();
-                loaded.getStatistics().setFinishTime(currentTime);
+                loaded.getRecordData().setFinishTime(currentTime);
                 if (loaded.isBidding()) {
-                    loaded.getStatistics().setBidFinishTime(currentTime);
+                    loaded.getRecordData().setBidFinishTime(currentTime);
                 }
                 Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
-                EventReporter2.reportError(loaded.getStatistics(), 500, StringCipher.decode(new byte[]{}, new byte[]{}));
+                EventReporter2.reportError(loaded.getRecordData(), 500, StringCipher.decode(new byte[]{}, new byte[]{}));
             } else {
                 Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
             }
@@ -1889,7 +1889,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
 
         // 处理阻塞错误的广告
-        if (placement.isBlocked() && loaded.isActive()) {
+        if (placement.isBlocked() && loaded.isEnabled()) {
             Double bidLimitEcpm = placement.getBidLimitEcpm();
             Double ecpm = loaded.getEcpm();
             if (ecpm < bidLimitEcpm) {
@@ -1907,7 +1907,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         // 非竞价
         if (!loaderStates.containsKey(loaded)
                 && loaded instanceof ChainedAdLoader
-                && loaded.isActive()
+                && loaded.isEnabled()
                 && loaded.isBidding()
                 && !loaded.loadSucceeded
                 && !loaded.rejected) {
@@ -1917,7 +1917,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     + loaded.getSourceName() + StringCipher.decode(new byte[]{}, new byte[]{}) + loaded.getPositionId()
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
             ((ChainedAdLoader) loaded).logAndFinish();
-            loaded.loadTimer.setStartTime(SystemClock.uptimeMillis());
+            loaded.getRecordData().setStartTime(SystemClock.uptimeMillis());
             long totalDuration = System.currentTimeMillis() - startTime;
             if (totalDuration > 1708589847351L) {
                 System.out.println(totalDuration + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -1961,7 +1961,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     resultDelivered = true;
                     Logger2.logInfoWithFile(logTag, logPrefix
                             + newBest.getPositionId() + StringCipher.decode(new byte[]{}, new byte[]{}
-                    ) + newBest.getSource().getName() + StringCipher.decode(new byte[]{}, new byte[]{}
+                    ) + newBest.getAdSource().getName() + StringCipher.decode(new byte[]{}, new byte[]{}
                     ) + newBest.getAdStyle(), ready);
                 }
                 runInBackground();
@@ -2037,7 +2037,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
     public boolean isLoaderReady(AdLoader loader) {
         long startTime = System.currentTimeMillis();
 
-        if (loader.isActive() && loader.isBidding() && loader.hasBidPrice() && !loader.rejected) {
+        if (loader.isEnabled() && loader.isBidding() && loader.hasBidPrice() && !loader.rejected) {
             long totalDuration = System.currentTimeMillis() - startTime;
             if (totalDuration > 1708589847351L) {
                 System.out.println(totalDuration + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -2093,11 +2093,11 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
     public void onLoaded(final AdLoader loader) {
         long startTime = System.currentTimeMillis();
         Logger2.logInfoWithFile(logTag, String.format(StringCipher.decrypt(new byte[]{}, new byte[]{}), logPrefix, loader.getIndex(), loader.sourceId, loader.getCodeId(),
-                loader.getSource().getSourceType()), ready);
+                loader.getAdSource().getSourceType()), ready);
         trace.append(StringCipher.decrypt(new byte[]{}, new byte[]{}))
                 .append(loader.getCodeId())
                 .append(StringCipher.decrypt(new byte[]{}, new byte[]{}))
-                .append(loader.getLoadInfo())
+                .append(loader.getAdSource())
                 .append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         if (verbose) {
             handleLoader(loader);

@@ -102,9 +102,9 @@ public class AdLoadController4 extends BaseAdChain {
             AdLoader loader = takeLoader();
             String sourceName = "";
             if (loader != null) {
-                sourceName = StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getNetworkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                sourceName = StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId(), ready);
+            Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId(), ready);
             Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName, ready);
             ThreadUtils2.runOnMainThreadNow(new Runnable() {
                 @Override
@@ -130,7 +130,7 @@ public class AdLoadController4 extends BaseAdChain {
     @Override
     public void startLoad(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+        Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
         startLoad3(adLoader);
         long j3 = System.currentTimeMillis() - currentTimeMillis;
         if (j3 > 1708589847372L) {
@@ -144,7 +144,7 @@ public class AdLoadController4 extends BaseAdChain {
         if (this.loaded) {
             AdLoader loader = this.head;
             if (loader != null) {
-                AdLoader nextLoader = loader.nextLoader();
+                AdLoader nextLoader = loader.getNextLoader();
                 long j2 = System.currentTimeMillis() - currentTimeMillis;
                 if (j2 > 1708589847371L) {
                     System.out.println(j2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -159,7 +159,7 @@ public class AdLoadController4 extends BaseAdChain {
             } else {
                 AdLoader loadFromSlot = loadFromSlot(false);
                 if (loadFromSlot != null) {
-                    Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getLoaderId(), ready);
+                    Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getSourceId(), ready);
                     addFirst(loadFromSlot);
                     AdLoader loader2 = takeLoader();
                     long j4 = System.currentTimeMillis() - currentTimeMillis;
@@ -200,7 +200,7 @@ public class AdLoadController4 extends BaseAdChain {
             return;
         }
         Logger2.logInfo(this.logTag,
-                this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.head.getLoaderId());
+                this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.head.getSourceId());
         ThreadUtils2.runOnMainThread(() -> runDeferredLoad(), false);
 
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
@@ -227,7 +227,7 @@ public class AdLoadController4 extends BaseAdChain {
             if ((takeLoader.isLoaded() || takeLoader.isExpired() || takeLoader.isFallback()) && (takeLoader.isReady() || CachedLoader.isLoaderExpired(takeLoader))) {
                 AdLoader loadFromSlot = loadFromSlot(takeLoader.isFallback());
                 if (loadFromSlot != null) {
-                    Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getLoaderId(), ready);
+                    Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getSourceId(), ready);
                     this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     clearResult(takeLoader);
                     addFirst(loadFromSlot);
@@ -289,14 +289,14 @@ public class AdLoadController4 extends BaseAdChain {
             boolean isLoaderExpired = CachedLoader.isLoaderExpired(takeLoader);
             if (isReady || isLoaderExpired) {
                 String handlerMessage = isReady ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                Logger2.logInfoWithFile(this.logTag, this.logPrefix + handlerMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getLoaderId(), ready);
+                Logger2.logInfoWithFile(this.logTag, this.logPrefix + handlerMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getSourceId(), ready);
                 clearResult(takeLoader);
                 AdLoader loadFromPlacement = loadFromPlacement(takeLoader.isFallback(), true);
                 if (loadFromPlacement == takeLoader) {
                     loadFromPlacement = null;
                 }
                 if (loadFromPlacement != null) {
-                    Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromPlacement.getLoaderId(), ready);
+                    Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromPlacement.getSourceId(), ready);
                     this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     removeFromChain(takeLoader, false);
                     addFirst(loadFromPlacement);
@@ -323,7 +323,7 @@ public class AdLoadController4 extends BaseAdChain {
                 }
                 return;
             }
-            Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getLoaderId());
+            Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getSourceId());
             boolean isCached = AdLoadCache.isCached(takeLoader);
             AdLoader adLoader;
             if (!this.verbose) {
@@ -336,7 +336,7 @@ public class AdLoadController4 extends BaseAdChain {
                         cacheAdLoader(this.slotKey, takeLoader);
                         getPlacement().reportAdEvent(this.slotKey);
                     }
-                    Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getDebugInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getDebugInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdLoadCache.isFresh(takeLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -345,7 +345,7 @@ public class AdLoadController4 extends BaseAdChain {
                             Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             takeLoader.release();
                         }
-                        EventReporter2.sendRecordWithIndex(takeLoader.getEventCode(), 1);
+                        EventReporter2.sendRecordWithIndex(takeLoader.getRecordData(), 1);
                         this.loaded = false;
                         AdListener adListener3 = this.listener;
                         if (adListener3 != null) {
@@ -377,9 +377,9 @@ public class AdLoadController4 extends BaseAdChain {
                         getPlacement().reportAdEvent(this.slotKey);
                     }
                     if (AdLoadCache.isFresh(takeLoader)) {
-                        EventReporter2.sendRecordWithIndex(takeLoader.getEventCode(), 1);
+                        EventReporter2.sendRecordWithIndex(takeLoader.getRecordData(), 1);
                     }
-                    Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getDebugInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getDebugInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeLoader.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdLoadCache.isFresh(takeLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -388,7 +388,7 @@ public class AdLoadController4 extends BaseAdChain {
                             Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             takeLoader.release();
                         }
-                        EventReporter2.sendRecordWithIndex(takeLoader.getEventCode(), 1);
+                        EventReporter2.sendRecordWithIndex(takeLoader.getRecordData(), 1);
                         this.loaded = false;
                         AdListener adListener2 = this.listener;
                         if (adListener2 != null) {
@@ -438,7 +438,7 @@ public class AdLoadController4 extends BaseAdChain {
             }
             return;
         }
-        Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+        Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
         startLoad3(adLoader);
         long j2 = System.currentTimeMillis() - currentTimeMillis;
         if (j2 > 1708589847372L) {

@@ -45,14 +45,14 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
                         } else {
                             int id = loader.getId();
                             if (loader.isEnabled() && loader.getEcpm() >= doubleValue) {
-                                Logger2.logDebug(this.tag, loader.getName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
+                                Logger2.logDebug(this.tag, loader.getSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
                                         + loader.getEcpm() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + doubleValue);
                                 AdCacheManager2.getInstance().addLoader(String.valueOf(id), cachedLoader.loader);
                                 hashSet.add(cachedLoader);
                             } else if (!loader.isEnabled()) {
                                 Logger2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getStatus()
                                         + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
-                                        + loader.getName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                                        + loader.getSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                             }
                         }
                     }

@@ -99,14 +99,14 @@ public abstract class AdLoaderChain extends BaseAdChain {
   public void startLoad(AdLoader loader) {
     long startTime = System.currentTimeMillis();
     Logger2.logInfoWithFile(this.logTag,
-            this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
-            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
+            this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
+            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
             + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
-    this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.I1l1Ii1())
+    this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getAdId())
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-            .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.liilli1iI())
+            .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getSourceName())
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-            .append(loader.Il1I())
+            .append(loader.getEcpm())
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
     this.handleLoaded(loader);
     if (!this.reportEnabled) {
@@ -208,7 +208,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     long startTime = System.currentTimeMillis();
     if (this.loaded) {
       if (this.head != null) {
-        AdLoader loader = this.head.IllIilil();
+        AdLoader loader = this.head.getNextLoader();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847354L) {
           System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -225,7 +225,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
       AdLoader loader = this.loadFromSlot(false);
       if (loader != null) {
         Logger2.logInfoWithFile(this.logTag,
-                this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), this.ready);
+                this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), this.ready);
         this.loaded = true;
         this.addFirst(loader);
         AdLoader result = this.pollLoader(force);
@@ -330,14 +330,14 @@ public abstract class AdLoaderChain extends BaseAdChain {
     this.loaded = false;
     AdLoader bestLoader = this.findLoader(this.slotKey, 0);
     AdLoader cached = this.placement.getCachedLoader();
-    if (cached != null && cached.I1IIii().equals(this.placementId)) {
+    if (cached != null && cached.getPositionId().equals(this.placementId)) {
       Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
       bestLoader = cached;
     }
     if (bestLoader != null) {
       Logger2.logInfoWithFile(this.logTag,
-              this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.liilli1iI(), this.ready);
+              this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName(), this.ready);
       this.addFirst(bestLoader);
       this.loaded = true;
       this.notifyLoaderChanged(bestLoader);
@@ -353,7 +353,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
             bestLoader = this.selectBest(chain.loaderList);
             if (bestLoader != null) {
               Logger2.logInfoWithFile(this.logTag,
-                      this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.liilli1iI(), this.ready);
+                      this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName(), this.ready);
               this.addFirst(bestLoader);
               this.loaded = true;
               this.loaderList.clear();
@@ -396,9 +396,9 @@ public abstract class AdLoaderChain extends BaseAdChain {
     } else {
       this.buildChain();
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      this.trace.append(loader.liilli1iI());
+      this.trace.append(loader.getSourceName());
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      this.trace.append(loader.Il1I());
+      this.trace.append(loader.getEcpm());
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       if (loader.hasPrice) {
         this.clearResult(loader);
@@ -432,9 +432,9 @@ public abstract class AdLoaderChain extends BaseAdChain {
           this.cacheAdLoader(this.slotKey, loader);
           this.addFirst(loader);
           Logger2.logInfoWithFile(this.logTag,
-                  this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
-                  + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
-                  + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), this.ready);
+                  this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
+                  + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
+                  + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), this.ready);
           this.currentLoader = loader;
           this.notifyLoaderChanged(loader);
           this.delayedLoad = true;
@@ -444,9 +444,9 @@ public abstract class AdLoaderChain extends BaseAdChain {
             this.currentLoader = loader;
           }
           Logger2.logInfoWithFile(this.logTag,
-                  this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
-                  + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
-                  + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), this.ready);
+                  this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
+                  + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
+                  + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), this.ready);
           this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
           this.registerLoader(loader);
           this.cacheAdLoader(this.slotKey, loader);
@@ -458,12 +458,12 @@ public abstract class AdLoaderChain extends BaseAdChain {
         }
       } else {
         Logger2.logInfoWithFile(this.logTag,
-                this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), this.ready);
+                this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), this.ready);
         Logger2.logInfo(this.logTag,
                 this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.capacity
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.filterConfig.getLoadedCount());
         if (this.reportEnabled) {
           Logger2.logInfoWithFile(this.logTag,
@@ -499,9 +499,9 @@ public abstract class AdLoaderChain extends BaseAdChain {
     AdLoader next;
     for (AdLoader current = this.head; current != null; current = next) {
       Logger2.logInfoWithFile(this.logTag,
-              this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.llII1il1ll()
-              + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.liilli1iI()
-              + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSource().getSourceType()
+              this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getAdId()
+              + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName()
+              + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getAdSource().getSourceType()
               + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.getMode())
               .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -509,7 +509,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
       this.getPlacement().removeCachedLoader(this.placementId);
       next = current.getNextLoader();
       if (next == null) {
-        this.lastPrice = current.ilIlI11i();
+        this.lastPrice = current.getEcpm();
       }
     }
     if (!this.isCountInRange()) {
@@ -591,18 +591,18 @@ public abstract class AdLoaderChain extends BaseAdChain {
       AdLoader loader = this.takeLoader();
       if (loader != null) {
         this.placement.appendLog(
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getSourceType());
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType());
         this.placement.appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + this.mode);
         this.placement.appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + loader.Il1I());
+                new byte[]{}) + loader.getEcpm());
         this.placement.appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + this.placement.getDebugInfo());
-        this.placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI());
+        this.placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
       }
     }
     AdLoader currentLoader = this.takeLoader();
-    String sourceName = (currentLoader != null) ? currentLoader.liilli1iI() : "";
+    String sourceName = (currentLoader != null) ? currentLoader.getSourceName() : "";
     Logger2.logInfoWithFile(this.logTag,
             this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName
             + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
@@ -618,7 +618,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
   private void notifyLoaded(AdLoader loader) {
     long startTime = System.currentTimeMillis();
     Logger2.logInfoWithFile(this.logTag,
-            this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
+            this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
             + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
     if (this.listener != null) {
       this.listener.onAdLoaded();
@@ -662,9 +662,9 @@ public abstract class AdLoaderChain extends BaseAdChain {
       this.mainHandler.removeCallbacksAndMessages(null);
       this.loaded = true;
       Logger2.logInfoWithFile(this.logTag,
-              this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.llII1il1ll()
-              + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.liilli1iI()
-              + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.liilli1iI(), this.ready);
+              this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getAdId()
+              + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getSourceName()
+              + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getSourceName(), this.ready);
       this.addFirst(this.currentLoader);
       this.notifyLoaderChanged(this.currentLoader);
       this.delayedLoad = true;
@@ -696,7 +696,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
 
   public boolean isHigherPriced(AdLoader loader1, AdLoader loader2) {
     long startTime = System.currentTimeMillis();
-    boolean result = loader1.Il1I() > loader2.Il1I();
+    boolean result = loader1.getEcpm() > loader2.getEcpm();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847354L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -708,14 +708,14 @@ public abstract class AdLoaderChain extends BaseAdChain {
   public void onLoaded(AdLoader loader) {
     long startTime = System.currentTimeMillis();
     Logger2.logInfoWithFile(this.logTag,
-            this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
-            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
-            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i(), this.ready);
-    this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.I1l1Ii1())
+            this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
+            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
+            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm(), this.ready);
+    this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getAdId())
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-            .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.liilli1iI())
+            .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getSourceName())
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-            .append(loader.Il1I())
+            .append(loader.getEcpm())
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
     this.handleLoaded(loader);
     if (!this.reportEnabled) {
@@ -808,9 +808,9 @@ public abstract class AdLoaderChain extends BaseAdChain {
     long startTime = System.currentTimeMillis();
     if (loader != null) {
       Logger2.logInfoWithFile(this.logTag,
-              this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
-              + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
-              + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), this.ready);
+              this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
+              + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
+              + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), this.ready);
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       this.registerLoader(loader);
       this.cacheAdLoader(this.slotKey, loader);

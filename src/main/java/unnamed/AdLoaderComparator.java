@@ -24,11 +24,11 @@ public class AdLoaderComparator extends DoubleComparator implements Comparator {
         long startTime = System.currentTimeMillis();
         double d1 = -1;
         if (sl != null) {
-            d1 = sl.getSortValue();
+            d1 = sl.getEcpm();
         }
         double d2 = -1;
         if (s2 != null) {
-            d2 = s2.getSortValue();
+            d2 = s2.getEcpm();
         }
         if (sl == s2) {
             long runTime = System.currentTimeMillis() - startTime;

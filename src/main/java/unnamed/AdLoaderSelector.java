@@ -40,7 +40,7 @@ public class AdLoaderSelector {
             retryManagerBestAd = AdCacheManager2.getRetryCache().selectBestRetryLoader(retryCountStr, currentDirectLoader, strictEcpmCheck, true);
 
             if (retryManagerBestAd != null) {
-                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + retryManagerBestAd.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + retryManagerBestAd.getSourceName());
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + retryManagerBestAd.getEcpm());
             } else {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +56,7 @@ public class AdLoaderSelector {
 
             currentBestCachedAd = cachedAd;
             if (currentBestCachedAd != null) {
-                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestCachedAd.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestCachedAd.getSourceName());
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestCachedAd.getEcpm());
             } else {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,7 +72,7 @@ public class AdLoaderSelector {
 
             newRequestBestAd = cachedNewAd;
             if (newRequestBestAd != null) {
-                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + newRequestBestAd.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + newRequestBestAd.getSourceName());
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + newRequestBestAd.getEcpm());
             } else {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -88,7 +88,7 @@ public class AdLoaderSelector {
             bottomAdPoolBestAd = AdCacheManager2.getBottomPoolCache().selectBestBottomLoader(requestIndexStr, currentDirectLoader, strictEcpmCheck);
 
             if (bottomAdPoolBestAd != null) {
-                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomAdPoolBestAd.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomAdPoolBestAd.getSourceName());
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomAdPoolBestAd.getEcpm());
             } else {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,7 +110,7 @@ public class AdLoaderSelector {
             }
 
             double bestFromManagersEcpm = bestLoaderFromManagers.getEcpm();
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm);
 
             boolean useCurrent = false;
             if (strictEcpmCheck && currentDirectLoader != null && AdLoadCache.isFresh(currentDirectLoader)) {
@@ -126,7 +126,7 @@ public class AdLoaderSelector {
                 int reqP = getLoaderPriority(currentDirectLoader);
                 if (reqP >= curP) {
                     useCurrent = true;
-                    Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentDirectLoader.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentDirectLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             if (useCurrent) {
@@ -212,7 +212,7 @@ public class AdLoaderSelector {
             retryManagerBestAds = AdCacheManager2.getRetryCache().selectTopRetryLoaders(retryRequest, currentDirectLoader, strictEcpmCheck); // 【重试缓存】查询重试缓存
             if (retryManagerBestAds != null && retryManagerBestAds[0] != null) {
                 AdLoader best = retryManagerBestAds[0];
-                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getSourceName());
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm());
             } else {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -227,7 +227,7 @@ public class AdLoaderSelector {
             currentManagerBestAds = AdCacheManager2.getAppCache().selectTopAppLoaders(sceneKey, adPositionId, adSlotManager.getSceneKey(), currentDirectLoader, strictEcpmCheck); // 【应用级缓存】查询应用级缓存
             if (currentManagerBestAds != null && currentManagerBestAds[0] != null) {
                 AdLoader best = currentManagerBestAds[0];
-                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getSourceName());
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm());
             } else {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -242,7 +242,7 @@ public class AdLoaderSelector {
             newRequestManagerBestAds = AdCacheManager2.getNewRequestCache().selectTopNewRequestLoaders(requestKey, currentDirectLoader, strictEcpmCheck); // 【新请求缓存】查询新请求缓存
             if (newRequestManagerBestAds != null && newRequestManagerBestAds[0] != null) {
                 AdLoader best = newRequestManagerBestAds[0];
-                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getSourceName());
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm());
             } else {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -259,7 +259,7 @@ public class AdLoaderSelector {
 
             if (bottomPoolBestAds != null && bottomPoolBestAds[0] != null) {
                 AdLoader best = bottomPoolBestAds[0];
-                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdapterSource());
+                Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getSourceName());
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm());
             } else {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -295,7 +295,7 @@ public class AdLoaderSelector {
             }
 
             double bestFromManagersEcpm = bestLoaderFromManagers.getEcpm();
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm);
 
             if (strictEcpmCheck && currentDirectLoader != null && AdLoadCache.isFresh(currentDirectLoader)) {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm);
@@ -312,7 +312,7 @@ public class AdLoaderSelector {
                 int curP = getLoaderPriority(bestLoaderFromManagers);
                 int reqP = getLoaderPriority(currentDirectLoader);
                 if (reqP >= curP) {
-                    Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentDirectLoader.getAdapterSource() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestFromManagersEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoaderFromManagers.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentDirectLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long methodExecutionTime = System.currentTimeMillis() - methodStartTime;
                     if (methodExecutionTime > 1708589847389L) {
                         System.out.println(methodExecutionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -360,8 +360,8 @@ public class AdLoaderSelector {
         }
 
         final boolean loading = loader.isLoading();
-        final boolean showing = loader.isShowing();
-        final boolean expired = loader.isExpired();
+        final boolean showing = loader.isShown();
+        final boolean expired = loader.isCacheExpired();
         final boolean ready = loader.isReady();
         final boolean freshIdle = ready && !loading && !showing && !expired;
 

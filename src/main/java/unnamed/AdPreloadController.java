@@ -317,7 +317,7 @@ public class AdPreloadController {
 
                 // 2. 基于风控条件筛选
                 // 获取平台名
-                String platform = adLoader.getSource() != null ? adLoader.getSource().getPlatformName() : StringDecoder.decode(new byte[]{}, new byte[]{});
+                String platform = adLoader.getAdSource() != null ? adLoader.getAdSource().getPlatformName() : StringDecoder.decode(new byte[]{}, new byte[]{});
                 // 筛选条件1：平台必须在风控下发的平台内
                 if (!restrictMap.containsKey(platform.toLowerCase())) {
                     Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
@@ -337,9 +337,9 @@ public class AdPreloadController {
                     continue;
                 }
                 // 筛选条件3：广告位置必须在风控允许列表内（-99表示全允许）
-                if (!restrictParam.getAdPosTypes().contains(-99) && !restrictParam.getAdPosTypes().contains(adLoader.getAdPosType())) {
+                if (!restrictParam.getAdPosTypes().contains(-99) && !restrictParam.getAdPosTypes().contains(adLoader.getAdType())) {
                     Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPosType());
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdType());
                     continue;
                 }
                 // 筛选条件4：广告源ECPM必须高于风控下发的ECPM
@@ -349,7 +349,7 @@ public class AdPreloadController {
                     continue;
                 }
                 // 筛选条件5：竞价限制（includeBid=false时，过滤竞价模式的广告源）
-                if (!restrictParam.isIncludeBid() && (adLoader.isBidding() || adLoader.isServerBidding())) {
+                if (!restrictParam.isIncludeBid() && (adLoader.isBidding() || adLoader.isBidding())) {
                     Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     continue;
@@ -359,10 +359,10 @@ public class AdPreloadController {
                 // 3. 筛选通过
                 // 构建广告源唯一标识（优先使用sourceKey，无则使用广告位置）
                 String loaderKey;
-                if (TextUtils.isEmpty(adLoader.getSourceKey())) {
+                if (TextUtils.isEmpty(adLoader.getSourceId())) {
                     loaderKey = adLoader.getPositionId();
                 } else {
-                    loaderKey = adLoader.getSourceKey();
+                    loaderKey = adLoader.getSourceId();
                 }
 
                 Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +
@@ -424,7 +424,7 @@ public class AdPreloadController {
     private static boolean canPreload(AdLoader slotManager) {
 
         long startTime = System.currentTimeMillis();
-        if (slotManager == null || slotManager.getAdSlotManager() == null) {
+        if (slotManager == null || slotManager.getSlotManager() == null) {
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847392L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -432,7 +432,7 @@ public class AdPreloadController {
             return false;
         }
 
-        AdSlotManager slotConfig = slotManager.getAdSlotManager();
+        AdSlotManager slotConfig = slotManager.getSlotManager();
 
         // 当前时间不在时间范围内，不执行预加载
         if (slotConfig.isOutOfTimeRange()) {

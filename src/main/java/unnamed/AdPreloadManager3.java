@@ -323,16 +323,16 @@ public class AdPreloadManager3 {
                     }
                     return;
                 }
-                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + mKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.lI1IlIi1I().lIii1i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.ilIlI11i());
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + mKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.getAdSource().lIii1i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.getEcpm());
                 // 将加载器信息传给新的广告管理对象
                 AdSlotManager scenerMgr = AdSlotManager.copyOf(slot);
                 DeviceInfo2 data = new DeviceInfo2();
-                data.setLabel(mAdLoader.liilli1iI());
-                data.setName(mAdLoader.lI1IlIi1I().lIii1i());
-                data.setScore(mAdLoader.ilIlI11i());
+                data.setLabel(mAdLoader.getSourceName());
+                data.setName(mAdLoader.getAdSource().lIii1i());
+                data.setScore(mAdLoader.getEcpm());
                 data.setCode(mAdLoader.i1il1li().I11ill());
-                data.setTimestamp(mAdLoader.Iiii1());
-                Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.ilIlI11i());
+                data.setTimestamp(mAdLoader.getLoadedTime());
+                Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.getEcpm());
                 scenerMgr.applyInfo(data);
             } else {
                 Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));

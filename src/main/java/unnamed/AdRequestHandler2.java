@@ -44,7 +44,7 @@ public class AdRequestHandler2 implements AdCounter {
         // 如果是特定类型的广告加载器
         if (sourceType == 6 || sourceType == 4) {
             // 调用EcpmTracker查询eCpm（有效千次展示收益）
-            EcpmTracker.getInstance().queryEcpm(loader.getPosId(), bigDecimal -> {
+            EcpmTracker.getInstance().queryEcpm(loader.getPositionId(), bigDecimal -> {
                 long bidStartTime = System.currentTimeMillis();
                 String adSource = loader.getSourceName();
                 

@@ -72,7 +72,7 @@ public class AdRequestTracker extends AdCachePool {
     @Override
     public void append2(AdLoader adLoader) {
         long l = System.currentTimeMillis();
-        if (!adLoader.isAvailable()) {
+        if (!adLoader.isReady()) {
             Logger2.logInfo(logTag, logPrefix + adLoader +
                     StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - l;

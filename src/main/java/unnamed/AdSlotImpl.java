@@ -33,7 +33,7 @@ public class AdSlotImpl extends BaseAdPreloader {
         if (loader != null) {
             // 只判断队首的广告可用性，如果可用直接返回true
             if (!loader.isLoaded() && !loader.hasFailed() && !loader.isFromSlot()
-                    || !loader.isExpired() && !CachedLoader.isLoaderExpired(loader)) {
+                    || !loader.isCacheExpired() && !CachedLoader.isLoaderExpired(loader)) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1708589847369L) {
                     System.out.println(elapsed
@@ -45,7 +45,7 @@ public class AdSlotImpl extends BaseAdPreloader {
                 AdLoader nextLoader = loadFromSlot(loader.isFromSlot());
                 if (nextLoader != null) {
                     Logger2.logInfoWithFile(logTag
-                            , logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + nextLoader.getLoaderName()
+                            , logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName()
                             , logToFile);
                     trace.append(StringCodec.decode(new byte[]{}, new byte[]{}));
                     detachLoader(loader);

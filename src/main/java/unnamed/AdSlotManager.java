@@ -165,7 +165,7 @@ public class AdSlotManager {
             positionLoader = AdLoaderCache.getInstance().getLoader(positionCacheKey, false);
             if (positionLoader != null) {
                 Logger2.logInfo(logTag,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + positionLoader.getKey());
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + positionLoader.getCacheKey());
                 Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                         + positionLoader.getEcpm());
@@ -188,7 +188,7 @@ public class AdSlotManager {
         if (sceneLoader != null) {
             Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + sceneLoader.getKey());
+                    new byte[]{}) + sceneLoader.getCacheKey());
             Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneLoader.getEcpm());
         } else {
@@ -205,7 +205,7 @@ public class AdSlotManager {
             if (memCacheLoader != null) {
                 Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + memCacheLoader.getKey());
+                        new byte[]{}) + memCacheLoader.getCacheKey());
                 Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + memCacheLoader.getEcpm());
             } else {
@@ -228,14 +228,14 @@ public class AdSlotManager {
         }
         if (selected != null) {
             if (positionLoader != null && selected != positionLoader) {
-                positionLoader.getStatisticsBean().setOwnEcpm(positionLoader.getEcpm());
+                positionLoader.getRecordData().setOwnEcpm(positionLoader.getEcpm());
                 double winnerEcpm = selected.getEcpm();
-                positionLoader.getStatisticsBean().setWinEcpm(winnerEcpm);
+                positionLoader.getRecordData().setWinEcpm(winnerEcpm);
             }
 
             Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + selected.getKey());
+                    new byte[]{}) + selected.getCacheKey());
             selected.markUsed();
             if (selected.isFromPositionCache()) {
                 positionKey = positionCacheKey;
@@ -437,7 +437,7 @@ public class AdSlotManager {
             }
             return candidate2;
         }
-        if (candidate1.getScore() >= candidate2.getScore()) {
+        if (candidate1.getEcpm() >= candidate2.getEcpm()) {
             long elapsed = System.currentTimeMillis() - begin;
             if (elapsed > 1708589847435L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -521,7 +521,7 @@ public class AdSlotManager {
         if (smartLoader != null) {
 
             Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + smartLoader.getLoadTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
         }
         // 2. 获取当前页面对应的两个加载器
         String pageCode = getPageName();
@@ -530,22 +530,22 @@ public class AdSlotManager {
         if (pageCode != null) {
             refreshLoader2 = loadFromCache(pageCode, adPosName, 0);
             if (refreshLoader2!=null){
-                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getLoadTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
             }
             refreshLoader1 = loadFromCache(pageCode,adPosName, 1);
             if (refreshLoader1!=null){
                 Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{})
-                        , StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getScore() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
+                        , StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getLoadTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
             }
         }
 
         // 3. 比较得分，返回得分更高的加载器（得分相同时取页面加载器）
         if (refreshLoader1 == null ||
                 (refreshLoader2!= null &&
-                        refreshLoader2.getScore() >refreshLoader1.getScore())) {
+                        refreshLoader2.getEcpm() >refreshLoader1.getEcpm())) {
             refreshLoader1 = refreshLoader2;
         }
-        if (refreshLoader1 != null && (smartLoader == null || !(smartLoader.getScore() > refreshLoader1.getScore()))) {
+        if (refreshLoader1 != null && (smartLoader == null || !(smartLoader.getEcpm() > refreshLoader1.getEcpm()))) {
             smartLoader = refreshLoader1;
         }
 
@@ -1043,7 +1043,7 @@ public class AdSlotManager {
 
                 if (manager.isBlocked()) {
 
-                    RecordData dat = adResult.getRecord();
+                    RecordData dat = adResult.getRecordData();
 
                     dat.setTitle3(bean.getModuleId());
                     dat.setSummary(bean.getModuleName());
@@ -1056,9 +1056,9 @@ public class AdSlotManager {
             } else {
 
                 if (bean.isLocalCacheConfig()) {
-                    adResult.getRecord().setNotes(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    adResult.getRecordData().setNotes(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    adResult.getRecord().setNotes(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    adResult.getRecordData().setNotes(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
@@ -1311,7 +1311,7 @@ public class AdSlotManager {
                         new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + bestAdLoader.getAdStyle()
                         + StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + bestAdLoader.getSource()
+                        new byte[]{}) + bestAdLoader.getAdSource()
                         + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + bestAdLoader.getPriority()
                         + StringDecoder.decode(new byte[]{},
@@ -1765,7 +1765,7 @@ public class AdSlotManager {
                 Logger2.logDebug(AdSlotManager.logTagOf(AdSlotManager.this),
                         new StringBuilder().append(AdSlotManager.this)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .append(loader != null ? loader.getAdIndex() : -1).toString());
+                        .append(loader != null ? loader.getIndex() : -1).toString());
                 if (AdSlotManager.this.isLoaderInvalid(null, loader)) {
                     onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long __cost = System.currentTimeMillis() - _methodStart;
@@ -1781,7 +1781,7 @@ public class AdSlotManager {
                 AdSlotManager.finishLoading(AdSlotManager.this);
                 super.onAdLoaded();
                 if (AdSlotManager.this.isFrequencyLimited() && loader != null && !loader.isShown()
-                        && !loader.isInvalid() && loader.getCacheType() != 0) {
+                        && !loader.isInvalid() && loader.getCacheLevel() != 0) {
                     if (AdSlotManager.this.isBlocked()) {
                         AdCacheManager.getAlternateInstance().putLoader(AdSlotManager.this.positionKey, loader);
                     } else {
@@ -2135,12 +2135,12 @@ public class AdSlotManager {
     if (adLoader != null) {
       Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
           StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
-              + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceType()
+              + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdType()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdType()
-              + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getStyleId()
+              + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdStyle()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId()
-              + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPrice()
+              + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + listener.getPlacementId());
     }
     // 开启了兜底策略
@@ -2567,7 +2567,7 @@ public class AdSlotManager {
         }
 
         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo()
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceLimit);
 
@@ -2603,12 +2603,12 @@ public class AdSlotManager {
         RecordData targetRecordData = tracker.getOwner();
         if (targetRecordData != null) {
             targetRecordData.setLegacyValue(recordData.getLegacyValue());
-            targetRecordData.setTag(recordData.getStgLabel());
+            targetRecordData.setTag(recordData.getTag());
             targetRecordData.setUrl(recordData.getUrl());
-            targetRecordData.setCode(recordData.getName3());
-            targetRecordData.setRatio(recordData.getRate());
-            targetRecordData.setScore(recordData.getEffectiveRate());
-            targetRecordData.setReady(recordData.isDefaultFlag());
+            targetRecordData.setCode(recordData.getCode());
+            targetRecordData.setRatio(recordData.getRatio());
+            targetRecordData.setScore(recordData.getScore());
+            targetRecordData.setReady(recordData.isReady());
         }
 
         long ed = System.currentTimeMillis();
@@ -2941,43 +2941,43 @@ public class AdSlotManager {
             long beginTimeNanos = SystemClock.uptimeMillis();
 
             // Prefer the cached loader when it serves this position with a higher ecpm
-            if (cachedLoader != null && cachedLoader.getPosition().equals(position)) {
+            if (cachedLoader != null && cachedLoader.getPositionId().equals(position)) {
                 if (loader == null || loader.getEcpm() < cachedLoader.getEcpm()) {
                     loader = cachedLoader;
                     Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey2,
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdCode());
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
                 }
             }
 
             if (loader != null) {
                 RecordData ecpmCollector;
 
-                if (loader.isShared() && !loader.getPosition().equals(position)) {
+                if (loader.isShared() && !loader.getPositionId().equals(position)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey2, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     ecpmCollector = collector;
                     if (isFlag4Set()) {
-                        ecpmCollector.setTitle2(collector.getName3());
+                        ecpmCollector.setTitle2(collector.getCode());
                         ecpmCollector.setName5(collector.getUrl());
-                        ecpmCollector.setThreshold2(collector.getRate());
+                        ecpmCollector.setThreshold2(collector.getRatio());
                         ecpmCollector.setPredictKey(collector.getPredictKey());
                         ecpmCollector.setSequence2(SystemClock.elapsedRealtime() - adConfig.getStartElapsed());
                     }
                 } else {
                     // 获取加载器的配置项
-                    ecpmCollector = loader.getConfigItem();
-                    ecpmCollector.setCode(loader.getAdCode());
+                    ecpmCollector = loader.getRecordData();
+                    ecpmCollector.setCode(loader.getAdId());
                     if (isFlag4Set()) {
-                        ecpmCollector.setTitle2(loader.getAdCode());
-                        ecpmCollector.setName5(loader.getSourceInfo().getUrl());
+                        ecpmCollector.setTitle2(loader.getAdId());
+                        ecpmCollector.setName5(loader.getAdSource().getUrl());
                         ecpmCollector.setThreshold2(loader.getEcpm());
-                        ecpmCollector.setPredictKey(loader.getConfigItem().getPredictKey());
+                        ecpmCollector.setPredictKey(loader.getRecordData().getPredictKey());
                         ecpmCollector.setSequence2(loader.getLoadedTime() - adConfig.getStartElapsed());
                     }
                 }
 
-                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey2, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmCollector.getName3() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmCollector.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmCollector.getRate());
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey2, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmCollector.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmCollector.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmCollector.getRatio());
 
                 fillReportState(ecpmCollector, getSettings());
 
@@ -3019,7 +3019,7 @@ public class AdSlotManager {
                 adManager.setTimeoutMillis(duration);
 
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmCollector.getName3() + StringDecoder.decode(new byte[]{}, new byte[]{}) + duration);
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmCollector.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + duration);
                 Logger2.logDebug(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -3033,15 +3033,15 @@ public class AdSlotManager {
                     adManager.applyResult(listener);
                 }
 
-                RecordData config = loader.getConfigItem();
+                RecordData config = loader.getRecordData();
                 BidCache.getInstance().saveBid(
                         true,
                         config.getDisplayName2(),
                         loader.getSourceName(),
                         config.getBidPrice(),
-                        loader.getAdCode(),
+                        loader.getAdId(),
                         loader.getAdStyle(),
-                        config.getEffectiveRate(),
+                        config.getScore(),
                         config.getUrl(),
                         false,
                         System.currentTimeMillis()

@@ -837,9 +837,9 @@ public abstract class BaseAdChain {
                         if (next.getPriority() < v.getPriority()) {
                             next = v;
                         } else if (next.getPriority() == v.getPriority()) {
-                            if (next.getSubPriority() < v.getSubPriority()) {
+                            if (next.getRank() < v.getRank()) {
                                 next = v;
-                            } else if (next.getSubPriority() == v.getSubPriority()) {
+                            } else if (next.getRank() == v.getRank()) {
                                 if (next.getWeight() < v.getWeight()) {
                                     next = v;
                                 }
@@ -866,7 +866,7 @@ public abstract class BaseAdChain {
         int ret = -1;
         if (o1 != null && o2 != null) {
             if (o1.getPriority() == o2.getPriority()) {
-                if (o1.getSubPriority() == o2.getSubPriority()) {
+                if (o1.getRank() == o2.getRank()) {
                     if (o1.getWeight() > o2.getWeight()) {
                         ret = 1;
                     }
@@ -876,7 +876,7 @@ public abstract class BaseAdChain {
                     }
                     return ret;
                 }
-                if (o1.getSubPriority() > o2.getSubPriority()) {
+                if (o1.getRank() > o2.getRank()) {
                     ret = 1;
                 }
                 long c = System.currentTimeMillis();
@@ -919,7 +919,7 @@ public abstract class BaseAdChain {
 
     public boolean isLoaderValid(AdLoader l) {
         long a = System.currentTimeMillis();
-        boolean ret = l.isValid();
+        boolean ret = l.isReady();
         long c = System.currentTimeMillis();
         if (c - a > 1708589847355L) {
             System.out.println(c - a  + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1108,7 +1108,7 @@ public abstract class BaseAdChain {
         onLoaded(loader);
         if (reportEnabled) {
             String ss = loader.getRecordData().getPosKey();
-            BidCache.getInstance().saveBid(false, ss, loader.getAdId(), loader.getRecordData().getSourceId(), loader.getSourceName(), loader.getEcpm(), loader.getRecordData().getEffectiveRate(), loader.getRecordData().getUrl(), false, System.currentTimeMillis());
+            BidCache.getInstance().saveBid(false, ss, loader.getAdId(), loader.getRecordData().getSourceId(), loader.getSourceName(), loader.getEcpm(), loader.getRecordData().getScore(), loader.getRecordData().getUrl(), false, System.currentTimeMillis());
         }
         long b = System.currentTimeMillis();
         if (b - a > 1708589847356L) {

@@ -634,7 +634,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         super.onLoaderStart(subWrapper);
         if (isBidEnabled() && !isBidMode()) {
-            String adSource = subWrapper.getSource().getSourceName();
+            String adSource = subWrapper.getAdSource().getSourceName();
             String sourceTag;
             if (adSource.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 sourceTag = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -113,9 +113,9 @@ public class CachedLoader implements Comparable {
         // 同类型时 ecpm 高的靠前，相同则按加载时间
         if ((loader.isBidding()
                 && other.loader.isBidding())
-                || (loader.isHeaderBidding()
-                && other.loader.isHeaderBidding()
-        ) || (loader.isServerBidding() && other.loader.isServerBidding())) {
+                || (loader.isBidding()
+                && other.loader.isBidding()
+        ) || (loader.isBidding() && other.loader.isBidding())) {
             if (loader.getEcpm() > other.loader.getEcpm()) {
                 long cost = System.currentTimeMillis() - start;
                 if (cost > THRESHOLD_TIME) {
@@ -199,10 +199,10 @@ public class CachedLoader implements Comparable {
             if (AdPositionCache.loadAdSourceList() != null) {
                 expireAge = AdPositionCache.loadAdSourceList().expireMinutes;
             } else {
-                expireAge = loader.getCacheMinutes();
+                expireAge = loader.getCacheTime();
             }
         } else {
-            expireAge = loader.getCacheMinutes();
+            expireAge = loader.getCacheTime();
         }
         long now = SystemClock.elapsedRealtime();
         long diff = now - loadTime;
@@ -227,11 +227,11 @@ public class CachedLoader implements Comparable {
             if (slotManager == null || (slotManager.isReady() || slotManager.isRetryEnabled()
                     || slotManager.isFlag512Set() || slotManager.isShared() || slotManager.isBlocked()
                     || slotManager.isFlag2048Set())) {
-                hasSlot = loader.getBoundSlotManager() != null && loader.getBoundSlotManager().checkLoaderAvailable(loader);
+                hasSlot = loader.getSlotManager() != null && loader.getSlotManager().checkLoaderAvailable(loader);
                 Logger2.logDebug(tag, lll11li.li1llI1ll(new byte[]{},
                         new byte[]{}) + hasSlot);
             } else {
-                AdSlotManager am = loader.getBoundSlotManager() != null ? loader.getBoundSlotManager() : loader.getSlotManager();
+                AdSlotManager am = loader.getSlotManager() != null ? loader.getSlotManager() : loader.getSlotManager();
                 hasSlot = am != null && am.checkLoaderAvailable(loader);
                 Logger2.logDebug(tag, lll11li.li1llI1ll(new byte[]{},
                         new byte[]{}) + hasSlot);
@@ -239,7 +239,7 @@ public class CachedLoader implements Comparable {
             }
 
             if (hasSlot) {
-                int cachedLoadDuration = loader.getCacheMinutes();
+                int cachedLoadDuration = loader.getCacheTime();
                 isExpired = diff >= TimeUnit.MINUTES.toMillis(cachedLoadDuration);
                 Logger2.logDebug(tag,
                         lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPositionId()
@@ -273,7 +273,7 @@ public class CachedLoader implements Comparable {
     public long getRemainingTime() {
         long start = System.currentTimeMillis();
         long remainingTime = SystemClock.elapsedRealtime() - loadTime;
-        long ret = Math.max(0L, loader.getCacheMinutes() * 60L * 1000L - remainingTime);
+        long ret = Math.max(0L, loader.getCacheTime() * 60L * 1000L - remainingTime);
         long cost = System.currentTimeMillis() - start;
         if (cost > THRESHOLD_TIME) {
             System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -308,7 +308,7 @@ public class CachedLoader implements Comparable {
     public String toString() {
         long start = System.currentTimeMillis();
         String ret = lll11li.li1llI1ll(new byte[]{},
-                new byte[]{}) + loader.getLoaderId()
+                new byte[]{}) + loader.getSourceId()
                 + lll11li.li1llI1ll(new byte[]{},
                 new byte[]{}) + loader.getPriority()
                 + lll11li.li1llI1ll(new byte[]{},

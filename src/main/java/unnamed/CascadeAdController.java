@@ -34,9 +34,9 @@ public class CascadeAdController extends AdLoaderChain {
         for (AdLoader loader : candidates) {
             if (best == null
                     || (best.getPriority() == loader.getPriority()
-                    ? best.getSubPriority() == loader.getSubPriority()
-                    ? best.getLoadOrder() < loader.getLoadOrder()
-                    : best.getSubPriority() < loader.getSubPriority()
+                    ? best.getRank() == loader.getRank()
+                    ? best.getIndex() < loader.getIndex()
+                    : best.getRank() < loader.getRank()
                     : best.getPriority() < loader.getPriority())) {
                 best = loader;
             }
@@ -78,10 +78,10 @@ public class CascadeAdController extends AdLoaderChain {
                 } else {
                     str = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                Logger2.logInfo(chain.logTag, chain.logPrefix + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getName());
+                Logger2.logInfo(chain.logTag, chain.logPrefix + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getSourceName());
                 if (pickBestLoader != null) {
                     chain.loaderList.remove(pickBestLoader);
-                    Logger2.logInfoWithFile(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getName(), chain.ready);
+                    Logger2.logInfoWithFile(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getSourceName(), chain.ready);
                 } else {
                     chain.discard(pollLoader);
                     pickBestLoader = chain.findCachedLoader(pollLoader.isBidding(), true);
@@ -89,11 +89,11 @@ public class CascadeAdController extends AdLoaderChain {
                         pickBestLoader = null;
                     }
                     if (pickBestLoader != null) {
-                        Logger2.logInfoWithFile(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getName(), chain.ready);
+                        Logger2.logInfoWithFile(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getSourceName(), chain.ready);
                     }
                 }
                 if (pickBestLoader != null) {
-                    Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getName());
+                    Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getSourceName());
                     chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     chain.removeFromChain(pollLoader, false);
                     chain.addFirst(pickBestLoader);
@@ -107,7 +107,7 @@ public class CascadeAdController extends AdLoaderChain {
                     }
                 }
             } else {
-                Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getName());
+                Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getSourceName());
                 AdLoader adLoader;
                 boolean isCached = AdLoadCache.isCached(pollLoader);
                 if (chain.verbose) {
@@ -126,14 +126,14 @@ public class CascadeAdController extends AdLoaderChain {
                             chain.getPlacement().removeSlot(chain.slotKey);
                         }
                         if (AdLoadCache.isFresh(pollLoader)) {
-                            EventReporter2.sendRecordWithIndex(pollLoader.getEntry(), 1);
+                            EventReporter2.sendRecordWithIndex(pollLoader.getRecordData(), 1);
                         }
                         Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         if (AdLoadCache.isFresh(pollLoader)) {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             Logger2.logWarn(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            EventReporter2.sendRecordWithIndex(pollLoader.getEntry(), 1);
+                            EventReporter2.sendRecordWithIndex(pollLoader.getRecordData(), 1);
                             if (!pollLoader.isUsed()) {
                                 chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 chain.discard(pollLoader);
@@ -175,7 +175,7 @@ public class CascadeAdController extends AdLoaderChain {
                         if (AdLoadCache.isFresh(pollLoader)) {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             Logger2.logWarn(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            EventReporter2.sendRecordWithIndex(pollLoader.getEntry(), 1);
+                            EventReporter2.sendRecordWithIndex(pollLoader.getRecordData(), 1);
                             if (!pollLoader.isUsed()) {
                                 chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 chain.discard(pollLoader);
@@ -254,7 +254,7 @@ public class CascadeAdController extends AdLoaderChain {
             }
             AdLoader loadFromSlot = loadFromSlot(pollLoader.isBidding());
             if (loadFromSlot != null) {
-                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getName(), ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getSourceName(), ready);
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 discard(pollLoader);
                 addFirst(loadFromSlot);

@@ -72,7 +72,7 @@ public class ChainAdStrategy extends AdLoadController {
         long start = System.currentTimeMillis();
 
 
-        double checkingPrice = loader.getPrice();
+        double checkingPrice = loader.getEcpm();
         Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + checkingPrice);
         if (PriceStrategyConfig.isCeilingMode()) {
             double targetPrice = 0;
@@ -109,7 +109,7 @@ public class ChainAdStrategy extends AdLoadController {
         long start = System.currentTimeMillis();
         Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(next) && checkPriceAllowed(next)) {
-            Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long stop = System.currentTimeMillis();
             if ((stop - start) > 1708589847371L) {
                 System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -133,7 +133,7 @@ public class ChainAdStrategy extends AdLoadController {
 
 
         if (loader != null) {
-            double price = loader.getPrice();
+            double price = loader.getEcpm();
             Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (checkPriceAllowed(loader)) {
                 if (PriceStrategyConfig.isCeilingMode()) {
@@ -176,7 +176,7 @@ public class ChainAdStrategy extends AdLoadController {
         long start = System.currentTimeMillis();
         Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(loader) && checkPriceAllowed(loader)) {
-            Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long stop = System.currentTimeMillis();
             if ((stop - start) > 1708589847371L) {
                 System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -35,7 +35,7 @@ public class ChainedAdLoader2 extends AdPositionBase {
             AdLoader adSource = pollLoader(true);
 
             if (adSource != null) {
-                if (adSource.isShown() || adSource.isExpired() || adSource.isPreloaded()) {
+                if (adSource.isShown() || adSource.isCacheExpired() || adSource.isPreloaded()) {
                     if (adSource.isReusable() || CachedLoader.isCached(adSource)) {
                         // Swap the unusable loader for an alternative one and check again
                         AdLoader r = findAlternative(adSource.isPreloaded());

@@ -260,7 +260,7 @@ public class CounterCache {
         typeShow.put(adType, typeCount);
         // 按来源计数（排除特定来源）
         if (!StringDecoder.decode(new byte[]{},
-                new byte[]{}).equals(adLoader.getListener().resolveSourceName())) {
+                new byte[]{}).equals(adLoader.getAdSource().resolveSourceName())) {
             if (sourceShow.isEmpty() || !sourceShow.containsKey(adType)) {
                 totalShow = 1;
             } else {
@@ -295,7 +295,7 @@ public class CounterCache {
         // 存储每天广告数量
         AdPositionCache.saveTypeShowStats(typeShowStats);
 
-        BaseAdListener baseAdListener = adLoader.getListener();
+        BaseAdListener baseAdListener = adLoader.getAdSource();
         if (baseAdListener != null) {
             // 获取 SDKName
             String sdkName = baseAdListener.resolveSourceName();

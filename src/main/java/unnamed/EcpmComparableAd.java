@@ -61,7 +61,7 @@ public class EcpmComparableAd implements Comparable {
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPlatform()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdInfo().getName()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice() + "}";
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + "}";
         long cost = System.currentTimeMillis() - start;
         if (cost > 1708589847404L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

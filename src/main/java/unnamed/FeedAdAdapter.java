@@ -55,7 +55,7 @@ public class FeedAdAdapter extends AdPositionBase {
     @Override
     public void append2(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (!adLoader.isAvailable()) {
+        if (!adLoader.isReady()) {
             Logger2.logInfo(logTag, logPrefix + adLoader + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (1708589847370L < currentTimeMillis2) {

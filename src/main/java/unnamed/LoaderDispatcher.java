@@ -114,7 +114,7 @@ public class LoaderDispatcher implements AdManager2 {
      */
     public boolean isQueued(AdLoader loader) {
         long start = System.currentTimeMillis();
-        boolean result = loadedKeys.contains(loader.getLoaderKey());
+        boolean result = loadedKeys.contains(loader.getCacheKey());
         long end = System.currentTimeMillis();
         if (end - start > 1708589847385L) {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,7 +134,7 @@ public class LoaderDispatcher implements AdManager2 {
             }
             return;
         }
-        loadedKeys.add(loader.getLoaderKey());
+        loadedKeys.add(loader.getCacheKey());
         getLoaderStrategy(loader).onEnqueue(loader, forceLoad);
         int whatType = forceLoad ? MODE_FORCED : MODE_NORMAL;
         handler.obtainMessage(MSG_LOAD, whatType, loader.priority, loader.getSourceId()).sendToTarget();
@@ -321,7 +321,7 @@ public class LoaderDispatcher implements AdManager2 {
         int endRange = Math.min(lastLoaderPosition, maxLevel);
         if (Logger2.isLogEnabled()) {
             Logger2.logDebug(reportTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextAdLoader.loader.getSourceId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextAdLoader.loader.getSourceInfo()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextAdLoader.loader.getAdSource()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextReadyLevel
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + additionalLevels
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextReadyLevel
@@ -445,8 +445,8 @@ public class LoaderDispatcher implements AdManager2 {
     private int findReadyLevel() {
         long start = System.currentTimeMillis();
         for (AdCandidate candidate : this.loaders) {
-            if (candidate.loader.loadFinished && candidate.loader.loadSucceeded && !candidate.loader.isConsumed()) {
-                Logger2.logDebug(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceInfo()
+            if (candidate.loader.loadFinished && candidate.loader.loadSucceeded && !candidate.loader.isUsed()) {
+                Logger2.logDebug(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getAdSource()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.level
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int result = candidate.level;

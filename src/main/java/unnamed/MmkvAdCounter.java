@@ -48,7 +48,7 @@ public class MmkvAdCounter implements AdCounter {
         lock.writeLock().lock();
         try {
             count += 1;
-            String key = loader.getKey();
+            String key = loader.getCacheKey();
             Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
             callback.onResult(String.valueOf(count));

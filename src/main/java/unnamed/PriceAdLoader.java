@@ -20,7 +20,7 @@ public class PriceAdLoader implements AdCounter {
         long _mt = System.currentTimeMillis();
         if (adLoader != null) {
             if (adLoader.getAdType() == 5) {
-                String _adName = adLoader.getAdName();
+                String _adName = adLoader.getSourceName();
                 EcpmTracker.getInstance().fetchPrice(adLoader.getAdInfo(), (final BigDecimal adPrice) -> {
                     long _mt1 = System.currentTimeMillis();
                     Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})+_adName);

@@ -19,8 +19,8 @@ public class ScoreComparator implements Comparator {
 
     public int compareRatio(CachedLoader first, CachedLoader second) {
         long currentTimeMillis = System.currentTimeMillis();
-        double firstRatio = first.loader.getRatio();
-        int result = Double.compare(second.loader.getRatio(), firstRatio);
+        double firstRatio = first.loader.getEcpm();
+        int result = Double.compare(second.loader.getEcpm(), firstRatio);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if( elapsed > 1708589847229L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -22,14 +22,14 @@ public class ShowAdSlot extends AdLoadController {
             }
             return false;
         }
-        if (!headLoader.isPersistent() && !headLoader.isFailed() && !headLoader.isPlaying() || !headLoader.isShowing() && !CachedLoader.isLoaderExpired(headLoader)) {
+        if (!headLoader.isPersistent() && !headLoader.isFailed() && !headLoader.isShown() || !headLoader.isShown() && !CachedLoader.isLoaderExpired(headLoader)) {
             long et = System.currentTimeMillis() - t;
             if (et > 1708589847370L) {
                 System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
-        AdLoader cachedLoader = findCachedLoader(headLoader.isPlaying());
+        AdLoader cachedLoader = findCachedLoader(headLoader.isShown());
         if (cachedLoader != null) {
             Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getSourceName(), navigationEnabled);
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public class ShowAdSlot extends AdLoadController {
         if (headLoader != null) {
             headLoader.bindController(this);
             Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), navigationEnabled);
-            boolean showing = headLoader.isShowing();
+            boolean showing = headLoader.isShown();
             boolean expired = CachedLoader.isLoaderExpired(headLoader);
             if (!showing && !expired) {
                 Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getSourceName());
@@ -91,18 +91,18 @@ public class ShowAdSlot extends AdLoadController {
                         trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         detach(headLoader);
                         addFirst(targetLoader);
-                        if (!headLoader.isPersistent()) {
+                        if (!headLoader.isReusable()) {
                             removeLoader(slotKey, headLoader);
                             getPlacement().reportAdEvent(slotKey);
                         }
-                        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         if (AdLoadCache.isFresh(headLoader)) {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loaded = false;
                             AdShowCounter.increase(headLoader.getPositionId(), 1);
-                            if (!headLoader.isPersistent()) {
+                            if (!headLoader.isReusable()) {
                                 removeLoader(slotKey, headLoader);
                                 getPlacement().reportAdEvent(slotKey);
                             } else {
@@ -126,27 +126,27 @@ public class ShowAdSlot extends AdLoadController {
                     targetLoader = result[0];
                     AdLoader backupLoader = result[1];
                     if (targetLoader != null) {
-                        if (headLoader.isPersistent()) {
+                        if (headLoader.isReusable()) {
                             headLoader.release();
                         }
                         trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         detach(headLoader);
                         addFirst(targetLoader);
-                        if (!headLoader.isPersistent()) {
+                        if (!headLoader.isReusable()) {
                             removeLoader(slotKey, headLoader);
                             getPlacement().reportAdEvent(slotKey);
                         }
                         if (AdLoadCache.isFresh(headLoader)) {
                             AdShowCounter.increase(headLoader.getPositionId(), 1);
                         }
-                        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         if (AdLoadCache.isFresh(headLoader)) {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loaded = false;
                             AdShowCounter.increase(headLoader.getPositionId(), 1);
-                            if (!headLoader.isPersistent()) {
+                            if (!headLoader.isReusable()) {
                                 removeLoader(slotKey, headLoader);
                                 getPlacement().reportAdEvent(slotKey);
                             } else {
@@ -194,7 +194,7 @@ public class ShowAdSlot extends AdLoadController {
                 Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName(), navigationEnabled);
             } else {
                 detach(headLoader);
-                nextLoader = findLoaderByKey(headLoader.isPlaying(), true);
+                nextLoader = findLoaderByKey(headLoader.isShown(), true);
                 if (nextLoader == headLoader) {
                     nextLoader = null;
                 }
@@ -244,11 +244,11 @@ public class ShowAdSlot extends AdLoadController {
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 nextLoader.getController().detachLoader(nextLoader);
             }
-            if (!nextLoader.isPersistent()) {
+            if (!nextLoader.isReusable()) {
                 removeLoader(slotKey, nextLoader);
             }
         }
-        if (!currentLoader.isPersistent()) {
+        if (!currentLoader.isReusable()) {
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             detach(currentLoader);
             removeLoader(slotKey, currentLoader);

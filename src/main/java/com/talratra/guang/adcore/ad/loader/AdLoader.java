@@ -10,6 +10,8 @@ import unnamed.AdListener;
 import unnamed.AdSlotManager;
 import unnamed.BaseAdChain;
 import unnamed.BaseAdListener;
+import unnamed.CachedLoader;
+import unnamed.RecordData;
 import unnamed.ViewStateStore;
 
 /**
@@ -67,6 +69,10 @@ public abstract class AdLoader {
     private long loadTimeout;
     private long cacheTime;
     private String errorMessage;
+    private String cacheKey;
+    private int cacheLevel;
+    private int cacheIndex;
+    private RecordData recordData = new RecordData();
 
     public AdLoader(Context context, BaseAdListener adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                     AdListener listener, ViewStateStore adContainer, String positionId) {
@@ -408,8 +414,87 @@ public abstract class AdLoader {
         return adSource != null ? adSource.getAdSourceName() : null;
     }
 
-    public BaseAdListener getListener() {
+    public BaseAdListener getAdSource() {
         return adSource;
+    }
+
+    public int getAdStyle() {
+        return positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
+    }
+
+    /** 本加载器这次加载的上报记录 */
+    public RecordData getRecordData() {
+        return recordData;
+    }
+
+    public void setRecordData(RecordData recordData) {
+        this.recordData = recordData;
+    }
+
+    /** 在广告位缓存里的键 */
+    public String getCacheKey() {
+        return cacheKey != null ? cacheKey : positionId;
+    }
+
+    public void setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
+
+    /** 配置里的权重，同价时按它排 */
+    public int getWeight() {
+        return positionConfigItem != null ? positionConfigItem.getWeightL() : 0;
+    }
+
+    public boolean isReusable() {
+        return reusable;
+    }
+
+    public boolean isCacheValid() {
+        return cacheValid;
+    }
+
+    /** 有缓存时长且已超过 */
+    public boolean isCacheExpired() {
+        return CachedLoader.isLoaderExpired(this);
+    }
+
+    // ---- 缓存级别：0 本广告位，1 共享，2 全局 ----
+
+    public int getCacheLevel() {
+        return cacheLevel;
+    }
+
+    public void markNormalCache() {
+        cacheLevel = 0;
+    }
+
+    public void markSharedCache() {
+        cacheLevel = 1;
+    }
+
+    public void markGlobalCache() {
+        cacheLevel = 2;
+    }
+
+    public int getCacheIndex() {
+        return cacheIndex;
+    }
+
+    public void setCacheIndex(int cacheIndex) {
+        this.cacheIndex = cacheIndex;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    /** 日志里的一行说明：广告源、代码位、价格和状态 */
+    public String getDescription() {
+        return getSourceName() + "/" + codeId + "/" + getEcpm() + "/" + status;
     }
 
     public int getAdType() {
