@@ -54,4 +54,54 @@ public interface AdSdkConfig {
     String getDeviceSdkKey();
 
     AdListener3<?> getListener();
+
+    String getLanguage();
+
+    String adEnabled();
+
+    String formatClass();
+
+    String getAdvertiserId();
+
+    String getPolicyName();
+
+    java.util.List<String> getKeywordsFor(String key);
+
+    String getFirstSourceAppId();
+
+    String getSecondSourceAppId();
+
+    String getThirdSourceAppId();
+
+    String getFourthSourceAppId();
+
+    String getFourthSourceAppKey();
+
+    String getFifthSourceAppId();
+
+    String getSixthSourceAppId();
+
+    String getSixthSourceAppKey();
+
+    String getSeventhSourceAppId();
+
+    String getEighthSourceAppId();
+
+    String getNinthSourceAppId();
+
+    String getTenthSourceAppId();
+
+    String getTenthSourceAppKey();
+
+    String getEleventhSourceAppId();
+
+    String getTwelfthSourceAppId();
+
+    String getFourteenthSourceAppId();
+
+    String getFifteenthSourceAppId();
+
+    String getSixteenthSourceAppId();
+
+    String getSixteenthSourceAppKey();
 }
