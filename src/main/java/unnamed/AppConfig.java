@@ -135,4 +135,130 @@ public interface AppConfig {
     String configString46();
 
     String configString47();
+
+    int getSettingNumber01();
+
+    int getSettingNumber02();
+
+    int getSettingNumber03();
+
+    long getSettingLong01();
+
+    String getSettingText10();
+
+    String getSettingText11();
+
+    String getSettingText12();
+
+    String getSettingText13();
+
+    String getSettingText14();
+
+    String getSettingText15();
+
+    String getSettingText16();
+
+    String getSettingText17();
+
+    String getSettingText18();
+
+    String getSettingText19();
+
+    String getSettingText20();
+
+    String getSettingText21();
+
+    String getSettingText22();
+
+    String getSettingText23();
+
+    String getSettingText24();
+
+    String getSettingText25();
+
+    String getSettingText26();
+
+    String getSettingText27();
+
+    String getSettingText28();
+
+    String getSettingText29();
+
+    String getSettingText30();
+
+    String getSettingText31();
+
+    String getSettingText32();
+
+    String getSettingText33();
+
+    String getSettingText34();
+
+    String getSettingText35();
+
+    String getSettingText36();
+
+    String getSettingText37();
+
+    String getSettingText38();
+
+    String getSettingText39();
+
+    String getSettingText40();
+
+    String getSettingText41();
+
+    String getSettingText42();
+
+    String getSettingText43();
+
+    String getSettingText44();
+
+    String getSettingText45();
+
+    String getSettingText46();
+
+    String getSettingText47();
+
+    String getSettingText48();
+
+    String getSettingText49();
+
+    String getSettingText50();
+
+    String getSettingText51();
+
+    String getSettingText52();
+
+    String getSettingText53();
+
+    String getSettingText54();
+
+    String getSettingText55();
+
+    String getSettingText56();
+
+    String getSettingText57();
+
+    String getSettingText58();
+
+    String getSettingText59();
+
+    String getSettingText60();
+
+    String getSettingText61();
+
+    String getSettingText62();
+
+    String getSettingText63();
+
+    String getSettingText64();
+
+    String getSettingText65();
+
+    String getSettingText66();
+
+    String getExtraText();
+
+    int getExtraNumber();
 }
