@@ -982,7 +982,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     }
                 }
 
-                if (s.loadFinished && s.available) {
+                if (s.loadFinished && s.loadSucceeded) {
                     if (result != null || s.ecpm == null) {
                         Double price = s.ecpm;
                         if (price != null && price > result.ecpm) {
@@ -1071,7 +1071,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
 
             if (it.loadFinished) {
-                if (it.available) {
+                if (it.loadSucceeded) {
                     { long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                     return false;
                 }
@@ -1115,7 +1115,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
                 if (it.isLoaded()) {
                     it.bindTo(cache);
-                } else if (it.loadFinished && it.available) {
+                } else if (it.loadFinished && it.loadSucceeded) {
                     it.bindTo(cache);
                 }
 

@@ -97,14 +97,14 @@ public class AdLoadController4 extends BaseAdChain {
             }
             return;
         }
-        if (adLoader.isPrefetch) {
+        if (adLoader.isPreloaded()) {
             loaded = true;
             AdLoader loader = takeLoader();
             String sourceName = "";
             if (loader != null) {
                 sourceName = StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId(), ready);
+            Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId(), ready);
             Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName, ready);
             ThreadUtils2.runOnMainThreadNow(new Runnable() {
                 @Override
@@ -130,7 +130,7 @@ public class AdLoadController4 extends BaseAdChain {
     @Override
     public void startLoad(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+        Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
         startLoad3(adLoader);
         long j3 = System.currentTimeMillis() - currentTimeMillis;
         if (j3 > 1708589847372L) {
@@ -438,7 +438,7 @@ public class AdLoadController4 extends BaseAdChain {
             }
             return;
         }
-        Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallbackLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
+        Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isFallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
         startLoad3(adLoader);
         long j2 = System.currentTimeMillis() - currentTimeMillis;
         if (j2 > 1708589847372L) {

@@ -706,8 +706,8 @@ public final class AdPreloadManager2 {
             }
 
             // 2. 创建 AdSource 并配置
-            AdPoolParams params = new AdPoolParams(poolId);
-            final AdSource adSource = new AdSource(AppContext2.getContext(), params, new ViewStateStore());
+            ValueHolder params = new ValueHolder(poolId);
+            final AdSlotManager adSource = new AdSlotManager(AppContext2.getContext(), params, new ViewStateStore());
             adSource.attachListener(new EmptyAdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -783,7 +783,7 @@ public final class AdPreloadManager2 {
         try {
             final String positionType = String.valueOf(item.getAdPositionType());
             final String poolId = item.getAdPoolId();
-            AdPoolParams params = new AdPoolParams(poolId);
+            ValueHolder params = new ValueHolder(poolId);
 
             // 1. 检查是否已加载
             if (isLoaded(positionType)) {
@@ -792,7 +792,7 @@ public final class AdPreloadManager2 {
             }
 
             // 2. 创建 AdSource 并配置
-            final AdSource adSource = new AdSource(AppContext2.getContext(), params, null);
+            final AdSlotManager adSource = new AdSlotManager(AppContext2.getContext(), params, null);
             adSource.attachListener(new EmptyAdListener() {
                 @Override
                 public void onAdLoaded() {

@@ -15,7 +15,7 @@ public class AdRequestHandler2 implements AdCounter {
     // 广告准备阶段处理方法
     // @param callback 广告处理回调接口
     @Override
-    public void onPrepare(AdCounter.AdHandlerCallback callback) {
+    public void execute(AdCounter.AdHandlerCallback callback) {
         long currentTime = System.currentTimeMillis();
 
         long spendTime = System.currentTimeMillis() - currentTime;
@@ -28,7 +28,7 @@ public class AdRequestHandler2 implements AdCounter {
     // @param loader 广告加载器，负责加载具体的广告内容
     // @param callback 广告处理回调接口，用于处理竞价请求的结果
     @Override
-    public void requestBidPrice(AdLoader loader, AdCounter.AdHandlerCallback callback) {
+    public void executeWithLoader(AdLoader loader, AdCounter.AdHandlerCallback callback) {
         long currentTime = System.currentTimeMillis();
         
         if (loader == null) {
@@ -40,11 +40,11 @@ public class AdRequestHandler2 implements AdCounter {
         }
 
         // 获取加载器的源类型
-        int sourceType = loader.getSourceType();
+        int sourceType = loader.getAdType();
         // 如果是特定类型的广告加载器
         if (sourceType == 6 || sourceType == 4) {
             // 调用EcpmTracker查询eCpm（有效千次展示收益）
-            EcpmTracker.getInstance().queryEcpm(loader.getPositionId(), bigDecimal -> {
+            EcpmTracker.getInstance().toDecimal(loader.getEcpm(), bigDecimal -> {
                 long bidStartTime = System.currentTimeMillis();
                 String adSource = loader.getSourceName();
                 
@@ -69,7 +69,7 @@ public class AdRequestHandler2 implements AdCounter {
     // 获取优先级方法
     // @return 返回当前处理器的优先级
     @Override
-    public int getPriority() {
+    public int getId() {
         long currentTime = System.currentTimeMillis();
         long spendTime = System.currentTimeMillis() - currentTime;
         if (spendTime > 1708589847450L) {

@@ -59,7 +59,7 @@ public class EcpmTracker implements AdCounter {
                     Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     //ARPU发生变化，通知调用方
                     if (callback != null) {
-                        callback.onDecimal(arpu.toString());
+                        callback.onResult(arpu.toString());
                     }
                 }
             } else {
@@ -232,7 +232,7 @@ public class EcpmTracker implements AdCounter {
     }
 
     @Override
-    public int getMaxShowCount() {
+    public int getId() {
         long startTime = System.currentTimeMillis();
 
         int result = 10;
@@ -247,7 +247,7 @@ public class EcpmTracker implements AdCounter {
     }
 
     @Override
-    public void reportLoader(AdLoader adLoader, AdHandlerCallback callback) {
+    public void executeWithLoader(AdLoader adLoader, AdHandlerCallback callback) {
         long startTime = System.currentTimeMillis();
 
         if (adLoader == null) {
@@ -270,7 +270,7 @@ public class EcpmTracker implements AdCounter {
     }
 
     @Override
-    public void queryEcpm(AdHandlerCallback callback) {
+    public void execute(AdHandlerCallback callback) {
         long startTime = System.currentTimeMillis();
 
 

@@ -360,7 +360,7 @@ public class LoaderDispatcher implements AdManager2 {
             // 获取加载器策略
             AdSource strategy = this.getLoaderStrategy(candidate.loader);
             // 尝试加载，成功则标记已请求并启动超时计时
-            if (strategy.load(candidate.loader)) {
+            if (strategy.add(candidate.loader)) {
                 this.host.getTracker().recordRequest(this.host.positionId);
                 candidate.requested.set(true);
                 scheduleTimeout(candidate.loader);

@@ -26,20 +26,20 @@ public class MmkvAdCounter implements AdCounter {
     }
 
     @Override
-    public void queryCount(AdHandlerCallback callback) {
+    public void execute(AdHandlerCallback callback) {
         long startTime = currentTimeMillis();
         if (currentTimeMillis() - startTime > 1708589847450L) System.out.println(currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public void recordLoad(AdLoader loader, AdHandlerCallback callback) {
+    public void executeWithLoader(AdLoader loader, AdHandlerCallback callback) {
         long startTime = currentTimeMillis();
         if (loader == null) {
             if (currentTimeMillis() - startTime > 1708589847450L) System.out.println(currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
-        int loadState = loader.getLoadState();
+        int loadState = loader.getStatus();
         if (loadState != 6 && loadState != 4) {
             if (currentTimeMillis() - startTime > 1708589847450L) System.out.println(currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -63,7 +63,7 @@ public class MmkvAdCounter implements AdCounter {
     }
 
     @Override
-    public int getMaxCount() {
+    public int getId() {
         long startTime = currentTimeMillis();
         if (currentTimeMillis() - startTime > 1708589847450L) System.out.println(currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return 5;

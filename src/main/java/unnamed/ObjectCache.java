@@ -8,7 +8,7 @@ public class ObjectCache {
 
     private volatile static ObjectCache instance;
 
-    private LinkedTreeMap<String, AdConfigItem> cache = new LinkedTreeMap<>();
+    private LinkedTreeMap<String, RecordData> cache = new LinkedTreeMap<>();
 
     /**
      * Singleton pattern with double-checked locking
@@ -51,7 +51,7 @@ public class ObjectCache {
     /**
      * Retrieve cached object by key
      */
-    public AdConfigItem getEntry(String key) {
+    public RecordData getEntry(String key) {
         long startTime = System.currentTimeMillis();
 
 
@@ -67,7 +67,7 @@ public class ObjectCache {
         }
 
 
-        AdConfigItem result = cache.get(key);
+        RecordData result = cache.get(key);
 
 
         long endTime = System.currentTimeMillis();
@@ -83,7 +83,7 @@ public class ObjectCache {
     /**
      * Store object in cache with key
      */
-    public void putEntry(String key, AdConfigItem object) {
+    public void putEntry(String key, RecordData object) {
         long startTime = System.currentTimeMillis();
 
         cache.put(key, object);

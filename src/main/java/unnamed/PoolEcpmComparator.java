@@ -25,7 +25,7 @@ public class PoolEcpmComparator extends DoubleComparator implements Comparator {
             }
             return 0;
         }
-        int result = compareDoubles(a, b);
+        int result = compare2(a, b);
         long duration = System.currentTimeMillis() - startTimeMillis;
         if (duration > 1708589847222L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

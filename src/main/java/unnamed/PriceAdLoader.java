@@ -10,22 +10,22 @@ public class PriceAdLoader implements AdCounter {
     private final static String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void preload(AdCounter.AdHandlerCallback adCallback) {
+    public void execute(AdCounter.AdHandlerCallback adCallback) {
         long _mt = System.currentTimeMillis();
         long __dt = System.currentTimeMillis() - _mt; if(__dt > 1708589847450L){ System.out.println(__dt + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     @Override
-    public void requestPrice(AdLoader adLoader, AdCounter.AdHandlerCallback callback) {
+    public void executeWithLoader(AdLoader adLoader, AdCounter.AdHandlerCallback callback) {
         long _mt = System.currentTimeMillis();
         if (adLoader != null) {
             if (adLoader.getAdType() == 5) {
                 String _adName = adLoader.getSourceName();
-                EcpmTracker.getInstance().fetchPrice(adLoader.getAdInfo(), (final BigDecimal adPrice) -> {
+                EcpmTracker.getInstance().toDecimal(adLoader.getEcpm(), (final BigDecimal adPrice) -> {
                     long _mt1 = System.currentTimeMillis();
                     Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})+_adName);
                     Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})+adPrice.toString());
-                    callback.onPrice(adPrice.toString());
+                    callback.onResult(adPrice.toString());
                     long __dt1 = System.currentTimeMillis() - _mt1;
                     if (__dt1 > 1708589847450L){
                         System.out.println(__dt1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +40,7 @@ public class PriceAdLoader implements AdCounter {
     }
 
     @Override
-    public int getPriority() {
+    public int getId() {
         long _mt = System.currentTimeMillis();
         long __dt = System.currentTimeMillis() - _mt; if(__dt > 1708589847450L){ System.out.println(__dt + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     return 6;

@@ -88,7 +88,7 @@ public class RevenueTracker implements AdCounter {
                     if (change != 0) {
                         Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
-                            callback.onArpuChanged(arpuValue.toString());
+                            callback.onResult(arpuValue.toString());
                         }
                     }
                 } else {
@@ -139,7 +139,7 @@ public class RevenueTracker implements AdCounter {
     }
 
     @Override
-    public void reportStats(AdCounter.AdHandlerCallback callback) {
+    public void execute(AdCounter.AdHandlerCallback callback) {
         long startTime = System.currentTimeMillis();
         long used = System.currentTimeMillis() - startTime;
         if (used > 1708589847448L) {
@@ -149,7 +149,7 @@ public class RevenueTracker implements AdCounter {
     }
 
     @Override
-    public void recordLoaderRevenue(AdLoader loader, AdCounter.AdHandlerCallback callback) {
+    public void executeWithLoader(AdLoader loader, AdCounter.AdHandlerCallback callback) {
         long startTime = System.currentTimeMillis();
         requestRevenue(loader.getRequestId(), loader.getEcpm(), callback);
         long used = System.currentTimeMillis() - startTime;
@@ -160,7 +160,7 @@ public class RevenueTracker implements AdCounter {
     }
 
     @Override
-    public int getAdTypeId() {
+    public int getId() {
         long startTime = System.currentTimeMillis();
         long used = System.currentTimeMillis() - startTime;
         if (used > 1708589847448L) {

@@ -50,8 +50,9 @@ public abstract class AdLoader {
     public boolean reusable;
     public boolean reported;
     public boolean cacheValid = true;
-    public boolean isPrefetch;
-    public String requestTag;
+    public boolean fallback;
+    public boolean preloaded;
+    public String requestId;
 
     private AdLoader next;
     private AdLoader prev;
@@ -70,6 +71,7 @@ public abstract class AdLoader {
     private long cacheTime;
     private String errorMessage;
     private String cacheKey;
+    private PositionConfigBean positionConfig;
     private int cacheLevel;
     private int cacheIndex;
     private RecordData recordData = new RecordData();
@@ -441,6 +443,26 @@ public abstract class AdLoader {
     }
 
     /** 配置里的权重，同价时按它排 */
+    public boolean isFallback() {
+        return fallback;
+    }
+
+    public boolean isPreloaded() {
+        return preloaded;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public PositionConfigBean getPositionConfig() {
+        return positionConfig;
+    }
+
+    public void setPositionConfig(PositionConfigBean positionConfig) {
+        this.positionConfig = positionConfig;
+    }
+
     public int getWeight() {
         return positionConfigItem != null ? positionConfigItem.getWeightL() : 0;
     }
