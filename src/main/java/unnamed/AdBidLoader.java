@@ -77,7 +77,7 @@ public class AdBidLoader implements AdConfig6 {
             if (!loader.isLoadSucceeded() && !loader.isCached()) {
                 continue;
             }
-            String priority = loader.getAdSource().getSourceType();
+            String priority = loader.getAdSource().getAdSourceName();
             boolean hasPrice = loader.isBidding();
             double price = (hasPrice || loader.hasPrice) ? loader.getEcpm() : -1D;
             if (!bids.containsKey(priority)) {

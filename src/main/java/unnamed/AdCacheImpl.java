@@ -18,11 +18,11 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     }
     
     @Override
-    public void cacheAds(String scenario, AdCache2 layer) {
+    public void putCache(String scenario, AdProvider layer) {
         long startTime = System.currentTimeMillis();
-        putCache(StringDecoder.decode(new byte[]{},
+        putSet(StringDecoder.decode(new byte[]{},
                 new byte[]{}) +
-                scenario, layer.getAds(scenario));
+                scenario, layer.getCacheSet(scenario));
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847395L) {
             System.out.println(duration +
@@ -91,9 +91,9 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     }
     
     @Override
-    public Set<CachedLoader> getAds(String scenario) {
+    public Set<CachedLoader> getCacheSet(String scenario) {
         long startTime = System.currentTimeMillis();
-        Set<CachedLoader> loaders = getAdsByKey(StringDecoder.decode(new byte[]{}, new byte[]{}) + scenario);
+        Set<CachedLoader> loaders = getSetCopy(StringDecoder.decode(new byte[]{}, new byte[]{}) + scenario);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847395L) {
             System.out.println(duration +
@@ -117,9 +117,9 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     }
     
     @Override
-    public Collection<? extends SortedSet<CachedLoader>> getAllAds() {
+    public Collection<? extends SortedSet<CachedLoader>> getAllSets() {
         long startTime = System.currentTimeMillis();
-        Collection result = getAllAdsInternal();
+        Collection result = super.getAllSets();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847395L) {
             System.out.println(duration +
@@ -130,9 +130,9 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     }
     
     @Override
-    public Set<CachedLoader> getAdsFiltered(String scenario, boolean type) {
+    public Set<CachedLoader> getSet(String scenario, boolean type) {
         long startTime = System.currentTimeMillis();
-        Set<CachedLoader> filtered = getAdsFilteredInternal(StringDecoder.decode(new byte[]{},
+        Set<CachedLoader> filtered = super.getSet(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + scenario, type);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847395L) {

@@ -685,7 +685,7 @@ public abstract class AdCacheManager2 {
     private void logDecision(AdLoader expiredLoader, AdLoader selectedLoader) {
         if (!AdConfigManager.getInstance().isBlocked()) {
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getAdSource().getSourceType() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getAdSource().getAdSourceName() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             expiredLoader.getSourceName() + " " + expiredLoader.getPositionId() + " " + expiredLoader.getEcpm() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -699,7 +699,7 @@ public abstract class AdCacheManager2 {
         Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (expiredLoader != null && expiredLoader.getCacheLevel() == 0) {
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getAdSource().getSourceType() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getAdSource().getAdSourceName() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getSourceName() + " " +
                             expiredLoader.getPositionId() + " " + expiredLoader.getEcpm() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -711,7 +711,7 @@ public abstract class AdCacheManager2 {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getAdSource().getSourceType() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getAdSource().getAdSourceName() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getSourceName() + " " +
                             expiredLoader.getPositionId() + " " + expiredLoader.getEcpm() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -719,7 +719,7 @@ public abstract class AdCacheManager2 {
         }
 
         Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getAdSource().getSourceType() +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + expiredLoader.getAdSource().getAdSourceName() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         expiredLoader.getSourceName() + " " + expiredLoader.getPositionId() + " " + expiredLoader.getEcpm() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -741,12 +741,12 @@ public abstract class AdCacheManager2 {
 
     public AdLoader obtainLoader(AdStateHolder params) {
         String key = params.getKey();
-        boolean testMode = params.isTestMode();
+        boolean testMode = params.isEnabled();
         String label = params.getLabel();
         String slotIdFromRequest = params.getSlotId();
-        AdLoader loaderToAdd = params.getLoaderToAdd();
-        boolean autoShow = params.isAutoShow();
-        boolean preLoad = params.isPreLoad();
+        AdLoader loaderToAdd = params.getLoader();
+        boolean autoShow = params.isAutoClose();
+        boolean preLoad = params.isPreload();
 
         if (!cache.containsKey(key)) {
             return null;
@@ -903,11 +903,11 @@ public abstract class AdCacheManager2 {
 
     public AdLoader[] obtainLoaders(AdStateHolder params) {
         String key = params.getKey();
-        boolean testMode = params.isTestMode();
+        boolean testMode = params.isEnabled();
         String label = params.getLabel();
         String slotIdFromRequest = params.getSlotId();
-        AdLoader loaderToAdd = params.getLoaderToAdd();
-        boolean autoShow = params.isAutoShow();
+        AdLoader loaderToAdd = params.getLoader();
+        boolean autoShow = params.isAutoClose();
 
         AdLoader[] ret = new AdLoader[2];
 
@@ -1088,8 +1088,8 @@ public abstract class AdCacheManager2 {
         String keyFromRequest = params.getKey();
         String label = params.getLabel();
         String slotIdFromRequest = params.getSlotId();
-        boolean classicalAuction = params.isPreLoad();
-        boolean trimOut = params.isAutoShow();
+        boolean classicalAuction = params.isPreload();
+        boolean trimOut = params.isAutoClose();
 
         if (!TextUtils.isEmpty(label) || !TextUtils.isEmpty(slotIdFromRequest)) {
             List<CachedLoader> tmpList = new ArrayList<>();
@@ -1195,7 +1195,7 @@ public abstract class AdCacheManager2 {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getSourceName());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getAdId());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getPositionId());
-            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getAdSource().getSourceType());
+            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getAdSource().getAdSourceName());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.loader.getBidPrice());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoadTime());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -153,19 +153,19 @@ public class AdConfigManager {
     private void applyConfig(ConfigData configData) {
         long start = System.currentTimeMillis();
         if (configData != null) {
-            positionIds = configData.positionIds;
-            percentage = configData.percentage != null ? configData.percentage : 100;
-            if (configData.cacheConfig != null) {
-                whiteList = configData.cacheConfig.whiteList;
-                reportEnabled = configData.cacheConfig.reportEnabled;
+            positionIds = configData.uploadMissPositionList;
+            percentage = configData.uploadRate;
+            if (configData.reqFreqConfig != null) {
+                whiteList = configData.reqFreqConfig.unusedSharePoolPositionList;
+                reportEnabled = configData.reqFreqConfig.clientBid == 1;
             }
             try {
-                priceCoefficient = new BigDecimal(configData.priceCoefficient);
-                ecpmThreshold = new BigDecimal(configData.ecpmThreshold);
+                priceCoefficient = new BigDecimal(configData.wiPrice);
+                ecpmThreshold = new BigDecimal(configData.faPrice);
             } catch (Exception ignored) {
             }
-            String encodedConfig = configData.encodedConfig;
-            configVersion = configData.configVersion;
+            String encodedConfig = configData.appSourceConfig;
+            configVersion = configData.projectId;
             if (!TextUtils.isEmpty(encodedConfig)) {
                 AdPositionCache.saveEncodedValue(encodedConfig);
                 AdSourceConfigCache.clear();
@@ -181,7 +181,7 @@ public class AdConfigManager {
                     sourceItemMap.put(adConfig.adType, adConfig);
             }
             AdLoadCache.loadConfig(configData);
-            maxRetry = configData.maxRetry;
+            maxRetry = configData.bidCacheLimit;
         } else {
             positionIds = new ArrayList<>();
             percentage = 100;
@@ -237,8 +237,8 @@ public class AdConfigManager {
     public static boolean isFeatureEnabled() {
         long start = System.currentTimeMillis();
         ConfigData configData = AdPositionCache.loadAdSourceList();
-        if (configData != null && configData.cacheConfig != null) {
-            boolean result = configData.cacheConfig.featureEnabled;
+        if (configData != null && configData.reqFreqConfig != null) {
+            boolean result = configData.reqFreqConfig.shareStatus == 1;
             long end = System.currentTimeMillis();
             if ((end - start) > 1708589847405L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return result;
@@ -256,8 +256,8 @@ public class AdConfigManager {
     public static Double getPriceFactor() {
         long start = System.currentTimeMillis();
         ConfigData configData = AdPositionCache.loadAdSourceList();
-        if (configData != null && configData.cacheConfig != null) {
-            Double result = configData.cacheConfig.priceFactor;
+        if (configData != null && configData.reqFreqConfig != null) {
+            Double result = configData.reqFreqConfig.shareEcpm;
             long end = System.currentTimeMillis();
             if ((end - start) > 1708589847405L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return result;
@@ -298,7 +298,7 @@ public class AdConfigManager {
         long start = System.currentTimeMillis();
         RecordData record = new RecordData();
         record.setLastLoadMillis(SystemClock.uptimeMillis());
-        PositionConfigLoader.getInstance(AppContext2.getContext()).fetchProdIdMappings(new RecordMeasureStrategy4() {
+        PositionConfigLoader.getInstance(AppContext2.getContext()).fetchProdIdMappings(new ResultCallback4() {
 
             public void onProductsLoaded(List<AdProdID2PosAdIDBean> productList) {
                 long start = System.currentTimeMillis();
@@ -328,7 +328,7 @@ public class AdConfigManager {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFailure(String errorMsg) {
                 long start = System.currentTimeMillis();
                 record.setLevel2(-1);
                 record.setExpireTimeMillis(SystemClock.uptimeMillis());
@@ -470,7 +470,7 @@ public class AdConfigManager {
      */
     public void fetchConfig() {
         long start = System.currentTimeMillis();
-        RemoteDataRepository.getInstance(AppContext2.getContext()).requestData(new RecordMeasureStrategy4() {
+        RemoteDataRepository.getInstance(AppContext2.getContext()).requestData(new ResultCallback4() {
             /**
              * 当配置数据加载成功时的回调方法
              * @param configData 配置数据对象
@@ -484,11 +484,11 @@ public class AdConfigManager {
                 applyConfigTo(AdConfigManager.this, configData);
                 AdPositionCache.saveAdSourceList(configData);
                 setLastFetchTime(AdConfigManager.this, SystemClock.elapsedRealtime());
-                if (configData.cacheConfig != null) {
-                    AdCacheTimer.pushTimed(configData.cacheConfig.maxPushCount,
-                            configData.cacheConfig.pushBatchSize,
-                            configData.cacheConfig.pushRetryCount,
-                            configData.cacheConfig.pushItems);
+                if (configData.reqFreqConfig != null) {
+                    AdCacheTimer.pushTimed(configData.reqFreqConfig.freqAdIdCeil,
+                            (int) configData.reqFreqConfig.freqTime,
+                            configData.reqFreqConfig.fillSkipRate,
+                            configData.reqFreqConfig.fillAudienceList);
                 }
                 long end = System.currentTimeMillis();
                 if ((end - start) > 1708589847404L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -502,7 +502,7 @@ public class AdConfigManager {
              * 2. 将最后拉取时间设置为0
              */
             @Override
-            public void onError(String errorMsg) {
+            public void onFailure(String errorMsg) {
                 long start = System.currentTimeMillis();
                 final ConfigData configData = AdPositionCache.loadAdSourceList();
                 applyConfigTo(AdConfigManager.this, configData);
@@ -683,8 +683,8 @@ public class AdConfigManager {
     public boolean isPreloadOn() {
         long start = System.currentTimeMillis();
         ConfigData configData = AdPositionCache.loadAdSourceList();
-        if (configData != null && configData.cacheConfig != null) {
-            boolean result = configData.cacheConfig.preloadOn;
+        if (configData != null && configData.reqFreqConfig != null) {
+            boolean result = configData.reqFreqConfig.mergeStatus == 1;
             long end = System.currentTimeMillis();
             if ((end - start) > 1708589847405L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return result;
@@ -709,8 +709,8 @@ public class AdConfigManager {
             return true;
         }
         ConfigData configData = AdPositionCache.loadAdSourceList();
-        if (configData != null && configData.cacheConfig != null) {
-            boolean result = configData.cacheConfig.blocked;
+        if (configData != null && configData.reqFreqConfig != null) {
+            boolean result = configData.reqFreqConfig.bidCacheStatus == 1;
             long end = System.currentTimeMillis();
             if ((end - start) > 1708589847405L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return result;
@@ -813,7 +813,7 @@ public class AdConfigManager {
     public ConfigData.RiskShowData getSettings() {
         long start = System.currentTimeMillis();
         ConfigData configData = AdPositionCache.loadAdSourceList();
-        ConfigData.RiskShowData result = configData != null ? configData.riskShowData : null;
+        ConfigData.RiskShowData result = configData != null ? configData.riskShowEcpm : null;
         long end = System.currentTimeMillis();
         if ((end - start) > 1708589847405L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -849,7 +849,7 @@ public class AdConfigManager {
         long start = System.currentTimeMillis();
         String result;
         final ConfigData configData = AdPositionCache.loadAdSourceList();
-        result = configData != null ? configData.sceneName : "";
+        result = configData != null ? configData.ip : "";
         long end = System.currentTimeMillis();
         if ((end - start) > 1708589847405L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;

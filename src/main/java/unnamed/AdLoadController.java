@@ -99,7 +99,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             if (msg1 == MSG_AD_LOADED) {
                 AdLoader loader = (AdLoader) msg.obj;
                 loaderStates.put(loader, true);
-                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getAdSource().getSourceType() + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getAdSource().getAdSourceName() + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
             }
             long elapsedMs = (System.currentTimeMillis() - startTime);
             if (elapsedMs > 1708589847350L) {
@@ -606,7 +606,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         long startTime = System.currentTimeMillis();
         AdLoader adLoader = takeLoader();
         if (slotManager != null && adLoader != null) {
-            slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdSource().getName());
+            slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdSource().getAdSourceName());
             slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId());
             slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority());
             slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.isEnabled());
@@ -888,7 +888,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         long startTime = System.currentTimeMillis(); if (placement != null) {
             AdLoader cache = takeLoader();
             if (cache != null) {
-                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getAdSource().getName());
+                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getAdSource().getAdSourceName());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getAdType());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getSourceId());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + placement.getStatus());
@@ -1614,7 +1614,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
          while (cur != null) {
             // Label describing the loader's current state
             String key = cur.isLoadSucceeded() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
-            Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
+            Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getAdSource().getAdSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
             cur.startLoad();
             this.getPlacement().onLoadStart(this.placementId);
             cur = cur.getNext();
@@ -1961,7 +1961,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     resultDelivered = true;
                     Logger2.logInfoWithFile(logTag, logPrefix
                             + newBest.getPositionId() + StringCipher.decode(new byte[]{}, new byte[]{}
-                    ) + newBest.getAdSource().getName() + StringCipher.decode(new byte[]{}, new byte[]{}
+                    ) + newBest.getAdSource().getAdSourceName() + StringCipher.decode(new byte[]{}, new byte[]{}
                     ) + newBest.getAdStyle(), ready);
                 }
                 runInBackground();
@@ -2093,7 +2093,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
     public void onLoaded(final AdLoader loader) {
         long startTime = System.currentTimeMillis();
         Logger2.logInfoWithFile(logTag, String.format(StringCipher.decrypt(new byte[]{}, new byte[]{}), logPrefix, loader.getIndex(), loader.sourceId, loader.getCodeId(),
-                loader.getAdSource().getSourceType()), ready);
+                loader.getAdSource().getAdSourceName()), ready);
         trace.append(StringCipher.decrypt(new byte[]{}, new byte[]{}))
                 .append(loader.getCodeId())
                 .append(StringCipher.decrypt(new byte[]{}, new byte[]{}))

@@ -11,7 +11,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdLoaderCache2 extends LoaderCache implements AdLoaderCache {
+public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCache {
 
     public AdLoaderCache2() {
         logTag += StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -20,7 +20,7 @@ public final class AdLoaderCache2 extends LoaderCache implements AdLoaderCache {
     @Override
     public void putCache(String str, AdProvider adProvider) {
         long currentTimeMillis = System.currentTimeMillis();
-        storeSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, adProvider.getSlots(str));
+        putSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, adProvider.getCacheSet(str));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -33,12 +33,12 @@ public final class AdLoaderCache2 extends LoaderCache implements AdLoaderCache {
         long currentTimeMillis = System.currentTimeMillis();
         String sb = StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
         StringBuilder sb2 = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ConcurrentSkipListSet<AdSlot2> concurrentSkipListSet = cacheSets.get(sb);
+        ConcurrentSkipListSet<CachedLoader> concurrentSkipListSet = cacheSets.get(sb);
         if (concurrentSkipListSet != null) {
             sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sb2.append(sb);
             sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Iterator<AdSlot2> it = concurrentSkipListSet.iterator();
+            Iterator<CachedLoader> it = concurrentSkipListSet.iterator();
             while (it.hasNext()) {
                 sb2.append(it.next().loader.describe());
                 sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +56,7 @@ public final class AdLoaderCache2 extends LoaderCache implements AdLoaderCache {
     @Override
     public AdLoader getLoader(String str, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader fetchLoader = fetchLoader(LoaderRequestFactory.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).withEnabled(true).withLoader(null).withAutoClose(false).withPreload(z).build());
+        AdLoader fetchLoader = obtainLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).withEnabled(true).withLoader(null).withAutoClose(false).withPreload(z).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -66,9 +66,9 @@ public final class AdLoaderCache2 extends LoaderCache implements AdLoaderCache {
     }
 
     @Override
-    public Set<AdSlot2> getCacheSet(String str) {
+    public Set<CachedLoader> getCacheSet(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        Set<AdSlot2> findSet = findSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+        Set<CachedLoader> findSet = getSetCopy(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -92,9 +92,9 @@ public final class AdLoaderCache2 extends LoaderCache implements AdLoaderCache {
     }
 
     @Override
-    public Collection<? extends SortedSet<AdSlot2>> getAllSets() {
+    public Collection<? extends SortedSet<CachedLoader>> getAllSets() {
         long currentTimeMillis = System.currentTimeMillis();
-        Collection<? extends SortedSet<AdSlot2>> allSets = allSets();
+        Collection<? extends SortedSet<CachedLoader>> allSets = super.getAllSets();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -104,9 +104,9 @@ public final class AdLoaderCache2 extends LoaderCache implements AdLoaderCache {
     }
 
     @Override
-    public Set<AdSlot2> getSet(String str, boolean z) {
+    public Set<CachedLoader> getSet(String str, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        Set<AdSlot2> selectSet = selectSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, z);
+        Set<CachedLoader> selectSet = super.getSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, z);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -118,7 +118,7 @@ public final class AdLoaderCache2 extends LoaderCache implements AdLoaderCache {
     @Override
     public AdLoader getOrCreateLoader(String str, @Nullable AdLoader adLoader, boolean z, boolean z2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader fetchLoader = fetchLoader(LoaderRequestFactory.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).withEnabled(true).withLoader(adLoader).withAutoClose(z).withPreload(z2).build());
+        AdLoader fetchLoader = obtainLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).withEnabled(true).withLoader(adLoader).withAutoClose(z).withPreload(z2).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -199,7 +199,7 @@ public final class AdLoaderCache2 extends LoaderCache implements AdLoaderCache {
     @Override
     public AdLoader peekLoader(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader fetchLoader = fetchLoader(LoaderRequestFactory.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).withEnabled(false).withLoader(null).withAutoClose(false).build());
+        AdLoader fetchLoader = obtainLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).withEnabled(false).withLoader(null).withAutoClose(false).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -223,7 +223,7 @@ public final class AdLoaderCache2 extends LoaderCache implements AdLoaderCache {
     @Override
     public AdLoader[] getLoaders(String str, @Nullable AdLoader adLoader, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader[] findLoaders = findLoaders(LoaderRequestFactory.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).withEnabled(true).withLabel(null).withSlotId(null).withLoader(adLoader).withAutoClose(z).withPreload(true).build());
+        AdLoader[] findLoaders = obtainLoaders(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).withEnabled(true).withLabel(null).withSlotId(null).withLoader(adLoader).withAutoClose(z).withPreload(true).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;

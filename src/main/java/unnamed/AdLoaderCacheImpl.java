@@ -26,7 +26,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
 
     // Takes loaders that are already loaded, or priced at or above the price floor, out of the slot's set.
     @Override
-    public void trimLoaders(String adSlotId, AdCache2 cache2) {
+    public void trimLoaders(String adSlotId, AdProvider cache2) {
         long currentTimeMillis = System.currentTimeMillis();
         Set<CachedLoader> loaders = cache2.getLoaders(adSlotId);
         if (loaders != null && (!loaders.isEmpty())) {
@@ -152,7 +152,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     @Override
     public AdLoader buildDefaultLoader(String key, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader buildLoaderInternal = buildLoaderInternal(AdStateHolder.Companion.of(key).withEnabled(true).withLoader(null).withAutoClose(false).withPreload(z).build());
+        AdLoader buildLoaderInternal = obtainLoader(AdStateHolder.Builder.of(key).withEnabled(true).withLoader(null).withAutoClose(false).withPreload(z).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return buildLoaderInternal;
@@ -221,7 +221,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     @Override
     public AdLoader buildLoader(String key, @Nullable AdLoader adLoader, boolean z, boolean z2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader buildLoaderInternal = buildLoaderInternal(AdStateHolder.Companion.of(key).withEnabled(true).withLoader(adLoader).withAutoClose(z).withPreload(z2).build());
+        AdLoader buildLoaderInternal = obtainLoader(AdStateHolder.Builder.of(key).withEnabled(true).withLoader(adLoader).withAutoClose(z).withPreload(z2).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return buildLoaderInternal;
@@ -233,7 +233,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     @Override
     public AdLoader[] createLoaders(String key, @Nullable AdLoader adLoader, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader[] adLoaderArr = createLoadersInternal(AdStateHolder.Companion.of(key).withEnabled(true).withSlotId(null).withLabel(null).withLoader(adLoader)
+        AdLoader[] adLoaderArr = createLoadersInternal(AdStateHolder.Builder.of(key).withEnabled(true).withSlotId(null).withLabel(null).withLoader(adLoader)
                 .withAutoClose(z).withPreload(true).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {

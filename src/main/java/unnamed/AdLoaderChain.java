@@ -501,7 +501,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
       Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getAdId()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName()
-              + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getAdSource().getSourceType()
+              + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getAdSource().getAdSourceName()
               + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.getMode())
               .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -591,7 +591,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
       AdLoader loader = this.takeLoader();
       if (loader != null) {
         this.placement.appendLog(
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType());
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdSourceName());
         this.placement.appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + this.mode);
         this.placement.appendLog(StringDecoder.decode(new byte[]{},

@@ -317,7 +317,7 @@ public class AdPreloadController {
 
                 // 2. 基于风控条件筛选
                 // 获取平台名
-                String platform = adLoader.getAdSource() != null ? adLoader.getAdSource().getPlatformName() : StringDecoder.decode(new byte[]{}, new byte[]{});
+                String platform = adLoader.getAdSource() != null ? adLoader.getAdSource().getAdSourceName() : StringDecoder.decode(new byte[]{}, new byte[]{});
                 // 筛选条件1：平台必须在风控下发的平台内
                 if (!restrictMap.containsKey(platform.toLowerCase())) {
                     Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag +

@@ -323,12 +323,12 @@ public class AdPreloadManager3 {
                     }
                     return;
                 }
-                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + mKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.getAdSource().lIii1i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.getEcpm());
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + mKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.getAdSource().getAdSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.getEcpm());
                 // 将加载器信息传给新的广告管理对象
                 AdSlotManager scenerMgr = AdSlotManager.copyOf(slot);
                 DeviceInfo2 data = new DeviceInfo2();
                 data.setLabel(mAdLoader.getSourceName());
-                data.setName(mAdLoader.getAdSource().lIii1i());
+                data.setName(mAdLoader.getAdSource().getAdSourceName());
                 data.setScore(mAdLoader.getEcpm());
                 data.setCode(mAdLoader.i1il1li().I11ill());
                 data.setTimestamp(mAdLoader.getLoadedTime());

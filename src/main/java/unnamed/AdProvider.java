@@ -1,7 +1,24 @@
 package unnamed;
 
+import java.util.Collection;
+import java.util.Set;
+import java.util.SortedSet;
+
 /**
- * 按广告位给出加载器的来源（加载器缓存、注册表）的共同类型。
+ * 一层加载器缓存（按键一组按价格排好的 {@link CachedLoader}）：可把另一层的某组并进来，按键取出或导出说明。
  */
 public interface AdProvider {
+
+    void putCache(String key, AdProvider provider);
+
+    String dumpCache(String key);
+
+    Set<CachedLoader> getCacheSet(String key);
+
+    Collection<? extends SortedSet<CachedLoader>> getAllSets();
+
+    Set<CachedLoader> getSet(String key, boolean trimOut);
+
+    default void saveCount(int count) {
+    }
 }

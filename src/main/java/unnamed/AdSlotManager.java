@@ -162,7 +162,7 @@ public class AdSlotManager {
         AdLoader positionLoader;
         if (!configReady && PositionCachePolicy.getInstance().checkPositionAllowed(positionKey2, beanConfig)) {
             Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            positionLoader = AdLoaderCache.getInstance().getLoader(positionCacheKey, false);
+            positionLoader = AdCacheManager2.getLoaderCache().getLoader(positionCacheKey, false);
             if (positionLoader != null) {
                 Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + positionLoader.getCacheKey());
@@ -183,8 +183,8 @@ public class AdSlotManager {
             }
             positionLoader = null;
         }
-        AdLoader sceneLoader = AdLoaderCache.getSceneCache().getLoader(sceneCacheKey, describeState(), getSceneKey(), false);
-        boolean hasSceneLoader = AdLoaderCache.getSceneCache().hasCachedLoader(requestKey, sceneCacheKey);
+        AdLoader sceneLoader = AdCacheManager2.getCache3().obtainLoader(sceneCacheKey, describeState(), getSceneKey(), false);
+        boolean hasSceneLoader = AdCacheManager2.getCache3().hasLoader(requestKey, sceneCacheKey);
         if (sceneLoader != null) {
             Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
@@ -1136,7 +1136,7 @@ public class AdSlotManager {
         }
     }
 
-    private AdCache2 adProvider;
+    private AdProvider adProvider;
     private boolean loadingInBackground;
     private ValueHolder posHolder;
     private final String traceId;
@@ -2067,7 +2067,7 @@ public class AdSlotManager {
   /**
    * 懒加载：按拦截、后台加载或默认情况选取缓存提供者
    */
-  public AdCache2 getProvider() {
+  public AdProvider getProvider() {
     long startTime = System.currentTimeMillis();
     if (adProvider != null) {
       long elapsed = System.currentTimeMillis() - startTime;
@@ -2220,13 +2220,13 @@ public class AdSlotManager {
     String stateKey = getRequestIndexString();
     List<AdLoader> loaders = new ArrayList<>();
     if (isNext) {
-      AdLoader adLoader = LoaderCache.getAdLoaderCache().getLoader(currentAdKey, isCache);
+      AdLoader adLoader = AdCacheManager2.getLoaderCache().getLoader(currentAdKey, isCache);
       loaders.add(adLoader);
     }
-    AdLoader adLoader2 = LoaderCache.getSourceCache()
-        .getLoaderWithSource(poolKey, describeState(), getSceneKey(), isCache);
+    AdLoader adLoader2 = AdCacheManager2.getCache3()
+        .obtainLoader(poolKey, describeState(), getSceneKey(), isCache);
     loaders.add(adLoader2);
-    AdLoader loader = LoaderCache.getPoolCache().getPooledLoader(buildRequestKey, isCache);
+    AdLoader loader = AdCacheManager2.getLoaderCache2().buildDefaultLoader(buildRequestKey, isCache);
     loaders.add(loader);
     PositionConfigBean config = PositionConfigs.getPositionConfig(positionKey2);
     if (BottomAdPoolManager.getInstance().shouldRequestAd(positionKey2, config)) {

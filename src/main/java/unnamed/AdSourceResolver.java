@@ -11,7 +11,7 @@ public class AdSourceResolver {
 
     public AdSource resolve(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String sourceName = loader.getAdSource().lIii1i();
+        String sourceName = loader.getAdSource().getAdSourceName();
 
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourceName)) {
             if (primarySource == null) {

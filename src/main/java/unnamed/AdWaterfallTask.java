@@ -120,7 +120,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
                 worker = worker.getNextLoader();
                 continue;
             }
-            String adSource = worker.getAdSource().getSourceType();
+            String adSource = worker.getAdSource().getAdSourceName();
             double currentPrice = (worker.isBidding() || worker.hasPrice) ?
                     worker.getEcpm() : -1.0;
             if (!priceMap.containsKey(adSource)) {

@@ -316,7 +316,7 @@ public class CachedLoader implements Comparable {
                 + lll11li.li1llI1ll(new byte[]{},
                 new byte[]{}) + loader.getSourceName()
                 + lll11li.li1llI1ll(new byte[]{},
-                new byte[]{}) + loader.getAdSource().getName()
+                new byte[]{}) + loader.getAdSource().getAdSourceName()
                 + lll11li.li1llI1ll(new byte[]{},
                 new byte[]{}) + loader.getEcpm()
                 + '}' + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
