@@ -847,6 +847,18 @@ public class AdSlotManager {
         }
     }
 
+    private void resetState() {
+        stateFlags = 0;
+    }
+
+    private boolean hasStateFlag(int flag) {
+        return (stateFlags & flag) != 0;
+    }
+
+    private void notifyStateChanged() {
+        Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + stateFlags);
+    }
+
     private void addStateFlag(int flag) {
         long start = System.currentTimeMillis();
         stateFlags |= flag;
@@ -1419,6 +1431,26 @@ public class AdSlotManager {
         }
     }
 
+    public static DeviceInfo2 getAdConfig(AdSlotManager manager) {
+        return manager.adConfig;
+    }
+
+    public static AdLoaderListener getCallback(AdSlotManager manager) {
+        return manager.callback;
+    }
+
+    public static long getLastRequestTime(AdSlotManager manager) {
+        return manager.lastRequestTime;
+    }
+
+    public static String getPosition(AdSlotManager manager) {
+        return manager.positionKey2;
+    }
+
+    public static String getPositionCode(AdSlotManager manager) {
+        return manager.slotId;
+    }
+
     public static Context getContext(AdSlotManager manager) {
         long currentTimeMillis = System.currentTimeMillis();
         Context context = manager.context;
@@ -1466,11 +1498,11 @@ public class AdSlotManager {
                     @Override
                     public void log(int code, String message) {
                         long _methodStart = System.currentTimeMillis();
-                        if (AdSlotManager.getListener(AdSlotManager.this) != null) {
+                        if (AdSlotManager.getAdListener(AdSlotManager.this) != null) {
                             LabeledCount errorInfo = new LabeledCount();
                             errorInfo.setCount(code);
                             errorInfo.setLabel(message);
-                            AdSlotManager.getListener(AdSlotManager.this).loadAd(errorInfo);
+                            AdSlotManager.getAdListener(AdSlotManager.this).loadAd(errorInfo);
                         }
                         long __cost = System.currentTimeMillis() - _methodStart;
                         if (__cost > 1708589847432L) {
@@ -1695,7 +1727,7 @@ public class AdSlotManager {
         adListener = new CompositeAdListener(observer, observers) {
             private void dispatchShowEvent() {
                 long _methodStart = System.currentTimeMillis();
-                AdEventDispatcher dispatcher = AdSlotManager.eventDispatcherOf(AdSlotManager.this);
+                AdEventDispatcher dispatcher = AdEventDispatcher.getInstance();
                 AdSlotManager manager = AdSlotManager.this;
                 dispatcher.dispatch(manager, manager.getCachedLoader());
                 long __cost = System.currentTimeMillis() - _methodStart;
@@ -1742,7 +1774,7 @@ public class AdSlotManager {
             @Override
             public void onAdFailed(String message) {
                 long _methodStart = System.currentTimeMillis();
-                Logger2.logDebug(AdSlotManager.logTagOf(AdSlotManager.this),
+                Logger2.logDebug(AdSlotManager.getLogTagOf(AdSlotManager.this),
                         AdSlotManager.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (AdSlotManager.this.isPending()) {
                     AdStatReporter.reportLoadFailed(AdSlotManager.statKeyOf(AdSlotManager.this), message);
@@ -1762,7 +1794,7 @@ public class AdSlotManager {
             public void onAdLoaded() {
                 long _methodStart = System.currentTimeMillis();
                 AdLoader loader = AdSlotManager.this.getCachedLoader();
-                Logger2.logDebug(AdSlotManager.logTagOf(AdSlotManager.this),
+                Logger2.logDebug(AdSlotManager.getLogTagOf(AdSlotManager.this),
                         new StringBuilder().append(AdSlotManager.this)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(loader != null ? loader.getIndex() : -1).toString());
@@ -1849,7 +1881,7 @@ public class AdSlotManager {
 
   public void refreshState() {
     long startTime = System.currentTimeMillis();
-    resetFlags();
+    resetState();
     addStateFlag(512);
     addStateFlag(32);
     notifyStateChanged();
@@ -1958,7 +1990,7 @@ public class AdSlotManager {
   public void restart() {
     long startTime = System.currentTimeMillis();
     Logger2.logDebug(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
-    resetFlags();
+    resetState();
     addStateFlag(1);
     notifyStateChanged();
     long elapsed = System.currentTimeMillis() - startTime;
@@ -2027,7 +2059,7 @@ public class AdSlotManager {
 
   public void reloadState() {
     long startTime = System.currentTimeMillis();
-    resetFlags();
+    resetState();
     addStateFlag(2);
     notifyStateChanged();
     long elapsed = System.currentTimeMillis() - startTime;
@@ -2841,10 +2873,10 @@ public class AdSlotManager {
     public void resetLoaderState() {
         long startTime = System.currentTimeMillis();
 
-        prepareState();
+        resetState();
         addStateFlag(1 << 8);
         addStateFlag(1 << 5);
-        finishState();
+        notifyStateChanged();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847435L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2891,10 +2923,10 @@ public class AdSlotManager {
     public void setAdSource(AdResponse source) {
         long startTime = System.currentTimeMillis();
 
-        prepareState();
+        resetState();
         this.adSource = source;
         addStateFlag(1 << 10);
-        finishState();
+        notifyStateChanged();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847435L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2904,12 +2936,12 @@ public class AdSlotManager {
     public void setPositionConfig(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, long startTime, long refreshTime) {
         long startTime2 = System.currentTimeMillis();
 
-        prepareState();
+        resetState();
         addStateFlag(1 << 6);
         highEcpmItem = item;
         this.startTime = startTime;
         lastRefreshTime = refreshTime;
-        finishState();
+        notifyStateChanged();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime2 > 1708589847435L) {
             System.out.println((endTime - startTime2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
