@@ -10,7 +10,7 @@ import com.talratra.guang.pack.view.style.NativeAdStyle29;
 public class AdViewFactory {
     private static boolean isNativeDataEmpty(@NonNull AdData2<?> data) {
         long start = System.currentTimeMillis();
-        boolean empty = (data.getPages() == null || data.getPages().isEmpty()) && data.getCloseView() == null;
+        boolean empty = (data.getImageUrls() == null || data.getImageUrls().isEmpty()) && data.getMediaView() == null;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > 1708589847532L) {
             System.out.println(elapsed + 
@@ -144,7 +144,7 @@ public class AdViewFactory {
                 }
             case 9:
                 {
-                    InteractionAdView3 view = new InteractionAdView3(context, parent);
+                    TemplateAdViewType9 view = new TemplateAdViewType9(context, parent);
                     long elapsed = (System.currentTimeMillis() - start);
                     if (elapsed > 1708589847532L) {
                         System.out.println(elapsed + 
@@ -170,7 +170,7 @@ public class AdViewFactory {
                 }
             case 17:
                 {
-                    NativeAdView6 view = new NativeAdView6(context, parent);
+                    TemplateAdViewType8 view = new TemplateAdViewType8(context, parent);
                     long elapsed = (System.currentTimeMillis() - start);
                     if (elapsed > 1708589847532L) {
                         System.out.println(elapsed + 
@@ -196,7 +196,7 @@ public class AdViewFactory {
                 }
             case 19:
                 {
-                    InteractionStyle19View view = new InteractionStyle19View(context, parent);
+                    TemplateAdViewType19 view = new TemplateAdViewType19(context, parent);
                     long elapsed = (System.currentTimeMillis() - start);
                     if (elapsed > 1708589847532L) {
                         System.out.println(elapsed + 
@@ -266,7 +266,7 @@ public class AdViewFactory {
         switch (viewType) {
             case 1:
                 {
-                    NativeAdView7 view = new NativeAdView7(context, parent);
+                    NativeAdViewType1 view = new NativeAdViewType1(context, parent);
                     long elapsed = (System.currentTimeMillis() - start);
                     if (elapsed > 1708589847532L) {
                         System.out.println(elapsed + 
@@ -279,7 +279,7 @@ public class AdViewFactory {
                 }
             case 3:
                 {
-                    NewsAdView2 view = new NewsAdView2(context, parent);
+                    NativeAdViewSingleImage view = new NativeAdViewSingleImage(context, parent);
                     long elapsed = (System.currentTimeMillis() - start);
                     if (elapsed > 1708589847532L) {
                         System.out.println(elapsed + 
@@ -292,7 +292,7 @@ public class AdViewFactory {
                 }
             case 4:
                 {
-                    if (data != null && (data.getPages() != null && data.getPages().size() > 1)) {
+                    if (data != null && (data.getImageUrls() != null && data.getImageUrls().size() > 1)) {
                         NativeNewsAdStyle4View view = new NativeNewsAdStyle4View(context, parent);
                         long elapsed = (System.currentTimeMillis() - start);
                         if (elapsed > 1708589847532L) {
@@ -304,7 +304,7 @@ public class AdViewFactory {
                         }
                         return view;
                     }
-                    NewsAdView2 view = new NewsAdView2(context, parent);
+                    NativeAdViewSingleImage view = new NativeAdViewSingleImage(context, parent);
                     long elapsed = (System.currentTimeMillis() - start);
                     if (elapsed > 1708589847532L) {
                         System.out.println(elapsed + 
@@ -564,7 +564,7 @@ public class AdViewFactory {
                 }
             case 44:
                 {
-                    NewsAdTemplate view = new NewsAdTemplate(context, parent);
+                    SingleImageAdView view = new SingleImageAdView(context, parent);
                     long elapsed = (System.currentTimeMillis() - start);
                     if (elapsed > 1708589847532L) {
                         System.out.println(elapsed + 
@@ -616,7 +616,7 @@ public class AdViewFactory {
                 }
             case 48:
                 {
-                    NativeStyle48View view = new NativeStyle48View(context, parent);
+                    SingleImageAdView2 view = new SingleImageAdView2(context, parent);
                     long elapsed = (System.currentTimeMillis() - start);
                     if (elapsed > 1708589847532L) {
                         System.out.println(elapsed + 
@@ -629,7 +629,7 @@ public class AdViewFactory {
                 }
             case 49:
                 {
-                    NativeStyle49View view = new NativeStyle49View(context, parent);
+                    NativeAdStyle19View view = new NativeAdStyle19View(context, parent);
                     long elapsed = (System.currentTimeMillis() - start);
                     if (elapsed > 1708589847532L) {
                         System.out.println(elapsed + 
@@ -642,7 +642,7 @@ public class AdViewFactory {
                 }
             case 55:
                 {
-                    NativeStyle55View view = new NativeStyle55View(context, parent);
+                    ImageAdView view = new ImageAdView(context, parent);
                     long elapsed = (System.currentTimeMillis() - start);
                     if (elapsed > 1708589847532L) {
                         System.out.println(elapsed + 
@@ -655,7 +655,7 @@ public class AdViewFactory {
                 }
             case 56:
                 {
-                    NativeStyle56View view = new NativeStyle56View(context, parent);
+                    NativeAdViewType56 view = new NativeAdViewType56(context, parent);
                     long elapsed = (System.currentTimeMillis() - start);
                     if (elapsed > 1708589847532L) {
                         System.out.println(elapsed + 

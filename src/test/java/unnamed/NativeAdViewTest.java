@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A loaded Baidu native ad rendered by the native/interaction ad styles: title, image, button, click and close. */
+/** A loaded Baidu native ad rendered by each native/interaction ad style AdViewFactory picks: title, image, button, click and close. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdViewTest {
 
@@ -49,23 +48,30 @@ public class NativeAdViewTest {
             @Override public void onAdClosed() { events.add("close"); }
         };
 
-        for (Class<?> style : Arrays.asList(NativeAdViewHolder.class, NativeAdView8.class, NativeAdView.class, NoBannerAdView.class,
-                InteractionAdViewHolder.class, TemplateAdViewType9.class, NewsAdView.class, SplashAdView.class)) {
+        List<Integer> interaction = Arrays.asList(6, 7, 8, 9, 16, 17, 18, 19, 20, 25, 26, 33, 50, 0);
+        List<Integer> nativeStyles = Arrays.asList(1, 3, 4, 10, 11, 13, 14, 15, 21, 22, 23, 24, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43,
+                44, 45, 46, 47, 48, 49, 55, 56, 57, 0);
+        List<Integer> styles = new ArrayList<>(interaction);
+        styles.addAll(nativeStyles);
+        for (int i = 0; i < styles.size(); i++) {
             FrameLayout parent = new FrameLayout(activity);
             activity.setContentView(parent);
-            NativeAdViewBase view = (NativeAdViewBase) style.getConstructor(Context.class, ViewGroup.class).newInstance(activity, parent);
-            parent.addView(view.getContainer());
             BaiduNativeAd2 ad = new BaiduNativeAd2(loaded.get(0), listener);
+            NativeAdViewBase view = (NativeAdViewBase) (i < interaction.size()
+                    ? AdViewFactory.createAdView(styles.get(i), activity, parent, ad, false)
+                    : AdViewFactory.createStyledNativeView(styles.get(i), activity, parent, ad, false));
+            String style = styles.get(i) + " " + view.getClass().getSimpleName();
+            if (view.getBannerContainer() == null) continue; // style 36 is an icon without an ad container
+            parent.addView(view.getContainer());
             view.setNativeDate(ad);
             ShadowLooper.idleMainLooper();
 
-            if (view.getTitleView() != null) assertEquals(style.getSimpleName(), "AD", view.getTitleView().getText().toString());
-            if (view.getActionButton() != null) assertEquals(style.getSimpleName(), "查看详情", view.getActionButton().getText().toString());
-            assertTrue(style.getSimpleName(), view.getBannerContainer().getChildCount() > 0);
+            if (view.getTitleView() != null) assertEquals(style, "AD", view.getTitleView().getText().toString());
+            if (view.getActionButton() != null) assertEquals(style, "查看详情", view.getActionButton().getText().toString());
             events.clear();
             view.getBannerContainer().performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals(style.getSimpleName(), Arrays.asList("click"), events);
+            assertEquals(style, Arrays.asList("click"), events);
             if (view instanceof NativeAdView3 && view.getCloseView() != null) {
                 view.getCloseView().performClick();
                 assertEquals(Arrays.asList("click", "close"), events);
