@@ -194,7 +194,7 @@ public class AppBootstrap {
         String versionName = AppUtils2.getVersionName(AppHelper.getApplication(), 
             AppHelper.getApplication().getPackageName());
         String buildNumber = Integer.toString(DebugConfig.isDebug() ? 
-            AppSettings.getInstance().getBuildNumber() : AppConstants9.settingNumber01);
+            AppSettings.getInstance().getStoredIntOrDefault() : AppConstants9.settingNumber01);
         String appKey = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
         
         UMConfigure.init(AppHelper.getApplication(), appKey, channel, 

@@ -19,6 +19,14 @@ public class AppConstants9 {
 
     public static final String settingText09 = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+    public static final String PRODUCT_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String DEFAULT_ID_PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String DEFAULT_BRAND_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final int DEFAULT_VERSION_FLAG = 0;
+
     public static final int settingNumber01 = AppHolder.getInstance().getConfig().getSettingNumber01();
     public static final String settingText10 = AppHolder.getInstance().getConfig().getSettingText10();
     public static final String settingText11 = AppHolder.getInstance().getConfig().getSettingText11();

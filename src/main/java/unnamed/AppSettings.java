@@ -55,6 +55,10 @@ public class AppSettings {
         return PreferenceHelper.getSettingsPrefs(AppHelper.getApplication()).getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
+    public int getVersionFlag() {
+        return PreferenceHelper.getSettingsPrefs(AppHelper.getApplication()).getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants9.DEFAULT_VERSION_FLAG);
+    }
+
     public void setStoredInt(int num) {
         PreferenceHelper settingsPrefs = PreferenceHelper.getSettingsPrefs(AppHelper.getApplication());
         settingsPrefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), num);
@@ -74,7 +78,7 @@ public class AppSettings {
     public void setStoredText(String str) {
         PreferenceHelper settingsPrefs = PreferenceHelper.getSettingsPrefs(AppHelper.getApplication());
         settingsPrefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-        settingsPrefs.apply();
+        settingsPrefs.applyEditor();
     }
 
 

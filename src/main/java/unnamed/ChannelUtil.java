@@ -30,7 +30,7 @@ public class ChannelUtil {
             return channel;
         }
 
-        channel = ChannelReader.readChannel(context);
+        channel = ChannelUtils.getChannelName(context);
         if (TextUtils.isEmpty(channel)) {
             if (channelEntryName == null) {
                 readApkChannelEntry(context);

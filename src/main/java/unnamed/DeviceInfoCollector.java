@@ -28,9 +28,9 @@ public class DeviceInfoCollector {
     }
 
     public static String getDeviceIdentifier(Context context) {
-        if (AppSettings.getInstance().isPrivacyAccepted()) {
+        if (AppSettings.getInstance().readStoredFlagDefaultFalse()) {
             if (DebugConfig.isDebug()) {
-                String debugId = LocalPreferences.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                String debugId = SettingsStore2.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 if (!TextUtils.isEmpty(debugId)) {
                     return debugId;
                 }
@@ -103,7 +103,7 @@ public class DeviceInfoCollector {
                 depRoot.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getProviderId());
                 depRoot.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getNetworkType(context));
                 depRoot.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-                depRoot.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getOperatorName(context));
+                depRoot.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getSimOperator2(context));
                 MdidInfoBean mdidInfoBean = ComponentManager.Companion.getInstance().getOaidProvider().getMdidInfo();
                 if (mdidInfoBean != null) {
                     if (mdidInfoBean.getOaid() != null) {
@@ -114,7 +114,7 @@ public class DeviceInfoCollector {
                     }
                 }
                 depRoot.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        DisplayInfoHelper.getInstance().getScreenInfo(AppHelper.getContext().getResources()));
+                        DisplayInfoHelper.getInstance().getScreenInfo(AppHelper.getApplication().getResources()));
                 long timestamp = System.currentTimeMillis();
                 depRoot.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
 
@@ -194,7 +194,7 @@ public class DeviceInfoCollector {
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getNetworkType(context));
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getOperatorName(context));
+                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getSimOperator2(context));
                 MdidInfoBean mdidInfoBean = ComponentManager.Companion.getInstance().getOaidProvider().getMdidInfo();
                 if (mdidInfoBean != null) {
                     if (mdidInfoBean.getOaid() != null) {
@@ -206,7 +206,7 @@ public class DeviceInfoCollector {
                 }
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        DisplayInfoHelper.getInstance().getScreenInfo(AppHelper.getContext().getResources()));
+                        DisplayInfoHelper.getInstance().getScreenInfo(AppHelper.getApplication().getResources()));
                 long timestamp = System.currentTimeMillis();
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
@@ -381,9 +381,9 @@ public class DeviceInfoCollector {
     }
 
     public static String getOaid2(Context context) {
-        if (AppSettings.getInstance().isPrivacyAccepted()) {
+        if (AppSettings.getInstance().readStoredFlagDefaultFalse()) {
             if (DebugConfig.isDebug()) {
-                String oaid = LocalPreferences.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                String oaid = SettingsStore2.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 if (!TextUtils.isEmpty(oaid)) {
                     return oaid;
                 }

@@ -74,4 +74,14 @@ public class HashUtils {
         return strBytesToHex;
     }
 
+    public static String hash(String str) {
+        String strBytesToHex = str;
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            strBytesToHex = bytesToHex(messageDigest.digest(str.getBytes()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return strBytesToHex;
+    }
 }
