@@ -1,7 +1,7 @@
 package unnamed;
 
-/** The award for watching an episode: the red packet's price, and the drama it was for. */
-public class AwardResult {
+/** The award for watching an episode (the award result the play page shows): the red packet's price, and the drama it was for. */
+public class AwardResult extends ReceiveAwardBean {
     public double redpacketPrice;
     public DramaItem dramaItem;
 }

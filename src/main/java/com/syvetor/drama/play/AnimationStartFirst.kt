@@ -17,19 +17,18 @@ class AnimationStartFirst(
     private val showRadarRedPacket: () -> Unit
 ) : Function0<Unit> {
     override fun invoke() {
-        radarView.ivRedPocket?.let {
+        radarView.scaleAnimatorSet?.let {
             if (it.isRunning){
-                radarView.tvBalanceAdd.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                radarView.flAni.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             }
         }
-        radarView.ivRedPocket?.cancel()
+        radarView.scaleAnimatorSet?.cancel()
         radarView.llBalanceAddTip?.visibility = View.INVISIBLE
         radarView.flAni?.visibility = View.INVISIBLE
         radarView.llBalanceNum?.visibility = View.VISIBLE
-        radarView.tvFullTip?.cancel()
+        radarView.rotateAnimatorSet?.cancel()
 
-        RadarRedPacketsView.redPacketImage(
-            radarView, AnimatorSet().apply {
+        radarView.scaleAnimatorSet = (AnimatorSet().apply {
                 playTogether(
                     ValueAnimator.ofFloat(
                         endX,

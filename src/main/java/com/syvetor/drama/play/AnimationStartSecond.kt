@@ -8,8 +8,8 @@ class AnimationStartSecond(private val showRadarRedPacket: () -> Unit, private v
     Function0<Unit> {
     override fun invoke() {
         showRadarRedPacket.invoke()
-        radarView.tvBalanceAdd.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-        radarView.tvBalanceAdd.removeAllViews()
+        radarView.flAni.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+        radarView.flAni.removeAllViews()
     }
 
 }

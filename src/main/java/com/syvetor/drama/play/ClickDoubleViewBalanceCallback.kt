@@ -11,7 +11,7 @@ internal class ClickDoubleViewBalanceCallback(
     (UserInfo2.BalanceInfo) -> Unit {
     override fun invoke(balanceInfo: UserInfo2.BalanceInfo) {
         view.showAddedBalance(
-            DecimalMath.subtractBig(balanceInfo.balance, addBalance.toString()).toString(),
+            DecimalMath.subtractBig(balanceInfo.balance.toString(), addBalance.toString()).toString(),
             addBalance,
             ivRedPocketPosition,
             1f

@@ -2,14 +2,14 @@ package com.syvetor.drama.play
 
 class ClickFanliCallback(private val radarView: RadarRedPacketsView): (String) -> Unit {
     override fun invoke(it: String) {
-        radarView.tvCircle.setAddBalance(it)
-        radarView.tvCircle.setCloseRunnable(ClickFanliCloseRunnable(radarView,it))
+        radarView.doubleItDialog.addBalance = it
+        radarView.doubleItDialog.closeRunnable = ClickFanliCloseRunnable(radarView,it)
 
-        radarView.tvCircle.setWatchVideoRunnable(ClickFanliWatchVideoRunnable(radarView,it))
+        radarView.doubleItDialog.watchVideoRunnable = ClickFanliWatchVideoRunnable(radarView,it)
         radarView.onCirqueTextCallback?.invoke(it)
 
 
-        RadarRedPacketsView.activeViews(radarView)
-        radarView.tvCircle.show()
+        radarView.pauseRadarAnimation()
+        radarView.doubleItDialog.show()
     }
 }

@@ -179,7 +179,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                         info.amounts[currentCount - 1].toString()
                     ) { s: String ->
                         showAddedBalance(
-                            balanceInfo.balance,
+                            balanceInfo.balance.toString(),
                             s,
                             ViewBounds.getLocationRect(ivRedPocket),
                             8f
@@ -210,15 +210,15 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private fun handleDoubleClick() {
         if (currentCount == totalCount) {
             alpha = 1.0f
-            redEnvelopeDialog.setProgressRedpackBean(progressBean)
+            redEnvelopeDialog.progressRedpackBean = progressBean
             EventBus.getDefault().post(PlayEventHandler(0))
-            redEnvelopeDialog.setCloseRunnable {
+            redEnvelopeDialog.closeRunnable = {
                 EventBus.getDefault().post(PlayEventHandler(1))
                 if (redPocketTapCallback != null) redPocketTapCallback!!.invoke(
                     progressBean
                 )
             }
-            redEnvelopeDialog.setGiveUpRunnable { ivRedPocketPosition ->
+            redEnvelopeDialog.giveUpRunnable = { ivRedPocketPosition ->
                 EventBus.getDefault().post(
                     PlayEventHandler(1)
                 )
@@ -235,7 +235,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     }
                 }
             }
-            redEnvelopeDialog.setWatchVideoRunnable {
+            redEnvelopeDialog.watchVideoRunnable = {
                 if (watchVideoCallback != null) {
                     watchVideoCallback!!.invoke(progressBean)
                 }
@@ -489,7 +489,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                 EventBus.getDefault().post(PlayEventHandler(1))
                 DataCenter.getInstance().getBalanceInfo { balanceInfo: UserInfo2.BalanceInfo ->
                     showAddedBalance(
-                        DecimalMath.subtractBig(balanceInfo.balance, addBalance).toString(),
+                        DecimalMath.subtractBig(balanceInfo.balance.toString(), addBalance).toString(),
                         addBalance,
                         ivRedPocketPosition,
                         1.0f
@@ -499,11 +499,11 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
             }
 
             if (onClickNo != null) {
-                successDialog.setProgressRedpackBean(progressBean)
-                successDialog.setCloseRunnable { ivRedPocketPosition ->
+                successDialog.progressRedpackBean = progressBean
+                successDialog.closeRunnable = { ivRedPocketPosition ->
                     doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition, onClickNo)
                 }
-                successDialog.setGoRunnable { ivRedPocketPosition ->
+                successDialog.goRunnable = { ivRedPocketPosition ->
                     doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition, onClickNo)
                 }
                 if (videoDoneCallback != null) videoDoneCallback!!.invoke()

@@ -71,7 +71,7 @@ class DoubleItSuccessRedEnvelopeViewDialog(context: Context) :
             tvTotalBalanceNum?.text =
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.totalBalance.toString()
             val desc =
-                DecimalMath.subtractBig(it.withdrawAmount.toString(), it.totalBalance).toDouble()
+                DecimalMath.subtractBig(it.withdrawMinMoney.toString(), it.totalBalance.toString()).toDouble()
 
             if (desc > 0) {
                 tvTotalBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DecimalMath.formatNumber(

@@ -112,7 +112,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
 
     override fun refresh() {
         DataCenter.getInstance().getBalanceInfo {
-            tvBalanceNum.text = it.balance
+            tvBalanceNum.text = it.balance.toString()
             tvBalanceNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         DataCenter.getInstance().getUserExpAndLevel { _, current ->

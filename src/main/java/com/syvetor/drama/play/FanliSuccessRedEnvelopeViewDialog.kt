@@ -79,7 +79,7 @@ class FanliSuccessRedEnvelopeViewDialog(context: Context) : NavBarColor000000Dia
         DataCenter.getInstance().getBalanceInfo {
             tvTotalBalanceNum?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.balance + ""
             val tx =
-                DecimalMath.subtractBig(it.totalAmount.toString(), it.balance).toDouble()
+                DecimalMath.subtractBig(it.withdrawMinMoney.toString(), it.balance.toString()).toDouble()
             if(tx > 0){
                 tvTotalBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DecimalMath.formatNumber(tx) +  StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }else{

@@ -47,11 +47,11 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private val tvCircle by lazy { findViewById<TextView>(R.id.tv_circle) }
     private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num) }
     private val tvBalanceAdd by lazy { findViewById<TextView>(R.id.tv_balance_add) }
-    private val llBalanceNum by lazy { findViewById<View>(R.id.ll_balance_num) }
-    private val llBalanceAddTip by lazy { findViewById<View>(R.id.ll_balance_add_tip) }
-    private val flAni by lazy { findViewById<ViewGroup>(R.id.fl_ani) }
+    internal val llBalanceNum by lazy { findViewById<View>(R.id.ll_balance_num) }
+    internal val llBalanceAddTip by lazy { findViewById<View>(R.id.ll_balance_add_tip) }
+    internal val flAni by lazy { findViewById<ViewGroup>(R.id.fl_ani) }
     private val ivBalanceNum by lazy { findViewById<View>(R.id.iv_balance_num) }
-    private val ivRedPocket by lazy { findViewById<ImageView>(R.id.iv_red_pocket) }
+    internal val ivRedPocket by lazy { findViewById<ImageView>(R.id.iv_red_pocket) }
     private val ivFullTip by lazy { findViewById<View>(R.id.iv_full_tip) }
     private val tvFullTip by lazy { findViewById<TextView>(R.id.tv_full_tip) }
 
@@ -102,13 +102,13 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
     private val llBalanceNumHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    private val doubleItDialog: DoubleItRedEnvelopeView2Dialog by lazy { DoubleItRedEnvelopeView2Dialog(context) }
-    private val bigViewDialog: RadarRedPacketsBigViewDialog by lazy { RadarRedPacketsBigViewDialog(context) }
-    private val fanliSuccessDialog: FanliSuccessRedEnvelopeViewDialog by lazy { FanliSuccessRedEnvelopeViewDialog(context) }
+    internal val doubleItDialog: DoubleItRedEnvelopeView2Dialog by lazy { DoubleItRedEnvelopeView2Dialog(context) }
+    internal val bigViewDialog: RadarRedPacketsBigViewDialog by lazy { RadarRedPacketsBigViewDialog(context) }
+    internal val fanliSuccessDialog: FanliSuccessRedEnvelopeViewDialog by lazy { FanliSuccessRedEnvelopeViewDialog(context) }
 
     //雷达红包动画
-    private var scaleAnimatorSet: AnimatorSet? = null
-    private var rotateAnimatorSet: AnimatorSet? = null
+    internal var scaleAnimatorSet: AnimatorSet? = null
+    internal var rotateAnimatorSet: AnimatorSet? = null
 
     private var redPacketData: RadarRedpackBean? = null
     private val bigRedPocketSize = DimenUtil.getDimenInt(R.dimen.gz_dp_638)
@@ -121,9 +121,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
     fun showTestDialog() {
         visibility = View.VISIBLE
         startRadarRedPacketAni(doubleIt = true, doubleItAniCallback = { ll, maxCallback, start ->
-            bigViewDialog.setAddBalance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            bigViewDialog.setGoRunnable { start() }
-            bigViewDialog.setCloseRunnable { maxCallback() }
+            bigViewDialog.addBalance = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            bigViewDialog.goRunnable = { start() }
+            bigViewDialog.closeRunnable = { maxCallback() }
             bigViewDialog.xy(ll)
             bigViewDialog.show()
 
@@ -170,7 +170,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         flAni.removeAllViews()
         flAni.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         cirqueView.destory()
-        RadarRedPacketsCenter.getInstance().stopScan()
+        RadarRedPacketsCenter.instance.stopScan()
         noFullTipHandler.removeCallbacksAndMessages(null)
         llBalanceNumHandler.removeCallbacksAndMessages(null)
         onRadarStartCallback = null
@@ -199,7 +199,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     /***
      * 雷达红包相关动画
      */
-    private fun startRadarRedPacketAni(
+    internal fun startRadarRedPacketAni(
         doubleIt: Boolean, doubleItAniCallback: (IntArray, () -> Unit, () -> Unit) -> Unit, addBalanceCallback: () -> Unit
     ) {
         flAni.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -406,7 +406,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
      * loc 界面红包图片的坐标信息
      * tension 红包飞行的回弹力度
      */
-    private fun showRewardPopup(balanceNum: String, balanceAdd: String, loc: IntArray?, tension: Float) {
+    internal fun showRewardPopup(balanceNum: String, balanceAdd: String, loc: IntArray?, tension: Float) {
         tvBalanceNum.text = balanceNum
         tvBalanceAdd.text = "+$balanceAdd"
 
@@ -495,11 +495,11 @@ class RadarRedPacketsView @JvmOverloads constructor(
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
-                            tvBalanceNum.text = DecimalMath.add(balanceNum, balanceAdd)
+                            tvBalanceNum.text = DecimalMath.addFormatted(balanceNum, balanceAdd)
                         }
                     })
                     addUpdateListener {
-                        var text = DecimalMath.add(balanceNum, DecimalMath.multiply(balanceAdd, it.animatedValue.toString()).toString())
+                        var text = DecimalMath.addFormatted(balanceNum, DecimalMath.multiplyBig(balanceAdd, it.animatedValue.toString()).toString())
                         //保持和原余额一样的位数
                         val diff = balanceNum.length - text.length
                         if (diff > 0) {
@@ -580,13 +580,13 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 resumeRadarAnimation()
                 return@invoke
             }
-            fanliSuccessDialog.setAwardNumber(it)
-            fanliSuccessDialog.setCloseRunnable {
+            fanliSuccessDialog.awardNumber = it
+            fanliSuccessDialog.closeRunnable = {
                 onFinishCallback?.invoke()
                 //刷新界面
                 resumeRadarAnimation()
             }
-            fanliSuccessDialog.setGoRunnable {
+            fanliSuccessDialog.goRunnable = { _ ->
                 onFinishCallback?.invoke()
                 DataCenter.getInstance().showFanli(it) { }
             }
@@ -597,16 +597,16 @@ class RadarRedPacketsView @JvmOverloads constructor(
     }
 
     private fun handleBalanceClick() {
-        if (RadarRedPacketsCenter.getInstance().hasShowableCache()) {
+        if (RadarRedPacketsCenter.instance.hasShowableCache()) {
             alpha = 1f
-            RadarRedPacketsCenter.getInstance().updateRedPackets(true)
+            RadarRedPacketsCenter.instance.updateRedPackets(true)
             return
         }
         if (currentCount <= 0) return
         alpha = 1f
         fanliClickCallback?.invoke {
             if (it?.adInfo?.tipUrl != null) {
-                DataCenter.getInstance().showFanli(DecimalMath.divide(it.adInfo.amount, 1000.0).toString()) { }
+                DataCenter.getInstance().showFanli(DecimalMath.divideDefault(it.adInfo.amount, 1000.0).toString()) { }
                 return@invoke
             }
             resumeRadarAnimation()
@@ -674,9 +674,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
         })
 
         if (isStarted) return
-        RadarRedPacketsCenter.getInstance().apply {
+        RadarRedPacketsCenter.instance.apply {
             //红包的显示状态
-            setOnCacheSetUpdated {
+            onCacheSetUpdated = {
                 if (it.isEmpty()) {
                     ivRedPocket.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                 } else {
@@ -684,49 +684,48 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 }
             }
 
-            setOnCacheSelected(onValidCacheCallback)
+            onCacheSelected = onValidCacheCallback
             //调起视频
-            setOnScanResult { outcome, hit, onShowingShown ->
-                if (isDestroyed) return@setOnScanResult
+            onScanResult = scan@{ outcome, hit, onShowingShown ->
+                if (isDestroyed) return@scan
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 cirqueView.pause()
 
                 EventBus.getDefault().post(PlayEventHandler(0))
 
-                val num = DecimalMath.divideStringsDefault(hit.amount.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
-                DataCenter.getInstance().showFanli(num) { ad ->
+                val num = DecimalMath.divideStringsDefault(hit.value.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
+                fanliClickCallback?.invoke { ad ->
                     if (ad == null) {
                         resumeRadarAnimation()
-                        return@showFanli
+                        return@invoke
                     }
                     val location = ViewBounds.getLocationRect(ivRedPocket)
                     if (location == null) {
                         resumeRadarAnimation()
-                        return@showFanli
+                        return@invoke
                     }
                     startRadarRedPacketAni(
                         outcome,
                         { ll, closeCallback, goCallback ->
                             if (outcome) {
-                                doubleItDialog.setAddBalance((ad.adInfo.amount / 1000.00).toString())
-                                doubleItDialog.setGoRunnable {
+                                doubleItDialog.addBalance = (ad.adInfo.amount / 1000.00).toString()
+                                doubleItDialog.watchVideoRunnable = {
                                     goCallback()
                                     startWatchBigVideo(hit, outcome, onShowingShown)
                                 }
-                                doubleItDialog.setCloseRunnable {
+                                doubleItDialog.closeRunnable = {
                                     closeCallback()
                                     //刷新界面
                                     resumeRadarAnimation()
                                 }
-                                doubleItDialog.setLocation(ll)
                                 doubleItDialog.show()
                             } else {
-                                bigViewDialog.setGoRunnable {
+                                bigViewDialog.goRunnable = {
                                     goCallback()
                                     startWatchBigVideo(hit, outcome, onShowingShown)
                                 }
-                                bigViewDialog.setCloseRunnable {
+                                bigViewDialog.closeRunnable = {
                                     closeCallback()
                                     //刷新界面
                                     resumeRadarAnimation()
@@ -739,7 +738,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                     )
                 }
             }
-            ThreadUtils2.postMainDelayed({ RadarRedPacketsCenter.getInstance().startScanRedPackets() }, 1000)
+            ThreadUtils2.postMainDelayed({ RadarRedPacketsCenter.instance.startScanRedPackets() }, 1000)
         }
         isStarted = true
     }
@@ -754,9 +753,14 @@ class RadarRedPacketsView @JvmOverloads constructor(
         }
     }
 
-    private fun startWatchBigVideo(hit: ValidCache, canDouble: Boolean, onShowingShown: () -> Unit) {
+    internal fun startWatchBigVideo(hit: ValidCache, canDouble: Boolean, onShowingShown: () -> Unit) {
         redPacketData?.let {
-            RadarRedPacketsCenter.getInstance().startWatchBigVideo(ActivityUtils.getTopActivity(), hit, it.mode, currentCount) { numbers, onWatchComplete ->
+            RadarRedPacketsCenter.instance.startWatchBigVideo(ActivityUtils.getTopActivity(), hit, it.mode, currentCount) { numbers ->
+                if (numbers == null) {
+                    resumeRadarAnimation()
+                    return@startWatchBigVideo
+                }
+                val onWatchComplete = { RadarRedPacketsCenter.instance.resumeScanDelayed() }
                 onShowingShown()
                 val ivRedPocketPosition = ViewBounds.getLocationRect(ivRedPocket)
                 if (ivRedPocketPosition != null) {
@@ -782,11 +786,11 @@ class RadarRedPacketsView @JvmOverloads constructor(
         resumeRadarAnimation()
         //领取前的余额
         DataCenter.getInstance().getBalanceInfo {
-            val balance = DecimalMath.formatNumberString(DecimalMath.subtract(it.balance, addBalance).toString())
+            val balance = DecimalMath.formatNumberString(DecimalMath.subtractBig(it.balance.toString(), addBalance).toString())
             showRewardPopup(balance, addBalance, ivRedPocketPosition, 1f)
         }
         consumeRedPacket()
-        RadarRedPacketsCenter.getInstance().updateRedPackets()
+        RadarRedPacketsCenter.instance.updateRedPackets()
     }
 
     //每领完一次红包刷新一次剩余红包个数
@@ -803,12 +807,12 @@ class RadarRedPacketsView @JvmOverloads constructor(
         }
     }
 
-    private fun resumeRadarAnimation() {
+    internal fun resumeRadarAnimation() {
         cirqueView.resume()
         EventBus.getDefault().post(PlayEventHandler(1))
     }
 
-    private fun pauseRadarAnimation() {
+    internal fun pauseRadarAnimation() {
         cirqueView.pause()
         EventBus.getDefault().post(PlayEventHandler(0))
     }

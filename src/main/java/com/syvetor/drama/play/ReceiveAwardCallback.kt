@@ -13,7 +13,7 @@ class ReceiveAwardCallback(
 ) : (AwardResult) -> Unit {
 
     override fun invoke(result: AwardResult) {
-        DramaEventReporter.reportRedpacketPrice(result.redpacketPrice)
+        DramaEventReporter.reportRedpacketPrice(result.redpacketPrice.toString())
         if (OperateModeUtil.instance.isCachedBigCashbackTryOutMode() || OperateModeUtil.instance.isCachedWeakNetEarnMode()) {
             presenter.checkWithdrawThreshold(beforeAwardBalance)
             presenter.checkAllWithdrawThreshold(beforeAwardBalance)

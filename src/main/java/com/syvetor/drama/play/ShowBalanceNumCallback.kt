@@ -9,6 +9,6 @@ class ShowBalanceNumCallback(
     private val addBalance: String) : (UserInfo2.BalanceInfo) -> Unit {
     override fun invoke(it: UserInfo2.BalanceInfo) {
         radarView.alpha = 0.6f
-        RadarRedPacketsView.lightImage(radarView, DecimalMath.formatNumberString(DecimalMath.subtractBig(it.balance, addBalance).toString()),addBalance, ViewBounds.getLocationRect(radarView.redPocketView),8F)
+        radarView.showRewardPopup(DecimalMath.formatNumberString(DecimalMath.subtractBig(it.balance.toString(), addBalance).toString()),addBalance, ViewBounds.getLocationRect(radarView.ivRedPocket),8F)
     }
 }

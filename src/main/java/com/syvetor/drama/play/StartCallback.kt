@@ -9,8 +9,7 @@ class StartCallback(
     private val showRadarRedPacketsDialogCloseFun: () -> Unit
 ) : (String) -> Unit {
     override fun invoke(addBalance: String) {
-        RadarRedPacketsView.scaleAnimatorSet(
-            radarView,
+        radarView.startRadarRedPacketAni(
             !active,
             StartCallbackThree(
                 radarView,

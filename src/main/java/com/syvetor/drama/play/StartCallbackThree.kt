@@ -10,17 +10,17 @@ class StartCallbackThree(
     private val showRadarRedPacketsDialogCloseFun: () -> Unit
 ) : (IntArray, () -> Unit, () -> Unit) -> Unit {
     override fun invoke(it: IntArray,closeCallback:() -> Unit,goCallback:()->Unit) {
-        radarView.ivRadarRedPocketCenterAni.setAddBalance(addBalance)
-        radarView.ivRadarRedPocketCenterAni.setGoRunnable(StartGoRunnable(
+        radarView.bigViewDialog.addBalance = addBalance
+        radarView.bigViewDialog.goRunnable = (StartGoRunnable(
             goCallback,radarView,
             validCache,
             active,
             showRadarRedPacketsDialogCloseFun,
             addBalance))
-        radarView.ivRadarRedPocketCenterAni.setCloseRunnable(StartCloseRunnable(closeCallback,radarView,showRadarRedPacketsDialogCloseFun,addBalance,validCache,active))
-        radarView.ivRadarRedPocketCenterAni.xy(it)
-        radarView.onDoubleCallbackValue?.invoke(addBalance, validCache.value.toString(),active)
-        RadarRedPacketsView.activeViews(radarView)
-        radarView.ivRadarRedPocketCenterAni.show()
+        radarView.bigViewDialog.closeRunnable = (StartCloseRunnable(closeCallback,radarView,showRadarRedPacketsDialogCloseFun,addBalance,validCache,active))
+        radarView.bigViewDialog.xy(it)
+        radarView.onDoubleCallback?.invoke(addBalance, validCache.value.toString(),active)
+        radarView.pauseRadarAnimation()
+        radarView.bigViewDialog.show()
     }
 }

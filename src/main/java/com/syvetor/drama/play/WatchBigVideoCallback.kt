@@ -20,13 +20,13 @@ class WatchBigVideoCallback(
                 message = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             })
             showRadarRedPacketsDialogCloseFun()
-            RadarRedPacketsView.dismiss(radarView)
+            radarView.resumeRadarAnimation()
             return
         }
 
-        radarView.tvBalanceNum.setAwardNumber(balance)
+        radarView.fanliSuccessDialog.awardNumber = balance
 
-        radarView.tvBalanceNum.setCloseRunnable(
+        radarView.fanliSuccessDialog.closeRunnable = (
             WatchBigVideoCloseRunnable(
                 radarView,
                 validCache,
@@ -35,7 +35,7 @@ class WatchBigVideoCallback(
                 balance
             )
         )
-        radarView.tvBalanceNum.setGoRunnable(
+        radarView.fanliSuccessDialog.goRunnable = (
             WatchBigVideoGoRunnable(
                 radarView,
                 validCache,
@@ -45,7 +45,7 @@ class WatchBigVideoCallback(
             )
         )
         radarView.onPaidCallback?.invoke(validCache.value.toString(), active)
-        RadarRedPacketsView.activeViews(radarView)
-        radarView.tvBalanceNum.show()
+        radarView.pauseRadarAnimation()
+        radarView.fanliSuccessDialog.show()
     }
 }
