@@ -28,7 +28,7 @@ internal class CanNotUseTicketAdLoadCallback(
                 }
                 activity.lastUnlockDramaDialogShowTrack50Data = tempTrackData
                 DramaTracker.sendTrack50Data(tempTrackData)
-                activity.unlockDramaDialog.setAddBalance("")
+                activity.unlockDramaDialog.addBalance = ""
                 if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isTokenMatched) {
                     activity.unlockDramaDialog.show(
                         activity.dramaItem,

@@ -26,7 +26,7 @@ internal class CanNotUseTicketAddBalanceCallback(
                 activity.lastUnlockDramaDialogShowTrack50Data = it
                 DramaTracker.sendTrack50Data(it)
             }
-            activity.unlockDramaDialog.setAddBalance(it)
+            activity.unlockDramaDialog.addBalance = it
             if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isTokenMatched) {
                 activity.unlockDramaDialog.show(
                     activity.dramaItem,

@@ -436,9 +436,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
     }
 
     private fun initDramaPlayFragment() {
-        csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
+        csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
         csjDramaPlayFragment?.sessionId = sessionId
-        ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
+        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
         ksDramaPlayFragment?.sessionId = sessionId
     }
 
@@ -506,14 +506,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
     ) {
         EventBus.getDefault().post(PlayEventHandler(0))
         hideLoading()
-        unlockDramaDialog.setOpenRunnable {
+        unlockDramaDialog.openRunnable = {
             DataCenter.getInstance().requestMovieTicketInfo {
                 checkUseMovieTicket(episode)
             }
         }
-        unlockDramaDialog.setGotoMemberRunnable {
+        unlockDramaDialog.gotoMemberRunnable = {
         }
-        unlockDramaDialog.setCloseRunnable {
+        unlockDramaDialog.closeRunnable = {
             DataCenter.getInstance().requestMovieTicketInfo {
                 resumeScanRedPacked()
             }
@@ -600,28 +600,28 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
 
     override fun applyProgressRedpackBean(progressRedpackBean: ProgressRedpackBean) {
         ThreadUtils2.runOnMainThreadNow {
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnPauseScan {
+            doubleItRedEnvelopeViewLargePayoutsModel.onPauseScan = {
                 pauseScanRedPacked()
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnResumeScan {
+            doubleItRedEnvelopeViewLargePayoutsModel.onResumeScan = {
                 resumeScanRedPacked()
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnRemainChanged {
+            doubleItRedEnvelopeViewLargePayoutsModel.onRemainChanged = {
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnMaxCountChanged {
+            doubleItRedEnvelopeViewLargePayoutsModel.onMaxCountChanged = {
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnUploadTime {
+            doubleItRedEnvelopeViewLargePayoutsModel.onUploadTime = {
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnEventTypeChanged {
+            doubleItRedEnvelopeViewLargePayoutsModel.onEventTypeChanged = {
                 dramaBalanceView.refresh()
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnShowDouble {
+            doubleItRedEnvelopeViewLargePayoutsModel.onShowDouble = {
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnReport {
+            doubleItRedEnvelopeViewLargePayoutsModel.onReport = {
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnCollectCountChanged {
+            doubleItRedEnvelopeViewLargePayoutsModel.onCollectCountChanged = {
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnIncomeInfoRequest {
+            doubleItRedEnvelopeViewLargePayoutsModel.onIncomeInfoRequest = {
             }
             doubleItRedEnvelopeViewLargePayoutsModel.bindData(progressRedpackBean)
         }
@@ -629,43 +629,43 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
 
     override fun applyRadarRedpackBean(radarRedpackBean: RadarRedpackBean) {
         ThreadUtils2.runOnMainThreadNow {
-            doubleItRedEnvelopeViewLargeRebateModel.setOnPauseScan {
+            doubleItRedEnvelopeViewLargeRebateModel.onPauseScan = {
                 pauseScanRedPacked()
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnResumeScan {
+            doubleItRedEnvelopeViewLargeRebateModel.onResumeScan = {
                 resumeScanRedPacked()
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnTypeChanged {
+            doubleItRedEnvelopeViewLargeRebateModel.onTypeChanged = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnRemainChanged {
+            doubleItRedEnvelopeViewLargeRebateModel.onRemainChanged = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnCoinDelivered {
+            doubleItRedEnvelopeViewLargeRebateModel.onCoinDelivered = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnScanStart {
+            doubleItRedEnvelopeViewLargeRebateModel.onScanStart = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnScanStop {
+            doubleItRedEnvelopeViewLargeRebateModel.onScanStop = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnQuickDelayReceive {
+            doubleItRedEnvelopeViewLargeRebateModel.onQuickDelayReceive = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnOnlyQuickDelayReceive {
+            doubleItRedEnvelopeViewLargeRebateModel.onOnlyQuickDelayReceive = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnDisappear {
+            doubleItRedEnvelopeViewLargeRebateModel.onDisappear = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnOpen {
+            doubleItRedEnvelopeViewLargeRebateModel.onOpen = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnClose {
+            doubleItRedEnvelopeViewLargeRebateModel.onClose = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnReport {
+            doubleItRedEnvelopeViewLargeRebateModel.onReport = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnCollect {
+            doubleItRedEnvelopeViewLargeRebateModel.onCollect = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnGuideShow {
+            doubleItRedEnvelopeViewLargeRebateModel.onGuideShow = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnShowRadar {
+            doubleItRedEnvelopeViewLargeRebateModel.onShowRadar = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnIncomeInfoRequest {
+            doubleItRedEnvelopeViewLargeRebateModel.onIncomeInfoRequest = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnFinish {
+            doubleItRedEnvelopeViewLargeRebateModel.onFinish = {
             }
             doubleItRedEnvelopeViewLargeRebateModel.bindData(radarRedpackBean)
         }

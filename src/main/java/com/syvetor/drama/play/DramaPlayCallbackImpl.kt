@@ -104,10 +104,10 @@ class DramaPlayCallbackImpl(private val activity: DramaPlayActivity) : DramaPlay
 
         fun showDramaOverDialog(activity: DramaPlayActivity) {
             EventBus.getDefault().post(PlayEventHandler(0))
-            activity.dramaOverDramaDialog.setCloseRunnable {
+            activity.dramaOverDramaDialog.closeRunnable = Runnable {
                 postEventType1()
             }
-            activity.dramaOverDramaDialog.setOpenRunnable {
+            activity.dramaOverDramaDialog.openRunnable = Runnable {
                 this.openNextAndFinish(activity)
             }
 

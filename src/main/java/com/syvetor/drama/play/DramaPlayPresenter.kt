@@ -68,11 +68,11 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
     )
 
     private var loadCenter: ACompareLoadCenter.LoadRequest = ACompareLoadCenter.LoadRequest().apply {
-        setActivity(activityHost?.getActivity())
+        activity = activityHost?.getActivity()
         val weights = mutableMapOf<String, ACompareLoadCenter.LoadRequest.Weight>()
         weights[UserGroupStrings.promptText] = ACompareLoadCenter.LoadRequest.Weight().apply {
-            setWeight(1.0)
-            setLevel(1)
+            weight = 1.0
+            level = 1
         }
         val withdrawLevel = DataCenter.getInstanceLazy().getWithdrawLevel()
         if (UserUtil.isCode9(withdrawLevel)
@@ -81,14 +81,14 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
         ) {
         } else {
             weights[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = ACompareLoadCenter.LoadRequest.Weight().apply {
-                setWeight(1.0)
+                weight = 1.0
             }
         }
-        setWeights(weights)
+        weights = weights
     }
 
     init {
-        loadCenter.setListener(object : AdListener4() {
+        loadCenter.listener = (object : AdListener4() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -10,8 +10,8 @@ import unnamed.UserInfo3
 class MovieTicketByOverSuccessCallback(private val activity: DramaPlayActivity,private val movieTicketBalanceBean: UserInfo3):(Boolean) -> Unit{
     override fun invoke(withdrawGuide: Boolean) {
         if (withdrawGuide) {
-            activity.dramaOverDramaDialog.setCloseRunnable(Runnable { EventBus.getDefault().post(PlayEventHandler(1)) })
-            activity.dramaOverDramaDialog.setOpenRunnable( Runnable {
+            activity.dramaOverDramaDialog.closeRunnable = (Runnable { EventBus.getDefault().post(PlayEventHandler(1)) })
+            activity.dramaOverDramaDialog.openRunnable = ( Runnable {
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())).navigation()
                 activity.finish()
@@ -25,7 +25,7 @@ class MovieTicketByOverSuccessCallback(private val activity: DramaPlayActivity,p
             movieTicketBalanceBean.successShown = true
             activity.successMovieTicketDramaDialog { d -> d.listener = movieTicketBalanceBean
                 d.onGranted = MovieTicketGrantedCallback(activity,movieTicketBalanceBean)
-                d.setOnAnimEnd { closeLocation, openLocation ->
+                d.onAnimEnd = { closeLocation, openLocation ->
                     activity.dramaBalanceView.show(activity.flAni, closeLocation, openLocation, movieTicketBalanceBean)
                     ThreadUtils2.postMainDelayed({
                         ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

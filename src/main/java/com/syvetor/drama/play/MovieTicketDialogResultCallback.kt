@@ -45,9 +45,9 @@ import unnamed.UserInfo3
                     false
                 }
             }
-            successDialog.setListener(movieTicketBalanceBean)
+            successDialog.listener = movieTicketBalanceBean
             val isTokenMatched = UserGroupTestManager.instance.isTokenMatched()
-            successDialog.setOnGranted(
+            successDialog.onGranted = (
                 MovieTicketGrantedHandler(
                     activity,
                     isTokenMatched,
@@ -57,7 +57,7 @@ import unnamed.UserInfo3
                     successRunnable
                 )
             )
-            successDialog.setOnDenied(
+            successDialog.onDenied = (
                 MovieTicketDeniedHandler(
                     showBalanceAnimation,
                     activity,

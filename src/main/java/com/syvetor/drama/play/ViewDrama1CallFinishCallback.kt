@@ -14,7 +14,7 @@ class ViewDrama1CallFinishCallback(private val hostActivity: DramaPlayActivity, 
                         ViewDrama1UnlockCallback(hostActivity, dramaItem, episodeIndex)
                     )
                 }else{
-                    UserUtil.setRedPocketFlag(false)
+                    UserUtil.redPocketFlag = false
                     (hostActivity.presenter as DramaPlayPresenter).receiveAward(dramaItem, episodeIndex)
                 }
             }

@@ -427,7 +427,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
 
         val fl_container = view?.findViewById<CsjPlayView?>(R.id.fl_container)
         fl_container?.run {
-            setClickCallback {
+            clickCallback = {
                 dramaPlayCallBack?.onPlayPaused()
             }
         }
