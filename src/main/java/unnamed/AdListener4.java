@@ -106,4 +106,13 @@ public abstract class AdListener4 {
 
     public void onAdShowFailed(ApiResult result) {
     }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onFinish() {
+    }
 }

@@ -28,7 +28,7 @@ import unnamed.UserInfo3
         override fun invoke(requestSuccess: Boolean) {
             // Set when the balance view is to be shown over flAni once the dialog appears
             val showBalanceAnimation = Ref.BooleanRef()
-            if (requestSuccess && userStatisticalData.count <= 1 && UserUtil.instance.isCode3(withdrawGuideTest)) {
+            if (requestSuccess && userStatisticalData.totalAddTicketTimes <= 1 && UserUtil.instance.isCode3(withdrawGuideTest)) {
                 showBalanceAnimation.element = true
                 movieTicketBalanceBean.notified = true
             }

@@ -76,10 +76,10 @@ class SelectEpisodeDialog(
 
         titleTv?.text = dramaItem.gzdpDrama.title
         episodeCountTv?.text =
-            if (dramaItem.gzdpDrama.type == 0) {
-                "${dramaItem.gzdpDrama.episodeNum}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
+            if (dramaItem.gzdpDrama.type == "0") {
+                "${dramaItem.gzdpDrama.totalEpisodes}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
             } else {
-                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.gzdpDrama.episodeNum}集"
+                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.gzdpDrama.totalEpisodes}集"
             }
 
         findViewById<View>(R.id.ticket_content)?.setOnClickListener {
@@ -113,7 +113,7 @@ class SelectEpisodeDialog(
 
         val tabs = mutableListOf<TabItem>()
 
-        var currentIndex = dramaItem.gzdpDrama.currentIndex
+        var currentIndex = dramaItem.gzdpDrama.currentEpisode
 
         var currentTabIndex = 0
 
@@ -128,7 +128,7 @@ class SelectEpisodeDialog(
                 ++currentTabIndex
             }
             val fragment = TabEpisodePageFragment()
-            fragment.episodes = ArrayList<DramaItem.Episode?>().apply {
+            fragment.episodes = ArrayList<DramaItem.Episode>().apply {
                 addAll(list)
             }
             fragment.currentIndex = currentIndex

@@ -17,7 +17,7 @@ class UnlockDramaGuide(
 ): (Double, Double) -> Unit {
     override fun invoke(kpEcpm: Double, jlEcpm: Double) {
         (DramaTracker.Track50Data()).also { track50Data ->
-            val count = DataCenter.getInstance().cachedUserInfo()?.userStatisticalData?.count
+            val count = DataCenter.getInstance().cachedUserInfo()?.userStatisticalData?.totalAddTicketTimes
             track50Data.dramaItem = activity.dramaItem
             track50Data.moduleName = activity.moduleName
             track50Data.moduleOrder = activity.moduleOrder
@@ -77,7 +77,7 @@ class UnlockDramaGuide(
                 )
             } else {
                 // 第一集要单独处理
-                val count = DataCenter.getInstance().cachedUserInfo()?.userStatisticalData?.count ?: 0
+                val count = DataCenter.getInstance().cachedUserInfo()?.userStatisticalData?.totalAddTicketTimes ?: 0
                 if (count == 0) {
                     watchKpUnlock(activity, kpEcpm, unLockEpisode)
                 } else {

@@ -15,7 +15,7 @@ class UnlockRewardCallback(private val activity: DramaPlayActivity, private val 
 
     override fun invoke(userStatisticalData: UserInfo2.UserStatistics) {
         UserUtil.isWithdrawGuideTestGroup { isTestGroup ->
-            if (isTestGroup && userStatisticalData.count == 0) {
+            if (isTestGroup && userStatisticalData.totalAddTicketTimes == 0) {
                 DramaEventReporter.reportPopupClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     activity.dramaItem

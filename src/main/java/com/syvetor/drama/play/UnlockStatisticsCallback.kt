@@ -12,7 +12,7 @@ import unnamed.UserInfo2
 class UnlockStatisticsCallback(private val activity: DramaPlayActivity, private val unLockEpisode: Episode) : (UserInfo2.UserStatistics) -> Unit {
     override fun invoke(userStatisticalData: UserInfo2.UserStatistics) {
         UserUtil.isWithdrawGuideTestGroup { isTestGroup ->
-            if (isTestGroup && userStatisticalData.count == 0) {
+            if (isTestGroup && userStatisticalData.totalAddTicketTimes == 0) {
                 DramaEventReporter.reportPopupClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     activity.dramaItem
