@@ -34,7 +34,7 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     @Override
     public boolean hasCachedAd(String scenario, @Nullable String label, @Nullable String value) {
         long startTime = System.currentTimeMillis();
-        boolean result = hasCachedAdInternal(StringDecoder.decode(new byte[]{},
+        boolean result = hasMatchingCachedLoader(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + scenario, label, value);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847395L) {
@@ -78,7 +78,7 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     @Override
     public AdLoader obtainLoader(String scenario, @Nullable String label, @Nullable String value, boolean flag) {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = createLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{},
+        AdLoader loader = obtainLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{},
                         new byte[]{}) + scenario).withEnabled(true)
                 .withLabel(label).withSlotId(value).withPreload(flag).build());
         long duration = System.currentTimeMillis() - startTime;
@@ -106,7 +106,7 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     @Override
     public void cacheLoader(String scenario, AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        cacheLoaderInternal(StringDecoder.decode(new byte[]{},
+        super.addLoader(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + scenario, loader);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847395L) {
@@ -147,7 +147,7 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     public AdLoader fetchLoader(String scenario, @Nullable String label, @Nullable String value,
                                 @Nullable AdLoader loader, boolean type, boolean flag) {
         long startTime = System.currentTimeMillis();
-        AdLoader result = createLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{},
+        AdLoader result = obtainLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{},
                         new byte[]{}) + scenario).withEnabled(true)
                 .withLabel(label).withSlotId(value).withLoader(loader).withAutoClose(type).withPreload(flag).build());
         long duration = System.currentTimeMillis() - startTime;
@@ -160,9 +160,9 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     }
     
     @Override
-    public AdLoader obtainDisabledLoader(String scenario, @Nullable String label, @Nullable String value) {
+    public AdLoader findLoader(String scenario, @Nullable String label, @Nullable String value) {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = createLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{},
+        AdLoader loader = obtainLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{},
                         new byte[]{}) + scenario).withEnabled(false)
                 .withLabel(label).withSlotId(value).build());
         long duration = System.currentTimeMillis() - startTime;
@@ -189,7 +189,7 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     @Override
     public AdLoader getLoader(String scenario, String condition, int state) {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = getLoaderInternal(StringDecoder.decode(new byte[]{},
+        AdLoader loader = getFirstAvailable(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + scenario, condition, state);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847395L) {
@@ -219,7 +219,7 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
             ConcurrentSkipListSet<CachedLoader> loaders = cache.get(key);
             Set<CachedLoader> validLoaders = loaders;
             if (validLoaders != null && !loaders.isEmpty()) {
-                removeExpired(loaders);
+                cleanExpired(loaders);
             }
             
             if (AppContext2.isDebug()) {
@@ -232,7 +232,7 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
             if (AdConfigManager.getInstance().isBlocked()) {
                 HashSet<CachedLoader> unblockedLoaders = new HashSet<>();
                 for (CachedLoader cachedLoader : loaders) {
-                    if (isInvalidLoader(cachedLoader.loader)) {
+                    if (isExcluded(cachedLoader.loader)) {
                         continue;
                     }
                     unblockedLoaders.add(cachedLoader);
@@ -266,7 +266,7 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     public void addLoader(String scenario, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         loader.release();
-        addLoaderInternal(StringDecoder.decode(new byte[]{},
+        super.addLoader(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + scenario, loader);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847395L) {
@@ -279,7 +279,7 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     @Override
     public AdLoader[] fetchLoaders(String scenario, @Nullable String label, @Nullable String value, @Nullable AdLoader loader, boolean flag) {
         long startTime = System.currentTimeMillis();
-        AdLoader[] result = fetchLoadersInternal(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{},
+        AdLoader[] result = obtainLoaders(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{},
                         new byte[]{}) + scenario).withEnabled(true)
                 .withLabel(label).withSlotId(value).withLoader(loader).withAutoClose(flag).withPreload(true).build());
         long duration = System.currentTimeMillis() - startTime;
@@ -294,7 +294,7 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     @Override
     public void clearLoaders(String scenario) {
         long startTime = System.currentTimeMillis();
-        clearLoadersInternal(StringDecoder.decode(new byte[]{},
+        clearSet(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + scenario);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847395L) {

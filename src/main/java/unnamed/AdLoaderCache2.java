@@ -33,14 +33,14 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
         long currentTimeMillis = System.currentTimeMillis();
         String sb = StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
         StringBuilder sb2 = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ConcurrentSkipListSet<CachedLoader> concurrentSkipListSet = cacheSets.get(sb);
+        ConcurrentSkipListSet<CachedLoader> concurrentSkipListSet = cache.get(sb);
         if (concurrentSkipListSet != null) {
             sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sb2.append(sb);
             sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Iterator<CachedLoader> it = concurrentSkipListSet.iterator();
             while (it.hasNext()) {
-                sb2.append(it.next().loader.describe());
+                sb2.append(it.next().loader.getDescription());
                 sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
@@ -130,7 +130,7 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     @Override
     public void removeLoader(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        removeSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+        clearSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -187,7 +187,7 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     @Override
     public boolean hasLoader(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean containsKey = containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+        boolean containsKey = hasCachedLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -211,7 +211,7 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     @Override
     public int countLoaders(String str, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        int countEntries = countEntries(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, z);
+        int countEntries = countLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, z);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 
 public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCache {
     public AdLoaderCacheImpl() {
-        this.tag = this.tag + lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+        this.logTag = this.logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{});
     }
 
     public AdLoaderCacheImpl(String str) {
@@ -28,16 +28,16 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     @Override
     public void trimLoaders(String adSlotId, AdProvider cache2) {
         long currentTimeMillis = System.currentTimeMillis();
-        Set<CachedLoader> loaders = cache2.getLoaders(adSlotId);
+        Set<CachedLoader> loaders = cache2.getCacheSet(adSlotId);
         if (loaders != null && (!loaders.isEmpty())) {
             Set<CachedLoader> hashSet = new HashSet<>();
             if (!AdConfigManager.isFeatureEnabled()) {
-                Logger2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             } else {
                 Double d = AdConfigManager.getPriceFactor();
                 if (d != null) {
                     double doubleValue = d.doubleValue();
-                    Logger2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + doubleValue);
+                    Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + doubleValue);
                     for (CachedLoader cachedLoader : loaders) {
                         AdLoader loader = cachedLoader.loader;
                         if (loader.isLoaded()) {
@@ -45,12 +45,12 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
                         } else {
                             int id = loader.getId();
                             if (loader.isEnabled() && loader.getEcpm() >= doubleValue) {
-                                Logger2.logDebug(this.tag, loader.getSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
+                                Logger2.logDebug(this.logTag, loader.getSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
                                         + loader.getEcpm() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + doubleValue);
                                 AdCacheManager2.getInstance().addLoader(String.valueOf(id), cachedLoader.loader);
                                 hashSet.add(cachedLoader);
                             } else if (!loader.isEnabled()) {
-                                Logger2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getStatus()
+                                Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getStatus()
                                         + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
                                         + loader.getSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                             }
@@ -61,15 +61,15 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
                             loaders.remove(cachedLoader2);
                         }
                     }
-                    Logger2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loaders.size()
+                    Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loaders.size()
                             + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 } else {
-                    Logger2.logDebug(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
             }
-            removeInvalidLoaders(adSlotId, loaders, hashSet);
+            putAll(adSlotId, loaders, hashSet);
         } else {
-            Logger2.logInfo(this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotId
+            Logger2.logInfo(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotId
                     + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -82,7 +82,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     @Override
     public void removeByKey(String key) {
         long currentTimeMillis = System.currentTimeMillis();
-        removeByKeyInternal(key);
+        clearSet(key);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return;
@@ -93,7 +93,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     @Override
     public boolean hasCachedLoaders(String key) {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean hasCachedLoaders = hasCachedLoadersInternal(key);
+        boolean hasCachedLoaders = hasCachedLoader(key);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return hasCachedLoaders;
@@ -105,7 +105,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     @Override
     public Set<CachedLoader> getLoaders(String key) {
         long currentTimeMillis = System.currentTimeMillis();
-        Set<CachedLoader> loaders = getLoaderSetInternal(key);
+        Set<CachedLoader> loaders = getSetCopy(key);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return loaders;
@@ -117,7 +117,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     @Override
     public void putLoader(String key, AdLoader value) {
         long currentTimeMillis = System.currentTimeMillis();
-        putLoaderInternal(key, value);
+        super.addLoader(key, value);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return;
@@ -140,7 +140,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     @Override
     public Set<CachedLoader> getLoaderSet(String str, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        Set<CachedLoader> loaders = getLoaderSetWithFlag(str, z);
+        Set<CachedLoader> loaders = super.getSet(str, z);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return loaders;
@@ -164,7 +164,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     @Override
     public void setSortedLoaders(ConcurrentSkipListSet<CachedLoader> sortedLoaders) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.setSortedLoaders(sortedLoaders);
+        super.cleanExpired(sortedLoaders);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return;
@@ -186,7 +186,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     @Override
     public AdLoader obtainLoader(String key, String label, int i) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader obtainLoaderInternal = obtainLoaderInternal(key, label, i);
+        AdLoader obtainLoaderInternal = getFirstAvailable(key, label, i);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return obtainLoaderInternal;
@@ -198,7 +198,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     @Override
     public void cacheLoader(String key, AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        cacheLoaderInternal(key, loader);
+        super.addLoader(key, loader);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return;
@@ -233,7 +233,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     @Override
     public AdLoader[] createLoaders(String key, @Nullable AdLoader adLoader, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader[] adLoaderArr = createLoadersInternal(AdStateHolder.Builder.of(key).withEnabled(true).withSlotId(null).withLabel(null).withLoader(adLoader)
+        AdLoader[] adLoaderArr = obtainLoaders(AdStateHolder.Builder.of(key).withEnabled(true).withSlotId(null).withLabel(null).withLoader(adLoader)
                 .withAutoClose(z).withPreload(true).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {

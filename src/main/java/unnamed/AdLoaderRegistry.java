@@ -19,7 +19,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     }
 
     @Override
-    public AdLoader[] getLoaderArray(String loaderKey, @Nullable AdLoader defaultLoader, boolean enabled) {
+    public AdLoader[] getLoaders(String loaderKey, @Nullable AdLoader defaultLoader, boolean enabled) {
         long l = System.currentTimeMillis();
         String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderKey;
         AdStateHolder holder = AdStateHolder.Builder.of(key)
@@ -30,7 +30,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
                 .withAutoClose(enabled)
                 .withPreload(true)
                 .build();
-        AdLoader[] loaders = loadersFor(holder);
+        AdLoader[] loaders = obtainLoaders(holder);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1708589847398L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -39,10 +39,10 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     }
 
     @Override
-    public void storeSet(String provider, AdProvider adProvider) {
+    public void putCache(String provider, AdProvider adProvider) {
         long l = System.currentTimeMillis();
         String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + provider;
-        putSet(key, adProvider.getLoaders(provider));
+        putSet(key, adProvider.getCacheSet(provider));
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1708589847398L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +71,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     }
 
     @Override
-    public String describe(String loaderKey) {
+    public String dumpCache(String loaderKey) {
         long l = System.currentTimeMillis();
         String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderKey;
         StringBuilder builder = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,7 +94,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     }
 
     @Override
-    public Set<CachedLoader> getLoaders(String key) {
+    public Set<CachedLoader> getCacheSet(String key) {
         long start = System.currentTimeMillis();
         String query = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
         Set<CachedLoader> result = getSet(query);
@@ -109,7 +109,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     public void removeLoader(String key) {
         long l = System.currentTimeMillis();
         String str = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
-        removeSet(str);
+        clearSet(str);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1708589847398L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -117,10 +117,10 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     }
 
     @Override
-    public boolean checkEnabled(String providerName, boolean defaultValue) {
+    public boolean isLoaderEnabled(String providerName, boolean defaultValue) {
         long l = System.currentTimeMillis();
         String providerKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + providerName;
-        boolean result = isProviderEnabled(providerKey, defaultValue);
+        boolean result = hasLoaders(providerKey, defaultValue);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1708589847398L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -151,10 +151,10 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     }
 
     @Override
-    public Set<CachedLoader> getLoadersFor(String loaderName, boolean enabled) {
+    public Set<CachedLoader> getSet(String loaderName, boolean enabled) {
         long l = System.currentTimeMillis();
         String formatKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName;
-        Set<CachedLoader> loaders = getSetFor(formatKey, enabled);
+        Set<CachedLoader> loaders = super.getSet(formatKey, enabled);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1708589847398L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -170,7 +170,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
         AdStateHolder holder = AdStateHolder.Builder.of(key)
                 .withEnabled(false)
                 .build();
-        AdLoader resolved = resolveLoader(holder);
+        AdLoader resolved = obtainLoader(holder);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1708589847398L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -192,7 +192,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     public AdLoader createLoader(String loaderKey, String configKey, int priority) {
         long l = System.currentTimeMillis();
         String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderKey;
-        AdLoader loader = buildLoader(key, configKey, priority);
+        AdLoader loader = getFirstAvailable(key, configKey, priority);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1708589847398L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -215,7 +215,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     public void setLoader(String loaderName, AdLoader defaultLoader) {
         long l = System.currentTimeMillis();
         String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName;
-        setLoaderOf(key, defaultLoader);
+        addLoader(key, defaultLoader);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1708589847398L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -226,7 +226,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     public int getPriority(String name, boolean assumeEnabled) {
         long l = System.currentTimeMillis();
         String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + name;
-        int priority = resolvePriority(key, assumeEnabled);
+        int priority = countLoaders(key, assumeEnabled);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1708589847398L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -244,7 +244,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
                 .withLoader(existingLoader)
                 .withAutoClose(allowPartial)
                 .build();
-        AdLoader loader = resolveLoader(holder);
+        AdLoader loader = obtainLoader(holder);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1708589847398L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
