@@ -175,7 +175,7 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     }
     
     @Override
-    public void cacheLoader2(String scenario, AdLoader loader) {
+    public void registerLoader(String scenario, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         addLoader(scenario, loader);
         long duration = System.currentTimeMillis() - startTime;
@@ -189,7 +189,7 @@ public final class AdCacheImpl extends AdCacheManager2 implements AdLoaderCache3
     @Override
     public AdLoader getLoader(String scenario, String condition, int state) {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = getFirstAvailable(StringDecoder.decode(new byte[]{},
+        AdLoader loader = super.getFirstAvailable(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + scenario, condition, state);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847395L) {

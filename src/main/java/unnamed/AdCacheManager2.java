@@ -24,6 +24,12 @@ public abstract class AdCacheManager2 {
     public boolean destroyed = false;
     public final Map<String, ConcurrentSkipListSet<CachedLoader>> cache = new ConcurrentHashMap<>();
 
+    public boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public AdCacheManager2(String tag) {
         logTag = logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + tag;
     }

@@ -605,12 +605,12 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
     private void notifyAdLoaded() {
         long startTime = System.currentTimeMillis();
         AdLoader adLoader = takeLoader();
-        if (slotManager != null && adLoader != null) {
-            slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdSource().getAdSourceName());
-            slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId());
-            slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority());
-            slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.isEnabled());
-            slotManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getDescription());
+        if (placement != null && adLoader != null) {
+            placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdSource().getAdSourceName());
+            placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId());
+            placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority());
+            placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + placement.isEnabled());
+            placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getDescription());
         }
         String infoName = adLoader != null ? adLoader.getDescription() : "";
         Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoName + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
@@ -756,12 +756,12 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 ));
                 chain.removeFromChain(currentLoader, false);
             }
-            addFirst(currentLoader);
+            prepend(currentLoader);
         } else if (priceBetter) {
             if (bestLoader.isCacheValid() && bestLoader.isSuccess()) {
                 cachePending = true;
             }
-            addFirst(bestLoader);
+            prepend(bestLoader);
         } else {
             if (!isChainReady() && !bidding) {
                 Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
@@ -790,7 +790,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     if (bestLoader.isCacheValid() && bestLoader.isSuccess()) {
                         cachePending = true;
                     }
-                    addFirst(bestLoader);
+                    prepend(bestLoader);
                 } else {
                     Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                         new byte[]{},
@@ -809,7 +809,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                         if (bestLoader.isCacheValid() && bestLoader.isSuccess()) {
                             cachePending = true;
                         }
-                        addFirst(bestLoader);
+                        prepend(bestLoader);
                     } else {
                         Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(
                             new byte[]{},
@@ -827,7 +827,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                                 chain.removeFromChain(this.currentLoader, false);
                             }
                         }
-                        addFirst(this.currentLoader);
+                        prepend(this.currentLoader);
                     }
                 }
             } else {
@@ -860,7 +860,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                         chain.removeFromChain(this.currentLoader, false);
                     }
                 }
-                addFirst(this.currentLoader);
+                prepend(this.currentLoader);
             }
         }
 
@@ -1125,7 +1125,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
 
         clearLoaders(false);
-        addFirst(cache);
+        prepend(cache);
 
         Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         completed = true;
@@ -1292,7 +1292,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                         + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                         + StringCipher.decode(new byte[]{}, new byte[]{}));
-                addFirst(loader);
+                prepend(loader);
                 // 尝试加载广告
                 performLoad();
             } else {
@@ -1501,7 +1501,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeFromChain(bestLoader, false);
-                addFirst(bestLoader);
+                prepend(bestLoader);
             }
 
             if (hasNoCycle()) {
@@ -1584,7 +1584,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             AdLoader adLoader = loadFromSlot(false);
             if (adLoader != null) {
                 Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey(), traceList);
-                addFirst(adLoader);
+                prepend(adLoader);
                 AdLoader loadAd = takeLoader();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847351L) {
@@ -1939,7 +1939,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 removeFromChain(loaded, false);
                 cacheAdLoader(slotKey, loaded);
                 trace.append(StringCipher.decode(new byte[]{}, new byte[]{}));
-                append2(loaded);
+                append(loaded);
             }
 
             AdLoader newBest = findBestLoader();
@@ -1951,7 +1951,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 if (!adLoading) {
                     trace.append(StringCipher.decode(new byte[]{}, new byte[]{}));
                     removeFromChain(newBest, false);
-                    addFirst(newBest);
+                    prepend(newBest);
                 }
             }
 

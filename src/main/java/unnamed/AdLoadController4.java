@@ -160,7 +160,7 @@ public class AdLoadController4 extends BaseAdChain {
                 AdLoader loadFromSlot = loadFromSlot(false);
                 if (loadFromSlot != null) {
                     Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getSourceId(), ready);
-                    addFirst(loadFromSlot);
+                    prepend(loadFromSlot);
                     AdLoader loader2 = takeLoader();
                     long j4 = System.currentTimeMillis() - currentTimeMillis;
                     if (j4 > 1708589847371L) {
@@ -230,7 +230,7 @@ public class AdLoadController4 extends BaseAdChain {
                     Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getSourceId(), ready);
                     this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     clearResult(takeLoader);
-                    addFirst(loadFromSlot);
+                    prepend(loadFromSlot);
                     boolean canRequest = canRequest();
                     long j2 = System.currentTimeMillis() - currentTimeMillis;
                     if (j2 > 1708589847371L) {
@@ -299,7 +299,7 @@ public class AdLoadController4 extends BaseAdChain {
                     Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromPlacement.getSourceId(), ready);
                     this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     removeFromChain(takeLoader, false);
-                    addFirst(loadFromPlacement);
+                    prepend(loadFromPlacement);
                     show(activity, i);
                 } else {
                     Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
@@ -331,7 +331,7 @@ public class AdLoadController4 extends BaseAdChain {
                 if (adLoader != null) {
                     this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     clearResult(takeLoader);
-                    addFirst(adLoader);
+                    prepend(adLoader);
                     if (!takeLoader.isLoaded()) {
                         cacheAdLoader(this.slotKey, takeLoader);
                         getPlacement().reportAdEvent(this.slotKey);
@@ -371,7 +371,7 @@ public class AdLoadController4 extends BaseAdChain {
                     }
                     this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     clearResult(takeLoader);
-                    addFirst(adLoader);
+                    prepend(adLoader);
                     if (!takeLoader.isLoaded()) {
                         cacheAdLoader(this.slotKey, takeLoader);
                         getPlacement().reportAdEvent(this.slotKey);

@@ -139,7 +139,7 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public void putLoader2(String str, AdLoader adLoader) {
+    public void registerLoader(String str, AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         putLoaderIfAbsent(str, adLoader);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -152,7 +152,7 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     @Override
     public void putLoader(String str, AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        storeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, adLoader);
+        super.addLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, adLoader);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -163,7 +163,7 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     @Override
     public AdLoader getLoader(String str, String str2, int i) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader findLoader = findLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, str2, i);
+        AdLoader findLoader = super.getFirstAvailable(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, str2, i);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;

@@ -97,7 +97,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     public Set<CachedLoader> getCacheSet(String key) {
         long start = System.currentTimeMillis();
         String query = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
-        Set<CachedLoader> result = getSet(query);
+        Set<CachedLoader> result = getSetCopy(query);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847398L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -129,7 +129,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     }
 
     @Override
-    public void trimMemory(int priority) {
+    public void saveCount(int priority) {
         long l = System.currentTimeMillis();
         Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         BottomAdPoolManager.getInstance().refreshConfig();
@@ -142,7 +142,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     @Override
     public Collection<? extends SortedSet<CachedLoader>> getAllSets() {
         long l = System.currentTimeMillis();
-        Collection<? extends SortedSet<CachedLoader>> all = collectAllSets();
+        Collection<? extends SortedSet<CachedLoader>> all = super.getAllSets();
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1708589847398L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -189,7 +189,7 @@ public final class AdLoaderRegistry extends AdCacheManager2 implements AdLoaderR
     }
 
     @Override
-    public AdLoader createLoader(String loaderKey, String configKey, int priority) {
+    public AdLoader getLoader(String loaderKey, String configKey, int priority) {
         long l = System.currentTimeMillis();
         String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderKey;
         AdLoader loader = getFirstAvailable(key, configKey, priority);

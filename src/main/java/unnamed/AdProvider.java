@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
 import java.util.Collection;
 import java.util.Set;
 import java.util.SortedSet;
@@ -21,4 +23,12 @@ public interface AdProvider {
 
     default void saveCount(int count) {
     }
+
+    boolean isEnabled();
+
+    void registerLoader(String key, AdLoader loader);
+
+    void removeLoader(String key, AdLoader loader);
+
+    AdLoader getLoader(String key, String label, int count);
 }

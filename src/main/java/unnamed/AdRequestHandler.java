@@ -74,7 +74,7 @@ public class AdRequestHandler extends BaseAdPreloader {
             }
 
         } else {
-            super.append2(loader);
+            super.append(loader);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847369L) {
 	            PrintStream out = System.out;

@@ -46,10 +46,10 @@ public class AdSlotImpl extends BaseAdPreloader {
                 if (nextLoader != null) {
                     Logger2.logInfoWithFile(logTag
                             , logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName()
-                            , logToFile);
+                            , ready);
                     trace.append(StringCodec.decode(new byte[]{}, new byte[]{}));
                     detachLoader(loader);
-                    addFirst(nextLoader);
+                    prepend(nextLoader);
                     boolean result = canRequest();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1708589847369L) {

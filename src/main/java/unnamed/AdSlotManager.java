@@ -2068,9 +2068,13 @@ public class AdSlotManager {
     }
   }
 
+  public void releaseLoader(String key, AdLoader loader) {
+    getProvider().removeLoader(key, loader);
+  }
+
   public void cacheLoader(String key, AdLoader loader) {
     long startTime = System.currentTimeMillis();
-    getProvider().putLoader(key, loader);
+    getProvider().registerLoader(key, loader);
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847435L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -41,7 +41,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     public AdWaterfallTask(AdLoadController loadController) {
         this.state = loadController;
         this.logTag = loadController.logTag;
-        this.adSlot = loadController.slotManager;
+        this.adSlot = loadController.placement;
         this.loadingFlag = new AtomicBoolean(false);
         this.stopped = false;
         this.timeoutRunnable = this::onDelayElapsed;
@@ -200,8 +200,8 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
                 .positionId(state.positionId)
                 .requestParams(state.requestParams)
                 .sessionId(state.sessionId)
-                .slotKey(state.slotManager.getSlotKey())
-                .slotType(state.slotManager.getSlotType())
+                .slotKey(state.placement.getSlotKey())
+                .slotType(state.placement.getSlotType())
                 .requestType(1)
                 .priceMap(priceMap)
                 .listener(taskListener)
@@ -403,7 +403,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
             return;
         }
         Map<String, Double> priceMap = collectPrices();
-        new AdSlotManager.StatsReporter(state.slotManager).clearObservers();
+        new AdSlotManager.StatsReporter(state.placement).clearObservers();
         state.handler.postDelayed(timeoutRunnable, RETRY_DELAY_MS);
         sendRequest(priceMap, this);
         long elapsed = System.currentTimeMillis() - startTime;

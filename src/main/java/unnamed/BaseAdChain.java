@@ -404,7 +404,7 @@ public abstract class BaseAdChain {
 
     public AdLoader findLoader(String adSourcePosKey, int timeout) {
         long a = System.currentTimeMillis();
-        AdLoader loader = placement.obtainLoader(adSourcePosKey, placementId, timeout);
+        AdLoader loader = placement.createLoader(adSourcePosKey, placementId, timeout);
         long c = System.currentTimeMillis();
         if (c - a > 1708589847356L) {
             System.out.println(c - a  + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1166,7 +1166,7 @@ public abstract class BaseAdChain {
 
     public abstract void refresh();
 
-    public abstract boolean isReady();
+    public abstract boolean canRequest();
 
     public abstract void show(Activity t, int timeout);
 

@@ -32,7 +32,7 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
             }
             return;
         }
-        if (isLoadBlocked()) {
+        if (isConfigured()) {
             Logger2.logWarn(logTag, positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             recordElapsed();
             release();
@@ -312,5 +312,5 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
     public abstract boolean needsRetry();
 
     // When true, refresh() logs a warning and releases instead of loading the list
-    public abstract boolean isLoadBlocked();
+    public abstract boolean isConfigured();
 }

@@ -61,7 +61,7 @@ public class CascadeAdController extends AdLoaderChain {
             pollLoader = selectBestLoaders.length > 0 ? selectBestLoaders[0] : null;
             if (pollLoader != null) {
                 chain.loaded = true;
-                chain.addFirst(pollLoader);
+                chain.prepend(pollLoader);
             } else {
                 Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -84,7 +84,7 @@ public class CascadeAdController extends AdLoaderChain {
                     Logger2.logInfoWithFile(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getSourceName(), chain.ready);
                 } else {
                     chain.discard(pollLoader);
-                    pickBestLoader = chain.findCachedLoader(pollLoader.isBidding(), true);
+                    pickBestLoader = chain.loadFromSlot(pollLoader.isBidding(), true);
                     if (pickBestLoader == pollLoader) {
                         pickBestLoader = null;
                     }
@@ -96,7 +96,7 @@ public class CascadeAdController extends AdLoaderChain {
                     Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getSourceName());
                     chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     chain.removeFromChain(pollLoader, false);
-                    chain.addFirst(pickBestLoader);
+                    chain.prepend(pickBestLoader);
                     chain.show(activity, i);
                 } else {
                     Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,7 +120,7 @@ public class CascadeAdController extends AdLoaderChain {
                         }
                         chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         chain.discard(pollLoader);
-                        chain.addFirst(adLoader);
+                        chain.prepend(adLoader);
                         if (!pollLoader.isUsed()) {
                             chain.cacheAdLoader(chain.slotKey, pollLoader);
                             chain.getPlacement().removeSlot(chain.slotKey);
@@ -165,7 +165,7 @@ public class CascadeAdController extends AdLoaderChain {
                     if (adLoader != null) {
                         chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         chain.discard(pollLoader);
-                        chain.addFirst(adLoader);
+                        chain.prepend(adLoader);
                         if (!pollLoader.isUsed()) {
                             chain.cacheAdLoader(chain.slotKey, pollLoader);
                             chain.getPlacement().removeSlot(chain.slotKey);
@@ -257,7 +257,7 @@ public class CascadeAdController extends AdLoaderChain {
                 Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getSourceName(), ready);
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 discard(pollLoader);
-                addFirst(loadFromSlot);
+                prepend(loadFromSlot);
                 boolean canRequest = canRequest();
                 long elapsedTime2 = System.currentTimeMillis() - startTime;
                 if (elapsedTime2 > 1708589847374L) {

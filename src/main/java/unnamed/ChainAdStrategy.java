@@ -149,7 +149,7 @@ public class ChainAdStrategy extends AdLoadController {
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 unlinkLoader(loader);
                 cacheAdLoader(cacheKey, loader);
-                addFirst(loader);
+                prepend(loader);
             }
         }
         long stop = System.currentTimeMillis();

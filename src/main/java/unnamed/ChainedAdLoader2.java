@@ -43,7 +43,7 @@ public class ChainedAdLoader2 extends AdPositionBase {
                             Logger2.logInfoWithFile(logTag, cacheKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + r.getSourceName(), ready);
                             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             releaseLoader(adSource);
-                            addFirst(r);
+                            prepend(r);
                             return canRequest();
                         } else {
                             return false;

@@ -64,7 +64,7 @@ public class FeedAdAdapter extends AdPositionBase {
             }
             return;
         }
-        super.append2(adLoader);
+        super.append(adLoader);
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (1708589847370L < currentTimeMillis3) {
             System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +81,7 @@ public class FeedAdAdapter extends AdPositionBase {
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             removeFromChain(adLoader, false);
             cacheAdLoader(slotKey, adLoader);
-            addFirst(adLoader);
+            prepend(adLoader);
         }
         super.notifyLoaderChanged(adLoader);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -253,7 +253,7 @@ public class PositionAdManager implements AdListLoader {
             bindLoader(candidate, loader);
             result.add(candidate);
             loaderTagger.tagLoader(loader);
-            requestContext.append2(loader);
+            requestContext.append(loader);
         }
 
         if (showToast) {

@@ -29,12 +29,12 @@ public class ShowAdSlot extends AdLoadController {
             }
             return true;
         }
-        AdLoader cachedLoader = findCachedLoader(headLoader.isShown());
+        AdLoader cachedLoader = loadFromSlot(headLoader.isShown());
         if (cachedLoader != null) {
-            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getSourceName(), navigationEnabled);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getSourceName(), ready);
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            detach(headLoader);
-            addFirst(cachedLoader);
+            detachLoader(headLoader);
+            prepend(cachedLoader);
             boolean result = canRequest();
             long et = System.currentTimeMillis() - t;
             if (et > 1708589847370L) {
@@ -52,16 +52,16 @@ public class ShowAdSlot extends AdLoadController {
     @Override
     public void show(Activity activity, int zOrder) {
         long t = System.currentTimeMillis();
-        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), navigationEnabled);
+        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
         AdLoader headLoader = takeLoader();
         if (headLoader == null) {
-            AdLoader[] bestLoaders = AdLoaderSelector.selectBestLoaders(poolKey, slotManager, null, true, false);
+            AdLoader[] bestLoaders = AdLoaderSelector.selectBestLoaders(poolKey, placement, null, true, false);
             if (bestLoaders.length > 0) {
                 headLoader = bestLoaders[0];
             }
             if (headLoader != null) {
                 loaded = true;
-                addFirst(headLoader);
+                prepend(headLoader);
             } else {
                 Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -72,7 +72,7 @@ public class ShowAdSlot extends AdLoadController {
         }
         if (headLoader != null) {
             headLoader.bindController(this);
-            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), navigationEnabled);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             boolean showing = headLoader.isShown();
             boolean expired = CachedLoader.isLoaderExpired(headLoader);
             if (!showing && !expired) {
@@ -82,17 +82,17 @@ public class ShowAdSlot extends AdLoadController {
                 if (!verbose) {
                     if (compareLoaders(headLoader, nextLoader) < 0) {
                         trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        detach(nextLoader);
-                        addFirst(nextLoader);
+                        detachLoader(nextLoader);
+                        prepend(nextLoader);
                         headLoader = nextLoader;
                     }
                     targetLoader = findNextLoader(headLoader, selfReported);
                     if (targetLoader != null) {
                         trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        detach(headLoader);
-                        addFirst(targetLoader);
+                        detachLoader(headLoader);
+                        prepend(targetLoader);
                         if (!headLoader.isReusable()) {
-                            removeLoader(slotKey, headLoader);
+                            getPlacement().releaseLoader(slotKey, headLoader);
                             getPlacement().reportAdEvent(slotKey);
                         }
                         Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -101,9 +101,9 @@ public class ShowAdSlot extends AdLoadController {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loaded = false;
-                            AdShowCounter.increase(headLoader.getPositionId(), 1);
+                            CounterCache.getInstance().recordString(headLoader.getPositionId());
                             if (!headLoader.isReusable()) {
-                                removeLoader(slotKey, headLoader);
+                                getPlacement().releaseLoader(slotKey, headLoader);
                                 getPlacement().reportAdEvent(slotKey);
                             } else {
                                 Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -130,14 +130,14 @@ public class ShowAdSlot extends AdLoadController {
                             headLoader.release();
                         }
                         trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        detach(headLoader);
-                        addFirst(targetLoader);
+                        detachLoader(headLoader);
+                        prepend(targetLoader);
                         if (!headLoader.isReusable()) {
-                            removeLoader(slotKey, headLoader);
+                            getPlacement().releaseLoader(slotKey, headLoader);
                             getPlacement().reportAdEvent(slotKey);
                         }
                         if (AdLoadCache.isFresh(headLoader)) {
-                            AdShowCounter.increase(headLoader.getPositionId(), 1);
+                            CounterCache.getInstance().recordString(headLoader.getPositionId());
                         }
                         Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
@@ -145,9 +145,9 @@ public class ShowAdSlot extends AdLoadController {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             Logger2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loaded = false;
-                            AdShowCounter.increase(headLoader.getPositionId(), 1);
+                            CounterCache.getInstance().recordString(headLoader.getPositionId());
                             if (!headLoader.isReusable()) {
-                                removeLoader(slotKey, headLoader);
+                                getPlacement().releaseLoader(slotKey, headLoader);
                                 getPlacement().reportAdEvent(slotKey);
                             } else {
                                 Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -166,11 +166,11 @@ public class ShowAdSlot extends AdLoadController {
                         targetLoader = headLoader;
                     }
 
-                    if (slotManager != null && !slotManager.isLoaderInvalid(null, targetLoader)) {
+                    if (placement != null && !placement.isLoaderInvalid(null, targetLoader)) {
                         AdShowHelper.showWithFallback(targetLoader, headLoader, backupLoader);
                     }
                 }
-                if (slotManager != null && !slotManager.isLoaderInvalid(null, targetLoader)) {
+                if (placement != null && !placement.isLoaderInvalid(null, targetLoader)) {
                     AdLoader realLoader = targetLoader.createLoader(context, getPlacement(), eventSink, placementId, listener);
                     realLoader.bindController(this);
                     realLoader.show(activity, zOrder);
@@ -189,26 +189,26 @@ public class ShowAdSlot extends AdLoadController {
             } else {
                 errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            Logger2.logInfoWithFile(logTag, logPrefix + errorMsg + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getSourceName(), navigationEnabled);
+            Logger2.logInfoWithFile(logTag, logPrefix + errorMsg + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getSourceName(), ready);
             if (nextLoader != null) {
-                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName(), navigationEnabled);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName(), ready);
             } else {
-                detach(headLoader);
-                nextLoader = findLoaderByKey(headLoader.isShown(), true);
+                detachLoader(headLoader);
+                nextLoader = loadFromPlacement(headLoader.isShown(), true);
                 if (nextLoader == headLoader) {
                     nextLoader = null;
                 }
                 if (nextLoader != null) {
-                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName(), navigationEnabled);
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName(), ready);
                 }
             }
             if (nextLoader != null) {
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeFromChain(headLoader, false);
-                addFirst(nextLoader);
+                prepend(nextLoader);
                 show(activity, zOrder);
             } else {
-                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), navigationEnabled);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                 headLoader.markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 dispatchMessage(new LabeledCount(503, errorMsg));
             }
@@ -218,7 +218,7 @@ public class ShowAdSlot extends AdLoadController {
             }
             return;
         }
-        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), navigationEnabled);
+        Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
         loaded = false;
         int errorCode;
         String errorMsg;
@@ -245,14 +245,14 @@ public class ShowAdSlot extends AdLoadController {
                 nextLoader.getController().detachLoader(nextLoader);
             }
             if (!nextLoader.isReusable()) {
-                removeLoader(slotKey, nextLoader);
+                getPlacement().releaseLoader(slotKey, nextLoader);
             }
         }
         if (!currentLoader.isReusable()) {
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            detach(currentLoader);
-            removeLoader(slotKey, currentLoader);
-            addFirst(currentLoader);
+            detachLoader(currentLoader);
+            getPlacement().releaseLoader(slotKey, currentLoader);
+            prepend(currentLoader);
         }
         long et = System.currentTimeMillis() - t;
         if (et > 1708589847370L) {
