@@ -127,10 +127,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (chain == null) {
             allowFallback = true;
         } else {
-            currentLoader = chain.getLoader();
+            currentLoader = chain.takeLoader();
             allowFallback = (currentLoader == null);
         }
-        if (isLoadReady() || bidding) {
+        if (isLoaded() || bidding) {
             if (verbose) {
                 runInBackground();
             } else {
@@ -146,7 +146,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
     }
 
-    private boolean hasNoCycle() {
+    public boolean hasNoCycle() {
         long startTime = System.currentTimeMillis();
 
         AdLoader prev  = head;
@@ -226,7 +226,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         long startTime = System.currentTimeMillis();
         Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
         if (adListener != null) {
-            adListener.onAdLoaded();
+            listener.onAdLoaded();
         }
         long elapsedMs = (System.currentTimeMillis() - startTime);
         if (elapsedMs >  1708589847352L) {
@@ -374,7 +374,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                             + loader.codeId + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + this.placement.getBidLimitEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     for (AdLoader temp = loader; temp != null; temp = temp.getNextLoader()) {
-                        if (temp.isAsyncType()) {
+                        if (temp.isBidding()) {
                             if (temp.isRequesting()) {
                                 temp.bindTarget(loader);
                             } else {
@@ -395,7 +395,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             adLoaderContainer.removeFromChain(this.currentLoader, false);
                         }
-                        this.addFirst(currentLoader);
+                        this.prepend(currentLoader);
                     }
                 } else {
                     Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -423,10 +423,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                         temp = securedTemp;
                     }
                     loader.setNextLoader(temp);
-                    if (loader.isAsyncType() && loader.isRequesting()) {
+                    if (loader.isBidding() && loader.isRequesting()) {
                         cachePending = true;
                     }
-                    this.addFirst(loader);
+                    this.prepend(loader);
                 } else {
                     Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getEcpm(), ready);
@@ -436,10 +436,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                         AdLoader current = this.currentLoader;
                         loader.setNextLoader(temp == null || !(temp.getEcpm() > this.currentLoader.getEcpm())
                                 ? current : temp);
-                        if (loader.isAsyncType() && loader.isRequesting()) {
+                        if (loader.isBidding() && loader.isRequesting()) {
                             cachePending = true;
                         }
-                        this.addFirst(loader);
+                        this.prepend(loader);
                     } else {
                         Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                         this.loaded = true;
@@ -457,7 +457,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                                         AdLoader attach = loader;
                                         mainHandler.postDelayed(() -> {
                                             startLoad2(attach);
-                                        }, loadTimeout);
+                                        }, timeout);
                                         ((ChainedAdLoader) loader).logAndFinish();
                                     }
                                 } else {
@@ -477,7 +477,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                             }
 
                         }
-                        this.addFirst(currentLoader);
+                        this.prepend(currentLoader);
                     }
                 }
 
@@ -506,7 +506,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
             }
 
-            this.addFirst(currentLoader);
+            this.prepend(currentLoader);
         }
         this.finishSelection();
 
@@ -521,13 +521,13 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 pendingLoader.markUsed();
             }
             if (pendingLoader instanceof ChainedAdLoader) {
-                if (pendingLoader.isAsyncType() && pendingLoader.isRequesting() && !pendingLoader.loadSucceeded) {
+                if (pendingLoader.isBidding() && pendingLoader.isRequesting() && !pendingLoader.loadSucceeded) {
                     Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     this.cachedLoader = pendingLoader;
                     adLoading = true;
                     mainHandler.postDelayed(() -> {
                         startPendingLoad();
-                    }, loadTimeout);
+                    }, timeout);
                     ((ChainedAdLoader) this.cachedLoader).logAndFinish();
                     this.cachedLoader.getRecordData().setStartTime(SystemClock.uptimeMillis());
 
@@ -542,7 +542,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         AdLoader linkTemp = takeLoader();
         if (linkTemp != null) {
             // 将取出的loader与当前loader串联
-            if (linkTemp.isAsyncType() || linkTemp.isSyncType()) {
+            if (linkTemp.isBidding() || linkTemp.hasBidPrice()) {
                 linkLoaders(linkTemp, this.currentLoader);
             }
             linkTemp.markUsed();
@@ -586,7 +586,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         long startTime = System.currentTimeMillis();
         if (adLoader != null) {
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            releaseLoader(adLoader);
+            detachLoader(adLoader);
         }
         adLoading = false;
         loaded = false;
@@ -872,7 +872,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
         }
 
-        performLoad();
+        requestLoad();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847352L) System.out.println(elapsed + StringDecoder.decode(
             new byte[]{},
@@ -1064,7 +1064,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
         while (it != null) {
             if (it.isEnabled() && it.isLoaded()) {
-                if (it.isPending()) {
+                if (it.isLoading()) {
                     { long endTime = System.currentTimeMillis(); long signedDelay = endTime - startTime; if (signedDelay > 1708589847351L) System.out.println(signedDelay + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                     return false;
                 }
@@ -1192,11 +1192,11 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (loader != null) {
             result = loader.getSourceName();
         }
-        Logger2.logInfoWithFile(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + result
+        Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + result
                 + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
         //通知监听器
-        if(adListener != null){
-            adListener.onAdLoaded();
+        if(listener != null){
+            listener.onAdLoaded();
         }
 
         long endTime = System.currentTimeMillis();
@@ -1214,10 +1214,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (placement != null) {
             placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}));
         }
-        Logger2.logInfoWithFile(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
+        Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
         //通知监听器
-        if(adListener != null){
-            adListener.onAdFailed(StringCipher.decode(new byte[]{}, new byte[]{}));
+        if(listener != null){
+            listener.onAdFailed(StringCipher.decode(new byte[]{}, new byte[]{}));
         }
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
@@ -1254,7 +1254,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
         lastPrice = price;
         if (adLoading) {
-            Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+            Logger2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
@@ -1264,7 +1264,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             return;
         }
         if (bidding) {
-            Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+            Logger2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
@@ -1275,7 +1275,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
         // 加载链未就绪时不处理
         if (!isChainReady()) {
-            Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+            Logger2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
@@ -1289,19 +1289,19 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (loader != null) {
             // 价格满足时把该Loader放到首位并加载
             if (loader.getEcpm() >= price && price >= 0) {
-                Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+                Logger2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                         + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                         + StringCipher.decode(new byte[]{}, new byte[]{}));
                 prepend(loader);
                 // 尝试加载广告
-                performLoad();
+                requestLoad();
             } else {
-                Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+                Logger2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                         + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                         + StringCipher.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger2.logDebug(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
+            Logger2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                     + StringCipher.decode(new byte[]{}, new byte[]{}));
         }
 
@@ -1342,7 +1342,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
     public void startLoad(AdLoader statLoader) {
         long startTime = System.currentTimeMillis();
 
-        Logger2.logInfoWithFile(TAG, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + statLoader.getIndex()
+        Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + statLoader.getIndex()
                 + StringCipher.decode(new byte[]{}, new byte[]{}) + statLoader.getSourceName()
                 + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
         trace.append(StringCipher.decode(new byte[]{}, new byte[]{})).append(statLoader.getSourceName())
@@ -1383,7 +1383,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
         if (cachedLoader != null && loader == cachedLoader) {
             if (cacheOnly) {
-                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                 if (loader.isFinished() && loader.isSuccess()) {
                     if (loader.reusable) {
                         loaderList.add(loader);
@@ -1412,10 +1412,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getPriority()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
-                    Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, traceList);
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, trace);
 
                     // 触发广告填充
-                    Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                     tryFill(cacheAd);
                     cacheAd = takeLoader();
                     infoToPrint = "";
@@ -1425,7 +1425,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getPriority()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
-                    Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, traceList);
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, trace);
 
                     ThreadUtils2.runOnMainThreadNow(() -> {
                         notifyAdLoaded2();
@@ -1443,8 +1443,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     return;
                 } else {
                     // 非复用结果-释放广告
-                    Logger2.logInfo(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getCacheKey());
-                    Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getCacheKey(), traceList);
+                    Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getCacheKey());
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getCacheKey(), ready);
                     handleLoadedAd(cachedLoader);
                 }
             }
@@ -1455,9 +1455,9 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 mainHandler.removeCallbacksAndMessages(null);
                 cacheAdLoader(slotKey, loader);
                 pendingLoader = null;
-                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), trace);
             } else {
-                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1708589847351L) {
@@ -1473,10 +1473,10 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 if (loader.isSuccess()) {
                     loader.getRecordData().recordEnd(now);
                 }
-                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                 EventReporter2.reportError(loader.getRecordData(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), trace);
             }
             if(autoReload) {
                 fillIfNeeded();
@@ -1498,7 +1498,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
             // 将该对象移到链首
             if (bestLoader != null) {
-                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeFromChain(bestLoader, false);
                 prepend(bestLoader);
@@ -1509,12 +1509,12 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
                 if (bestLoader != null) {
                     loaded = true;
-                    Logger2.logInfoWithFile(logTag, printHead + bestLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getErrorInfo().getMessage(), traceList);
+                    Logger2.logInfoWithFile(logTag, logPrefix + bestLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getErrorMessage(), trace);
                 }
 
                 scheduleLoad();
             } else {
-                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             }
 
             long elapsed = System.currentTimeMillis() - start;
@@ -1542,7 +1542,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (isChainIdle()) {
             // 停止定时加载
             mainHandler.removeCallbacksAndMessages(null);
-            Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}), traceList);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), trace);
             clearLoaders(true);
             release();
         }
@@ -1583,7 +1583,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
             AdLoader adLoader = loadFromSlot(false);
             if (adLoader != null) {
-                Logger2.logInfoWithFile(logTag, printHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey(), traceList);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey(), ready);
                 prepend(adLoader);
                 AdLoader loadAd = takeLoader();
                 long elapsed = System.currentTimeMillis() - start;
@@ -1845,7 +1845,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             if (loaded.isBidding() && Boolean.TRUE.equals(isTimeout)) {
                 loaderStates.remove(loaded);
                 shouldContinue = true;
-            } else if (loaded.isEnabled() || loaded.isFromCache()) {
+            } else if (loaded.isEnabled() || loaded.isCached()) {
                 if (bidding) {
                     shouldContinue = true;
                 }
@@ -1854,7 +1854,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             if (shouldContinue) {
                 Logger2.logWarn(logTag, logTag + StringCipher.decode(new byte[]{}, new byte[]{}) + loaded.getPositionId());
                 trace.append(StringCipher.decode(new byte[]{}, new byte[]{}));
-                adoptLoader(loaded);
+                prepend(loaded);
                 cacheAdLoader(slotKey, loaded);
                 if (adLoading && placement != null) {
                     placement.reportAdEvent(slotKey);
@@ -1958,7 +1958,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             if (isChainReady()) {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (newBest != null) {
-                    resultDelivered = true;
+                    finished = true;
                     Logger2.logInfoWithFile(logTag, logPrefix
                             + newBest.getPositionId() + StringCipher.decode(new byte[]{}, new byte[]{}
                     ) + newBest.getAdSource().getAdSourceName() + StringCipher.decode(new byte[]{}, new byte[]{}
@@ -1977,7 +1977,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
         if (isChainReady() && findBestLoader() != null) {
             mainHandler.removeCallbacksAndMessages(null);
-            resultDelivered = true;
+            finished = true;
             runInBackground();
             long totalDuration = System.currentTimeMillis() - startTime;
             if (totalDuration > 1708589847351L) {
@@ -1986,7 +1986,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             return;
         }
 
-        if (hasAvailableLoader()) {
+        if (hasAvailableLoader2()) {
             mainHandler.removeCallbacksAndMessages(null);
             Logger2.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), ready);
             adStrategy.finish();
@@ -2065,7 +2065,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             Boolean state = loaderStates.get(outRoot);
             // 每个Loader的状态要从各自存的状态map中获取
             boolean loaded = outRoot.isLoaded() && Boolean.TRUE.equals(state);
-            if (!outRoot.loadFailed && !loaded) {
+            if (!outRoot.isFailed() && !loaded) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1708589847351L) {
                     System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -2120,7 +2120,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
      */
     public void scheduleLoad() {
         long startTime = System.currentTimeMillis();
-        TaskRunner.run(this::selectAndDisplayAd, false);
+        ThreadUtils2.runOnMainThread(this::selectAndDisplayAd, false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847351L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -2180,7 +2180,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             applyLoadResult(slot.request);
         } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(slotId)) {
             Logger2.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + slot.weight);
-            TaskRunner.post(() -> onResultReceived(slot));
+            ThreadUtils2.runOnMainThread(() -> onResultReceived(slot), false);
         } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(slotId)) {
             Logger2.logDebug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             if (verbose) {
