@@ -30,9 +30,9 @@ public abstract class AdLoaderChain extends BaseAdChain {
   public void buildChain() {
     long startTime = System.currentTimeMillis();
     AdLoader current = this.head;
-    while (current != null && current.iIIIi1I) {
+    while (current != null && current.loadFinished) {
       if (this.loaderState.candidate != null) {
-        if (!this.loaderState.candidate.hasPrice && !current.ii1i1I1II()) {
+        if (!this.loaderState.candidate.hasPrice && !current.isBidding()) {
           this.loaderState.candidate = current;
         }
       } else {
@@ -227,7 +227,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
         Logger2.logInfoWithFile(this.logTag,
                 this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), this.ready);
         this.loaded = true;
-        this.addFirst(loader);
+        this.prepend(loader);
         AdLoader result = this.pollLoader(force);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847354L) {
@@ -338,7 +338,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     if (bestLoader != null) {
       Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName(), this.ready);
-      this.addFirst(bestLoader);
+      this.prepend(bestLoader);
       this.loaded = true;
       this.notifyLoaderChanged(bestLoader);
       Logger2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -354,7 +354,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
             if (bestLoader != null) {
               Logger2.logInfoWithFile(this.logTag,
                       this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName(), this.ready);
-              this.addFirst(bestLoader);
+              this.prepend(bestLoader);
               this.loaded = true;
               this.loaderList.clear();
               this.notifyLoaderChanged(bestLoader);
@@ -367,7 +367,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
         requestLoad();
       }
     }
-    if (!this.loaded || this.filterConfig.getLoadedCount() < this.capacity) {
+    if (!this.loaded || this.filterConfig.getRefCount() < this.capacity) {
       this.release();
     }
     long elapsed = System.currentTimeMillis() - startTime;
@@ -382,8 +382,8 @@ public abstract class AdLoaderChain extends BaseAdChain {
     if (this.isLoaded()) {
       Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
-      if (loader.hasPrice && !loader.lI11ii()) {
-        this.registerLoader(loader);
+      if (loader.hasPrice && !loader.isCached()) {
+        this.append(loader);
         this.cacheAdLoader(this.slotKey, loader);
         if (this.hasCachedResult()) {
           this.placement.reportAdEvent(this.slotKey);
@@ -402,7 +402,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       if (loader.hasPrice) {
         this.clearResult(loader);
-        this.filterConfig.increaseLoadedCount();
+        this.filterConfig.increaseRefCount();
         if (this.reportEnabled) {
           this.addLoaded(loader);
           long elapsed = System.currentTimeMillis() - startTime;
@@ -414,12 +414,12 @@ public abstract class AdLoaderChain extends BaseAdChain {
         if (this.hasAlternativeLoader()) {
           Logger2.logInfo(this.logTag,
                   this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.capacity
-                  + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.filterConfig.getLoadedCount());
+                  + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.filterConfig.getRefCount());
           this.mainHandler.removeCallbacksAndMessages(null);
           this.loaded = true;
-          this.registerLoader(loader);
+          this.append(loader);
           this.cacheAdLoader(this.slotKey, loader);
-          this.addFirst(loader);
+          this.prepend(loader);
           this.currentLoader = loader;
           if (this.hasCachedResult()) {
             this.placement.reportAdEvent(this.slotKey);
@@ -428,9 +428,9 @@ public abstract class AdLoaderChain extends BaseAdChain {
           this.mainHandler.removeCallbacksAndMessages(null);
           this.loaded = true;
           this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-          this.registerLoader(loader);
+          this.append(loader);
           this.cacheAdLoader(this.slotKey, loader);
-          this.addFirst(loader);
+          this.prepend(loader);
           Logger2.logInfoWithFile(this.logTag,
                   this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
                   + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
@@ -438,7 +438,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
           this.currentLoader = loader;
           this.notifyLoaderChanged(loader);
           this.delayedLoad = true;
-          this.filterConfig.setSelectedMode(this.mode);
+          this.filterConfig.setWeight(this.mode);
         } else {
           if (this.currentLoader == null || this.isHigherPriced(this.currentLoader, loader)) {
             this.currentLoader = loader;
@@ -448,7 +448,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
                   + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                   + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), this.ready);
           this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-          this.registerLoader(loader);
+          this.append(loader);
           this.cacheAdLoader(this.slotKey, loader);
         }
         this.checkFallback(loader);
@@ -464,7 +464,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
         Logger2.logInfo(this.logTag,
                 this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.capacity
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.filterConfig.getLoadedCount());
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.filterConfig.getRefCount());
         if (this.reportEnabled) {
           Logger2.logInfoWithFile(this.logTag,
                   this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
@@ -535,7 +535,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
 
   public boolean hasAlternativeLoader() {
     long startTime = System.currentTimeMillis();
-    boolean result = this.filterConfig.getSelectedMode() > 0 && this.filterConfig.getSelectedMode() != this.mode;
+    boolean result = this.filterConfig.getWeight() > 0 && this.filterConfig.getWeight() != this.mode;
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847354L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -597,7 +597,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
         this.placement.appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getEcpm());
         this.placement.appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + this.placement.getDebugInfo());
+                new byte[]{}) + this.placement.describeState());
         this.placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
       }
     }
@@ -631,7 +631,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
 
   private boolean isCountInRange() {
     long startTime = System.currentTimeMillis();
-    boolean inRange = this.filterConfig.getSelectedMode() > 0 && this.filterConfig.getSelectedMode() <= this.mode;
+    boolean inRange = this.filterConfig.getWeight() > 0 && this.filterConfig.getWeight() <= this.mode;
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847354L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -665,10 +665,10 @@ public abstract class AdLoaderChain extends BaseAdChain {
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getAdId()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getSourceName()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getSourceName(), this.ready);
-      this.addFirst(this.currentLoader);
+      this.prepend(this.currentLoader);
       this.notifyLoaderChanged(this.currentLoader);
       this.delayedLoad = true;
-      this.filterConfig.setSelectedMode(this.mode);
+      this.filterConfig.setWeight(this.mode);
       this.checkFallback(loader);
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1708589847354L) {
@@ -742,7 +742,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
                         StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         this.capacity +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                        this.filterConfig.getLoadedCount());
+                        this.filterConfig.getRefCount());
       }
       AdSlot4 event = new AdSlot4(StringDecoder.decode(new byte[]{}, new byte[]{}));
       event.request = this;
@@ -750,7 +750,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     } else {
       AdLoader currentLoader = this.takeLoader();
       if (currentLoader != null) {
-        currentLoader.lilli1i1i();
+        currentLoader.markUsed();
       }
       this.tryFill(currentLoader);
       Logger2.logInfoWithFile(this.logTag,
@@ -781,16 +781,16 @@ public abstract class AdLoaderChain extends BaseAdChain {
 
   public void checkFallback(AdLoader loader) {
     long startTime = System.currentTimeMillis();
-    if (this.filterConfig.getLoadedCount() < this.capacity && this.hasNoCycle()) {
+    if (this.filterConfig.getRefCount() < this.capacity && this.hasNoCycle()) {
       Logger2.logInfoBanner(this.logTag,
-              this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.filterConfig.getLoadedCount() +
+              this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.filterConfig.getRefCount() +
                       StringDecoder.decode(new byte[]{}, new byte[]{}) + this.capacity
                       + StringDecoder.decode(new byte[]{}, new byte[]{}));
       this.release();
-    } else if (this.hasNoCycle() && this.capacity > 1 && this.filterConfig.getLoadedCount() >= this.capacity) {
+    } else if (this.hasNoCycle() && this.capacity > 1 && this.filterConfig.getRefCount() >= this.capacity) {
       Logger2.logInfoBanner(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                      this.filterConfig.getLoadedCount() +
+                      this.filterConfig.getRefCount() +
                       StringDecoder.decode(new byte[]{}, new byte[]{}) +
                       this.capacity +
                       StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -812,10 +812,10 @@ public abstract class AdLoaderChain extends BaseAdChain {
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
               + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), this.ready);
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      this.registerLoader(loader);
+      this.append(loader);
       this.cacheAdLoader(this.slotKey, loader);
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      this.append2(loader);
+      this.append(loader);
       this.fillPending = true;
       this.loaderList.add(loader);
       if (this.hasCachedResult()) {

@@ -1075,6 +1075,11 @@ public class SessionConfig
             }
         }
 
+        public void increaseRefCount()
+        {
+            setRefCount(refCount + 1);
+        }
+
         public int getRefCount()
         {
             long startTime = System.currentTimeMillis();
