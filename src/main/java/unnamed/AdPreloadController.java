@@ -62,12 +62,12 @@ public class AdPreloadController {
         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
-        ConfigData.RiskShowData riskShowData = AdConfigManager.getInstance().getRiskShowData();
+        ConfigData.RiskShowData riskShowData = AdConfigManager.getInstance().getSettings();
         double ecpmThreshold = 500;
 
         if (riskShowData != null) {
             // 配置下发的ecpm阈值
-            ecpmThreshold = riskShowData.ecpmThreshold;
+            ecpmThreshold = riskShowData.riskEcpm;
             Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmThreshold);
         }
 
@@ -106,10 +106,10 @@ public class AdPreloadController {
                 ArrayMap<String, AdLoader> preloadLoaders = new ArrayMap<>();
 
                 // 1. 过滤各缓存池的广告源并添加到最终集合
-                filterLoaders(AdCacheManager2.getPoolCache().getAllSlots(), platformParams, preloadLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                filterLoaders(AdCacheManager2.getOccupiedCache().getAllSlots(), platformParams, preloadLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                filterLoaders(AdCacheManager2.getFillTimeCache().getAllSlots(), platformParams, preloadLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                filterLoaders(AdCacheManager2.getShowTimeCache().getAllSlots(), platformParams, preloadLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                filterLoaders(AdCacheManager2.getLoaderCache2().getAllLoaderSets(), platformParams, preloadLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                filterLoaders(AdCacheManager2.getLoaderCache().getAllSets(), platformParams, preloadLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                filterLoaders(AdCacheManager2.getCache3().getAllSets(), platformParams, preloadLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                filterLoaders(AdCacheManager2.getRegistry().getAllSets(), platformParams, preloadLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 2. 预加载所有符合条件的最终广告源
                 preloadAll(context, preloadLoaders);
                 // 预加载完成：恢复加载中标记
@@ -285,7 +285,7 @@ public class AdPreloadController {
      * @param targetLoaders 最终符合条件的广告加载器
      * @param logTag        日志标签，区分不同缓存池
      */
-    private static void filterLoaders(Collection<? extends SortedSet<AdSlot2>> adLoaders,
+    private static void filterLoaders(Collection<? extends SortedSet<CachedLoader>> adLoaders,
                                       ArrayMap<String, AbnormalParamResp.AbnormalParam> restrictMap,
                                       ArrayMap<String, AdLoader> targetLoaders,
                                       String logTag) {
@@ -301,10 +301,10 @@ public class AdPreloadController {
             return;
         }
         // 遍历每个广告源集合
-        for (SortedSet<AdSlot2> slotSet : adLoaders) {
+        for (SortedSet<CachedLoader> slotSet : adLoaders) {
             if (slotSet == null) continue;
             // 遍历集合内的每个广告源
-            for (AdSlot2 adSlot : slotSet) {
+            for (CachedLoader adSlot : slotSet) {
                 if (adSlot == null) {
                     continue;
                 }
@@ -468,7 +468,7 @@ public class AdPreloadController {
         }
 
         // 当前缓存池已满，不再发起请求
-        if (AdCacheManager2.getPoolCache().findFull(slotConfig.getPoolKey()) != null) {
+        if (AdCacheManager2.getLoaderCache2().getLoader(slotConfig.buildRequestKey()) != null) {
             Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
@@ -481,7 +481,7 @@ public class AdPreloadController {
         // 未开启自动更新状态
         if (slotConfig.getAutoUpdateConfig() == null || !slotConfig.getAutoUpdateConfig().isEnabled()) {
             // 当前广告池已被占用，不再发起请求
-            if (AdCacheManager2.getOccupiedCache().findOccupied(slotConfig.getOccupyKey(), true) != null) {
+            if (AdCacheManager2.getLoaderCache().getLoader(slotConfig.getRetryCount(), true) != null) {
                 Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long costTime = System.currentTimeMillis() - startTime;
@@ -493,7 +493,7 @@ public class AdPreloadController {
         }
 
         // 是否已超过单次填充时间
-        if (AdCacheManager2.getFillTimeCache().findFillTimeout(slotConfig.getFillTimeKey(), slotConfig.getFillTimeCount(), slotConfig.getFillTimeLimit(), true) != null) {
+        if (AdCacheManager2.getCache3().obtainLoader(slotConfig.getPriorityText(), slotConfig.describeState(), slotConfig.getSceneKey(), true) != null) {
             Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
@@ -504,7 +504,7 @@ public class AdPreloadController {
         }
 
         // 如果在展示时间内，不再发起请求
-        if (AdCacheManager2.getShowTimeCache().findShowing(slotConfig.getShowTimeKey()) != null) {
+        if (AdCacheManager2.getRegistry().getLoader(slotConfig.getRequestIndexString()) != null) {
             Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
