@@ -1431,6 +1431,19 @@ public class AdSlotManager {
         }
     }
 
+    public static String setAdPosName2(AdSlotManager manager, String adPosName2) {
+        manager.adPosName2 = adPosName2;
+        return adPosName2;
+    }
+
+    public static AdCacheManager getAdManager(AdSlotManager manager) {
+        return manager.adManager;
+    }
+
+    public static String getRequestKey(AdSlotManager manager) {
+        return manager.positionKey;
+    }
+
     public static DeviceInfo2 getAdConfig(AdSlotManager manager) {
         return manager.adConfig;
     }
@@ -3160,9 +3173,9 @@ public class AdSlotManager {
             if (getCallback(this.owner) != null) {
                 getCallback(this.owner).onConfigLoaded(cfg);
             }
-            setRequestId(this.owner, cfg.getVAdPosId());
-            setPositionType(this.owner, cfg.getAdPositionType());
-            setPositionTypeName(this.owner, cfg.getAdPositionTypeName());
+            setAdPosName2(this.owner, cfg.getVAdPosId());
+            setPriority(this.owner, cfg.getAdPositionType());
+            setAdPositionTypeName(this.owner, cfg.getAdPositionTypeName());
             getAdManager(this.owner).recordBean(cfg, this.adPosition);
             if (this.owner.isBlocked() || this.owner.isLoadingInBackground()) {
                 // 受阻或在后台加载时，以广告位类型作为 key
@@ -3178,7 +3191,7 @@ public class AdSlotManager {
             if (this.owner.isPending()) {
                 if (!TextUtils.isEmpty(getRequestKey(this.owner))) {
                     if (AdPositionRegistry.getInstance().addRequest(getRequestKey(this.owner), this.owner)) {
-                        Logger2.logVerbose(getRequestId(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner)
+                        Logger2.logVerbose(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestKey(this.owner)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long staticInitDuration = System.currentTimeMillis() - staticInitStart;
@@ -3187,14 +3200,14 @@ public class AdSlotManager {
                         }
                         return;
                     } else {
-                        Logger2.logVerbose(getRequestId(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner)
+                        Logger2.logVerbose(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestKey(this.owner)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-                AdLoader cs = AdSlotManager.findLoader(this.owner, cfg);
+                AdLoader cs = AdSlotManager.createLoaderFor(this.owner, cfg);
                 if (cs != null) {
-                    AdSlotManager.reportLoad(this.owner, cfg, cs, this.adPosition);
+                    this.owner.reportLoad(cfg, cs);
                     long staticInitDuration = System.currentTimeMillis() - staticInitStart;
                     if (staticInitDuration > 1708589847433L) {
                         System.out.println(staticInitDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3204,7 +3217,7 @@ public class AdSlotManager {
             }
             if (this.owner.hasExistingLoader() && AdSlotManager.getLoader(this.owner) != null) {
                 AdSlotManager.handleLoaded(this.owner, cfg, AdSlotManager.getLoader(this.owner));
-                Logger2.logVerbose(getRequestId(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logVerbose(getAdPosName2(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long staticInitDuration = System.currentTimeMillis() - staticInitStart;
                 if (staticInitDuration > 1708589847433L) {
                     System.out.println(staticInitDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3214,10 +3227,10 @@ public class AdSlotManager {
 
             // 检查缓存的广告加载器
             if (this.owner.hasCachedAdLoader() && LoaderCache.getInstance().getCachedLoader(this.owner.positionKey) != null) {
-                Logger2.logDebug(getRequestId(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(getAdPosName2(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 getAdManager(this.owner).recordHit(cfg);
-                if (getListener(this.owner) != null) {
-                    getListener(this.owner).onAdLoaded();
+                if (getAdListener(this.owner) != null) {
+                    getAdListener(this.owner).onAdLoaded();
                 }
                 long staticInitDuration = System.currentTimeMillis() - staticInitStart;
                 if (staticInitDuration > 1708589847433L) {
@@ -3268,7 +3281,7 @@ public class AdSlotManager {
                     item.setPayload(AdSlotManager.getAdConfig(this.owner).getPositionCode());
                 }
                 AdIdGenerator.reportDetailed(item);
-                Logger2.logVerbose(getRequestId(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logVerbose(getAdPosName2(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadUtils2.runOnMainThreadNow(() -> {
                     handleConfigFailure(cfg);
                 });
@@ -3365,15 +3378,15 @@ public class AdSlotManager {
             this.owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cfg.getVAdPosId());
             this.owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cfg.getAdPosName());
             this.owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cfg.getStgId());
-            Logger2.logDebug(getRequestId(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner)
+            Logger2.logDebug(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner)
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPositionCode(this.owner)
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Logger2.logDebug(getRequestId(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner)
+            Logger2.logDebug(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner)
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPositionCode(this.owner)
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cfg.getVAdPosId());
             AdSlotManager.storeConfig(this.owner, this.adPosition, cfg);
             if (AdSlotManager.getBidState(this.owner) == null) {
-                Logger2.logError(getRequestId(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner)
+                Logger2.logError(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPositionCode(this.owner)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadUtils2.runOnMainThreadNow(() -> {
@@ -3386,7 +3399,7 @@ public class AdSlotManager {
                 return;
             }
             AdSlotManager.startLoading(this.owner, this.adPosition);
-            Logger2.logDebug(getRequestId(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner));
+            Logger2.logDebug(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner));
             AdSlotManager.setRunningState(this.owner, false);
             AdSlotManager.getBidState(this.owner).refresh();
             int count = this.owner.countLoaders();
