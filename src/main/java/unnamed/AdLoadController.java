@@ -81,7 +81,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
     /**
     * 是否准备就绪
     */
-    private boolean completed = false;
+    public boolean completed = false;
 
     /**
     * 主线程Handler

@@ -375,7 +375,7 @@ public class AdPreloadManager {
         Logger2.logVerbose(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
         ViewStateStore viewStateStore = new ViewStateStore();
         viewStateStore.setEnabled(true);
-        viewStateStore.setModifyOnClicked(modifyOnClicked);
+        viewStateStore.setClickable(modifyOnClicked);
         AdSlotManager slot = new AdSlotManager(activity, request, viewStateStore);
 
 

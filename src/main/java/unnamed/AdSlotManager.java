@@ -1262,7 +1262,7 @@ public class AdSlotManager {
         }
         ViewStateStore store = manager.loadListener;
         if (store != null) {
-            store.reset();
+            store.clearJsonData();
         }
         AdSlotManager copy = new AdSlotManager(context, manager.callback, manager.loadListener);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -197,7 +197,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         }
 
         ScoreRecord config = ScoreRecord.builder()
-                .positionId(state.positionId)
+                .positionId(state.placementId)
                 .requestParams(state.requestParams)
                 .sessionId(state.sessionId)
                 .slotKey(state.placement.getSlotKey())
@@ -218,12 +218,12 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     @Override
     public boolean canLoad() {
         long startTime = System.currentTimeMillis();
-        this.adPosId = state.adPosId;
-        if (state.adPosition == null) {
+        this.adPosId = state.placementId;
+        if (state.adContainer == null) {
             markFinished();
         }
         Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        if (state.shouldStop()) {
+        if (state.isFinished()) {
             Logger2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             markFinished();
             reset();
@@ -277,7 +277,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     @Override
     public void stop() {
         long startTime = System.currentTimeMillis();
-        state.loaded = null != state.getAvailableLoader();
+        state.loaded = null != state.findBestLoader();
         if (!state.loaded) {
             state.clearLoaders(true);
         }
@@ -297,7 +297,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     public void onConfigLoaded(PositionConfigBean result) {
         long startTime = System.currentTimeMillis();
         Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        state.handler.removeCallbacks(timeoutRunnable);
+        state.mainHandler.removeCallbacks(timeoutRunnable);
         if (stopped) {
             Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
@@ -310,15 +310,15 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
             Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             onFailure(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         } else {
-            if (!(state.adPosition instanceof AdPositionBase)) {
+            if (!(state.adContainer instanceof AdPositionBase)) {
                 Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 onFailure(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             } else {
                 Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 resultReady = true;
                 long elapsed = SystemClock.uptimeMillis() - requestStartTime;
-                ((AdPositionBase) state.adPosition).setCacheExpire(elapsed);
-                ((AdPositionBase) state.adPosition).setPositionConfig(result);
+                ((AdPositionBase) state.adContainer).setCacheExpire(elapsed);
+                ((AdPositionBase) state.adContainer).setPositionConfig(result);
                 reset();
             }
         }
@@ -331,9 +331,9 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     @Override
     public void reset() {
         long startTime = System.currentTimeMillis();
-        if (state.adPosition != null && checkResultReady()) {
+        if (state.adContainer != null && checkResultReady()) {
             Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            state.adPosition.refresh();
+            state.adContainer.refresh();
         } else {
             if (!checkResultReady()) {
                 Logger2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -342,7 +342,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
             }
             state.loaded = false;
             markFinished();
-            if (state.asyncLoad) {
+            if (state.bidding) {
                 state.runInBackground();
             } else {
                 state.scheduleLoad();
@@ -359,7 +359,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         long startTime = System.currentTimeMillis();
         Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code
                 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + info);
-        state.handler.removeCallbacks(timeoutRunnable);
+        state.mainHandler.removeCallbacks(timeoutRunnable);
         if (stopped || adSlot == null || adSlot.isFrequencyLimited()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847380L) {
@@ -404,7 +404,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         }
         Map<String, Double> priceMap = collectPrices();
         new AdSlotManager.StatsReporter(state.placement).clearObservers();
-        state.handler.postDelayed(timeoutRunnable, RETRY_DELAY_MS);
+        state.mainHandler.postDelayed(timeoutRunnable, RETRY_DELAY_MS);
         sendRequest(priceMap, this);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847380L) {

@@ -53,10 +53,10 @@ public class CounterCache {
             // 初始化缓存
             stringStoreCache = AdPositionCache.loadDailySourceStats();
         }
-        long lastUpdateAd = stringStoreCache.lastUpdate;
+        long lastUpdateAd = stringStoreCache.creationTime;
         if (!TimeSync.isSameRoundedDay(System.currentTimeMillis(), lastUpdateAd)) {
-            stringStoreCache.lastUpdate = System.currentTimeMillis();
-            stringStoreCache.sourceCounts = new ConcurrentHashMap<>();
+            stringStoreCache.creationTime = System.currentTimeMillis();
+            stringStoreCache.todaySourceShowCounts = new ConcurrentHashMap<>();
             Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         AdPositionCache.DailySourceStats result = stringStoreCache;
@@ -69,7 +69,7 @@ public class CounterCache {
     public int getStoredCount(String stringKey) {
         long startTime = System.currentTimeMillis();
         int result;
-        ConcurrentHashMap<String, Integer> stringStoreMap = stringStore().sourceCounts;
+        ConcurrentHashMap<String, Integer> stringStoreMap = stringStore().todaySourceShowCounts;
         if (stringStoreMap.isEmpty() || !stringStoreMap.containsKey(stringKey)) {
             result = 0;
             long endTime = System.currentTimeMillis();
@@ -101,11 +101,11 @@ public class CounterCache {
             // 初始化缓存
             intStoreCache = AdPositionCache.loadTypeShowStats();
         }
-        long lastUpdateAd = intStoreCache.lastUpdate;
+        long lastUpdateAd = intStoreCache.creationTime;
         if (!TimeSync.isSameRoundedDay(System.currentTimeMillis(), lastUpdateAd)) {
-            intStoreCache.lastUpdate = System.currentTimeMillis();
-            intStoreCache.countByType = new ConcurrentHashMap<>();
-            intStoreCache.countBySource = new ConcurrentHashMap<>();
+            intStoreCache.creationTime = System.currentTimeMillis();
+            intStoreCache.todayTypeShowCounts = new ConcurrentHashMap<>();
+            intStoreCache.todayTypeShowCountsExcludeBingomobi = new ConcurrentHashMap<>();
             Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         AdPositionCache.TypeShowStats result = intStoreCache;
@@ -118,7 +118,7 @@ public class CounterCache {
     public int getIntCount(int adType) {
         long startTime = System.currentTimeMillis();
         int result;
-        ConcurrentHashMap<Integer, Integer> intStoreMap = intStore().countByType;
+        ConcurrentHashMap<Integer, Integer> intStoreMap = intStore().todayTypeShowCounts;
         if (intStoreMap.isEmpty() || !intStoreMap.containsKey(adType)) {
             result = 0;
             long endTime = System.currentTimeMillis();
@@ -147,7 +147,7 @@ public class CounterCache {
     public int getIntTotal(int adType) {
         long startTime = System.currentTimeMillis();
         int result;
-        ConcurrentHashMap<Integer, Integer> intStoreMap = intStore().countBySource;
+        ConcurrentHashMap<Integer, Integer> intStoreMap = intStore().todayTypeShowCountsExcludeBingomobi;
         if (intStoreMap.isEmpty() || !intStoreMap.containsKey(adType)) {
             result = 0;
             long endTime = System.currentTimeMillis();
@@ -176,7 +176,7 @@ public class CounterCache {
     public int getLoadCount(int adType) {
         long startTime = System.currentTimeMillis();
         int result;
-        ConcurrentHashMap<Integer, Integer> intStoreMap = intStore().countTotal;
+        ConcurrentHashMap<Integer, Integer> intStoreMap = intStore().totalTypeShowCounts;
         if (intStoreMap.isEmpty() || !intStoreMap.containsKey(adType)) {
             result = 0;
             long endTime = System.currentTimeMillis();
@@ -242,8 +242,8 @@ public class CounterCache {
         int adType = adLoader.getAdType();
         AdPositionCache.TypeShowStats typeShowStats = intStore();
 
-        ConcurrentHashMap<Integer, Integer> typeShow = typeShowStats.countByType;
-        ConcurrentHashMap<Integer, Integer> sourceShow = typeShowStats.countBySource;
+        ConcurrentHashMap<Integer, Integer> typeShow = typeShowStats.todayTypeShowCounts;
+        ConcurrentHashMap<Integer, Integer> sourceShow = typeShowStats.todayTypeShowCountsExcludeBingomobi;
         int typeCount;
         int totalShow;
         // 按类型计数
@@ -275,7 +275,7 @@ public class CounterCache {
 
         }
         // 累计计数
-        ConcurrentHashMap<Integer, Integer> totalShowStats = typeShowStats.countTotal;
+        ConcurrentHashMap<Integer, Integer> totalShowStats = typeShowStats.totalTypeShowCounts;
         if (totalShowStats.isEmpty() || !totalShowStats.containsKey(adType)) {
             totalShow = 1;
         } else {
@@ -300,7 +300,7 @@ public class CounterCache {
             // 获取 SDKName
             String sdkName = baseAdListener.resolveSourceName();
             AdPositionCache.DailySourceStats sourceStats = stringStore();
-            ConcurrentHashMap<String, Integer> stringStoreMap = sourceStats.sourceCounts;
+            ConcurrentHashMap<String, Integer> stringStoreMap = sourceStats.todaySourceShowCounts;
             int sourceCount;
             // 按来源及合计计数
             if (stringStoreMap.isEmpty()) {
@@ -369,7 +369,7 @@ public class CounterCache {
                 code + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + currentCount);
         // 存储广告 id 数量
-        AdPositionCache.savePositionStats(this.stringCountMap);
+        AdPositionCache.saveAdPositionStats(this.stringCountMap);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847378L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -387,16 +387,16 @@ public class CounterCache {
             // 初始化缓存
             stringCountMap = AdPositionCache.loadAdPositionStats();
         }
-        long lastUpdateAd = stringCountMap.lastUpdate;
+        long lastUpdateAd = stringCountMap.creationTime;
         if (!TimeSync.isSameRoundedDay(System.currentTimeMillis(), lastUpdateAd)) {
-            stringCountMap.lastUpdate = System.currentTimeMillis();
-            stringCountMap.counts = new ConcurrentHashMap<>();
+            stringCountMap.creationTime = System.currentTimeMillis();
+            stringCountMap.adPositionShowCounts = new ConcurrentHashMap<>();
             Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        if (stringCountMap.counts == null) {
-            stringCountMap.counts = new ConcurrentHashMap<>();
+        if (stringCountMap.adPositionShowCounts == null) {
+            stringCountMap.adPositionShowCounts = new ConcurrentHashMap<>();
         }
-        ConcurrentHashMap<String, Integer> result = stringCountMap.counts;
+        ConcurrentHashMap<String, Integer> result = stringCountMap.adPositionShowCounts;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847378L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
