@@ -962,7 +962,7 @@ public final class AdPreloadManager2 {
         long t1 = System.currentTimeMillis();
         try {
             String positionType = String.valueOf(item.getAdPositionType());
-            int cacheCount = UnifiedLoaderCache.getInstance().countLoaders(positionType, true);
+            int cacheCount = AdCacheManager2.getLoaderCache().countLoaders(positionType, true);
             boolean hasEnough = cacheCount >= item.minCacheCount;
             Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.minCacheCount);
             return hasEnough;
@@ -1005,7 +1005,7 @@ public final class AdPreloadManager2 {
         long t1 = System.currentTimeMillis();
         // 没获取到广告位或未获取到有效的广告源则不做处理
         ConfigData bean = AdPositionCache.loadAdSourceList();
-        if (itemCfg == null || bean == null || bean.poolConfigs == null || bean.poolConfigs.size() == 0) {
+        if (itemCfg == null || bean == null || bean.highPoolConfigList == null || bean.highPoolConfigList.size() == 0) {
             Logger2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long dur = System.currentTimeMillis() - t1;
             if (dur > 1708589847361L) {
@@ -1017,12 +1017,12 @@ public final class AdPreloadManager2 {
             // 输出广告源配置
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (ConfigData.PoolConfigData config : bean.poolConfigs) {
+            for (ConfigData.PoolConfigData config : bean.highPoolConfigList) {
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb.append(config.positionType);
+                sb.append(config.adType);
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (config.placementIds != null) {
-                    for (String placementId : config.placementIds) {
+                if (config.positionIds != null) {
+                    for (String placementId : config.positionIds) {
                         sb.append(placementId);
                         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -1033,9 +1033,9 @@ public final class AdPreloadManager2 {
         }
 
         int positionType = itemCfg.getAdPositionType();
-        for (ConfigData.PoolConfigData config : bean.poolConfigs) {
-            if (positionType == config.positionType) {
-                if (config.placementIds == null || config.placementIds.isEmpty()) {
+        for (ConfigData.PoolConfigData config : bean.highPoolConfigList) {
+            if (positionType == config.adType) {
+                if (config.positionIds == null || config.positionIds.isEmpty()) {
                     Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long dur = System.currentTimeMillis() - t1;
                     if (dur > 1708589847361L) {
@@ -1044,7 +1044,7 @@ public final class AdPreloadManager2 {
                     return true;
                 }
                 // 列表中的广告源不进行预加载
-                boolean allow = !config.placementIds.contains(poolId);
+                boolean allow = !config.positionIds.contains(poolId);
                 Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + allow);
                 long dur = System.currentTimeMillis() - t1;
                 if (dur > 1708589847361L) {

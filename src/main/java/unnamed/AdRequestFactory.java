@@ -18,13 +18,13 @@ public class AdRequestFactory {
         
         // 根据加载器类型创建相应的策略
         AdLoadStrategy adLoadStrategy;
-        if (adLoader.isPrimary()) {
+        if (adLoader.getCacheLevel() == 0) {
             // 主要广告加载器策略
             adLoadStrategy = new PrimaryLoadStrategy(adConfig, posId);
-        } else if (adLoader.isSecondary()) {
+        } else if (adLoader.getCacheLevel() == 1) {
             // 次要广告加载器策略
             adLoadStrategy = new SecondaryLoadStrategy(adConfig, posId);
-        } else if (adLoader.isTertiary()) {
+        } else if (adLoader.getCacheLevel() == 2) {
             // 第三级广告加载器策略
             adLoadStrategy = new TertiaryLoadStrategy(adConfig, posId);
         } else {
@@ -65,19 +65,19 @@ public class AdRequestFactory {
             Logger2.logInfo(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryCount);
             
             // 获取主要广告加载器缓存
-            PrimaryLoaderCache loaderCache = AdCacheManager2.getPrimaryLoaderCache();
+            AdLoaderCache loaderCache = AdCacheManager2.getLoaderCache();
             
             // 设置标签4为当前缓存中的加载器
-            recordData.setLabel4(loaderCache.get(retryCount));
+            recordData.setLabel4(loaderCache.dumpCache(retryCount));
             
             // 上报错误事件
             EventReporter2.reportErrorEvent(recordData, retryCount, 3, adLoader.getSourceName());
             
             // 将加载器存入缓存
-            loaderCache.put(retryCount, adLoader);
+            loaderCache.putLoader(retryCount, adLoader);
             
             // 设置标签4为更新后的缓存加载器
-            recordData.setLabel4(loaderCache.get(retryCount));
+            recordData.setLabel4(loaderCache.dumpCache(retryCount));
             
             long spendTime = System.currentTimeMillis() - currentTime;
             if (spendTime > 1708589847411L) {
@@ -110,10 +110,10 @@ public class AdRequestFactory {
             Logger2.logInfo(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priorityText);
             
             // 获取广告加载器缓存3
-            AdLoaderCache3 loaderCache3 = AdCacheManager2.getLoaderCache3();
+            AdLoaderCache3 loaderCache3 = AdCacheManager2.getCache3();
             
             // 设置标签4为当前缓存中的加载器
-            recordData.setLabel4(loaderCache3.get(priorityText));
+            recordData.setLabel4(loaderCache3.dumpCache(priorityText));
             
             // 上报错误事件
             EventReporter2.reportErrorEvent(recordData, priorityText, 3, adLoader.getSourceName());
@@ -122,7 +122,7 @@ public class AdRequestFactory {
             loaderCache3.cacheLoader(priorityText, adLoader);
             
             // 设置标签4为更新后的缓存加载器
-            recordData.setLabel4(loaderCache3.get(priorityText));
+            recordData.setLabel4(loaderCache3.dumpCache(priorityText));
             
             long spendTime = System.currentTimeMillis() - currentTime;
             if (spendTime > 1708589847412L) {
@@ -155,10 +155,10 @@ public class AdRequestFactory {
             Logger2.logInfo(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestIndexStr);
             
             // 获取广告加载注册表2
-            AdLoaderRegistry2 loaderRegistry2 = AdCacheManager2.getAdLoaderRegistry2();
+            AdLoaderRegistry2 loaderRegistry2 = AdCacheManager2.getRegistry();
             
             // 设置标签4为当前注册表中的加载器
-            recordData.setLabel4(loaderRegistry2.get(requestIndexStr));
+            recordData.setLabel4(loaderRegistry2.dumpCache(requestIndexStr));
             
             // 上报错误事件
             EventReporter2.reportErrorEvent(recordData, requestIndexStr, 3, adLoader.getSourceName());
@@ -167,7 +167,7 @@ public class AdRequestFactory {
             loaderRegistry2.setLoader(requestIndexStr, adLoader);
             
             // 设置标签4为更新后的注册表中的加载器
-            recordData.setLabel4(loaderRegistry2.get(requestIndexStr));
+            recordData.setLabel4(loaderRegistry2.dumpCache(requestIndexStr));
             
             long spendTime = System.currentTimeMillis() - currentTime;
             if (spendTime > 1708589847411L) {
@@ -200,19 +200,19 @@ public class AdRequestFactory {
             Logger2.logInfo(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pageName);
             
             // 获取广告加载器缓存
-            LoaderCache loaderCache = AdCacheManager2.getLoaderCache();
+            LoaderCache loaderCache = AdCacheManager2.getLoaderCache2();
             
             // 设置标签4为当前缓存中的加载器
-            recordData.setLabel4(loaderCache.get(pageName));
+            recordData.setLabel4(loaderCache.buildPayload(pageName));
             
             // 上报错误事件
             EventReporter2.reportErrorEvent(recordData, pageName, 3, adLoader.getSourceName());
             
             // 将加载器存入缓存
-            loaderCache.put(pageName, adLoader);
+            loaderCache.putLoader(pageName, adLoader);
             
             // 设置标签4为更新后的缓存加载器
-            recordData.setLabel4(loaderCache.get(pageName));
+            recordData.setLabel4(loaderCache.buildPayload(pageName));
             
             long spendTime = System.currentTimeMillis() - currentTime;
             if (spendTime > 1708589847412L) {

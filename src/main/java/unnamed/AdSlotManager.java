@@ -160,7 +160,7 @@ public class AdSlotManager {
         String sceneCacheKey = getPriorityText();
         boolean configReady = getAdConfigHolder() != null && getAdConfigHolder().isReady();
         AdLoader positionLoader;
-        if (!configReady && PositionCachePolicy.getInstance().checkPositionAllowed(positionKey2, beanConfig)) {
+        if (!configReady && AdPreloadManager2.getInstance().checkPositionAllowed(positionKey2, beanConfig)) {
             Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             positionLoader = AdCacheManager2.getLoaderCache().getLoader(positionCacheKey, false);
             if (positionLoader != null) {
@@ -173,7 +173,7 @@ public class AdSlotManager {
                 Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                PositionCachePolicy.getInstance().clearPosition(positionCacheKey);
+                AdPreloadManager2.getInstance().clearPosition(positionCacheKey);
             }
         } else {
             if (configReady) {

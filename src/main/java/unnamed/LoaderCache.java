@@ -43,4 +43,6 @@ public interface LoaderCache {
     AdLoader buildLoader(String key, @Nullable AdLoader adLoader, boolean autoClose, boolean preload);
 
     AdLoader[] createLoaders(String key, @Nullable AdLoader adLoader, boolean autoClose);
+
+    String buildPayload(String key);
 }

@@ -72,7 +72,7 @@ public abstract class AdLoader {
     private String errorMessage;
     private String cacheKey;
     private PositionConfigBean positionConfig;
-    private int cacheLevel;
+    private int cacheLevel = -1;
     private int cacheIndex;
     private RecordData recordData = new RecordData();
 
@@ -480,7 +480,7 @@ public abstract class AdLoader {
         return CachedLoader.isLoaderExpired(this);
     }
 
-    // ---- 缓存级别：0 本广告位，1 共享，2 全局 ----
+    // ---- 缓存级别：0 本广告位，1 共享，2 全局，-1 未定 ----
 
     public int getCacheLevel() {
         return cacheLevel;
