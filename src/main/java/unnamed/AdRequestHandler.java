@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.io.PrintStream;
 
 public class AdRequestHandler extends BaseAdPreloader {
-    public AdRequestHandler(AdConfig3 config, PositionConfigBean bean) {
+    public AdRequestHandler(SessionConfig config, PositionConfigBean bean) {
         super(config, bean);
         this.logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.poolKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getNote() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.mode + StringDecoder.decode(new byte[]{}, new byte[]{});
     }

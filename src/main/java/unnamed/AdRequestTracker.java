@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class AdRequestTracker extends AdCachePool {
+public class AdRequestTracker extends AdLoaderChain {
 
 
-    public AdRequestTracker(PieceGroup pieceGroup) {
+    public AdRequestTracker(SessionConfig pieceGroup) {
         super(pieceGroup);
         String releaseTypeCode = "";
         String logPrefix0 = StringDecryptor.decrypt(new byte[]{},
@@ -81,7 +81,7 @@ public class AdRequestTracker extends AdCachePool {
             }
             return;
         }
-        super.append2(adLoader);
+        super.append(adLoader);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1708589847375L) {
             System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
@@ -100,7 +100,7 @@ public class AdRequestTracker extends AdCachePool {
             removeFromChain(adLoader, false);
 
             cacheAdLoader(slotKey, adLoader);
-            addFirst(adLoader);
+            prepend(adLoader);
         }
         super.notifyLoaderChanged(adLoader);
         long elapsed = System.currentTimeMillis() - l;

@@ -10,7 +10,7 @@ import java.util.List;
  * 级联广告控制器：负责广告加载器的选择与展示。
  */
 public class CascadeAdController extends AdLoaderChain {
-    public CascadeAdController(AdConfig3 config) {
+    public CascadeAdController(SessionConfig config) {
         super(config);
         logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
         logPrefix += poolKey;

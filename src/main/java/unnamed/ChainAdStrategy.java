@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class ChainAdStrategy extends AdLoadController {
 
-    public ChainAdStrategy(AdConfig3 adConfig3) {
+    public ChainAdStrategy(SessionConfig adConfig3) {
         super(adConfig3);
         String extraInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
         String modeInfo;

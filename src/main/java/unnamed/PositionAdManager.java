@@ -20,9 +20,9 @@ public class PositionAdManager implements AdListLoader {
     public String logTag;
     public boolean enableTrace;
     public BaseAdChain requestContext;
-    public AdConfig3 adSource;
+    public SessionConfig adSource;
 
-    public PositionAdManager(BaseAdChain baseAdChain, PositionConfigBean positionConfigBean, AdConfig3 adConfig3, boolean preload) {
+    public PositionAdManager(BaseAdChain baseAdChain, PositionConfigBean positionConfigBean, SessionConfig adConfig3, boolean preload) {
         this.enableTrace = preload;
         this.positionConfig = positionConfigBean;
         this.requestContext = baseAdChain;

@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class ShowAdSlot extends AdLoadController {
 
-    public ShowAdSlot(AdConfig3 config) {
+    public ShowAdSlot(SessionConfig config) {
         super(config);
         logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + poolKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getNote() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mode + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
