@@ -126,13 +126,13 @@ public class AdDispatcher {
                 continue;
             }
             SessionConfig sessionConfig = new SessionConfig();
-            sessionConfig.setAdSlot(adSlot);
+            sessionConfig.setSource(adSlot);
             sessionConfig.setRetryCount(0);
             sessionConfig.setLabel(sn);
             sessionConfig.setDescription(tag);
-            sessionConfig.setCallback(adCallback2);
+            sessionConfig.setHandler(adCallback2);
             sessionConfig.setContext(context);
-            sessionConfig.setContainer(adConfigHolder);
+            sessionConfig.setProvider(adConfigHolder);
             sessionConfig.setNote(adConfig.getStgId());
             sessionConfig.setPageSize(type);
             sessionConfig.setKey(positionId);
@@ -196,13 +196,13 @@ public class AdDispatcher {
             }
             if (p != priorityS) {
                 SessionConfig cfg = new SessionConfig();
-                cfg.setAdSlot(adSlot);
+                cfg.setSource(adSlot);
                 cfg.setRetryCount(priorityS);
                 cfg.setLabel(sn);
                 cfg.setDescription(tag);
-                cfg.setCallback(adCallback2);
+                cfg.setHandler(adCallback2);
                 cfg.setContext(context);
-                cfg.setContainer(adConfigHolder);
+                cfg.setProvider(adConfigHolder);
                 cfg.setNote(adConfig.getStgId());
                 cfg.setKey(positionId);
                 cfg.setLease(timeoutReq);

@@ -996,11 +996,11 @@ public class AdSlotManager {
         long start = System.currentTimeMillis();
 
         SessionConfig config = new SessionConfig();
-        config.setSlotManager(this);
+        config.setSource(this);
         config.setLabel(positionKey2);
-        config.setListener(adListener);
+        config.setHandler(adListener);
         config.setContext(context);
-        config.setViewState(loadListener);
+        config.setProvider(loadListener);
         config.setNote(bean.getStgId());
         config.setPageSize(bean.getAdPositionType());
         
@@ -1032,11 +1032,11 @@ public class AdSlotManager {
         long start = System.currentTimeMillis();
 
         SessionConfig config = new SessionConfig();
-        config.setSlotManager(this);
+        config.setSource(this);
         config.setLabel(positionKey2);
-        config.setListener(adListener);
+        config.setHandler(adListener);
         config.setContext(context);
-        config.setViewState(loadListener);
+        config.setProvider(loadListener);
         config.setNote(bean.getStgId());
         config.setPageSize(bean.getAdPositionType());
         config.setKey(srcId);

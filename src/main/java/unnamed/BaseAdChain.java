@@ -64,7 +64,7 @@ public abstract class BaseAdChain {
     public BaseAdChain parent;
 
     public BaseAdChain(SessionConfig param) {
-        this.placement = param.getPlacement();
+        this.placement = param.getSource();
         this.placementId = param.getKey();
         this.mode = param.getRetryCount();
         this.poolKey = param.getLabel();
