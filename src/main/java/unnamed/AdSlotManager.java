@@ -1149,6 +1149,7 @@ public class AdSlotManager {
     }
 
     private AdProvider adProvider;
+    private final Map<String, AdSelector.AdResult> adResults = new ConcurrentHashMap<>();
     private boolean loadingInBackground;
     private ValueHolder posHolder;
     private final String traceId;
@@ -2079,6 +2080,18 @@ public class AdSlotManager {
     if (elapsed > 1708589847435L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
+  }
+
+  public void putResult(String key, AdSelector.AdResult result) {
+    adResults.put(key, result);
+  }
+
+  public void removeResult(String key) {
+    adResults.remove(key);
+  }
+
+  public boolean hasResult(String key) {
+    return adResults.containsKey(key);
   }
 
   public void releaseLoader(String key, AdLoader loader) {

@@ -79,7 +79,7 @@ public abstract class BaseAdChain {
         this.capacity = param.getVersion();
 
         this.loading = false;
-        this.logTag = placement.getSceneTag() + StringDecoder.decode(new byte[]{},
+        this.logTag = placement.getSceneKey() + StringDecoder.decode(new byte[]{},
                 new byte[]{});
         this.loaderList = new ArrayList<>();
         this.verbose = AdConfigManager.getInstance().isBlocked();
@@ -323,8 +323,8 @@ public abstract class BaseAdChain {
     public void reportFailure(AdLoader l) {
         long a = System.currentTimeMillis();
         LabeledCount e = new LabeledCount();
-        e.setCode(515);
-        e.setMessage(StringDecoder.decode(new byte[]{},
+        e.setCount(515);
+        e.setLabel(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         dispatchMessage(e);
         if (l == null) {
@@ -335,7 +335,7 @@ public abstract class BaseAdChain {
             return;
         }
         RecordData param = l.getRecordData();
-        SettingsHolder settings = placement != null ? placement.getSettings() : null;
+        RequestRecord settings = placement != null ? placement.getSettings() : null;
         EventReporter2.sendReport(param, settings, 515, StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         long c = System.currentTimeMillis();
@@ -1002,7 +1002,7 @@ public abstract class BaseAdChain {
             }
             return false;
         }
-        AdLoader cur = AdCacheManager2.getInstance().findCachedLoader(placement.getPriorityText(), placement.describeState(), placement.getSceneKey(), false);
+        AdLoader cur = AdCacheManager2.getCache3().obtainLoader(placement.getPriorityText(), placement.describeState(), placement.getSceneKey(), false);
         if (cur != null) {
             AdSlotManager parent = cur.getPlacement();
             if (parent == placement) {
@@ -1011,7 +1011,7 @@ public abstract class BaseAdChain {
             } else {
                 Logger2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (old == null) {
-                    old = AdCacheManager2.getInstance().getCachedLoader(placement.getPriorityText(), placement.describeState(), placement.getSceneKey());
+                    old = AdCacheManager2.getCache3().findLoader(placement.getPriorityText(), placement.describeState(), placement.getSceneKey());
                     if (old != null) {
                         Logger2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
@@ -1028,7 +1028,7 @@ public abstract class BaseAdChain {
                 } else {
                     if (old.getPriority() < cur.getPriority()) {
                         Logger2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdLoader next = AdCacheManager2.getInstance().getCachedLoader(placement.getPriorityText(), placement.describeState(), placement.getSceneKey());
+                        AdLoader next = AdCacheManager2.getCache3().findLoader(placement.getPriorityText(), placement.describeState(), placement.getSceneKey());
                         if (next != null) {
                             trace.append(StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
@@ -1056,7 +1056,7 @@ public abstract class BaseAdChain {
             if (old == null && poolReady) {
                 Logger2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                cur = AdCacheManager2.getPoolInstance().getLoaderByPosKey(placement.getPosKey());
+                cur = AdCacheManager2.getLoaderCache2().getLoader(placement.buildRequestKey());
                 if (cur != null) {
                     Logger2.logInfo(logTag, logPrefix +StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + cur.getDescription());

@@ -42,7 +42,7 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
             }
             return;
         }
-        this.listLoader.load(list -> onItemsLoaded(list));
+        this.listLoader.loadAds(list -> onItemsLoaded(list));
         long e = System.currentTimeMillis() - T;
         if (e > 1708589847358L) {
             System.out.println(e + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -52,7 +52,7 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
     @Override
     public boolean isValid() {
         long T = System.currentTimeMillis();
-        boolean enabled = this.manager.isEnabled();
+        boolean enabled = this.manager.isBusy();
         boolean valid = true;
         if (!enabled || this.capacity <= 1) {
             valid = false;
@@ -119,7 +119,7 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
         long T = System.currentTimeMillis();
         this.manager.onLoadSuccess(adLoader, false);
         super.startLoad(adLoader);
-        this.manager.enqueue(adLoader, false);
+        this.manager.addLoader(adLoader, false);
         long e = System.currentTimeMillis() - T;
         if (e > 1708589847358L) {
             System.out.println(e + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
         long T = System.currentTimeMillis();
         this.manager.onLoadSuccess(adLoader, true);
         super.onLoaded(adLoader);
-        this.manager.enqueue(adLoader, true);
+        this.manager.addLoader(adLoader, true);
         long e = System.currentTimeMillis() - T;
         if (e > 1708589847358L) {
             System.out.println(e + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -170,7 +170,7 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
         long T = System.currentTimeMillis();
         this.manager.reset();
         this.manager.setTags(logTag, logPrefix, getLogTag());
-        this.listLoader.cancel(getLogTag(), logPrefix);
+        this.listLoader.setLogInfo(getLogTag(), logPrefix);
         long e = System.currentTimeMillis() - T;
         if (e > 1708589847358L) {
             System.out.println(e + StringDecoder.decode(new byte[]{}, new byte[]{}));

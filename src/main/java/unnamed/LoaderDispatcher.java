@@ -314,7 +314,7 @@ public class LoaderDispatcher implements AdManager2 {
         int additionalLevels = 3; // 默认值
         ConfigData configData = AdPositionCache.loadAdSourceList();
         if (configData != null) {
-            additionalLevels = configData.extraLevels;
+            additionalLevels = configData.waterfallDropNum;
         }
         int maxLevel = nextReadyLevel + additionalLevels;
         int lastLoaderPosition = this.loaders.get(this.loaders.size() - 1).level;
@@ -361,7 +361,7 @@ public class LoaderDispatcher implements AdManager2 {
             AdSource strategy = this.getLoaderStrategy(candidate.loader);
             // 尝试加载，成功则标记已请求并启动超时计时
             if (strategy.add(candidate.loader)) {
-                this.host.getTracker().recordRequest(this.host.positionId);
+                this.host.getTracker().recordRequest(this.host.placementId);
                 candidate.requested.set(true);
                 scheduleTimeout(candidate.loader);
                 Logger2.logInfo(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
@@ -475,7 +475,7 @@ public class LoaderDispatcher implements AdManager2 {
         enqueueLoader(adLoader, false);
         dispatchNext(adLoader);
         Logger2.logDebug(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.host.onLoaderTimeout(adLoader);
+        this.host.scheduleProcess(adLoader);
         long end = System.currentTimeMillis();
         if (end - start > 1708589847385L) {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -602,7 +602,7 @@ public class LoaderDispatcher implements AdManager2 {
         long start = System.currentTimeMillis();
         Handler handler = getHandler();
         Message msg = handler.obtainMessage(MSG_TIMEOUT, adLoader);
-        handler.sendMessageDelayed(msg, host.timeoutMillis);
+        handler.sendMessageDelayed(msg, host.timeout);
         long end = System.currentTimeMillis();
         if (end - start > 1708589847385L) {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -710,11 +710,11 @@ public class LoaderDispatcher implements AdManager2 {
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderToPlay.getSourceInfo()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 遍历加载链，取消其余加载器
-            AdLoader loader = host.firstLoader;
+            AdLoader loader = host.head;
             while (loader != null) {
                 AdLoader next = loader.getNextLoader();
                 if (!loader.isIdle()) {
-                    host.cancelLoader(loader, true);
+                    host.removeFromChain(loader, true);
                     if (isLogEnabled()) {
                         Logger2.logDebug(this.debugTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.priority
@@ -764,9 +764,9 @@ public class LoaderDispatcher implements AdManager2 {
      */
     public void notifyNextIfReady() {
         long start = System.currentTimeMillis();
-        if (this.host.hasPendingRequest()) {
+        if (this.host.isLoading()) {
             Logger2.logDebug(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            this.host.loadNext();
+            this.host.requestLoad();
         }
         long end = System.currentTimeMillis();
         if (end - start > 1708589847385L) {
