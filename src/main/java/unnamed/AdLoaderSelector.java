@@ -32,12 +32,12 @@ public class AdLoaderSelector {
         String retryCountStr = adSlotManager.getRetryCount();
         String cacheKey = adSlotManager.getPriorityText();
         String requestIndexStr = adSlotManager.getRequestIndexString();
-        String logTag = adSlotManager.getSceneTag();
+        String logTag = adSlotManager.getSceneKey();
 
         AdLoader retryManagerBestAd = null;
         if (AdPreloadManager2.getInstance().checkPositionAllowed(adPositionId, identificationPosInfo)) {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            retryManagerBestAd = AdCacheManager2.getRetryCache().selectBestRetryLoader(retryCountStr, currentDirectLoader, strictEcpmCheck, true);
+            retryManagerBestAd = AdCacheManager2.getLoaderCache().getOrCreateLoader(retryCountStr, currentDirectLoader, strictEcpmCheck, true);
 
             if (retryManagerBestAd != null) {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + retryManagerBestAd.getSourceName());
@@ -52,7 +52,7 @@ public class AdLoaderSelector {
         AdLoader currentBestCachedAd = null;
         if (AdConfigManager.isFeatureEnabled()) {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLoader cachedAd = AdCacheManager2.getAppCache().selectBestAppLoader(cacheKey, adPositionId, adSlotManager.getSceneKey(), currentDirectLoader, strictEcpmCheck, true);
+            AdLoader cachedAd = AdCacheManager2.getCache3().fetchLoader(cacheKey, adPositionId, adSlotManager.getSceneKey(), currentDirectLoader, strictEcpmCheck, true);
 
             currentBestCachedAd = cachedAd;
             if (currentBestCachedAd != null) {
@@ -68,7 +68,7 @@ public class AdLoaderSelector {
         AdLoader newRequestBestAd = null;
         if (identificationPosInfo != null && identificationPosInfo.isEnableCache()) {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLoader cachedNewAd = AdCacheManager2.getNewRequestCache().selectBestNewRequestLoader(requestKey, currentDirectLoader, strictEcpmCheck, true);
+            AdLoader cachedNewAd = AdCacheManager2.getLoaderCache2().buildLoader(requestKey, currentDirectLoader, strictEcpmCheck, true);
 
             newRequestBestAd = cachedNewAd;
             if (newRequestBestAd != null) {
@@ -85,7 +85,7 @@ public class AdLoaderSelector {
         AdLoader bottomAdPoolBestAd = null;
         if (BottomAdPoolManager.getInstance().shouldRequestAd(adPositionId, identificationPosInfo)) {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            bottomAdPoolBestAd = AdCacheManager2.getBottomPoolCache().selectBestBottomLoader(requestIndexStr, currentDirectLoader, strictEcpmCheck);
+            bottomAdPoolBestAd = AdCacheManager2.getRegistry().getOrCreateLoader(requestIndexStr, currentDirectLoader, strictEcpmCheck);
 
             if (bottomAdPoolBestAd != null) {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomAdPoolBestAd.getSourceName());
@@ -204,12 +204,12 @@ public class AdLoaderSelector {
         String retryRequest = adSlotManager.getRetryCount();
         String sceneKey = adSlotManager.getPriorityText();
         String requestIndex = adSlotManager.getRequestIndexString();
-        String logTag = adSlotManager.getSceneTag();
+        String logTag = adSlotManager.getSceneKey();
 
         AdLoader[] retryManagerBestAds = null;
         if (AdPreloadManager2.getInstance().checkPositionAllowed(adPositionId, identificationPosInfo)) {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            retryManagerBestAds = AdCacheManager2.getRetryCache().selectTopRetryLoaders(retryRequest, currentDirectLoader, strictEcpmCheck); // 【重试缓存】查询重试缓存
+            retryManagerBestAds = AdCacheManager2.getLoaderCache().getLoaders(retryRequest, currentDirectLoader, strictEcpmCheck); // 【重试缓存】查询重试缓存
             if (retryManagerBestAds != null && retryManagerBestAds[0] != null) {
                 AdLoader best = retryManagerBestAds[0];
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getSourceName());
@@ -224,7 +224,7 @@ public class AdLoaderSelector {
         AdLoader[] currentManagerBestAds = null;
         if (AdConfigManager.isFeatureEnabled()) {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            currentManagerBestAds = AdCacheManager2.getAppCache().selectTopAppLoaders(sceneKey, adPositionId, adSlotManager.getSceneKey(), currentDirectLoader, strictEcpmCheck); // 【应用级缓存】查询应用级缓存
+            currentManagerBestAds = AdCacheManager2.getCache3().fetchLoaders(sceneKey, adPositionId, adSlotManager.getSceneKey(), currentDirectLoader, strictEcpmCheck); // 【应用级缓存】查询应用级缓存
             if (currentManagerBestAds != null && currentManagerBestAds[0] != null) {
                 AdLoader best = currentManagerBestAds[0];
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getSourceName());
@@ -239,7 +239,7 @@ public class AdLoaderSelector {
         AdLoader[] newRequestManagerBestAds = null;
         if (identificationPosInfo != null && identificationPosInfo.isEnableCache()) {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            newRequestManagerBestAds = AdCacheManager2.getNewRequestCache().selectTopNewRequestLoaders(requestKey, currentDirectLoader, strictEcpmCheck); // 【新请求缓存】查询新请求缓存
+            newRequestManagerBestAds = AdCacheManager2.getLoaderCache2().createLoaders(requestKey, currentDirectLoader, strictEcpmCheck); // 【新请求缓存】查询新请求缓存
             if (newRequestManagerBestAds != null && newRequestManagerBestAds[0] != null) {
                 AdLoader best = newRequestManagerBestAds[0];
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getSourceName());
@@ -255,7 +255,7 @@ public class AdLoaderSelector {
         AdLoader[] bottomPoolBestAds = null;
         if (BottomAdPoolManager.getInstance().shouldRequestAd(adPositionId, identificationPosInfo)) {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            bottomPoolBestAds = AdCacheManager2.getBottomPoolCache().selectTopBottomLoaders(requestIndex, currentDirectLoader, strictEcpmCheck);
+            bottomPoolBestAds = AdCacheManager2.getRegistry().getLoaders(requestIndex, currentDirectLoader, strictEcpmCheck);
 
             if (bottomPoolBestAds != null && bottomPoolBestAds[0] != null) {
                 AdLoader best = bottomPoolBestAds[0];
@@ -413,16 +413,16 @@ public class AdLoaderSelector {
         final boolean bottomAdPoolEnabled = BottomAdPoolManager.getInstance().shouldRequestAd(vAdPosId, posInfo);
 
         if (newRequestEnabled) {
-            addLoaderItems(allItems, AdCacheManager2.getNewRequestCache().getCachedLoaders(adPosId, true));
+            addLoaderItems(allItems, AdCacheManager2.getLoaderCache2().getLoaderSet(adPosId, true));
         }
         if (preloadEnabled) {
-            addLoaderItems(allItems, AdCacheManager2.getRetryCache().getCachedLoaders(adRequestId, true));
+            addLoaderItems(allItems, AdCacheManager2.getLoaderCache().getSet(adRequestId, true));
         }
         if (bottomAdPoolEnabled) {
-            addLoaderItems(allItems, AdCacheManager2.getBottomPoolCache().getCachedLoaders(adRequestIdIndex, true));
+            addLoaderItems(allItems, AdCacheManager2.getRegistry().getSet(adRequestIdIndex, true));
         }
         if (configEnabled) {
-            addLoaderItems(allItems, AdCacheManager2.getAppCache().getCachedLoaders(appFinger, true));
+            addLoaderItems(allItems, AdCacheManager2.getCache3().getSet(appFinger, true));
         }
 
         // 3. 对收集到的广告信息列表进行排序
