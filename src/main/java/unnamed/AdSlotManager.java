@@ -1,4 +1,6 @@
 package unnamed;
+
+import com.blankj.utilcode.util.NetworkUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -658,7 +660,7 @@ public class AdSlotManager {
             return;
         }
         lastRequestTime = SystemClock.uptimeMillis();
-        PositionConfigBean config = PositionConfigs.getPositionConfig(positionKey2);
+        PositionConfigBean config = AdPositionCache.getPositionConfig(positionKey2);
         int bidType = config != null ? config.getBidStrategyType() : 0;
         Logger2.logDebug(logTag,
                 StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -794,7 +796,7 @@ public class AdSlotManager {
         if (hasCachedAdLoader() && config != null) {
             adPosName2 = config.getVAdPosId();
             String key = buildRequestKey();
-            AdLoader cachedAdLoader = LoaderCache.getInstance().get(key);
+            AdLoader cachedAdLoader = AdCacheManager2.getLoaderCache2().getLoader(key);
             if (cachedAdLoader != null && !isLoaderInvalid(config, cachedAdLoader)) {
                 Logger2.logDebug(logTag,
                         positionKey2 + " " + adPosName2
@@ -1210,7 +1212,7 @@ public class AdSlotManager {
         BaseAdChain oldChain = this.listener;
         boolean defaultState = false;
         if (oldChain != null) {
-            if (SdkEnv.isDebugMode()) {
+            if (AppContext2.isDebugMode()) {
                 AdLoader loader = getCachedLoader();
                 if (loader != null && !loader.isUnavailable() && !loadingInBackground) {
                     Logger2.logError(logTag,
@@ -1259,7 +1261,7 @@ public class AdSlotManager {
         long currentTimeMillis = System.currentTimeMillis();
         Context context = manager.context;
         if (context == null) {
-            context = SdkEnv.getAppContext();
+            context = AppContext2.getContext();
         }
         ViewStateStore store = manager.loadListener;
         if (store != null) {
@@ -2290,9 +2292,9 @@ public class AdSlotManager {
     loaders.add(adLoader2);
     AdLoader loader = AdCacheManager2.getLoaderCache2().buildDefaultLoader(buildRequestKey, isCache);
     loaders.add(loader);
-    PositionConfigBean config = PositionConfigs.getPositionConfig(positionKey2);
+    PositionConfigBean config = AdPositionCache.getPositionConfig(positionKey2);
     if (BottomAdPoolManager.getInstance().shouldRequestAd(positionKey2, config)) {
-      AdLoader fallbackCache = LoaderCache.getFallbackCache().getFallbackLoader(stateKey);
+      AdLoader fallbackCache = AdCacheManager2.getRegistry().getLoader(stateKey);
       loaders.add(fallbackCache);
     }
     Collections.sort(loaders, new AdLoaderComparator());
@@ -3239,7 +3241,7 @@ public class AdSlotManager {
             }
 
             // 检查缓存的广告加载器
-            if (this.owner.hasCachedAdLoader() && LoaderCache.getInstance().getCachedLoader(this.owner.positionKey) != null) {
+            if (this.owner.hasCachedAdLoader() && AdCacheManager2.getLoaderCache2().getLoader(this.owner.positionKey) != null) {
                 Logger2.logDebug(getAdPosName2(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 getAdManager(this.owner).recordHit(cfg);
                 if (getAdListener(this.owner) != null) {
@@ -3289,7 +3291,7 @@ public class AdSlotManager {
                 }
                 item.setLevel2(0);
                 item.setDuration(priority);
-                item.setNetworkAvailable(this.owner.isNetworkAvailable());
+                item.setNetworkAvailable(NetworkUtils.isConnected());
                 if (AdSlotManager.getAdConfig(this.owner) != null) {
                     item.setPayload(AdSlotManager.getAdConfig(this.owner).getPositionCode());
                 }
@@ -3333,7 +3335,7 @@ public class AdSlotManager {
             hf.setDuration(duration);
             hf.setVisible(cfg.isConfigFromCache());
             hf.setSubtitle3(cfg.getUseLocalStgReason());
-            hf.setNetworkAvailable(this.owner.isNetworkAvailable());
+            hf.setNetworkAvailable(NetworkUtils.isConnected());
             if (AdSlotManager.getAdConfig(this.owner) != null) {
                 hf.setPayload(AdSlotManager.getAdConfig(this.owner).getPositionCode());
             }
@@ -3380,7 +3382,7 @@ public class AdSlotManager {
             }
             v.setLevel2(0);
             v.setDuration(duration);
-            v.setNetworkAvailable(this.owner.isNetworkAvailable());
+            v.setNetworkAvailable(NetworkUtils.isConnected());
             if (AdSlotManager.getAdConfig(this.owner) != null) {
                 v.setPayload(AdSlotManager.getAdConfig(this.owner).getPositionCode());
             }
