@@ -183,7 +183,7 @@ public class AdCacheAccessor {
         public HashMap<Integer, CachedLoader> fetch(AdPredicate predicate, boolean forceReset) {
 
             long startTime = System.currentTimeMillis();
-            Collection<? extends SortedSet<CachedLoader>> buckets = AdCacheManager2.getInstance().getBuckets();
+            Collection<? extends SortedSet<CachedLoader>> buckets = AdCacheManager2.getLoaderCache2().getAllLoaderSets();
             if (buckets.size() == 0) {
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -243,7 +243,7 @@ public class AdCacheAccessor {
         public HashMap<Integer, CachedLoader> fetch(AdPredicate predicate, boolean forceReset) {
 
             long startTime = System.currentTimeMillis();
-            Collection<? extends SortedSet<CachedLoader>> buckets = AdCacheManager2.getSecondaryInstance().getBuckets();
+            Collection<? extends SortedSet<CachedLoader>> buckets = AdCacheManager2.getLoaderCache().getAllSets();
             if (buckets.size() == 0) {
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

@@ -43,11 +43,11 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
                         if (loader.isLoaded()) {
                             hashSet.add(cachedLoader);
                         } else {
-                            int id = loader.getId();
+                            int id = loader.getAdType();
                             if (loader.isEnabled() && loader.getEcpm() >= doubleValue) {
                                 Logger2.logDebug(this.logTag, loader.getSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
                                         + loader.getEcpm() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + doubleValue);
-                                AdCacheManager2.getInstance().addLoader(String.valueOf(id), cachedLoader.loader);
+                                AdCacheManager2.getLoaderCache2().addLoader(String.valueOf(id), cachedLoader.loader);
                                 hashSet.add(cachedLoader);
                             } else if (!loader.isEnabled()) {
                                 Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getStatus()

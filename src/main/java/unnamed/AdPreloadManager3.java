@@ -187,25 +187,25 @@ public class AdPreloadManager3 {
             String logKey = chain.getPoolKey();
 
             // 获取广告位标识
-            String requestKey = chain.positionId;
+            String requestKey = chain.placementId;
 
             if (useCache) {
-                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 从缓存中获取配置
-                PositionConfigBean bean = AdPositionCache.getConfig(logKey);
+                PositionConfigBean bean = AdPositionCache.getPositionConfig(logKey);
 
                 if (bean != null) {
                     if (!bean.isCacheEmptyAutoPush()) {
-                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsedTime = System.currentTimeMillis() - startTime;
                         if (elapsedTime > 1708589847376L) {
                             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return;
                     }
-                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (!chain.hasNoCycle()) {
-                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsedTime = System.currentTimeMillis() - startTime;
                         if (elapsedTime > 1708589847376L) {
                             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -213,22 +213,22 @@ public class AdPreloadManager3 {
                         return;
                     }
                 } else {
-                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
-                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             // 检查是否已在请求中
             if (isPending(requestKey)) {
-                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 // 广告请求
                 addPendingId(requestKey);
-                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + chain.label + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 // 获取广告管理类
-                AdSlotManager slotManager = chain.getSlotManager();
+                AdSlotManager slotManager = chain.getPlacement();
                 AdSlotManager scenerMgr = AdSlotManager.copyOf(slotManager);
                 scenerMgr.attachListener(new EmptyAdListener() {
 
@@ -298,17 +298,17 @@ public class AdPreloadManager3 {
         String mKey = slot.describeState();
         PositionConfigBean bean;
         // 从缓存中获取配置
-        bean = AdPositionCache.getConfig(mKey);
+        bean = AdPositionCache.getPositionConfig(mKey);
         if (bean != null) {
             // 是否需要进行缓存竞价操作
             if (bean.isCacheNotEmptyAutoBidding()) {
-                AdLoader mAdLoader = AdCacheManager2.getBidCache().findLoader(slot.getPriorityText(), slot.describeState(), slot.getSceneKey(), false);
+                AdLoader mAdLoader = AdCacheManager2.getCache3().obtainLoader(slot.getPriorityText(), slot.describeState(), slot.getSceneKey(), false);
                 if (mAdLoader != null) {
                     Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 从缓存池中获取广告加载器
-                    mAdLoader = AdCacheManager2.getInstance().takeLoader(slot.buildRequestKey());
+                    mAdLoader = AdCacheManager2.getLoaderCache2().getLoader(slot.buildRequestKey());
                     if (mAdLoader != null) {
                         Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
@@ -588,7 +588,7 @@ public class AdPreloadManager3 {
         }
 
         // 检查缓存池中是否存在数据
-        if (AdCacheManager2.getInstance().hasCache(requestKey)) {
+        if (AdCacheManager2.getLoaderCache2().hasCachedLoaders(requestKey)) {
             // 缓存池中存在数据直接跳过加载
             Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
             // 从集合中移除

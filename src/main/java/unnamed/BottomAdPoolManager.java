@@ -246,7 +246,7 @@ public class BottomAdPoolManager {
      */
     private int getCachedAdCount(int adPositionType) {
         final long startTime = System.currentTimeMillis();
-        final int result = LoaderCache.getInstance().getCachedCount(String.valueOf(adPositionType), false);
+        final int result = AdCacheManager2.getLoaderCache().countLoaders(String.valueOf(adPositionType), false);
         final long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1708589847384L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -612,7 +612,7 @@ public class BottomAdPoolManager {
 
         // 广告位配置、广告源配置或其中的策略列表为空时，默认允许请求
         if (positionConfig == null || adSourceList == null ||
-                adSourceList.strategies == null || adSourceList.strategies.size() == 0) {
+                adSourceList.basePoolConfigList == null || adSourceList.basePoolConfigList.size() == 0) {
             Logger2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             final long totalTime = System.currentTimeMillis() - startTime;
             if (totalTime > 1708589847383L) {
@@ -627,14 +627,14 @@ public class BottomAdPoolManager {
             strategyDetails.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             // 始终显示所有广告源策略
-            for (ConfigData.PoolConfigData strategy : adSourceList.strategies) {
+            for (ConfigData.PoolConfigData strategy : adSourceList.basePoolConfigList) {
                 strategyDetails.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                strategyDetails.append(strategy.adPositionType);
+                strategyDetails.append(strategy.adType);
                 strategyDetails.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 // 如果有广告源，将其逐一列出
-                if (strategy.sourceIds != null) {
-                    for (String id : strategy.sourceIds) {
+                if (strategy.positionIds != null) {
+                    for (String id : strategy.positionIds) {
                         strategyDetails.append(id);
                         strategyDetails.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -649,13 +649,13 @@ public class BottomAdPoolManager {
         boolean foundMatchingStrategy = false;
 
         // 遍历所有策略以查找匹配的广告位类型
-        for (ConfigData.PoolConfigData strategy : adSourceList.strategies) {
-            if (positionType == strategy.adPositionType) { 
+        for (ConfigData.PoolConfigData strategy : adSourceList.basePoolConfigList) {
+            if (positionType == strategy.adType) { 
                 foundMatchingStrategy = true;
 
-                if (strategy.sourceIds != null && !strategy.sourceIds.isEmpty()) {
+                if (strategy.positionIds != null && !strategy.positionIds.isEmpty()) {
                     // 该列表为此广告位排除的来源：来源在列表中时不允许请求，否则允许。
-                    boolean allowed = !strategy.sourceIds.contains(sourceId);
+                    boolean allowed = !strategy.positionIds.contains(sourceId);
                     Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + allowed);
 
                     final long totalTime = System.currentTimeMillis() - startTime;
