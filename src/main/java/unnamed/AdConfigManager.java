@@ -454,7 +454,7 @@ public class AdConfigManager {
         long start = System.currentTimeMillis();
         String result;
         ConfigData configData = AdPositionCache.loadAdSourceList();
-        result = configData != null ? configData.sceneId : "";
+        result = configData != null ? configData.ksMediaId : "";
         long end = System.currentTimeMillis();
         if ((end - start) > 1708589847405L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;

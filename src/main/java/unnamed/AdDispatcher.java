@@ -157,7 +157,7 @@ public class AdDispatcher {
                     adStrategy.setConfig(manager);
                 }
                 // Step2. append
-                adStrategy.append2(loader);
+                adStrategy.append(loader);
                 loader.getRecordData().setLevel(adStrategy.getTimeout());
             } else {
                 if (head == null) {
@@ -166,7 +166,7 @@ public class AdDispatcher {
                     AdConfig6 manager = createChain(head, state, canBid);
                     head.setConfig(manager);
                 }
-                head.append2(loader);
+                head.append(loader);
                 loader.getRecordData().setLevel(head.getTimeout());
             }
         }
@@ -258,7 +258,7 @@ public class AdDispatcher {
             if (!state && !canBid) {
                 AdLoader loader1 = loader;
                 if (loader1 != null) {
-                    obj.append2(loader1);
+                    obj.append(loader1);
                 }
             }
             last = obj;

@@ -225,7 +225,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
     private void notifyAdLoaded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         Logger2.logInfoWithFile(logTag , logPrefix + StringDecoder.decode(new byte[]{},new byte[]{})  + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}), ready);
-        if (adListener != null) {
+        if (listener != null) {
             listener.onAdLoaded();
         }
         long elapsedMs = (System.currentTimeMillis() - startTime);
@@ -1412,7 +1412,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getPriority()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
-                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, trace);
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, ready);
 
                     // 触发广告填充
                     Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
@@ -1455,7 +1455,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 mainHandler.removeCallbacksAndMessages(null);
                 cacheAdLoader(slotKey, loader);
                 pendingLoader = null;
-                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), trace);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             } else {
                 Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             }
@@ -1476,7 +1476,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
                 EventReporter2.reportError(loader.getRecordData(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), trace);
+                Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             }
             if(autoReload) {
                 fillIfNeeded();
@@ -1542,7 +1542,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (isChainIdle()) {
             // 停止定时加载
             mainHandler.removeCallbacksAndMessages(null);
-            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), trace);
+            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             clearLoaders(true);
             release();
         }

@@ -25,7 +25,7 @@ public abstract class AdLoaderPool implements AdSource {
         long l = System.currentTimeMillis();
         for (Iterator<AdLoader> iterator = this.loaders.iterator(); iterator.hasNext(); ) {
             AdLoader next = iterator.next();
-            if (next.getAdType().equals(loader.getAdType()) && next.getPositionId().equals(loader.getPositionId())) {
+            if (next.getAdType() == loader.getAdType() && next.getPositionId().equals(loader.getPositionId())) {
                 iterator.remove();
                 break;
             }

@@ -4,7 +4,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 public abstract class AdPositionBase extends BaseAdStrategy {
 
-    public final String logTag3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey;
+    public final String logTag3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId;
 
     public PositionConfigBean positionConfig;
 
@@ -15,7 +15,7 @@ public abstract class AdPositionBase extends BaseAdStrategy {
         positionId = StringDecoder.decode(new byte[]{}, new byte[]{});
         adContext = context;
 
-        this.manager.setPositionId(positionId);
+        this.manager.setMediaId(positionId);
 
         listLoader = new PositionAdManager(this, item, context, isConfigured());
     }

@@ -33,7 +33,7 @@ public class AdPreloader {
     private void startLoad(AdController request, ValueListener<Boolean> valueListener) {
         String adId = request.getAdId();
         if (TextUtils.isEmpty(adId)) {
-            valueListener.onResult(false);
+            valueListener.onValue(false);
             return;
         }
 
@@ -46,7 +46,7 @@ public class AdPreloader {
                         new byte[]{});
                 String message = request.getAdId() + StringDecoder.decode(new byte[]{},
                         new byte[]{});
-                valueListener.onResult(true);
+                valueListener.onValue(true);
                 return;
             }
 
@@ -61,7 +61,7 @@ public class AdPreloader {
                 loadingMap.put(adId, resumedRequestKeys);
             }
             if (!resumedRequestKeys.isEmpty()) {
-                valueListener.onResult(true);
+                valueListener.onValue(true);
                 return;
             }
             resumedRequestKeys.put(requestKey, new CopyOnWriteArrayList<>());
@@ -99,7 +99,7 @@ public class AdPreloader {
                     getLoadingMap(AdPreloader.this).remove(request.getAdId());
                 }
             });
-            valueListener.onResult(false);
+            valueListener.onValue(false);
             return;
         }
 
@@ -115,7 +115,7 @@ public class AdPreloader {
                         resumedRequestKeys.put(origin, waiters);
                     }
                     waiters.add(requestKey);
-                    valueListener.onResult(true);
+                    valueListener.onValue(true);
                     return;
                 }
             }
@@ -133,7 +133,7 @@ public class AdPreloader {
             }
         });
         inFlightKeys.add(adId);
-        valueListener.onResult(false);
+        valueListener.onValue(false);
     }
 
     private List<RequestKey> lookupWaiters(AdController request) {

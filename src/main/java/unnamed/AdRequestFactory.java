@@ -62,7 +62,7 @@ public class AdRequestFactory {
             long currentTime = System.currentTimeMillis();
             
             String retryCount = adConfig.getRetryCount();
-            Logger2.logInfo(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryCount);
+            Logger2.logInfo(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryCount);
             
             // 获取主要广告加载器缓存
             AdLoaderCache loaderCache = AdCacheManager2.getLoaderCache();
@@ -107,7 +107,7 @@ public class AdRequestFactory {
             long currentTime = System.currentTimeMillis();
             
             String priorityText = adConfig.getPriorityText();
-            Logger2.logInfo(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priorityText);
+            Logger2.logInfo(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priorityText);
             
             // 获取广告加载器缓存3
             AdLoaderCache3 loaderCache3 = AdCacheManager2.getCache3();
@@ -152,7 +152,7 @@ public class AdRequestFactory {
             long currentTime = System.currentTimeMillis();
             
             String requestIndexStr = adConfig.getRequestIndexString();
-            Logger2.logInfo(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestIndexStr);
+            Logger2.logInfo(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestIndexStr);
             
             // 获取广告加载注册表2
             AdLoaderRegistry2 loaderRegistry2 = AdCacheManager2.getRegistry();
@@ -197,7 +197,7 @@ public class AdRequestFactory {
             long currentTime = System.currentTimeMillis();
             
             String pageName = adConfig.getPageName();
-            Logger2.logInfo(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pageName);
+            Logger2.logInfo(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pageName);
             
             // 获取广告加载器缓存
             LoaderCache loaderCache = AdCacheManager2.getLoaderCache2();

@@ -94,7 +94,7 @@ public class AdRequestHandler extends BaseAdPreloader {
             this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.removeFromChain(loader, false);
             this.cacheAdLoader(this.slotKey, loader);
-            this.addFirst(loader);
+            this.prepend(loader);
         }
 
         super.notifyLoaderChanged(loader);

@@ -263,7 +263,7 @@ public class AdSlotManager {
         return null;
     }
 
-    private void destroy() {
+    public void destroy() {
         long st = System.currentTimeMillis();
         Logger2.logDebug(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
         isRunning.set(true);

@@ -157,8 +157,8 @@ public class AdSourceResolver {
         public ConfigData.ConfigSection getConfig() {
             long startTime = System.currentTimeMillis();
             ConfigData configData = AdPositionCache.loadAdSourceList();
-            if (configData != null && configData.section != null) {
-                ConfigData.ConfigSection section = configData.section;
+            if (configData != null && configData.waterfallParallel != null) {
+                ConfigData.ConfigSection section = configData.waterfallParallel;
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1708589847413L) {
                     System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

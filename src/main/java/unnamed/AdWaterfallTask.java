@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.NetworkUtils;
+
 import android.os.SystemClock;
 
 import com.alibaba.fastjson.JSON;
@@ -114,7 +116,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         Map<String, Double> priceMap = new HashMap<>();
         double maxPrice = 0;
         String bestAdSource = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
-        AdLoader worker = state.loaderHead;
+        AdLoader worker = state.head;
         while (worker != null) {
             if (!worker.isLoadSucceeded() && !worker.isCached()) {
                 worker = worker.getNextLoader();
@@ -243,8 +245,8 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     @Override
     public void finish() {
         long startTime = System.currentTimeMillis();
-        if (!state.started) {
-            state.started = true;
+        if (!state.loading) {
+            state.loading = true;
             Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             startLoad();
         }
@@ -378,7 +380,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         report.setLevel2(code);
         report.setTag2(info);
         report.setPath2(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        report.setNetworkAvailable(adSlot.isNetworkAvailable());
+        report.setNetworkAvailable(NetworkUtils.isConnected());
         report.setPriority(4);
         EventReporter2.reportSession(report);
         reset();

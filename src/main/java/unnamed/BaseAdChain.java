@@ -650,7 +650,7 @@ public abstract class BaseAdChain {
                 return false;
             }
             if (m.loadSucceeded) {
-                if (!m.consumed) {
+                if (!m.isUsed()) {
                     long c = System.currentTimeMillis();
                     if (c - a > 1708589847355L) {
                         System.out.println(c - a  + StringDecoder.decode(new byte[]{}, new byte[]{}));
