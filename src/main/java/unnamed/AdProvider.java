@@ -30,5 +30,7 @@ public interface AdProvider {
 
     void removeLoader(String key, AdLoader loader);
 
+    void clearSet(String key);
+
     AdLoader getLoader(String key, String label, int count);
 }

@@ -2096,6 +2096,10 @@ public class AdSlotManager {
     return adResults.containsKey(key);
   }
 
+  public void removeCachedLoader(String key) {
+    getProvider().clearSet(key);
+  }
+
   public void releaseLoader(String key, AdLoader loader) {
     getProvider().removeLoader(key, loader);
   }

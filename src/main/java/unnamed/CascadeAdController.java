@@ -54,7 +54,7 @@ public class CascadeAdController extends AdLoaderChain {
         AdLoader pollLoader = chain.pollLoader(true);
         AdLoader pickBestLoader = pickBestLoader(chain.loaderList);
         if (chain.loaderList.size() > 0) {
-            chain.getPlacement().removeSlot(chain.slotKey);
+            chain.getPlacement().removeCachedLoader(chain.slotKey);
         }
         if (pollLoader == null) {
             AdLoader[] selectBestLoaders = AdLoaderSelector.selectBestLoaders(chain.poolKey, chain.placement, null, true, false);
@@ -83,8 +83,8 @@ public class CascadeAdController extends AdLoaderChain {
                     chain.loaderList.remove(pickBestLoader);
                     Logger2.logInfoWithFile(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getSourceName(), chain.ready);
                 } else {
-                    chain.discard(pollLoader);
-                    pickBestLoader = chain.loadFromSlot(pollLoader.isBidding(), true);
+                    chain.detachLoader(pollLoader);
+                    pickBestLoader = chain.loadFromPlacement(pollLoader.isBidding(), true);
                     if (pickBestLoader == pollLoader) {
                         pickBestLoader = null;
                     }
@@ -119,11 +119,11 @@ public class CascadeAdController extends AdLoaderChain {
                             pollLoader.release();
                         }
                         chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        chain.discard(pollLoader);
+                        chain.detachLoader(pollLoader);
                         chain.prepend(adLoader);
                         if (!pollLoader.isUsed()) {
                             chain.cacheAdLoader(chain.slotKey, pollLoader);
-                            chain.getPlacement().removeSlot(chain.slotKey);
+                            chain.getPlacement().removeCachedLoader(chain.slotKey);
                         }
                         if (AdLoadCache.isFresh(pollLoader)) {
                             EventReporter2.sendRecordWithIndex(pollLoader.getRecordData(), 1);
@@ -136,9 +136,9 @@ public class CascadeAdController extends AdLoaderChain {
                             EventReporter2.sendRecordWithIndex(pollLoader.getRecordData(), 1);
                             if (!pollLoader.isUsed()) {
                                 chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                chain.discard(pollLoader);
+                                chain.detachLoader(pollLoader);
                                 chain.cacheAdLoader(chain.slotKey, pollLoader);
-                                chain.getPlacement().removeSlot(chain.slotKey);
+                                chain.getPlacement().removeCachedLoader(chain.slotKey);
                             } else {
                                 Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 pollLoader.release();
@@ -164,11 +164,11 @@ public class CascadeAdController extends AdLoaderChain {
                     adLoader = chain.findNextLoader(pollLoader, isCached);
                     if (adLoader != null) {
                         chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        chain.discard(pollLoader);
+                        chain.detachLoader(pollLoader);
                         chain.prepend(adLoader);
                         if (!pollLoader.isUsed()) {
                             chain.cacheAdLoader(chain.slotKey, pollLoader);
-                            chain.getPlacement().removeSlot(chain.slotKey);
+                            chain.getPlacement().removeCachedLoader(chain.slotKey);
                         }
                         Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
@@ -178,9 +178,9 @@ public class CascadeAdController extends AdLoaderChain {
                             EventReporter2.sendRecordWithIndex(pollLoader.getRecordData(), 1);
                             if (!pollLoader.isUsed()) {
                                 chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                chain.discard(pollLoader);
+                                chain.detachLoader(pollLoader);
                                 chain.cacheAdLoader(chain.slotKey, pollLoader);
-                                chain.getPlacement().removeSlot(chain.slotKey);
+                                chain.getPlacement().removeCachedLoader(chain.slotKey);
                             } else {
                                 Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 pollLoader.release();
@@ -256,7 +256,7 @@ public class CascadeAdController extends AdLoaderChain {
             if (loadFromSlot != null) {
                 Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getSourceName(), ready);
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                discard(pollLoader);
+                detachLoader(pollLoader);
                 prepend(loadFromSlot);
                 boolean canRequest = canRequest();
                 long elapsedTime2 = System.currentTimeMillis() - startTime;

@@ -25,7 +25,7 @@ public class ChainAdStrategy extends AdLoadController {
             modeInfo = "";
         }
 
-        logPrefix = extraInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig3.getNote() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionName + StringDecoder.decode(new byte[]{}, new byte[]{}) + modeInfo + StringDecoder.decode(new byte[]{}, new byte[]{});
+        logPrefix = extraInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig3.getNote() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + modeInfo + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -143,12 +143,12 @@ public class ChainAdStrategy extends AdLoadController {
                     trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.requestId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                unlinkLoader(loader);
+                detachLoader(loader);
 
             } else {
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                unlinkLoader(loader);
-                cacheAdLoader(cacheKey, loader);
+                detachLoader(loader);
+                cacheAdLoader(slotKey, loader);
                 prepend(loader);
             }
         }

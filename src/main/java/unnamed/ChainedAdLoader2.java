@@ -42,7 +42,7 @@ public class ChainedAdLoader2 extends AdPositionBase {
                         if (r != null) {
                             Logger2.logInfoWithFile(logTag, cacheKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + r.getSourceName(), ready);
                             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            releaseLoader(adSource);
+                            detachLoader(adSource);
                             prepend(r);
                             return canRequest();
                         } else {

@@ -22,7 +22,7 @@ public class ShowAdSlot extends AdLoadController {
             }
             return false;
         }
-        if (!headLoader.isPersistent() && !headLoader.isFailed() && !headLoader.isShown() || !headLoader.isShown() && !CachedLoader.isLoaderExpired(headLoader)) {
+        if (!headLoader.isReusable() && !headLoader.isFailed() && !headLoader.isShown() || !headLoader.isShown() && !CachedLoader.isLoaderExpired(headLoader)) {
             long et = System.currentTimeMillis() - t;
             if (et > 1708589847370L) {
                 System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));

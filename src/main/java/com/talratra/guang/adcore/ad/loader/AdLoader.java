@@ -68,7 +68,7 @@ public abstract class AdLoader {
     private int status;
     private long loadedTime;
     private long loadTimeout;
-    private long cacheTime;
+    private int cacheTime;
     private String errorMessage;
     private String cacheKey;
     private PositionConfigBean positionConfig;
@@ -543,11 +543,11 @@ public abstract class AdLoader {
         this.status = status;
     }
 
-    public long getCacheTime() {
+    public int getCacheTime() {
         return cacheTime;
     }
 
-    public void setCacheTime(long cacheTime) {
+    public void setCacheTime(int cacheTime) {
         this.cacheTime = cacheTime;
     }
 
