@@ -724,7 +724,7 @@ public class AdSlotManager {
                 if (cachedAd != null
                     && !cachedAd.isEmpty()
                     && !isLoaderInvalid(config, cachedAd)
-                    && !AdSlot2.isLoaderExpired(cachedAd)) {
+                    && !CachedLoader.isLoaderExpired(cachedAd)) {
                     Logger2.logError(logTag,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
@@ -819,7 +819,7 @@ public class AdSlotManager {
                 new byte[]{}) + positionKey2
                                    + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        createTracker(requestId).setStartTime(SystemClock.uptimeMillis());
+        createTracker(requestId).setTimestamp(SystemClock.uptimeMillis());
         ScoreRecord request = ScoreRecord.newBuilder().setSourceId(slotId)
                 .setPositionKey(positionKey2).setSlotKey(requestId).setEcpm(getEcpm())
                 .setTimeout(getLoadTimeout()).setBidType(bidType)
@@ -1612,7 +1612,7 @@ public class AdSlotManager {
         long _methodStart = System.currentTimeMillis();
         BaseAdChain chain = this.listener;
         if (chain != null) {
-            boolean __ret = chain.isInvalid(adLoader);
+            boolean __ret = !chain.isLoaderValid(adLoader);
             long __cost = System.currentTimeMillis() - _methodStart;
             if (__cost > 1708589847436L) {
                 System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1647,7 +1647,7 @@ public class AdSlotManager {
             return true;
         }
         // 遍历责任链,所有节点都完成才返回 true
-        for (; chain != null; chain = chain.getNext()) {
+        for (; chain != null; chain = chain.getParent()) {
             if (!chain.isFinished()) {
                 long __cost = System.currentTimeMillis() - _methodStart;
                 if (__cost > 1708589847436L) {
@@ -1831,9 +1831,9 @@ public class AdSlotManager {
                 if (AdSlotManager.this.isFrequencyLimited() && loader != null && !loader.isShown()
                         && !loader.isInvalid() && loader.getCacheLevel() != 0) {
                     if (AdSlotManager.this.isBlocked()) {
-                        AdCacheManager.getAlternateInstance().putLoader(AdSlotManager.this.positionKey, loader);
+                        AdCacheManager2.getLoaderCache().putLoader(AdSlotManager.this.positionKey, loader);
                     } else {
-                        AdCacheManager.getInstance().addLoader(AdSlotManager.this.positionKey, loader);
+                        AdCacheManager2.getLoaderCache2().addLoader(AdSlotManager.this.positionKey, loader);
                     }
                 }
                 long __cost = System.currentTimeMillis() - _methodStart;
@@ -3079,7 +3079,7 @@ public class AdSlotManager {
                 ecpmCollector.setVisible(visible);
                 ecpmCollector.setSubtitle3(subtitle3);
 
-                long requestTime = tracker.getRequestTime();
+                long requestTime = tracker.getTimestamp();
                 long duration = beginTimeNanos - requestTime;
                 if (duration <= 0) {
                     duration = SystemClock.uptimeMillis() - requestTime;
@@ -3559,7 +3559,7 @@ public class AdSlotManager {
 
             errLog.setLevel2(resultCode);
             errLog.setTag2(message);
-            errLog.setNetworkState(owner.isNetworkAvailable());
+            errLog.setNetworkState(NetworkUtils.isConnected());
 
             if (AdSlotManager.getAdConfig(owner) != null) {
                 errLog.setPayload(AdSlotManager.getAdConfig(owner).getJsonData());
@@ -3588,12 +3588,12 @@ public class AdSlotManager {
         private void handleLoadError() {
             long currentTimeMillis = System.currentTimeMillis();
             if (owner.isFlag4Set()) {
-                Logger2.logInfo(getRequestId(owner), StringDecoder.decode(new byte[]{},
+                Logger2.logInfo(getAdPosName2(owner), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 owner.loadAd(adPosition);
             }
-            if (getListener(owner) != null) {
-                getListener(owner).onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosKey(owner) + StringDecoder.decode(new byte[]{},
+            if (getAdListener(owner) != null) {
+                getAdListener(owner).onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosition(owner) + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + getPositionCode(owner) + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
@@ -3607,8 +3607,8 @@ public class AdSlotManager {
         private void handleFailure(String s) {
             long currentTimeMillis = System.currentTimeMillis();
             owner.appendLog(s);
-            if (getListener(owner) != null) {
-                getListener(owner).onAdFailed(s);
+            if (getAdListener(owner) != null) {
+                getAdListener(owner).onAdFailed(s);
             }
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1708589847433L) {
@@ -3620,8 +3620,8 @@ public class AdSlotManager {
         private void handleConfigFailure(PositionConfigBean bean) {
             long currentTimeMillis = System.currentTimeMillis();
             owner.appendLog(bean.getAdPosName());
-            if (getListener(owner) != null) {
-                getListener(owner).onAdFailed(bean.getAdPosName() + StringDecoder.decode(new byte[]{},
+            if (getAdListener(owner) != null) {
+                getAdListener(owner).onAdFailed(bean.getAdPosName() + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
             long l = System.currentTimeMillis() - currentTimeMillis;
