@@ -275,7 +275,7 @@ public class AdSlotManager {
 
         AdLoader cachedLoader = getCachedLoader();
         if (cachedLoader != null) {
-            if (!AdPositionRegistry.getInstance().isLoadable(this)) {
+            if (!PageCache.getInstance().isLoadable(this)) {
                 Logger2.logDebug(logTag,
                         this + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
@@ -682,7 +682,7 @@ public class AdSlotManager {
                 adManager.bindConfig(config, requestId);
                 positionKey = buildRequestKey();
                 if (!TextUtils.isEmpty(this.adPosName2)) {
-                    boolean canRequest = AdPositionRegistry.getInstance()
+                    boolean canRequest = PageCache.getInstance()
                             .addRequest(this.adPosName2, this);
                     if (!canRequest) {
                         Logger2.logVerbose(logTag,
@@ -3205,11 +3205,11 @@ public class AdSlotManager {
             }
             if (cfg.isAutoStrategy() || cfg.isBidStrategy()) {
                 Logger2.logInfo(AdIdGenerator.TAG, this.owner.describeState() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdSdkHolder.getInstance().enableSwitch();
+                AdConfigManager.getInstance().setSwitchOn();
             }
             if (this.owner.isPending()) {
                 if (!TextUtils.isEmpty(getRequestKey(this.owner))) {
-                    if (AdPositionRegistry.getInstance().addRequest(getRequestKey(this.owner), this.owner)) {
+                    if (PageCache.getInstance().addRequest(getRequestKey(this.owner), this.owner)) {
                         Logger2.logVerbose(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestKey(this.owner)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3259,7 +3259,7 @@ public class AdSlotManager {
             }
             getAdManager(this.owner).recordLoad(cfg);
             int adPositionType = cfg.getAdPositionType();
-            int priority = AdSdkHolder.getInstance().getSourceItem(adPositionType).priority;
+            int priority = AdConfigManager.getInstance().getSourceItem(adPositionType).priority;
             AdCacheItem entry = this.owner.createTracker(this.adPosition);
             long cms = entry.getSerial();
             if (cfg.isEmpty() && !TextUtils.isEmpty(cfg.getStgId())) {
@@ -3659,9 +3659,9 @@ public class AdSlotManager {
     public AdSlotManager(Context context, @NonNull ValueHolder dh1, ViewStateStore q, AdListener e) {
         this.context = context;
         this.mainHandler = new Handler(Looper.getMainLooper());
-        if (AdSdkHolder.getConfigManager().containsId(dh1.getValue())) {
+        if (AdConfigManager.getInstance().containsId(dh1.getValue())) {
             this.remoteKey = dh1.getValue();
-            this.positionKey2 = AdSdkHolder.getConfigManager().getProductPosition(remoteKey);
+            this.positionKey2 = AdConfigManager.getInstance().getPositionId(remoteKey);
 
         } else {
             this.remoteKey = null;
