@@ -139,7 +139,7 @@ public class AdReportLogger {
             return;
         }
 
-        if (!policyDismissed && !ConfigManager.getInstance().isPolicyDismissed()) {
+        if (!policyDismissed && !PrivacyPolicyManager.getInstance().isPolicyDismissed()) {
             Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {

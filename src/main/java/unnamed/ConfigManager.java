@@ -1099,7 +1099,7 @@ public class ConfigManager {
     private void refreshWhenDue() {
 
         long startTime = System.currentTimeMillis();
-        if (isVipUser()) {
+        if (isAdDisabled()) {
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1708589847480L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1168,7 +1168,7 @@ public class ConfigManager {
         }
     }
 
-    public boolean isVipUser() {
+    public boolean isAdDisabled() {
         long startTime = System.currentTimeMillis();
 
         if (overrideFlag != null) {
@@ -1404,7 +1404,7 @@ public class ConfigManager {
         }
     }
 
-    public static void applyUserDataOf(ConfigManager manager, AdInfo3 config, Boolean flag) {
+    public static void applyCachedConfigOf(ConfigManager manager, AdInfo3 config, Boolean flag) {
         long startTime = System.currentTimeMillis();
         manager.applyUserData(config, flag);
         long cost = System.currentTimeMillis() - startTime;

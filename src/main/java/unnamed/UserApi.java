@@ -170,7 +170,7 @@ public class UserApi extends BaseApiClient {
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activeState);
         }
 
-        String userId = ComponentManager.Companion.getInstance().getAccountProvider().getUserId();
+        String userId = ComponentManager.Companion.getInstance().getAccountService().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
         }

@@ -41,7 +41,7 @@ class DramaHomePresenter : BasePresenter {
             return
         }
         
-        ComponentManager.getInstance().getAccountProvider().login(
+        ComponentManager.getInstance().getAccountService().login(
             AppHelper.getApplication(),
             object : LoginCallback2 {
                 override fun onSuccess(loginResult: LoginResult?) {
@@ -96,7 +96,7 @@ class DramaHomePresenter : BasePresenter {
     }
 
     private fun loginWithResult(context: Context, loginResult: LoginResult) {
-        ComponentManager.getInstance().getAccountProvider().bindLoginResult(
+        ComponentManager.getInstance().getAccountService().loginByResult(
             loginResult,
             { _ -> loadUserInfo(false) },
             { _ ->
@@ -122,7 +122,7 @@ class DramaHomePresenter : BasePresenter {
             }
         }
 
-        ComponentManager.getInstance().getAccountProvider().requestUserInfo(
+        ComponentManager.getInstance().getAccountService().getUserInfo(
             object : LoginInfoCallback {
                 override fun onSuccess(authInfo: AuthInfo?) {
                     if (authInfo == null) {
