@@ -52,7 +52,7 @@ public class AuthManager {
   public void sendCode(String mobile, ApiCallbacks.Callback2 callback) {
     long startTime = System.currentTimeMillis();
     ServerApiClient client = new ServerApiClient(AppContext2.getContext());
-    client.sendCode(
+    client.postWithField(
         mobile,
         data -> {
           long startTime1 = System.currentTimeMillis();
@@ -178,7 +178,7 @@ public class AuthManager {
   public void verifyCode(String mobile, String token, ApiCallbacks.Callback2 callback) {
     long startTime = System.currentTimeMillis();
     ServerApiClient client = new ServerApiClient(AppContext2.getContext());
-    client.verifyCode(
+    client.postWithTwoFields(
         mobile,
         token,
         data -> saveToken(mobile, callback, data),

@@ -59,8 +59,8 @@ public class PaymentApi extends BaseApiClient {
             }
         } catch (JSONException ignored) {
         }
-        ((JsonApi) JsonApi.newBuilder(mContext).setUrl(url).setBody(body)
-                .setSuccessListener(successListener).setErrorListener(errorListener)
+        ((JsonApi) JsonApi.newBuilder(mContext).setApiName(url).setParams(body)
+                .setCallback(successListener).setListener(errorListener)
                 .setMethod(1).build()).send();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847805L) {
@@ -79,8 +79,8 @@ public class PaymentApi extends BaseApiClient {
             } catch (JSONException ignored) {
             }
         }
-        ((JsonApi) JsonApi.newBuilder(mContext).setUrl(url).setBody(body)
-                .setSuccessListener(successListener).setErrorListener(errorListener)
+        ((JsonApi) JsonApi.newBuilder(mContext).setApiName(url).setParams(body)
+                .setCallback(successListener).setListener(errorListener)
                 .setMethod(1).build()).send();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847805L) {
@@ -92,8 +92,8 @@ public class PaymentApi extends BaseApiClient {
         long startTime = System.currentTimeMillis();
         String url = getUrl(refundEndpoint);
         JSONObject body = new JSONObject();
-        ((JsonApi) JsonApi.newBuilder(mContext).setUrl(url).setBody(body)
-                .setSuccessListener(successListener).setErrorListener(errorListener)
+        ((JsonApi) JsonApi.newBuilder(mContext).setApiName(url).setParams(body)
+                .setCallback(successListener).setListener(errorListener)
                 .setMethod(1).build()).send();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847805L) {
@@ -114,8 +114,8 @@ public class PaymentApi extends BaseApiClient {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
         } catch (JSONException ignored) {
         }
-        ((JsonApi) JsonApi.newBuilder(mContext).setUrl(url).setBody(body)
-                .setSuccessListener(successListener).setErrorListener(errorListener)
+        ((JsonApi) JsonApi.newBuilder(mContext).setApiName(url).setParams(body)
+                .setCallback(successListener).setListener(errorListener)
                 .setMethod(1).build()).send();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847805L) {
@@ -131,8 +131,8 @@ public class PaymentApi extends BaseApiClient {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), orderId);
         } catch (JSONException ignored) {
         }
-        ((JsonApi) JsonApi.newBuilder(mContext).setUrl(url).setBody(body)
-                .setSuccessListener(successListener).setErrorListener(errorListener)
+        ((JsonApi) JsonApi.newBuilder(mContext).setApiName(url).setParams(body)
+                .setCallback(successListener).setListener(errorListener)
                 .setMethod(1).build()).send();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847805L) {
@@ -151,8 +151,8 @@ public class PaymentApi extends BaseApiClient {
             } catch (JSONException ignored) {
             }
         }
-        ((JsonApi) JsonApi.newBuilder(mContext).setUrl(url).setBody(body)
-                .setSuccessListener(successListener).setErrorListener(errorListener)
+        ((JsonApi) JsonApi.newBuilder(mContext).setApiName(url).setParams(body)
+                .setCallback(successListener).setListener(errorListener)
                 .setMethod(1).build()).send();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847805L) {
@@ -170,8 +170,8 @@ public class PaymentApi extends BaseApiClient {
             }
         } catch (JSONException ignored) {
         }
-        ((JsonApi) JsonApi.newBuilder(mContext).setUrl(url).setBody(body)
-                .setSuccessListener(successListener).setErrorListener(errorListener)
+        ((JsonApi) JsonApi.newBuilder(mContext).setApiName(url).setParams(body)
+                .setCallback(successListener).setListener(errorListener)
                 .setMethod(1).build()).send();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847805L) {

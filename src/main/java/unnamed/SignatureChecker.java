@@ -106,10 +106,10 @@ public final class SignatureChecker {
             String actUrl = UrlBuilder.buildNonceSign(url, StringDecoder.decode(new byte[]{}, new byte[]{})
                     , StringDecoder.decode(new byte[]{}, new byte[]{}));
             JsonApi.newBuilder(context)
-                    .setUrl(actUrl)
-                    .setJsonBody(jsonData)
+                    .setApiName(actUrl)
+                    .setParams(jsonData)
                     .setMethod(1)
-                    .setSuccessListener(response -> {
+                    .setCallback(response -> {
                         long startTime2 = System.currentTimeMillis();
                         int code = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                         if (code == 1) {
@@ -125,7 +125,7 @@ public final class SignatureChecker {
                             System.out.println(stringBuilder.toString());
                         }
                     })
-                    .setFailListener(error -> {
+                    .setListener(error -> {
                         long errorTime = System.currentTimeMillis();
                         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long estimatedTimeError = System.currentTimeMillis() - errorTime;
@@ -137,7 +137,7 @@ public final class SignatureChecker {
                         }
                     })
                     .build()
-                    .request();
+                    .send();
         } catch (Exception ignored) {
 
         }
