@@ -7,6 +7,7 @@ import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsContentPage
 import com.kwad.sdk.api.KsScene
 import com.kwad.sdk.api.KsTubePage
+import android.app.Activity
 import com.kwad.sdk.api.tube.KSTubeChannelData
 import com.kwad.sdk.api.tube.KSTubeParam
 
@@ -318,5 +319,32 @@ class DramaKSLoader {
             tubeDetail.tubeDetailParam = this
             return tubeDetail
         }
+    }
+}
+
+//短剧封面页交互：点选短剧交给页面，锁定与解锁交给加载器的交互监听
+class PageInteractHandler(
+    private val listener: GZKsContentPage.PageInteractListener,
+    private val loader: DramaKSLoader,
+) : KsTubePage.PageInteractListener {
+
+    override fun onTubeClick(tube: KSTubeChannelData?) {
+        with(DramaKSLoader) { tube.toChannelItem() }?.let { listener.onItemClick(it) }
+    }
+
+    override fun isEpisodeLocked(item: KsContentPage.ContentItem?): Boolean =
+        loader.interactListener?.isEpisodeLocked(with(DramaKSLoader) { item.toEpisodeItem() }) ?: false
+
+    override fun onUnlockEpisode(activity: Activity?, item: KsContentPage.ContentItem?, callback: KsTubePage.UnlockCallback?) {
+        loader.interactListener?.showAdIfNeeded(activity, with(DramaKSLoader) { item.toEpisodeItem() },
+            object : GZKsContentPage.InteractListener.RewardCallback {
+                override fun onRewardArrived() {
+                    callback?.onUnlocked()
+                }
+
+                override fun onRewardFail(code: Int) {
+                    callback?.onUnlockFailed(code)
+                }
+            })
     }
 }

@@ -19,7 +19,7 @@ import unnamed.DrawAdCallback
 import unnamed.DramaDetailListener
 import unnamed.DramaDetailWidget
 import unnamed.DramaScript
-import unnamed.EventReporter
+import unnamed.EventReporter6
 import unnamed.FragmentBuilder
 import unnamed.ContentParams
 import unnamed.Options
@@ -57,7 +57,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
     override fun initContentSdk(context: Context?) {
         if(AppSettings.getInstance().canUseFeature() && context!=null){
             PangleContentADHelper.getInstance().initPangleContent(context)
-            val options = Options.builder().debug(DebugConfig.canPrintLog()).build()
+            val options = Options.builder().setEnabled(DebugConfig.canPrintLog()).build()
             AdSdkManager.init(AppHelper.getApplication(),options)
         }
     }
@@ -88,7 +88,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
                 params.channelIds = list
             }
             val config = buildContentConfig( params)
-            EventReporter.createEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf())).put(config).send()
+            EventReporter6.createEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withContent(config).send()
             PangleContentADHelper.getInstance().buildNewsOneTabWidget(context, channelId,  config, callback)
         }
     }
@@ -104,7 +104,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
                 params.channelIds = ArrayList()
             }
             val config = buildContentConfig( params)
-            EventReporter.createEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf())).put(config).send()
+            EventReporter6.createEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withContent(config).send()
             PangleContentADHelper.getInstance().buildNewsTabsWidget(context, config, callback)
         }
     }

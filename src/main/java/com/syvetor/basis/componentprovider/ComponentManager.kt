@@ -5,6 +5,7 @@ import com.syvetor.basis.componentprovider.push.IPushService
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
+import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 
 /**
  * The host's service locator: hands every part the services it needs. It creates and holds them; the business
@@ -73,6 +74,9 @@ class ComponentManager private constructor() {
     // net-stats services
 
     // innerbuy and content services
+    fun getContentSdk(): HostServices.ContentSdk = hostServices.contentSdk
+    fun getSwitchConfig(): HostServices.SwitchConfig = hostServices.switchConfig
+    val innerBuyService: ISyhInnerBuyService get() = hostServices.innerBuyService
 
     fun getMainService(): IMainService = taskProvider.mainService
     @get:JvmName("mainService")

@@ -1,18 +1,27 @@
 package com.syvetor.basis.componentprovider
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.push.IPushService
+import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean
+import com.bytedance.sdk.openadsdk.TTAdConfig
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.talratra.guang.base.services.function.FunctionInnerBuy
+import org.json.JSONObject
 import unnamed.AdInitParams
 import unnamed.AppContext2
 import unnamed.BuildConfig
 import unnamed.ConfigProvider
 import unnamed.DebugConfig
+import unnamed.InnerBuyKeys
+import unnamed.ModuleRegistry
 import unnamed.RemoteConfigManager
 import unnamed.SdkConstants
+import unnamed.ValueListener
 
 /**
  * The host-level services the ComponentManager hands out. Those the business module does are answered by its main
@@ -221,5 +230,63 @@ class HostServices(private val business: () -> IMainBusinessService?) {
     // net-stats services
 
     // innerbuy and content services
+
+    /** The Pangle ad SDK the content SDK starts on: the content SDK waits until it has started. */
+    interface ContentSdk {
+        fun isInitialized(): Boolean
+        fun init(context: Context, onReady: () -> Unit)
+    }
+
+    /** The remote switches the config fetch turned on. */
+    interface SwitchConfig {
+        fun isEnabled(key: String): Boolean
+    }
+
+    val contentSdk = object : ContentSdk {
+        @Volatile
+        private var started = false
+
+        override fun isInitialized(): Boolean = started
+
+        override fun init(context: Context, onReady: () -> Unit) {
+            if (started) {
+                onReady()
+                return
+            }
+            TTAdSdk.init(context.applicationContext, TTAdConfig.Builder().build())
+            TTAdSdk.start(object : TTAdSdk.Callback {
+                override fun success() {
+                    started = true
+                    onReady()
+                }
+
+                override fun fail(code: Int, msg: String?) {
+                }
+            })
+        }
+    }
+
+    val switchConfig = object : SwitchConfig {
+        override fun isEnabled(key: String): Boolean = RemoteConfigManager.getInstance().enabledKeys.contains(key)
+    }
+
+    /** Pays through the account part's inner-buy module; no module, no payment. */
+    val innerBuyService = object : ISyhInnerBuyService {
+        override fun startPay(
+            activity: Activity, params: ISyhInnerBuyService.Params, mode: Int,
+            onSuccess: ValueListener<JSONObject?>, onError: ValueListener<JSONObject?>
+        ) {
+            val buy = ModuleRegistry.getInstance(InnerBuyKeys::class.java)
+            if (buy == null) {
+                onError.onValue(null)
+                return
+            }
+            val payParams = FunctionInnerBuy.PayParams()
+            payParams.productId = params.goodsId
+            buy.pay(activity, mode, payParams,
+                { result -> onSuccess.onValue(JSONObject().put("orderId", result?.orderId)) },
+                { error -> onError.onValue(JSONObject().put("code", error?.errorCode).put("message", error?.message)) })
+        }
+    }
 
 }

@@ -147,7 +147,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
         for (dramaConfig in items) {
             if (dramaConfig.center == 1) {
                 ucdsId = dramaConfig.id ?: ""
-                dramaId = dramaConfig.extraId ?: ""
+                dramaId = dramaConfig.id ?: ""
                 break
             }
         }

@@ -5,8 +5,8 @@ import unnamed.DramaItem
 class DramaListLoadHandler(private val host: NewUserTipView, private val sourceType: Int) :
     (List<DramaItem>) -> Unit {
     override fun invoke(it: List<DramaItem>) {
-        host.getDramaList().clear()
-        host.getDramaList().addAll(it)
-        host.onDataLoadedOf(sourceType, host.getDataList())
+        host.dramaList.clear()
+        host.dramaList.addAll(it)
+        host.onDataLoaded(sourceType, host.dataList)
     }
 }

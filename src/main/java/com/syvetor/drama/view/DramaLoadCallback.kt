@@ -11,7 +11,7 @@ class DramaLoadCallback(
 ) : AdListener4() {
     override fun onAdClosed() {
         super.onAdClosed()
-        host.resetAdOf()
+        host.resetAd()
         ACompareLoadCenter.getInstance()
             .openCompareResult(request)
         ACompareLoadCenter.getInstance()
@@ -20,7 +20,7 @@ class DramaLoadCallback(
 
     override fun onAdComplete() {
         super.onAdComplete()
-        host.resetAdOf()
+        host.resetAd()
         host.goToWatch()
     }
 
@@ -30,13 +30,13 @@ class DramaLoadCallback(
         val message = StringDecoder.decode(
             byteArrayOf(), byteArrayOf()
         ) + msg
-        host.resetAdOf()
+        host.resetAd()
         host.goToWatch()
     }
 
     override fun onAdShow() {
         super.onAdShow()
-        host.showToastOf()
+        host.showToast()
     }
 
     override fun onAdFailed(apiResult: ApiResult?) {
@@ -46,7 +46,7 @@ class DramaLoadCallback(
             StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
             ).toString() + apiResult?.message
-        host.resetAdOf()
+        host.resetAd()
         host.goToWatch()
     }
 }

@@ -17,25 +17,25 @@ class DramaLoadFallbackCallback(private val host: NewUserTipView, private val ad
         var error = StringDecoder.decode(
             byteArrayOf(), byteArrayOf()
         ) + errorMsg
-        host.resetAdOf()
+        host.resetAd()
         host.goToWatch()
     }
 
     override fun onAdComplete() {
         super.onAdComplete()
-        host.resetAdOf()
+        host.resetAd()
         host.goToWatch()
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
-        host.resetAdOf()
-        adHelper.show(host.getHostActivity())
+        host.resetAd()
+        adHelper.show(host.getActivity())
     }
 
     override fun onAdFailed(apiResult: ApiResult?) {
         super.onAdFailed(apiResult)
-        host.resetAdOf()
-        adHelper.show(host.getHostActivity())
+        host.resetAd()
+        adHelper.show(host.getActivity())
     }
 }

@@ -6,14 +6,14 @@ import unnamed.StringDecoder
 class FreeGetTextUpdater(private val host: NewUserTipView) : (Int) -> Unit {
     override fun invoke(it: Int) {
         if (UserUtil.instance.isCode1004(it)) {
-            host.getFreeGetTvOf()?.let { tv ->
+            host.getFreeGetTv()?.let { tv ->
                 tv.text =
                     StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     )
             }
         } else {
-            host.getFreeGetTvOf()?.let { tv ->
+            host.getFreeGetTv()?.let { tv ->
                 tv.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
         }

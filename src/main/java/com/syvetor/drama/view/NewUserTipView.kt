@@ -87,8 +87,8 @@ class NewUserTipView @JvmOverloads constructor(
 
     private var listener: TipListener? = null
     private var pagerAdapter: RecyclerView.Adapter<NewUserTipHolder>? = null
-    private val dataList = ArrayList<UserInfo2.ConfigInfo.RecommendDramaConfig>()
-    private val dramaList = ArrayList<DramaItem?>()
+    internal val dataList = ArrayList<UserInfo2.ConfigInfo.RecommendDramaConfig>()
+    internal val dramaList = ArrayList<DramaItem?>()
     private var currentPosition = 0
     private var initialPosition = 1
     private var adLoader: AdHelper? = null
@@ -336,7 +336,7 @@ class NewUserTipView @JvmOverloads constructor(
         return freeGetBtnLazy
     }
 
-    private fun getFreeGetTv(): TextView? {
+    internal fun getFreeGetTv(): TextView? {
         return freeGetTvLazy
     }
 
@@ -406,11 +406,11 @@ class NewUserTipView @JvmOverloads constructor(
         }
     }
 
-    private fun getActivity(): Activity? {
+    internal fun getActivity(): Activity? {
         return context as? Activity ?: ActivityUtils.getActivityByContext(context)
     }
 
-    private fun resetAd() {
+    internal fun resetAd() {
         adShowing.set(false)
         dismissAdAndDialog()
     }
@@ -492,7 +492,7 @@ class NewUserTipView @JvmOverloads constructor(
     /**
      * 显示toast
      */
-    private fun showToast() {
+    internal fun showToast() {
         DataCenter.getInstance().getPopupConfig { config ->
             config?.toastText?.apply {
                 if (isNotEmpty()) {
@@ -769,7 +769,7 @@ class NewUserTipView @JvmOverloads constructor(
     /**
      * 数据加载完成后初始化列表并上报展示
      */
-    private fun onDataLoaded(
+    internal fun onDataLoaded(
         type: Int,
         withdrawConfig: List<UserInfo2.ConfigInfo.RecommendDramaConfig>
     ) {

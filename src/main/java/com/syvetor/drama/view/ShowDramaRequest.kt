@@ -20,12 +20,12 @@ class ShowDramaRequest(private val host: NewUserTipView, private val withdrawGui
             weights[StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
             )] = ACompareLoadCenter.LoadRequest.Weight().apply {
-                weight = DoubleParser.parseDoubleAt(adConfig?.configInfo, 1)
+                weight = DoubleParser.parseDoubleAt(adConfig?.rewardVideoEcpmDiscount, 1)
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
-            ).toString() + DoubleParser.parseDoubleAt(adConfig?.configInfo, 1)
+            ).toString() + DoubleParser.parseDoubleAt(adConfig?.rewardVideoEcpmDiscount, 1)
         } else if (UserUtil.instance.isCode1004(withdrawGuideTest)) {
             weights[StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
@@ -38,15 +38,15 @@ class ShowDramaRequest(private val host: NewUserTipView, private val withdrawGui
             )] = ACompareLoadCenter
                 .LoadRequest
                 .Weight().apply {
-                    weight = DoubleParser.parseDoubleAt(adConfig?.configInfo, 0)
+                    weight = DoubleParser.parseDoubleAt(adConfig?.rewardVideoEcpmDiscount, 0)
                 }
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
-            ).toString() + DoubleParser.parseDoubleAt(adConfig?.configInfo, 0)
+            ).toString() + DoubleParser.parseDoubleAt(adConfig?.rewardVideoEcpmDiscount, 0)
         }
         request.weights = weights
-        request.activity = host.getHostActivity()
+        request.activity = host.getActivity()
         request.listener = DramaLoadCallback(host, request)
         ACompareLoadCenter.getInstance()
             .load(request)
