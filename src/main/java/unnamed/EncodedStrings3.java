@@ -9,6 +9,7 @@ public interface EncodedStrings3 {
     String keyText = StringDecoder.decode(new byte[] {}, new byte[] {});
     String tagText = StringDecoder.decode(new byte[] {}, new byte[] {});
     String labelText = StringDecoder.decode(new byte[] {}, new byte[] {});
+    String REQUEST_PARAM_VALUE = StringDecoder.decode(new byte[] {}, new byte[] {});
 
     // Maximum integer value representation
     String maxIntText = String.valueOf(Integer.MAX_VALUE);

@@ -19,7 +19,6 @@ import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.talratra.guang.content.base.model.ContentConfig;
 import com.talratra.guang.content.base.network.ContentNetworkController;
 
-import unnamed.AdCallback2;
 import unnamed.AdViewProvider;
 import unnamed.CacheConfig;
 import unnamed.ContentRequestBuilder;
@@ -27,6 +26,7 @@ import unnamed.CpuAdContainer;
 import unnamed.EventReporter6;
 import unnamed.InfoLoader;
 import unnamed.LoadingCallback;
+import unnamed.PageLoader;
 import com.android.volley.Response;
 import unnamed.StringDecoder;
 
@@ -90,7 +90,7 @@ public final class BaiduInfoFragment extends Fragment implements AdViewProvider,
     public void requestData() {
         if (mAdLayout != null) {
             mAdLayout.reloadAd();
-            EventReporter6.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(mConfig).send();
+            EventReporter6.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(mConfig).send();
         }
     }
 
@@ -130,27 +130,23 @@ public final class BaiduInfoFragment extends Fragment implements AdViewProvider,
             // No config passed in the arguments: fetch it from the server first
             ContentNetworkController controller = new ContentNetworkController(mContentView.getContext());
             controller.getContentConfig(params.getKey())
-                    .setSuccessListener(new Response.Listener() {
+                    .setSuccessListener(new Response.Listener<ContentConfig>() {
+                        @Override
                         public void onResponse(ContentConfig result) {
                             loadInfoView(params, result);
-                        }
-
-                        @Override
-                        public void onSuccess(Object result) {
-                            onConfigLoaded((ContentConfig) result);
                         }
                     })
                     .setErrorListener(new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             changeError(0);
-                            AdCallback2 callback = params.getLoader();
+                            PageLoader callback = params.getLoader();
                             if (callback != null) {
                                 callback.onLoadedError(error.getMessage());
                             }
                         }
                     })
-                    .execute();
+                    .loadData();
         } else {
             loadInfoView(params, destObj);
         }

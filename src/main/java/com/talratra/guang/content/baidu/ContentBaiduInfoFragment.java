@@ -3,6 +3,8 @@ package com.talratra.guang.content.baidu;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -336,5 +338,63 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
 		if (elapsed > 1708589847786L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
+	}
+}
+
+/** The feed list: Baidu content rows, and between them the ad rows. */
+final class ContentBaiduInfoAdapter extends BaseAdapter {
+	private final List<ContentMeta> mData = new ArrayList<>();
+	private ContentBaiduInfoItemXmView.ContentAdListener mAdListener;
+
+	void setData(List<ContentMeta> data) {
+		if (data != mData) {
+			mData.clear();
+			mData.addAll(data);
+		}
+	}
+
+	void setAdListener(ContentBaiduInfoItemXmView.ContentAdListener listener) {
+		mAdListener = listener;
+	}
+
+	@Override
+	public int getCount() {
+		return mData.size();
+	}
+
+	@Override
+	public ContentMeta getItem(int position) {
+		return mData.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return mData.get(position) instanceof TextHolder2 ? 1 : 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ContentMeta item = mData.get(position);
+		if (item instanceof TextHolder2) {
+			ContentBaiduInfoItemXmView view = convertView instanceof ContentBaiduInfoItemXmView
+					? (ContentBaiduInfoItemXmView) convertView : new ContentBaiduInfoItemXmView(parent.getContext());
+			view.setAdListener(mAdListener);
+			view.bindAd((TextHolder2) item);
+			return view;
+		}
+		ContentBaiduInfoItemBaiduView view = convertView instanceof ContentBaiduInfoItemBaiduView
+				? (ContentBaiduInfoItemBaiduView) convertView : new ContentBaiduInfoItemBaiduView(parent.getContext());
+		view.bind((ContentInfoDelegate) item);
+		return view;
 	}
 }

@@ -233,7 +233,7 @@ public class ContentActivity extends BaseActivity implements LoadingCallback {
                         }
                     }
                 })
-                .execute();
+                .loadData();
         long s = System.currentTimeMillis() - l;
         if (s > 1708589847791L) {
             System.out.println(s + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -272,7 +272,7 @@ public class ContentActivity extends BaseActivity implements LoadingCallback {
             if(ContentConfigPlatform.BAIDU.getPlatform().equals(platform)){//百度内容
                 CacheConfig cacheConfig = CacheConfig.newBuilder(contentPosId).build();
                 Fragment fragment = ModuleRegistry2.getModule(ContentLoaderFactory.class).createLoader(this,cacheConfig, config)
-                        .load(String.valueOf(1090));
+                        .createFragment(String.valueOf(1090));
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.replace(R.id.content_sdk_content_layout_content, fragment);

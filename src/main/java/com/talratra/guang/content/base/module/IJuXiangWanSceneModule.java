@@ -9,11 +9,11 @@ import com.talratra.guang.content.base.scene.integral.jxw.JuXiangWanLabel;
 
 import unnamed.AppLog2;
 import unnamed.SceneListener;
-import unnamed.SdkModule;
+import unnamed.SdkInitializer;
 import unnamed.StringDecoder;
 
 @Keep
-public interface IJuXiangWanSceneModule extends SdkModule {
+public interface IJuXiangWanSceneModule extends SdkInitializer {
 
     void setListener(SceneListener listener);
 
@@ -22,7 +22,7 @@ public interface IJuXiangWanSceneModule extends SdkModule {
     void setShowModule(JuXiangWanLabel label);
 
     @Keep
-    final class DefaultModule extends DefaultSdkInitializer implements IJuXiangWanSceneModule {
+    final class DefaultModule extends SdkInitializer.DefaultSdkInitializer implements IJuXiangWanSceneModule {
         private static final String ERROR_MSG = StringDecoder.decode(new byte[]{},
                 new byte[]{});
 

@@ -8,18 +8,18 @@ import com.talratra.guang.content.base.scene.xiaoman.XiaomanEntrance;
 import com.talratra.guang.content.base.scene.xiaoman.XiaomanFragment;
 
 import unnamed.AppLog2;
-import unnamed.SdkModule;
+import unnamed.SdkInitializer;
 import unnamed.StringDecoder;
 
 @Keep
-public interface IXiaomanSceneModule extends SdkModule {
+public interface IXiaomanSceneModule extends SdkInitializer {
 
     XiaomanFragment loadFragment(Activity activity, String width, String height, String dpi);
 
     XiaomanEntrance loadEntrance(String entrance);
 
     @Keep
-    final class DefaultModule extends DefaultSdkInitializer implements IXiaomanSceneModule {
+    final class DefaultModule extends SdkInitializer.DefaultSdkInitializer implements IXiaomanSceneModule {
         private static final String ERROR_MSG = StringDecoder.decode(new byte[]{},
                 new byte[]{});
 

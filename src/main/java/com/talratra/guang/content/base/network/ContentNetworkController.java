@@ -71,30 +71,30 @@ public final class ContentNetworkController extends BaseContentNetworkController
             AppLog2.logThrowable(e);
         }
         this.mUrl = getUrl(StringDecoder.getCode(new byte[]{}, new byte[]{}));
-        JsonDataLoader dataLoader = newContentRequest().url(mUrl).setBody(requestBody).setErrorListener(new Response.ErrorListener() {
+        JsonDataLoader dataLoader = newContentRequest().setTag(mUrl).setJsonObject(requestBody).setResultCallback(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                EventReporter6.createEvent(StringDecoder.getCode(new byte[]{}, new byte[]{})).reportInternal(StringDecoder.getCode(new byte[]{}, new byte[]{}), mSessionId).send();
+                EventReporter6.createEvent(StringDecoder.getCode(new byte[]{}, new byte[]{})).addParam(StringDecoder.getCode(new byte[]{}, new byte[]{}), mSessionId).send();
             }
-        }).sendPlain();
+        }).build();
         parse(dataLoader, new ResponseParser<JSONObject, ContentConfig>() {
             @Override
             public ContentConfig parse(JSONObject jsonObj) {
                 if (jsonObj == null) {
-                    EventReporter6.createEvent(StringDecoder.getCode(new byte[]{}, new byte[]{})).reportInternal(StringDecoder.getCode(new byte[]{}, new byte[]{}), mSessionId).send();
+                    EventReporter6.createEvent(StringDecoder.getCode(new byte[]{}, new byte[]{})).addParam(StringDecoder.getCode(new byte[]{}, new byte[]{}), mSessionId).send();
                     return null;
                 }
                 String jsonStr = jsonObj.toString();
                 ContentConfig ContentConfig = JSON.parseObject(jsonStr, ContentConfig.class);
                 if (ContentConfig == null) {
-                    EventReporter6.createEvent(StringDecoder.getCode(new byte[]{}, new byte[]{})).reportInternal(StringDecoder.getCode(new byte[]{}, new byte[]{}), mSessionId).send();
+                    EventReporter6.createEvent(StringDecoder.getCode(new byte[]{}, new byte[]{})).addParam(StringDecoder.getCode(new byte[]{}, new byte[]{}), mSessionId).send();
                     return null;
                 }
                 if (AppLog2.isEnabled()) {
                     AppLog2.logDebug(StringDecoder.getCode(new byte[]{}, new byte[]{}) + mUrl + StringDecoder.getCode(new byte[]{}, new byte[]{}) + jsonStr);
                 }
                 ContentConfig.setSessionId(mSessionId);
-                EventReporter6.createEvent(StringDecoder.getCode(new byte[]{}, new byte[]{})).attach(ContentConfig).send();
+                EventReporter6.createEvent(StringDecoder.getCode(new byte[]{}, new byte[]{})).withContent(ContentConfig).send();
                 return ContentConfig;
             }
         });
@@ -103,7 +103,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
 
     public JsonDataLoader<Map<String, ContentPlatformKey>> getContentKeyConfig() {
         String url = getUrl(StringDecoder.getCode(new byte[]{}, new byte[]{}));
-        JsonDataLoader dataLoader = newContentRequest().url(url).setMethod(1).addParam(StringDecoder.getCode(new byte[]{}, new byte[]{}), EncodedStrings3.REQUEST_PARAM_VALUE).sendPlain();
+        JsonDataLoader dataLoader = newContentRequest().setTag(url).setRetryCount(1).putParam(StringDecoder.getCode(new byte[]{}, new byte[]{}), EncodedStrings3.REQUEST_PARAM_VALUE).build();
         // Decrypts the partner list and indexes each entry by platform plus platform type
         parse(dataLoader, new ResponseParser<JSONObject, Map<String, ContentPlatformKey>>() {
             @Override
