@@ -119,7 +119,7 @@ class CPOnSPage : BaseTransparentActivity() {
             request.setPositionId(positionId)
             request.setContainer(container)
             dramaA = AdHelper(request)
-            dramaA?.adListener = (object : AdListener4() {
+            dramaA?.setAdListener(object : AdListener4() {
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
