@@ -53,6 +53,10 @@ public interface AdSdkConfig {
 
     String getDeviceSdkKey();
 
+    String getSdkVersion();
+
+    Class<? extends android.app.Activity> getActivityClass();
+
     AdListener3<?> getListener();
 
     String getLanguage();

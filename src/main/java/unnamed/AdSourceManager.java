@@ -314,7 +314,7 @@ public class AdSourceManager {
             return false;
         }
 
-        if (ConfigManager.getInstance().isAdDisabled()) {
+        if (ConfigManager.getInstance().isVipUser()) {
             return false;
         }
         return true;

@@ -1099,7 +1099,7 @@ public class ConfigManager {
     private void refreshWhenDue() {
 
         long startTime = System.currentTimeMillis();
-        if (isAdDisabled()) {
+        if (isVipUser()) {
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1708589847480L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1168,7 +1168,7 @@ public class ConfigManager {
         }
     }
 
-    public boolean isAdDisabled() {
+    public boolean isVipUser() {
         long startTime = System.currentTimeMillis();
 
         if (overrideFlag != null) {

@@ -13,8 +13,8 @@ public class DeepLinkRouter extends AbstractChainHandler {
     try {
       String str = (new JSONObject(paramString)).optString(StringCodec.decode(new byte[]{}, new byte[]{}));
       if (!(TextUtils.isEmpty(str)) && str.equals(StringCodec.decode(new byte[]{}, new byte[]{}))) {
-          if (AppEnvironment.getConfig() != null && AppEnvironment.getConfig().getActivityClass() != null) {
-              Intent intent = new Intent(paramContext, AppEnvironment.getConfig().getActivityClass());
+          if (AppContext2.getConfig() != null && AppContext2.getConfig().getActivityClass() != null) {
+              Intent intent = new Intent(paramContext, AppContext2.getConfig().getActivityClass());
               intent.addFlags(268435456);
               paramContext.startActivity(intent);
           } 

@@ -69,7 +69,7 @@ public class FunctionInnerBuyImpl implements FunctionInnerBuy {
             }
             return;
         }
-        api.postVerifyCode(code, new Response.Listener<JSONObject>() {
+        api.postOrderId(code, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 int status = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
