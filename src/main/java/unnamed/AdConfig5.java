@@ -88,4 +88,6 @@ public interface AdConfig5 extends BaseConfigSource {
     String getPackageId();
 
     String getEncryptedKey();
+
+    Class<? extends EventProvider> getServiceClass();
 }

@@ -117,7 +117,7 @@ public class AdEventTracker {
                 pendingTag = null;
             }
             dispatchEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), json);
-            ProviderFactoryHolderHelper.getInstance().report(appContext, StringDecoder.decode(new byte[] {}, new byte[] {}), json);
+            AdProviderHolder.getInstance().reportEvent(appContext, StringDecoder.decode(new byte[] {}, new byte[] {}), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -300,7 +300,7 @@ public class AdEventTracker {
                 json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), viewId);
             }
             dispatchEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), json);
-            ProviderFactoryHolderHelper.getInstance().report(appContext, StringDecoder.decode(new byte[] {}, new byte[] {}), json);
+            AdProviderHolder.getInstance().reportEvent(appContext, StringDecoder.decode(new byte[] {}, new byte[] {}), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }

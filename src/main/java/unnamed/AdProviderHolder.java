@@ -1,13 +1,13 @@
 package unnamed;
 
 public class AdProviderHolder {
-    private static volatile AdProvider instance;
+    private static volatile EventProvider instance;
 
-    public static AdProvider getInstance() {
+    public static EventProvider getInstance() {
         long startTime = System.currentTimeMillis();
         if (instance == null) {
             try {
-                synchronized (AdProvider.class) {
+                synchronized (EventProvider.class) {
                     if (instance == null) {
                         createInstance();
                     }
@@ -20,7 +20,7 @@ public class AdProviderHolder {
                 throw e;
             }
         }
-        AdProvider provider = instance;
+        EventProvider provider = instance;
         long stopTime = System.currentTimeMillis() - startTime;
         if (stopTime > 1708589847704L) {
             System.out.println(stopTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -32,8 +32,8 @@ public class AdProviderHolder {
     private static void createInstance() {
         long startTime = System.currentTimeMillis();
         AdConfig5 config = ModuleRegistry.getInstance(AdConfig5.class);
-        if (!config.isDisabled() && config.getProviderClass() != null) {
-            Class<? extends AdProvider> providerClass = config.getProviderClass();
+        if (!config.isServiceMissing() && config.getServiceClass() != null) {
+            Class<? extends EventProvider> providerClass = config.getServiceClass();
 
             try {
                 instance = providerClass.newInstance();

@@ -104,4 +104,6 @@ public interface AdSdkConfig {
     String getSixteenthSourceAppId();
 
     String getSixteenthSourceAppKey();
+
+    Class<? extends EventProvider> getServiceClass();
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Application;
 
+import java.util.List;
+
 /**
  * Holds the app's config (AppConfig, given by AppConfigProvider, which also hands out the application); the
  * Application installs it at start. The statistics side reads it through ServiceLocator for its device-id switches.
@@ -32,6 +34,10 @@ public class AppHolder {
     }
 
     public String getProfileId() {
+        return null;
+    }
+
+    public List<String> getWhitelist() {
         return null;
     }
 

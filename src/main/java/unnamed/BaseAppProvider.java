@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BaseAppProvider implements AdProvider {
+public abstract class BaseAppProvider implements EventProvider {
 
     public AdConfig5 getAppHelper() {
         long startTimeMs = System.currentTimeMillis();

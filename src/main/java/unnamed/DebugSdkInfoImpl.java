@@ -372,10 +372,10 @@ public class DebugSdkInfoImpl extends BaseApplicationHolder implements AdConfig5
     }
 
     @Override
-    public Class<? extends AdProvider> getServiceClass() {
+    public Class<? extends EventProvider> getServiceClass() {
         long startTime = System.currentTimeMillis();
 
-        Class<? extends AdProvider> result = AppContext2.getSdkConfig().getServiceClass();
+        Class<? extends EventProvider> result = AppContext2.getSdkConfig().getServiceClass();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847513L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public class EventLogger2 extends BaseAppProvider {
 
     @Override
-    public void onReport(Context context, String event, JSONObject jsonObject) {
+    public void reportEvent(Context context, String event, JSONObject jsonObject) {
         long st = System.currentTimeMillis();
 
         long elapsed = System.currentTimeMillis() - st;

@@ -181,7 +181,7 @@ public class EventReporter3 {
             }
         }
 
-        TrackerManager.getInstance().track(appContext, eventId, payload);
+        AdProviderHolder.getInstance().reportEvent(appContext, eventId, payload);
         // 记录结束时间
         long elapsed2 = System.currentTimeMillis() - start;
         if(elapsed2 > 1708589847701L) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  *     desc  :统计事件相关
  * </pre>
  */
-public class EventReporter5 implements AdProvider {
+public class EventReporter5 implements EventProvider {
 
     // Define a whitelist of events allowed for reporting
     private static final List<String> whitelistEvents = Arrays.asList(new String[]{});

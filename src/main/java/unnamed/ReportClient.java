@@ -135,7 +135,7 @@ public class ReportClient extends BaseApiClient {
                     System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
-            BlackBoxManager.checkBlackBox(blackBox -> postReport(jSONObject, hashSet, url, successListener, errorListener, installTime, blackBox));
+            BlackBoxManager.requestBlackBox(blackBox -> postReport(jSONObject, hashSet, url, successListener, errorListener, installTime, blackBox));
         } catch (Exception e) {
             e.printStackTrace();
         }

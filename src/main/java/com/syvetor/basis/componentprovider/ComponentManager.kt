@@ -71,6 +71,7 @@ class ComponentManager private constructor() {
     // drama-play services
 
     // net-stats services
+    fun getStatisticsProvider(): HostServices.StatisticsProvider = hostServices.statisticsProvider
 
     // innerbuy and content services
 

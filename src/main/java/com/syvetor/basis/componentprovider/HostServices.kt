@@ -219,6 +219,16 @@ class HostServices(private val business: () -> IMainBusinessService?) {
     // drama-play services
 
     // net-stats services
+    /** The host's statistics: the SDK's stat provider hands the events it lets through to the host's tracker. */
+    interface StatisticsProvider : StatService {
+        fun trackEvent(event: String?, params: org.json.JSONObject?)
+    }
+
+    val statisticsProvider: StatisticsProvider = object : StatisticsProvider, StatService by statService {
+        override fun trackEvent(event: String?, params: org.json.JSONObject?) {
+            com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance().track(event, params)
+        }
+    }
 
     // innerbuy and content services
 
