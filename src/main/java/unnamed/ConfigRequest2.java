@@ -21,7 +21,7 @@ public final class ConfigRequest2 extends ApiRequest4<ConfigRequest2, String> {
         long requestStartTime = System.currentTimeMillis();
         Listener<String> responseReceiver = (String result) -> deliverResponse(traceKey, result);
         ErrorListener errorHandler = error -> deliverError(traceKey, error);
-        ApiStringRequest asyncOperation = new ApiStringRequest(
+        StringRequest2 asyncOperation = new StringRequest2(
                 Request.Method.GET,
                 apiName,
                 responseReceiver,

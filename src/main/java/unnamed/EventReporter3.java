@@ -74,7 +74,7 @@ public class EventReporter3 {
             Map<String, Object> ctx = (contextData == null) ? new HashMap<>() : contextData;
 
             String city = null;
-            UserInfo info = ServiceLocator.getInstance(DataService.class).getUserInfo();
+            UserInfo info = ModuleRegistry.getInstance(AccountService.class).getUserInfo();
             if (info != null) {
                 city = info.getCurrentCity();
             }
