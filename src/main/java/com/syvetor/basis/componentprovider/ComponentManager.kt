@@ -72,6 +72,7 @@ class ComponentManager private constructor() {
     // drama-play services
 
     // net-stats services
+    fun getStatisticsProvider(): HostServices.StatisticsProvider = hostServices.statisticsProvider
 
     // innerbuy and content services
     fun getContentSdk(): HostServices.ContentSdk = hostServices.contentSdk
