@@ -143,6 +143,16 @@ public class DramaItem {
         return "";
     }
 
+    /** The drama's id in its source (the drama SDK's, or the Kuaishou tube's). */
+    public long getBindDramaId() {
+        if (gzdpDrama != null) {
+            return gzdpDrama.dramaId;
+        } else if (gzKsDrama != null && gzKsDrama.authorInfo != null) {
+            return gzKsDrama.authorInfo.dramaId;
+        }
+        return 0L;
+    }
+
     public boolean isEpisodeLocked(int position) {
         if (episodes != null) {
             return episodes.get(position - 1).locked;

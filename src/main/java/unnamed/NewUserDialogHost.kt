@@ -29,4 +29,6 @@ interface NewUserDialogHost {
     fun dismissNewUserRedPocketLoadingView2()
 
     fun showFloatWindow()
+
+    fun showTabPage(mainTabs: List<FragmentState>)
 }

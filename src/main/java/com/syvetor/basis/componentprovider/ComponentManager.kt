@@ -67,6 +67,24 @@ class ComponentManager private constructor() {
     // ad engine and ad platforms services
 
     // drama-core and app-drama services
+    /** What the host tells the drama pages: what its H5 routes carry, and what its screens show. */
+    fun componentProvider(): DramaHost = dramaHost
+    fun getConfigProvider(): DramaHost = dramaHost
+
+    private val dramaHost = object : DramaHost {
+        override fun routeParam(): String = ""
+        override fun isTabMaskSupported(): Boolean = true
+        override fun isCaseNumberEnabled(): Boolean = false
+    }
+
+    interface DramaHost {
+        /** The host's own query parameters, appended to the drama H5 routes; none here. */
+        fun routeParam(): String
+        /** Whether the main screen dims its tab bar when a page asks. */
+        fun isTabMaskSupported(): Boolean
+        /** Whether the home lists end with the user's case-number row. */
+        fun isCaseNumberEnabled(): Boolean
+    }
 
     // drama-play services
 

@@ -104,7 +104,7 @@ object DramaRouterPath {
                                             return@fetchBalanceWithdrawInfo
                                         }
                                         DataCenter.getInstance().getBalanceInfo { balanceInfo ->
-                                            if (!DecimalMath.isGreater(info.amount, balanceInfo.balance)) { // 可提现
+                                            if (!DecimalMath.isGreater(info.amount, balanceInfo.balance.toString())) { // 可提现
                                                 DramaCommonWebView.getInstance().show(it, JSONObject().apply {
                                                     put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
                                                 })

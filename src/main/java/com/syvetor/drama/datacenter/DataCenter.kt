@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.Utils
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.model.DramaNetModel
-import com.syvetor.drama.play.RadarRedPacketsCenter
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -631,10 +630,6 @@ class DataCenter {
         UserCenter.getInstance().fetchUserInfo(true) { auth ->
             callback(auth?.let { JSON.parseObject(JSON.toJSONString(it), UserData.UserInfo::class.java) })
         }
-    }
-
-    fun runWithScanner(block: RadarRedPacketsCenter.() -> Unit) {
-        RadarRedPacketsCenter.getInstance().block()
     }
 
     // ---- user, member, modes ----

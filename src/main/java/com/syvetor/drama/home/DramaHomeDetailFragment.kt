@@ -208,29 +208,29 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
             }
 
             noV?.let {
-                DramaUtil.applyRankBadge(it, index)
+                DramaUtil.showNo1BadgeFor(it, index)
             }
 
             tipTv?.let {
                 DramaUtil.bindTypeTip(
                     it,
                     dramaProgress.gzType,
-                    dramaProgress.gzdpDrama.typeTip
+                    dramaProgress.gzdpDrama.type
                 )
             }
 
             AnimationImageLoader.loadImageDefault(
                 itemView.context,
                 coverRiv,
-                dramaProgress.gzdpDrama.coverUrl
+                dramaProgress.gzdpDrama.coverImage
             )
 
             hotTv?.text = DecimalMath.formatCountShort(dramaProgress.heatNum)
             titleTv?.text = dramaProgress.gzdpDrama.title
-            descTv?.text = if (dramaProgress.gzdpDrama.desc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            descTv?.text = if (dramaProgress.gzdpDrama.description.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 dramaProgress.gzdpDrama.title
             } else {
-                dramaProgress.gzdpDrama.desc
+                dramaProgress.gzdpDrama.description
             }
 
             itemView.setOnClickListener {

@@ -306,7 +306,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             if (mTypeOrder == 0 && position == 0) {
                 DramaUtil.setCurrentPair(Pair(bean, moduleName))
             }
-            moduleName = moduleName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            this.moduleName = moduleName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleOrder = position + 1
 
             if (position < 3) {
@@ -315,10 +315,10 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 }
             }
             noV?.let {
-                DramaUtil.applyRankBadge(it, position)
+                DramaUtil.showNo1BadgeFor(it, position)
             }
             tipTv?.let {
-                DramaUtil.bindTypeTip(it, bean.gzType, bean.gzdpDrama.tagName)
+                DramaUtil.bindTypeTip(it, bean.gzType, bean.gzdpDrama.type)
             }
             AnimationImageLoader.loadImageDefault(
                 itemView.context,
@@ -327,7 +327,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             )
             titleTv?.text = bean.gzdpDrama.title
             descTv?.text =
-                if (bean.gzdpDrama.desc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) bean.gzdpDrama.title else bean.gzdpDrama.desc
+                if (bean.gzdpDrama.description.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) bean.gzdpDrama.title else bean.gzdpDrama.description
 
             itemView.setOnClickListener(object : View.OnClickListener {
                 @SensorsDataInstrumented
@@ -340,7 +340,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                     DramaEventReporter.reportDramaStart(bean)
                     view?.let {
                         DramaPlayActivity.openDramaPlay(
-                            "${bean.gzdpDrama.id}",
+                            "${bean.gzdpDrama.dramaId}",
                             mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             position + 1,
                             "",
@@ -353,7 +353,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             DataCenter.getInstance().getEpisodeBalanceAward {
                 getMoneyDescTv?.let { tv ->
                     tv.text =
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (bean.gzdpDrama.episodeCount * it).toInt() + ""
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (bean.gzdpDrama.totalEpisodes * it).toInt() + ""
                 }
             }
             checkNewUserAnimator(position)

@@ -171,8 +171,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         userLevelCl?.setOnClickListener {
             var needPresenterLogic = true
             activity?.let {
-                val channel = ComponentManager.getInstance().getBasisProvider()
-                    .getChannelProvider().getChannel()
+                val channel = ComponentManager.getInstance().getProductInfo()
+                    .getChannelId()
                 // 设备与渠道同时满足条件时不交给 presenter 处理
                 if (EmulatorDetector.matchesPrimaryValue(it)
                     && StringDecoder.decode(byteArrayOf(), byteArrayOf()) == channel) {
@@ -278,7 +278,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         if (tabLayout != null && dramaViewPager != null) {
             TabLayoutMediator(tabLayout!!, dramaViewPager!!) { tab, position ->
                 tab.run {
-                    text = dramaListByHeatList[position].name
+                    text = dramaListByHeatList[position].typeName
                     setCustomView(R.layout.gz_drama_home_tab)
                     customView?.let {
                         val tabContent: RelativeLayout = it.findViewById(R.id.tab_content)
@@ -358,7 +358,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
     private fun getCacheFragment(position: Int): Fragment {
         var fragment: DramaHomeDetailFragment? = fragments[position]
         if (fragment == null) {
-            fragment = DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].name).apply {
+            fragment = DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].typeName).apply {
                 dramaList = dramaListByHeatList
             }
         }
@@ -394,7 +394,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         checkRefresh()
 
         // 数据没变化直接return
-        if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].drama.id == dramaList[0].drama.id && recentWatchList[0].drama.seriesIndex == dramaList[0].drama.seriesIndex) {
+        if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].gzdpDrama.dramaId == dramaList[0].gzdpDrama.dramaId && recentWatchList[0].gzdpDrama.currentEpisode == dramaList[0].gzdpDrama.currentEpisode) {
             return
         }
         if (recentWatchList.isNotEmpty()) { // 清空旧数据
@@ -419,7 +419,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
     override fun balanceInfoCallback(balanceInfo: UserInfo2.BalanceInfo) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
-        amountTv?.text = balanceInfo.amount
+        amountTv?.text = balanceInfo.showBalance
     }
 
     override fun userModeCallback(userMode: String?) {
@@ -484,12 +484,12 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             moduleName =
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleOrder = position + 1
-            AnimationImageLoader.loadImage(itemView.context, coverRiv, progress.drama.coverUrl)
-            titleTv?.text = progress.drama.title
+            AnimationImageLoader.loadImage(itemView.context, coverRiv, progress.gzdpDrama.coverImage)
+            titleTv?.text = progress.gzdpDrama.title
             watchedNoTv?.text =
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + progress.watchedNo + ""
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + progress.lastViewNo + ""
             totalNoTv?.text =
-                "" + progress.drama.totalSeries + ""
+                "" + progress.gzdpDrama.totalEpisodes + ""
             itemView.tag = position
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -498,7 +498,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                         position + 1)
 
                     v?.let {
-                        val dramaId = "${progress.drama.id}"
+                        val dramaId = "${progress.gzdpDrama.dramaId}"
                         val source =
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val seriesNo = position + 1

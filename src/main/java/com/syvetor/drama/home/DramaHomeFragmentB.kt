@@ -166,7 +166,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
         if (dramaList.isNotEmpty()
                 && recentWatchList.size > 0
                 && recentWatchList[0].gzdpDrama.dramaId == dramaList[0].gzdpDrama.dramaId
-                && recentWatchList[0].gzdpDrama.dramaType == dramaList[0].gzdpDrama.dramaType) {
+                && recentWatchList[0].gzdpDrama.type == dramaList[0].gzdpDrama.type) {
             return
         }
         if (recentWatchList.isNotEmpty()) {
@@ -199,7 +199,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
     private fun getCacheFragment(position: Int): Fragment {
         val cacheFragment = fragments[position]
         return if (cacheFragment == null) {
-            val key = dramaListByHeatList[position].title
+            val key = dramaListByHeatList[position].typeName
             val dramaHomeDetailFragment = DramaHomeDetailFragmentB.newInstance(key, position)
             dramaHomeDetailFragment.dramaList = dramaListByHeatList
             return dramaHomeDetailFragment
@@ -300,12 +300,12 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
                 val temp = TextPaint()
                 temp.textSize = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_15).toFloat()
                 for (item in dramaListByHeatList) {
-                    tabWidthXSum += temp.measureText(item.title)
+                    tabWidthXSum += temp.measureText(item.typeName)
                 }
                 tabWidth = if (itemCount > 0) ((tabLayoutWidth - tabWidthXSum) / itemCount).toInt() else 0
             }
             TabLayoutMediator(tabLayout!!, dramaViewPager!!) { tab, position ->
-                tab.text = dramaListByHeatList[position].title
+                tab.text = dramaListByHeatList[position].typeName
                 tab.setCustomView(R.layout.gz_drama_home_tab)
                 tab.customView?.apply {
                     val tabCl = findViewById<RelativeLayout>(R.id.tab_content)
@@ -426,10 +426,10 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
             super.onBind(itemObj, i)
             moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleOrder = i+1
-            AnimationImageLoader.loadImageDefault(itemView.context,coverRiv,itemObj.gzdpDrama.coverUrl,)
+            AnimationImageLoader.loadImageDefault(itemView.context,coverRiv,itemObj.gzdpDrama.coverImage,)
             titleTv?.text = itemObj.gzdpDrama.title
             watchedNoTv?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${itemObj.lastViewNo}${""}"
-            totalNoTv?.text = "${""}${itemObj.gzdpDrama.episodeCount}${""}"
+            totalNoTv?.text = "${""}${itemObj.gzdpDrama.totalEpisodes}${""}"
             itemView.tag = i
             itemView.setOnClickListener {
                 DramaTracker.trackModuleShow(itemObj,StringDecoder.decode(byteArrayOf(), byteArrayOf()),i+1)

@@ -16,7 +16,7 @@ class DoubleItSuccessSecond(
         fragment.doubleItRedEnvelopeView?.visibility = View.VISIBLE
         fragment.doubleItRedEnvelopeView?.showAddedBalance(
             DecimalMath.subtractBig(
-                it.balance,
+                it.balance.toString(),
                 redPackBean.amount.toString()
             ).toString(), redPackBean.amount.toString(), ivRedPocketPosition, 1f
         )

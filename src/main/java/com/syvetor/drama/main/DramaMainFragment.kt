@@ -85,7 +85,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
     private var dramaAdLoadingView: DramaAdLoadingView? = null
     //解锁弹窗
     private var newUserRedPocketDialog: UnlockDramaDialog? = null
-    private val newUserRedPocketSuccessDialog: RedPocketSuccessDialog by lazy {
+    internal val newUserRedPocketSuccessDialog: RedPocketSuccessDialog by lazy {
         RedPocketSuccessDialog(requireActivity())
     }
 
@@ -189,7 +189,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
 
     override fun showNewUserRedPocketDialog(enableOpenTimber: Boolean) {
         ThreadUtils2.runOnMainThreadNow {
-            val activity = activity ?: return@post
+            val activity = activity ?: return@runOnMainThreadNow
             if (null == newUserRedPocketDialog) {
                 newUserRedPocketDialog = UnlockDramaDialog(activity)
                 newUserRedPocketDialog?.setEnableBackPressedCancel(true)
@@ -275,11 +275,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
         val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
         val fragmentName = fragment?.javaClass?.simpleName ?: ""
         if (fragmentName == DramaFuliFragment::class.simpleName) {
-            DramaRouterPath.trackSensors { }
+            DramaRouterPath.openFuLiPage(SensorsTrackCallback())
         }
     }
 
-    private fun pageChangeForFloatWindow() {
+    internal fun pageChangeForFloatWindow() {
         presenter.checkNeedShowFloatWindow {
             if (it) {
                 val activity = activity ?: return@checkNeedShowFloatWindow
@@ -545,10 +545,10 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
             val fragmentName = fragment?.javaClass?.simpleName ?: ""
             val fragmentName2 = fragmentName.lowercase()
             val routePath = event.routePath ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            if (DramaRouterPath.pageRoute == routePath && !fragmentName2.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            if (DramaRouterPath.DRAMA_TAG_MAIN_PAGE == routePath && !fragmentName2.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 return
             }
-            if (DramaRouterPath.shareRoute == routePath && !fragmentName2.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            if (DramaRouterPath.DRAMA_MINE_PAGE == routePath && !fragmentName2.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 return
             }
             showTabMask(event.color, event.duration)
@@ -563,7 +563,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
         }
     }
 
-    private fun showStrongNetEarnNewUserRedPocketSuccessDialog(red: RedPocketAward?, strongMode: Boolean) {
+    internal fun showStrongNetEarnNewUserRedPocketSuccessDialog(red: RedPocketAward?, strongMode: Boolean) {
         fun closeOrGoRunnable() {
             DataCenter.getInstance().getWithdrawGuideTest {
                 checkShowGuide()
@@ -612,14 +612,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
                 } else {
                     newUserRedPocketSuccessDialog.setButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
-                DramaUtil.runOnUiThread {
+                ThreadUtils2.runOnMainThreadNow {
                     newUserRedPocketSuccessDialog.show()
                 }
             }
         }
     }
 
-    private fun showDoubleItSuccessRedEnvelopeViewDialog(response: RedPocketAward?) {
+    internal fun showDoubleItSuccessRedEnvelopeViewDialog(response: RedPocketAward?) {
         if (null == doubleItSuccessRedEnvelopeViewDialog) {
             context?.let { context ->
                 doubleItSuccessRedEnvelopeViewDialog = DoubleItSuccessRedEnvelopeViewDialog(context).apply {
@@ -657,8 +657,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
     override fun showNewUserRedPocketLoadingView() {
         ThreadUtils2.runOnMainThreadNow {
             if (view !is ViewGroup)
-                return@post;
-            val context = context ?: return@post
+                return@runOnMainThreadNow;
+            val context = context ?: return@runOnMainThreadNow
             newUserRedPocketLoadingView = NewUserRedPocketLoadingView(context)
             (view as ViewGroup).addView(
                 newUserRedPocketLoadingView,
@@ -674,8 +674,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
     override fun showNewUserRedPocketLoadingView2() {
         ThreadUtils2.runOnMainThreadNow {
             if (view !is ViewGroup)
-                return@post;
-            val context = context ?: return@post
+                return@runOnMainThreadNow;
+            val context = context ?: return@runOnMainThreadNow
             newUserRedPocketLoadingView2 = NewUserRedPocketLoadingView2(context)
             (view as ViewGroup).addView(
                 newUserRedPocketLoadingView2,

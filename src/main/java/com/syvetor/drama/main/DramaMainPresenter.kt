@@ -282,8 +282,8 @@ class DramaMainPresenter : BasePresenter {
         DataCenter.getInstance().queryUserInfo { adConfig ->
             //获取超时时间配置
             var timeout = 0.0
-            if (adConfig?.delaySeconds != null) {
-                timeout = adConfig.delaySeconds
+            if (adConfig?.firstAdTimeoutSec != null) {
+                timeout = adConfig.firstAdTimeoutSec
             }
             if (timeout > 0) {
                 StringDecoder.decode(

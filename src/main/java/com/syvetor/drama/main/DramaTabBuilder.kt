@@ -20,8 +20,8 @@ internal class DramaTabBuilder(private val thisApply: MutableList<FragmentState>
                     pageIndex = Color.parseColor(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
-                    offsetX = R.drawable.drama_main_tab_icon_home_selected
-                    unselectedIconRes = R.drawable.drama_main_tab_icon_home_unselected
+                    restoreCode = R.drawable.drama_main_tab_icon_home_selected
+                    offsetX = R.drawable.drama_main_tab_icon_home_unselected
                 })
             }
 
@@ -35,8 +35,8 @@ internal class DramaTabBuilder(private val thisApply: MutableList<FragmentState>
                     pageIndex = Color.parseColor(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
-                    offsetX = R.drawable.drama_main_tab_icon_home_selected
-                    unselectedIconRes = R.drawable.drama_main_tab_icon_home_unselected
+                    restoreCode = R.drawable.drama_main_tab_icon_home_selected
+                    offsetX = R.drawable.drama_main_tab_icon_home_unselected
                 })
             }
         }

@@ -10,11 +10,11 @@ internal class MainTabAdapter : BaseQuickAdapter<FragmentState, BaseViewHolder>(
         helper.setText(R.id.drama_tab_text, item.tag)
         helper.setTextColor(
             R.id.drama_tab_text,
-            if (item.isVisible) item.offsetY else item.pageIndex
+            if (item.visible) item.offsetY else item.pageIndex
         )
         helper.setImageResource(
             R.id.drama_tab_icon,
-            if (item.isVisible) item.restoreCode else item.offsetX
+            if (item.visible) item.restoreCode else item.offsetX
         )
     }
 }

@@ -1,13 +1,13 @@
 package com.syvetor.drama.main
 
 import com.syvetor.drama.util.UserUtil
-import unnamed.ReceiveAwardBean
+import unnamed.RedPocketAward
 import unnamed.StringDecoder
 
 internal class ReceiveAwardCallback(
     private val success: Boolean,
     private val fragment: DramaMainFragment,
-    private val receiveAwardBean: ReceiveAwardBean
+    private val receiveAwardBean: RedPocketAward
 ) : (Int) -> Unit {
 
     override fun invoke(it: Int) {

@@ -14,7 +14,7 @@ internal class ReceiveAwardHandler(private val quiet:Boolean,private val present
 
         // 上报领取的红包金额
         ComponentManager.getComponentProvider().getTaskRunner().post {
-            DramaEventReporter.reportRedpacketPrice(reward.awardBalance)
+            DramaEventReporter.reportRedpacketPrice(reward.awardBalance.toString())
         }
         if (!quiet) {
             presenter.dialogHost?.receiveAward(true, reward)

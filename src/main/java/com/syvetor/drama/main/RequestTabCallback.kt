@@ -29,7 +29,7 @@ class RequestTabCallback(
         if (sourceType == 2) {
             val dramaKSHomeFragment = FragmentState(DramaKSHomeFragment())
             dramaKSHomeFragment.tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            dramaKSHomeFragment.isVisible = true
+            dramaKSHomeFragment.visible = true
             dramaKSHomeFragment.offsetY = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             dramaKSHomeFragment.pageIndex = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             dramaKSHomeFragment.restoreCode = R.drawable.drama_main_tab_icon_home_selected
@@ -39,7 +39,7 @@ class RequestTabCallback(
             if (tabType != 5) {
                 val dramaHomeFragment = FragmentState(DramaHomeFragment())
                 dramaHomeFragment.tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                dramaHomeFragment.isVisible = true
+                dramaHomeFragment.visible = true
                 dramaHomeFragment.offsetY = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 dramaHomeFragment.pageIndex = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 dramaHomeFragment.restoreCode = R.drawable.drama_main_tab_icon_home_selected
@@ -48,7 +48,7 @@ class RequestTabCallback(
             } else {
                 val dramaHomeFragment = FragmentState(DramaHomeFragmentB())
                 dramaHomeFragment.tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                dramaHomeFragment.isVisible = true
+                dramaHomeFragment.visible = true
                 dramaHomeFragment.offsetY = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 dramaHomeFragment.pageIndex = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 dramaHomeFragment.restoreCode = R.drawable.drama_main_tab_icon_home_selected

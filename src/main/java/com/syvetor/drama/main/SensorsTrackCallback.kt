@@ -6,7 +6,7 @@ import unnamed.AnalyticsTracker
 class SensorsTrackCallback : (String) -> Unit {
     override fun invoke(it: String) {
         when (it) {
-            DramaRouterPath.getMainRoute() -> {
+            DramaRouterPath.DRAMA_TAG_MAIN_PAGE -> {
                 AnalyticsTracker.trackAction()
             }
         }

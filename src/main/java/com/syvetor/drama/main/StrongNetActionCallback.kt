@@ -18,12 +18,12 @@ internal class StrongNetActionCallback(
             DramaCommonWebView.getWebView().show(
                 1,
                 1,
-                firstDrama.drama.dramaId.toString()
+                firstDrama.gzdpDrama.dramaId.toString()
             )
         } else {
             fragment.context?.let {
                 DramaPlayActivity.start(
-                    firstDrama.drama.dramaId.toString(),
+                    firstDrama.gzdpDrama.dramaId.toString(),
                     typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     1,
                     "",

@@ -64,7 +64,7 @@ class DramaMineFragment : LayoutBaseFragment() {
                 StringDecoder.decode(
                     Base64.decode("HgwWZTzCN3MPDCV2MM479xI=\n", 0),
                     Base64.decode("Y2V6ExWiWp4=\n", 0)
-                ), DramaRouterPath.shareRoute
+                ), DramaRouterPath.DRAMA_MINE_PAGE
             )
             .withBoolean(
                 StringDecoder.decode(
@@ -90,7 +90,7 @@ class DramaMineFragment : LayoutBaseFragment() {
                 if (fragment != f) return
 
                 if (f is CommonWebViewFragment) {
-                    f.mQuanWebView.setCallback(QuanWebViewCallback())
+                    f.mQuanWebView.setWebViewListener(QuanWebViewCallback())
                 }
             }
         }, false)

@@ -92,7 +92,15 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     override fun checkPermission(callback: PermissionCallback?) {
         if (DramaCheckPermissionActivity.needRequestPermission(AppHelper.getApplication())) {
             callback?.onRequestStart()
-            DramaCheckPermissionActivity.requestPermission { callback?.onComplete() }
+            DramaCheckPermissionActivity.requestPermission(object : DramaCheckPermissionActivity.DramaPermissionCallback {
+                override fun onRejected() {
+                    callback?.onComplete()
+                }
+
+                override fun onAllowed() {
+                    callback?.onComplete()
+                }
+            })
         } else {
             callback?.onComplete()
         }
@@ -168,24 +176,24 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     override fun reportChannel(json: JSONObject?) {
         json?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { data ->
-            UserGroupTestManager.getInstance().channelKey = data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
-            UserGroupTestManager.getInstance().regionCode = data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
-            UserGroupTestManager.getInstance().token = data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
-            UserGroupTestManager.getInstance().deviceKey = data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
-            UserGroupTestManager.getInstance().accountId = data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
-            UserGroupTestManager.getInstance().versionName = data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
-            UserGroupTestManager.getInstance().tagList = data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
-            UserGroupTestManager.getInstance().userId = data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
-            UserGroupTestManager.getInstance().appKey = data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
-            UserGroupTestManager.getInstance().sessionId = data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            UserGroupTestManager.getInstance().setChannelKey(data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+            UserGroupTestManager.getInstance().setRegionCode(data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+            UserGroupTestManager.getInstance().setToken(data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+            UserGroupTestManager.getInstance().setDeviceKey(data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+            UserGroupTestManager.getInstance().setAccountId(data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+            UserGroupTestManager.getInstance().setVersionName(data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+            UserGroupTestManager.getInstance().setTagList(data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+            UserGroupTestManager.getInstance().setUserId(data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+            UserGroupTestManager.getInstance().setAppKey(data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+            UserGroupTestManager.getInstance().setSessionId(data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
         }
     }
 
     override fun openChannel(json: JSONObject?) {
         json?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { data ->
-            UserGroupTestManager.getInstance().isEnabled = data.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
+            UserGroupTestManager.getInstance().setEnabled(data.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true))
             if (AppSettings.getInstance().canUseFeature()) {
-                if (UserGroupTestManager.getInstance().isEnabled) {
+                if (UserGroupTestManager.getInstance().isEnabled()) {
                     ComplianceReporter.reportComplianceDegree(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
                     ComplianceReporter.reportComplianceDegree(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -403,7 +411,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                 var lastInstallTime = UsageCacheStore.installTime
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val installTime = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserIdProvider.formatTime(lastInstallTime)
-                                val groupValue = UserGroupTestManager.getInstance().groupValue
+                                val groupValue = UserGroupTestManager.getInstance().getGroupValue()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val delay = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + groupValue
                                 var currentTime = System.currentTimeMillis()

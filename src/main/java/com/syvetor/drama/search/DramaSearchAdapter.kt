@@ -114,9 +114,9 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
             goToWatchTv.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleName = adapterModuleName
             moduleOrder = position+1
-            AnimationImageLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.lastViewTime)
+            AnimationImageLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             if (needSpannableString){
-                val title = item.gzdpDrama.lastViewNo
+                val title = item.gzdpDrama.title
                 val index = title.indexOf(mSearchKey)
                 if (index == -1) {
                     titleTv.text = title
@@ -133,25 +133,25 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
                     titleTv.text = spannableString
                 }
             }else{
-                titleTv.text = item.gzdpDrama.lastViewNo
+                titleTv.text = item.gzdpDrama.title
             }
-            descTv.text = if (item.gzdpDrama.heatType.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                item.gzdpDrama.lastViewNo
+            descTv.text = if (item.gzdpDrama.description.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                item.gzdpDrama.title
             } else {
-                item.gzdpDrama.heatType
+                item.gzdpDrama.description
             }
             val isResidueNo =
-                if (item.gzdpDrama.unlockEpisodes == 0) {
+                if (item.gzdpDrama.playStatus == 0) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())+item.gzdpDrama.finishedEpisodes+""
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())+item.gzdpDrama.totalEpisodes+""
                 }
-            totalNoTv.text = "${item.gzdpDrama.finishedEpisodes}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$isResidueNo"
+            totalNoTv.text = "${item.gzdpDrama.totalEpisodes}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$isResidueNo"
             itemView.setOnClickListener { v ->
                 DramaTracker.trackModuleShow(item,adapterModuleName,position+1)
                 v?.let {
                     DramaPlayActivity.openDramaPlay(
-                        item.gzdpDrama.gzKsDrama.toString(),
+                        item.gzdpDrama.dramaId.toString(),
                         adapterModuleName,
                         position+1,
                         mSearchKey,

@@ -35,7 +35,7 @@ class DramaSearchPresenter(private var callback: DramaSearchCallback? = null) : 
 
     fun loadSearchRecords() {
         recordDisposable = Observable.create<List<String>> { emit ->
-            val searchRecords = UsageCacheStore.instance.loadHistoryList()
+            val searchRecords = UsageCacheStore.loadHistoryList()
             emit.onNext(searchRecords)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             callback?.searchRecordListCallback(it)
@@ -83,13 +83,13 @@ class DramaSearchPresenter(private var callback: DramaSearchCallback? = null) : 
 
     fun clearSearchRecords() {
         ThreadUtils2.runOnMainThreadNow {
-            UsageCacheStore.instance.saveHistoryList(emptyList())
+            UsageCacheStore.saveHistoryList(emptyList())
         }
     }
 
     fun saveSearchRecords(list: List<String>) {
         ThreadUtils2.runOnMainThreadNow {
-            UsageCacheStore.instance.saveHistoryList(list)
+            UsageCacheStore.saveHistoryList(list)
         }
     }
 
@@ -106,7 +106,7 @@ class DramaSearchPresenter(private var callback: DramaSearchCallback? = null) : 
                         byteArrayOf(),
                         byteArrayOf()
                     )
-                    DramaUtil.instance.fetchUpDpDramaAtTheEnd(allSeeIdList, it, 1) { dramas ->
+                    DramaUtil.fetchUpDpDramaAtTheEnd(allSeeIdList, it, 1) { dramas ->
                         callback?.allSeeDramaListCallback(dramas)
                     }
                 } else {
@@ -125,7 +125,7 @@ class DramaSearchPresenter(private var callback: DramaSearchCallback? = null) : 
                         byteArrayOf(),
                         byteArrayOf()
                     )
-                    DramaUtil.instance.fetchUpDpDramaAtTheEnd(guessYouLikeIdList, it, 2) { dramas ->
+                    DramaUtil.fetchUpDpDramaAtTheEnd(guessYouLikeIdList, it, 2) { dramas ->
                         callback?.guestYouLikeDramaListCallback(dramas)
                     }
                 } else {

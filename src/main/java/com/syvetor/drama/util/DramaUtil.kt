@@ -15,7 +15,7 @@ import unnamed.DramaItem
 import unnamed.DramaScript
 import unnamed.EpisodeItem
 import unnamed.StringDecoder
-import unnamed.UserInfo
+import unnamed.UserInfo2
 
 object DramaUtil {
     private var currentPair: Pair<DramaItem, String>? = null
@@ -25,19 +25,19 @@ object DramaUtil {
 
     fun buildDramaItem(
         fromType: Int,
-        item: UserInfo.ConfigInfo.RecommendDramaConfig
+        item: UserInfo2.ConfigInfo.RecommendDramaConfig
     ): DramaItem {
         val dramaProgress = DramaItem()
         if (fromType == 1) {
             val dramaInfo = DramaScript()
             try {
-                dramaInfo.dramaId = (item.dramaId ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
+                dramaInfo.dramaId = (item.id ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
             } catch (e: NumberFormatException) {
 
             }
-            dramaInfo.coverImage = item.coverImage
-            dramaInfo.title = item.title
-            dramaInfo.description = item.description
+            dramaInfo.coverImage = item.coverUrl
+            dramaInfo.title = item.dramaName
+            dramaInfo.description = item.recommendation
 
             dramaProgress.dramaSourceType = 1
             dramaProgress.gzdpDrama = dramaInfo
@@ -50,13 +50,13 @@ object DramaUtil {
 
             val author = EpisodeItem.EpisodeAuthorInfo()
             try {
-                author.dramaId = (item.dramaId ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
+                author.dramaId = (item.id ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
             } catch (e: NumberFormatException) {
 
             }
-            author.coverImage = item.coverImage
-            author.title = item.title
-            author.description = item.description
+            author.coverImage = item.coverUrl
+            author.title = item.dramaName
+            author.description = item.recommendation
 
             val episode = EpisodeItem()
             episode.authorInfo = author
@@ -74,7 +74,7 @@ object DramaUtil {
 
     fun buildDramaList(
         fromType: Int,
-        list: List<UserInfo.ConfigInfo.RecommendDramaConfig>
+        list: List<UserInfo2.ConfigInfo.RecommendDramaConfig>
     ): List<DramaItem> {
         val tempList = ArrayList<DramaItem>()
         for (item in list) {
@@ -88,6 +88,14 @@ object DramaUtil {
     }
 
     fun getSource(): String = source
+
+    /** The title of the first drama of the home list, the search bar's hint. */
+    var numOneDramaName: String? = null
+        private set
+
+    fun saveNumOneDramaName(name: String) {
+        numOneDramaName = name
+    }
 
     fun setCurrentPair(pair: Pair<DramaItem, String>?) {
         if (currentPair == null && pair != null) {

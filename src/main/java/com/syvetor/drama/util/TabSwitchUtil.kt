@@ -177,7 +177,7 @@ class TabSwitchUtil private constructor() {
         }
 
         if (fragmentName == DramaFuliFragment::class.simpleName) {
-            val fragmentLoadFinish = DramaFuliFragment.fragmentLoadFinish.get()
+            val fragmentLoadFinish = DramaFuliFragment.getFragmentLoadFinish().get()
             if (fragmentLoadFinish) {
                 loadA(contextActivity)
             } else if (!fuliSwitchAdLoading) {

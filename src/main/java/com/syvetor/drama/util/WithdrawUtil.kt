@@ -11,8 +11,8 @@ object WithdrawUtil {
 
     fun isReachAllMoneyWithdrawThreshold(beforeAwardBalance:Double,callback: (Boolean, Double, UserInfo2.BalanceInfo.UserWithdrawInfo?) -> Unit) {
         DataCenter.instance.getBalanceInfo { balanceInfo ->
-            val withdrawInfo = balanceInfo.withdrawInfo
-            val currThreshold = withdrawInfo?.amount?.toDouble()?:0.0
+            val withdrawInfo = balanceInfo.userWithdrawInfo
+            val currThreshold = withdrawInfo?.configMinAllWithdrawMoney?.toDouble()?:0.0
             val callbackFilter: (Boolean) -> Unit = {reachThreshold->
                 callback(reachThreshold, currThreshold, withdrawInfo)
             }
@@ -31,12 +31,12 @@ object WithdrawUtil {
             val preBalance = DataCenter.instance.buildAuthSign(balanceInfo, beforeAwardBalance.toString())
             val currBalance = DataCenter.instance.buildAuthSign(balanceInfo, "${balanceInfo.balance}")
             val callbackFilter: (Boolean) -> Unit = {reachThreshold->
-                callback(reachThreshold, balanceInfo.threshold, balanceInfo.withdrawInfo)
+                callback(reachThreshold, balanceInfo.withdrawMinMoney, balanceInfo.userWithdrawInfo)
             }
             val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + preBalance +
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balanceInfo.threshold +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balanceInfo.withdrawMinMoney +
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currBalance
-            if (preBalance.toDouble() < balanceInfo.threshold && currBalance.toDouble() >= balanceInfo.threshold) {
+            if (preBalance.toDouble() < balanceInfo.withdrawMinMoney && currBalance.toDouble() >= balanceInfo.withdrawMinMoney) {
                 callbackFilter(true)
             }  else {
                 callbackFilter(false)

@@ -73,9 +73,9 @@ class DramaOverallWebView @JvmOverloads constructor(
 
     private fun loadUrl(webView: QuanWebView?){
         val url = if(DebugConfig.isDebug()){
-            DramaDebug.getRouterUrl().takeIf { it.isNotEmpty() } ?: DramaRouterPath.homeRoute
+            DramaDebug.getRouterUrl().takeIf { it.isNotEmpty() } ?: DramaRouterPath.DRAMA_COMMON_WEB_VIEW
         }else{
-            DramaRouterPath.homeRoute
+            DramaRouterPath.DRAMA_COMMON_WEB_VIEW
         }
         webView?.loadRoute(url,true)
 
@@ -93,7 +93,7 @@ class DramaOverallWebView @JvmOverloads constructor(
         return false
     }
 
-    fun setBackPressCallback(callback:ValueListener<Boolean>){
+    fun setBackPressCallback(callback:ValueListener<Boolean?>){
         webView?.setOnBackPressedListener(callback)
     }
 

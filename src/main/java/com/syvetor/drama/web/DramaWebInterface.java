@@ -114,7 +114,7 @@ public class DramaWebInterface implements WebLifecycle {
                     new byte[]{}), 0);
             long duration = jsonObject.optLong(StringDecoder.decode(new byte[]{},
                     new byte[]{}), 250);
-            if (ComponentManager.Companion.getInstance().getComponentProvider().isTabMaskSupported()) {
+            if (ComponentManager.Companion.getInstance().componentProvider().isTabMaskSupported()) {
                 ThreadUtils.runOnUiThreadDelayed(() -> {
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(state)) {
                         EventBus.getDefault().post(new ListEventHandler(true, bgColor, duration, url));

@@ -66,7 +66,7 @@ class FloatWindow2 : PopupManager {
                     }
                 }
                 ViewUtils.removeFromParent(drama)
-                drama.webView?.onPause()
+                drama.getWebView()?.onPause()
             }
             val safeBackground1 = mainHandler
             safeBackground1.removeCallbacksAndMessages(null)
@@ -79,7 +79,7 @@ class FloatWindow2 : PopupManager {
                          webView?.let {
                              viewGroup.addView(it)
                          }
-                         webView?.webView?.onResume()
+                         webView?.getWebView()?.onResume()
                          webView?.animate()?.cancel()
                          StringDecoder.decode(byteArrayOf(), byteArrayOf())
                          webView?.alpha = 0f
@@ -112,7 +112,7 @@ class FloatWindow2 : PopupManager {
     private fun sendPageChange(activity: Activity, pageName: String) {
 
         val logText =
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pageName + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currentPageName + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.webView
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pageName + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currentPageName + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.getWebView()
         if (isCurrentActivity(activity)) {
             val drama = webView
             if (drama != null) {
@@ -160,7 +160,7 @@ class FloatWindow2 : PopupManager {
             ViewUtils.removeFromParent(drama)
         }
         if (webView != null) {
-            webView?.webView?.destroy()
+            webView?.getWebView()?.destroy()
         }
         webView = null
         currentPageName = ""
@@ -173,7 +173,7 @@ class FloatWindow2 : PopupManager {
     override fun reload() {
         val drama = webView
         if (drama != null) {
-            val viewWithTag = drama.webView
+            val viewWithTag = drama.getWebView()
             if (viewWithTag != null) {
                 try {
                     val js =
@@ -207,7 +207,7 @@ class FloatWindow2 : PopupManager {
     override fun isBridgeReady(): Boolean {
         val drama = webView
         return if (drama != null && drama.backPressEnabled) {
-            val viewWithTag = drama.webView
+            val viewWithTag = drama.getWebView()
             if (viewWithTag != null) {
                 try {
                     WebViewHelper2.runJavascript(
@@ -234,7 +234,7 @@ class FloatWindow2 : PopupManager {
     override fun sendEvent(eventType: Int, eventCode: Int, eventMessage: String) {
         val drama = webView
         if (drama != null) {
-            val viewWithTag = drama.webView
+            val viewWithTag = drama.getWebView()
             if (viewWithTag != null) {
                 try {
                     val json = JSONObject()
@@ -280,7 +280,7 @@ class FloatWindow2 : PopupManager {
         if (isCurrentActivity(activity)) {
             val drama = webView
             if (drama != null) {
-                val viewWithTag = drama.webView
+                val viewWithTag = drama.getWebView()
                 if (viewWithTag != null) {
                     try {
                         val js =
@@ -301,7 +301,7 @@ class FloatWindow2 : PopupManager {
     override fun callWebFunction(value: String) {
         val drama = webView
         if (drama != null) {
-            val viewWithTag = drama.webView
+            val viewWithTag = drama.getWebView()
             if (viewWithTag != null) {
                 try {
                     val json = JSONObject()

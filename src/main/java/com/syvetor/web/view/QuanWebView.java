@@ -50,6 +50,7 @@ public class QuanWebView extends FrameLayout implements TouchAreaContainer {
     private final View loadingView;
     private final List<WebLifecycle> modules = new ArrayList<>();
     private QuanWebListener quanWebListener;
+    private WebViewListener webViewListener;
     private ValueListener<Boolean> onBackPressedListener;
     private boolean loadFailed;
 
@@ -82,6 +83,9 @@ public class QuanWebView extends FrameLayout implements TouchAreaContainer {
             public void onPageFinished(WebView view, String url) {
                 loadingView.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
+                if (webViewListener != null) {
+                    webViewListener.onPageFinished(url);
+                }
             }
 
             @Override
@@ -124,6 +128,11 @@ public class QuanWebView extends FrameLayout implements TouchAreaContainer {
         quanWebListener = listener;
     }
 
+    /** Told when the page has loaded. */
+    public void setWebViewListener(WebViewListener listener) {
+        webViewListener = listener;
+    }
+
     public void setBottomBarVisible(boolean visible) {
         bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -156,6 +165,11 @@ public class QuanWebView extends FrameLayout implements TouchAreaContainer {
         if (quanWebListener != null) {
             quanWebListener.onDisableTouchAreasChanged(areas);
         }
+    }
+
+    /** What the container tells its host about the page's load. */
+    public interface WebViewListener {
+        void onPageFinished(String url);
     }
 
     private boolean goBack() {

@@ -109,7 +109,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), HomeV
 
     override fun balanceInfoCallback(balanceInfo: UserInfo2.BalanceInfo) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        amountTv?.text = balanceInfo.amount
+        amountTv?.text = balanceInfo.showBalance
     }
 
     override fun onResume() {
