@@ -28,7 +28,7 @@ import unnamed.UserInfo3
         override fun invoke(requestSuccess: Boolean) {
             // Set when the balance view is to be shown over flAni once the dialog appears
             val showBalanceAnimation = Ref.BooleanRef()
-            if (requestSuccess && userStatisticalData.count <= 1 && UserUtil.instance.isCode3(withdrawGuideTest)) {
+            if (requestSuccess && userStatisticalData.totalAddTicketTimes <= 1 && UserUtil.instance.isCode3(withdrawGuideTest)) {
                 showBalanceAnimation.element = true
                 movieTicketBalanceBean.notified = true
             }
@@ -45,9 +45,9 @@ import unnamed.UserInfo3
                     false
                 }
             }
-            successDialog.setListener(movieTicketBalanceBean)
+            successDialog.listener = movieTicketBalanceBean
             val isTokenMatched = UserGroupTestManager.instance.isTokenMatched()
-            successDialog.setOnGranted(
+            successDialog.onGranted = (
                 MovieTicketGrantedHandler(
                     activity,
                     isTokenMatched,
@@ -57,7 +57,7 @@ import unnamed.UserInfo3
                     successRunnable
                 )
             )
-            successDialog.setOnDenied(
+            successDialog.onDenied = (
                 MovieTicketDeniedHandler(
                     showBalanceAnimation,
                     activity,
