@@ -68,7 +68,7 @@ public class DramaDebug {
             @Override
             public String defaultValue() {
                 String url = getRouterUrl();
-                return TextUtils.isEmpty(url) ? DramaRouterPath.INSTANCE.getHomeRoute() : url;
+                return TextUtils.isEmpty(url) ? DramaRouterPath.INSTANCE.getDRAMA_COMMON_WEB_VIEW() : url;
             }
 
             @Override
