@@ -14,7 +14,6 @@ import unnamed.AwardResult
 import unnamed.DecimalMath
 import unnamed.DetailResponse
 import unnamed.DramaItem
-import unnamed.DramaPlayData
 import unnamed.DramaScript
 import unnamed.DramaSummary
 import unnamed.EpisodeItem
@@ -73,7 +72,7 @@ class DataCenter {
     private var catalog: List<DramaItem>? = null
     private val history: MutableList<DramaItem> = CopyOnWriteArrayList()
     private var selectedDrama: DramaItem? = null
-    private var dramaPlayData: DramaPlayData? = null
+    private var dramaPlayData: TubeDetail? = null
     private var withdrawTimes = 0
     private var withdrawIndex = 0
     private val playProgressListeners: MutableList<(Double) -> Unit> = CopyOnWriteArrayList()
@@ -337,7 +336,8 @@ class DataCenter {
         history.add(0, drama)
     }
 
-    fun setDramaPlayData(data: DramaPlayData?) {
+    /** The Kuaishou drama the play page is opened with. */
+    fun setDramaPlayData(data: TubeDetail?) {
         dramaPlayData = data
     }
 
@@ -354,12 +354,12 @@ class DataCenter {
         playProgressListeners += listener
     }
 
-    fun getKsConfig(): TubeDetail? = null
+    fun getKsConfig(): TubeDetail? = dramaPlayData
 
     fun getConfig(): TubeDetail? = getKsConfig()
 
     fun requestSourceType(callback: (Int) -> Unit) {
-        ThreadUtils2.runOnMainThreadNow { callback(if (getKsConfig() != null) 2 else 1) }
+        requestIndex(CACHE_TIME) { callback(dramaIndex?.dramaSourceType ?: 1) }
     }
 
     /** The tab layout follows the drama source. */

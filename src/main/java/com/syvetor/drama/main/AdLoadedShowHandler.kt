@@ -18,7 +18,7 @@ class AdLoadedShowHandler(
     override fun invoke(it: UserInfo2.AdConfig?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val adPrice = dramaA.getAdInfo().getPrice()
-        val targetPrice = it?.price ?: 0.0
+        val targetPrice = it?.firstAdMinEcpm ?: 0.0
         val priceText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adPrice + StringDecoder.decode(
             byteArrayOf(), byteArrayOf()
         ) + targetPrice
@@ -41,7 +41,7 @@ class AdLoadedShowHandler(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val showText = StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
-                    ) + dramaA.getLoadedAd().getSourceInfo()
+                    ) + dramaA.getAdInfo().getSourceInfo()
                     showAdCallback?.invoke(true)
                     dramaA.show(activity)
                 }, remainingMillis.toLong())
@@ -49,7 +49,7 @@ class AdLoadedShowHandler(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val showText = StringDecoder.decode(
                     byteArrayOf(), byteArrayOf()
-                ) + dramaA.getLoadedAd().getSourceInfo()
+                ) + dramaA.getAdInfo().getSourceInfo()
                 showAdCallback?.invoke(true)
                 dramaA.show(activity)
             }

@@ -192,8 +192,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
             val activity = activity ?: return@runOnMainThreadNow
             if (null == newUserRedPocketDialog) {
                 newUserRedPocketDialog = UnlockDramaDialog(activity)
-                newUserRedPocketDialog?.setEnableBackPressedCancel(true)
-                newUserRedPocketDialog?.setOpenRunnable {
+                newUserRedPocketDialog?.enableBackPressedCancel = true
+                newUserRedPocketDialog?.openRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     DramaEventReporter.reportPopupClick(
@@ -202,7 +202,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
                         null)
                     showAdLoadingAnimatorView()
                 }
-                newUserRedPocketDialog?.setOpenTimeOutRunnable {
+                newUserRedPocketDialog?.openTimeOutRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     DramaEventReporter.reportPopupClick(
@@ -211,7 +211,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
                         null)
                     showAdLoadingAnimatorView()
                 }
-                newUserRedPocketDialog?.setBackPressedRunnable {
+                newUserRedPocketDialog?.backPressedRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     DramaEventReporter.reportPopupClick(
@@ -226,7 +226,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
             newUserRedPocketDialog?.enableStartOpenTimber(enableOpenTimber)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            newUserRedPocketDialog?.show(null, null)
+            newUserRedPocketDialog?.show(null, null, 1)
             DramaEventReporter.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
         }
     }
@@ -393,7 +393,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
                             override fun onAutoPlay() {
                                 DataCenter.getInstance().getWithdrawGuideTest { code ->
                                     if (UserUtil.isCode1004(code)) {
-                                        newUserTipView?.dismissTip(true)
+                                        newUserTipView?.notifyListener(true)
                                     }
                                 }
                             }
@@ -452,13 +452,13 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
                     }
                 }
             }
-            newUserTipUnlockSuccessView?.setDismissListener(object : NewUserTipUnlockSuccessView.OnDismissListener {
+            newUserTipUnlockSuccessView?.dismissListener = object : NewUserTipUnlockSuccessView.OnDismissListener {
                 override fun onDismiss(self: View) {
                     self.setVisibility(View.GONE)
                     (view as? ViewGroup)?.removeView(self)
                     newUserTipUnlockSuccessView = null
                 }
-            })
+            }
             (view as? ViewGroup)?.addView(
                 newUserTipUnlockSuccessView,
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -586,15 +586,15 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
         if (strongMode) {
             newUserRedPocketSuccessDialog.setStrongMode(true)
             newUserRedPocketSuccessDialog.setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            newUserRedPocketSuccessDialog.setButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            newUserRedPocketSuccessDialog.setCloseRunnable { _, _ ->
+            newUserRedPocketSuccessDialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            newUserRedPocketSuccessDialog.onGranted = { _, _ ->
                 DramaEventReporter.reportPopupClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     null)
                 closeOrGoRunnable()
             }
-            newUserRedPocketSuccessDialog.setGoRunnable { _, _ ->
+            newUserRedPocketSuccessDialog.onDenied = { _, _ ->
                 DramaEventReporter.reportPopupClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -608,9 +608,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
             newUserRedPocketSuccessDialog.setStrongMode(false)
             DataCenter.getInstance().requestSwitchState { enabled ->
                 if (enabled) {
-                    newUserRedPocketSuccessDialog.setButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    newUserRedPocketSuccessDialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
-                    newUserRedPocketSuccessDialog.setButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    newUserRedPocketSuccessDialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
                 ThreadUtils2.runOnMainThreadNow {
                     newUserRedPocketSuccessDialog.show()
@@ -623,18 +623,18 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
         if (null == doubleItSuccessRedEnvelopeViewDialog) {
             context?.let { context ->
                 doubleItSuccessRedEnvelopeViewDialog = DoubleItSuccessRedEnvelopeViewDialog(context).apply {
-                    this.setGoTvText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    this.goTvText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val mRedPackBean = RedPackBean()
                     mRedPackBean.progress = response?.awardBalance ?: 0.0
-                    this.setProgressRedpackBean(mRedPackBean)
-                    this.setCloseRunnable {
+                    this.progressRedpackBean = mRedPackBean
+                    this.closeRunnable = {
                         DramaEventReporter.reportPopupClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             null)
                         DataCenter.getInstance().getBalanceInfo { }
                     }
-                    this.setGoRunnable {
+                    this.goRunnable = {
                         DramaEventReporter.reportPopupClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -710,7 +710,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
         if (view is ViewGroup) {
             val context = context ?: return
             dramaAdLoadingView = DramaAdLoadingView(context)
-            dramaAdLoadingView?.setResultCallback {
+            dramaAdLoadingView?.resultCallback = {
                 presenter.receiveAward()
                 dismissAdLoadingAnimatorView()
             }
@@ -766,7 +766,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 null)
 
-            newUserTipView!!.dismissTip(false)
+            newUserTipView!!.notifyListener(false)
             return true
         }
         newUserTipUnlockSuccessView?.let {

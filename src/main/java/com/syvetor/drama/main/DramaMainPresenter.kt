@@ -62,7 +62,7 @@ class DramaMainPresenter : BasePresenter {
                             byteArrayOf(),
                             byteArrayOf()
                         ) + loadConfig?.weights.toString())
-                        ACompareLoadCenter.getInstanceLazy().release(loadConfig!!)
+                        ACompareLoadCenter.getInstance().openCompareResult(loadConfig!!)
                     }
                 }
                 adShown.set(true)
@@ -104,7 +104,7 @@ class DramaMainPresenter : BasePresenter {
                                         byteArrayOf(),
                                         byteArrayOf()
                                     ) + loadConfig?.weights.toString())
-                                    ACompareLoadCenter.getInstanceLazy().release(loadConfig!!)
+                                    ACompareLoadCenter.getInstance().openCompareResult(loadConfig!!)
                                 }
                             }
                             centerReady.set(true)
@@ -165,7 +165,7 @@ class DramaMainPresenter : BasePresenter {
         if (needAutoShow) {
             adShown.set(true)
         }
-        ACompareLoadCenter.getInstanceLazy().startLoad(loadConfig!!, 8000)
+        ACompareLoadCenter.getInstance().startLoad(loadConfig!!, 8000)
     }
 
     fun initInnerScreenAdLoad(
@@ -178,7 +178,7 @@ class DramaMainPresenter : BasePresenter {
             this.activity = activity
             placement = adId
         })
-        adHelper.adListener = object : AdListener4() {
+        adHelper.setAdListener(object : AdListener4() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 StringDecoder.decode(
@@ -270,7 +270,7 @@ class DramaMainPresenter : BasePresenter {
                 ) + p0?.message)
                 callback?.invoke(false)
             }
-        }
+        })
         DataCenter.getInstance().queryUserInfo(loadInnerScreenAdCallback(adHelper))
     }
 

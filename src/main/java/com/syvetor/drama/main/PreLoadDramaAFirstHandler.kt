@@ -9,7 +9,7 @@ import unnamed.StringDecoder
 internal class PreLoadDramaAFirstHandler(private val activity: Activity) : (Int) -> Unit {
     override fun invoke(code: Int) {
         if (UserUtil.isCode1001(code) || UserUtil.isCode1004(code) || UserUtil.isCode1005(code)) {
-            ACompareLoadCenter.getInstanceLazy().startSingle(
+            ACompareLoadCenter.getInstance().startSingle(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity
             )

@@ -10,7 +10,7 @@ internal class PreLoadDramaAResultHandler(private val activity: Activity):(Boole
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-            ACompareLoadCenter.getInstanceLazy().startSingle(
+            ACompareLoadCenter.getInstance().startSingle(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity
             )

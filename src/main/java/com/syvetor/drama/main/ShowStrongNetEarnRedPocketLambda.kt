@@ -32,16 +32,8 @@ class ShowStrongNetEarnRedPocketLambda(
     fun invoke(
         illl: DramaItem, s: String
     ) {
-        fragment.newUserRedPocketSuccessDialog.setOnCloseListener(
-            NewUserDialogDismissCallback(
-                illl
-            )
-        )
-        fragment.newUserRedPocketSuccessDialog.setOnConfirmListener(
-            StrongNetActionCallback(
-                isCanWithdraw, illl, fragment, s
-            )
-        )
+        fragment.newUserRedPocketSuccessDialog.onGranted = NewUserDialogDismissCallback(illl)
+        fragment.newUserRedPocketSuccessDialog.onDenied = StrongNetActionCallback(isCanWithdraw, illl, fragment, s)
         val service: IMainService = ComponentManager.getInstance().getMainService()
         service.runTask(Runnable {
             UserUtil.isWithdrawGuideTestGroup {

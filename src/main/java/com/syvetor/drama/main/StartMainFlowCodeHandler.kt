@@ -80,8 +80,8 @@ internal class StartMainFlowCodeHandler(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                ACompareLoadCenter.instance.startSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-                                ACompareLoadCenter.instance.startSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                                ACompareLoadCenter.getInstance().startSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                                ACompareLoadCenter.getInstance().startSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
                             })
                         }
                     }

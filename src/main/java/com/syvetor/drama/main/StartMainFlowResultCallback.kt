@@ -23,7 +23,7 @@ class StartMainFlowResultCallback(
             if (host != null) {
                 host.dismissNewUserRedPocketLoadingView()
             }
-            presenter.initLoadConfig(activity, UserGroupStrings.getTagText())
+            presenter.initLoadConfig(activity, UserGroupStrings.tagText)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -39,7 +39,7 @@ class StartMainFlowResultCallback(
             if (host3 != null) {
                 host3.showNewUserRedPocketDialog(true)
             }
-            presenter.initLoadConfig(activity, UserGroupStrings.getTagText(), true)
+            presenter.initLoadConfig(activity, UserGroupStrings.tagText, true)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

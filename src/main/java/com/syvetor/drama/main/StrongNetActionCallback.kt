@@ -22,7 +22,7 @@ internal class StrongNetActionCallback(
             )
         } else {
             fragment.context?.let {
-                DramaPlayActivity.start(
+                DramaPlayActivity.openDramaPlay(
                     firstDrama.gzdpDrama.dramaId.toString(),
                     typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     1,

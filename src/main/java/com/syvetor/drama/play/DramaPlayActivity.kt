@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityStyleHelper
 import unnamed.DebugUtil
 import unnamed.DramaItem
-import unnamed.DramaPlayData
+import unnamed.TubeDetail
 import unnamed.PlayEventHandler
 import unnamed.ActivityHost
 import unnamed.DramaTracker
@@ -848,7 +848,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
                 .navigation(context)
         }
 
-        fun openDramaPlayWithData(context: Context, dramaPlayData: DramaPlayData) {
+        fun openDramaPlayWithData(context: Context, dramaPlayData: TubeDetail) {
             DataCenter.getInstance().setDramaPlayData(dramaPlayData)
             ARouter.getInstance()
                 .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -25,7 +25,7 @@ class RadarRedPacketsCenter {
     private var adCallback: ((AHighEcpmDramaA) -> Unit)? = null
     private val scanner = AdHelper(
         AdRequest().apply {
-            setContext(AppHelper.getContext())
+            setContext(AppHelper.getApplication())
             setPositionId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     )

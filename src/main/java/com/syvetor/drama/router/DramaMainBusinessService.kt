@@ -65,7 +65,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     private val openNotificationNotifyMaxHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     override fun hasCallIsActive(): Boolean {
-        return EmulatorDetector.isEmulator(AppHelper.getApplication())
+        return EmulatorDetector.isSuspicious(AppHelper.getApplication())
                 && AppConstants9.settingText42.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
@@ -408,7 +408,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                             if (!expired) {
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                var lastInstallTime = UsageCacheStore.installTime
+                                var lastInstallTime = UsageCacheStore.getInstallTime()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val installTime = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserIdProvider.formatTime(lastInstallTime)
                                 val groupValue = UserGroupTestManager.getInstance().getGroupValue()

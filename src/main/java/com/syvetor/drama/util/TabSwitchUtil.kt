@@ -136,7 +136,7 @@ class TabSwitchUtil private constructor() {
                             // 开关打开时不展示
                             return
                         }
-                        ACompareLoadCenter.getInstance().showAd(this@apply)
+                        ACompareLoadCenter.getInstance().openCompareResult(this@apply)
                     }
 
                     override fun onAdFailed(msg: String?) {

@@ -39,7 +39,7 @@ class UserGroupTestManager private constructor() {
 
     fun getAccountId(): String? {
         if (accountId == null) {
-            accountId = UsageCacheStore.getCachedCode()
+            accountId = UsageCacheStore.getCachedAlias()
         }
         return accountId
     }
@@ -69,7 +69,7 @@ class UserGroupTestManager private constructor() {
 
     fun getUserId(): String? {
         if (userId == null) {
-            userId = UsageCacheStore.getCachedAlias()
+            userId = UsageCacheStore.getCachedToken()
         }
         return userId
     }
@@ -83,7 +83,7 @@ class UserGroupTestManager private constructor() {
 
     fun getTagList(): String? {
         if (tagList == null) {
-            tagList = UsageCacheStore.getCachedChannel()
+            tagList = UsageCacheStore.getCachedLabel()
         }
         return tagList
     }
@@ -91,14 +91,14 @@ class UserGroupTestManager private constructor() {
     fun setSessionId(sessionId: String?) {
         this.sessionId = sessionId
         if (sessionId != null) {
-            UsageCacheStore.setCachedNonce(sessionId)
+            UsageCacheStore.setCachedVersion(sessionId)
         }
     }
 
 
     fun getSessionId(): String? {
         if (sessionId == null) {
-            sessionId = UsageCacheStore.getCachedDeviceIdValue()
+            sessionId = UsageCacheStore.getCachedVersion()
         }
         return sessionId
     }
@@ -113,7 +113,7 @@ class UserGroupTestManager private constructor() {
 
     fun getVersionName(): String? {
         if (versionName == null) {
-            versionName = UsageCacheStore.getCachedDeviceId2()
+            versionName = UsageCacheStore.getCachedChannel()
         }
         return versionName
     }
@@ -146,7 +146,7 @@ class UserGroupTestManager private constructor() {
 
     fun getRegionCode(): String? {
         if (regionCode == null) {
-            regionCode = UsageCacheStore.getCachedSecret()
+            regionCode = UsageCacheStore.getCachedCode()
         }
         return regionCode
     }
@@ -165,7 +165,7 @@ class UserGroupTestManager private constructor() {
 
     fun getToken(): String? {
         if (token == null) {
-            token = UsageCacheStore.getCachedNonce()
+            token = UsageCacheStore.getCachedSecret()
         }
         return token
     }
@@ -183,7 +183,7 @@ class UserGroupTestManager private constructor() {
 
     fun getChannelKey(): String? {
         if (channelKey == null) {
-            channelKey = UsageCacheStore.getCachedDeviceId()
+            channelKey = UsageCacheStore.getCachedRegion()
         }
         return channelKey
     }
@@ -199,7 +199,7 @@ class UserGroupTestManager private constructor() {
 
     fun getDeviceKey(): String? {
         if (deviceKey == null) {
-            deviceKey = UsageCacheStore.getCachedToken()
+            deviceKey = UsageCacheStore.getCachedMarker()
         }
         return deviceKey
     }
