@@ -1404,7 +1404,7 @@ public class ConfigManager {
         }
     }
 
-    public static void applyUserDataOf(ConfigManager manager, AdInfo3 config, Boolean flag) {
+    public static void applyCachedConfigOf(ConfigManager manager, AdInfo3 config, Boolean flag) {
         long startTime = System.currentTimeMillis();
         manager.applyUserData(config, flag);
         long cost = System.currentTimeMillis() - startTime;
