@@ -26,7 +26,7 @@ public class AppBootstrap {
     private static final AppBootstrap INSTANCE = InstanceHolder.getInstance();
     private static boolean initialized = false;
     private AdInitParams launcher;
-    private final Application application;
+    private Application application;
 
     private AppBootstrap() {
         application = AppHelper.getApplication();
@@ -86,6 +86,7 @@ public class AppBootstrap {
     }
 
     public void onAppCreate() {
+        application = AppHelper.getApplication();
         MmkvManager.getInstance().init();
         initUmeng();
         initHttp();
@@ -124,7 +125,7 @@ public class AppBootstrap {
 
     private void initModules() {
         ComponentManager.Companion.getInstance().getAdService().configure(application, true);
-        new OptionFlags().apply();
+        new OptionFlags().setDefaults();
         launcher.activityClass = MainActivity.class;
         ComponentManager.Companion.getInstance().getAdService().preInit(application, launcher);
         if (DebugConfig.isDebug()) {

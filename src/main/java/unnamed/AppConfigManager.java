@@ -162,7 +162,7 @@ public class AppConfigManager {
         SensorsDataTracker.updateConfig(info.trackConfig);
         MMKV mmkv = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String infoStr = JSON.toJSON(info).toString();
-        userId = TextUtils.isEmpty(userId) ? DeviceInfoCollector.getDeviceId(DebugConfig.getApplicationContext()) : userId;
+        userId = TextUtils.isEmpty(userId) ? DeviceInfoCollector.getDeviceIdentifier(DebugConfig.getApplicationContext()) : userId;
         mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5Hex(userId), infoStr);
     }
 
@@ -243,13 +243,13 @@ public class AppConfigManager {
         this.authInfo = authInfo1;
         MMKV mmkv = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String infoStr = JSON.toJSON(this.authInfo).toString();
-        String phoneKey = DeviceInfoCollector.getDeviceId(DebugConfig.getApplicationContext());
+        String phoneKey = DeviceInfoCollector.getDeviceIdentifier(DebugConfig.getApplicationContext());
         mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + phoneKey.hashCode(), infoStr);
     }
 
     public AuthInfo getAuthInfo() {
         if (authInfo == null) {
-            String phoneKey1 = DeviceInfoCollector.getDeviceId(DebugConfig.getApplicationContext());
+            String phoneKey1 = DeviceInfoCollector.getDeviceIdentifier(DebugConfig.getApplicationContext());
             authInfo = JSON.parseObject(MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + phoneKey1.hashCode(), null), AuthInfo.class);
         }
         return authInfo;
@@ -330,7 +330,7 @@ public class AppConfigManager {
 
     public ConfigInfo getConfigInfo() {
         if (configInfo == null) {
-            String phoneKey1 = DeviceInfoCollector.getDeviceId(DebugConfig.getApplicationContext());
+            String phoneKey1 = DeviceInfoCollector.getDeviceIdentifier(DebugConfig.getApplicationContext());
             MMKV mmkv = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
             configInfo = JSON.parseObject(mmkv.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5Hex(phoneKey1), null), ConfigInfo.class);
             if (configInfo == null) {

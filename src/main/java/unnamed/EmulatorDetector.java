@@ -37,7 +37,7 @@ public class EmulatorDetector {
     }
 
     public static String getDefaultKind() {
-        String channel = AppConfig.settingText42;
+        String channel = AppConstants9.settingText42;
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         }
@@ -81,7 +81,7 @@ public class EmulatorDetector {
     }
 
     public static boolean isKnownModel() {
-        String channel = AppConfig.settingText42;
+        String channel = AppConstants9.settingText42;
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
             return true;
         }
@@ -99,7 +99,7 @@ public class EmulatorDetector {
 
 
     public static String resolveKind(Context context) {
-        String channel = AppConfig.settingText42;
+        String channel = AppConstants9.settingText42;
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         }

@@ -64,7 +64,7 @@ public class SensorsDataTracker {
         try {
             JSONObject params = new JSONObject();
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    AppUtils2.getAppVersion(context, context.getPackageName()));
+                    AppUtils2.getVersionName(context, context.getPackageName()));
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReflectiveFlagChecker.isReflectiveFlagSet());
             sendProfile(params, false);
         } catch (JSONException e) {
@@ -143,7 +143,7 @@ public class SensorsDataTracker {
      * @param application
      */
     public static void initSensorsData(Application application) {
-        String channel = DeviceInfoCollector.getEnvironment(DebugConfig.isDebug());
+        String channel = DeviceInfoCollector.getAppIdOrDefault(DebugConfig.isDebug());
         String serverUrl = !AppConstants9.settingText45.equals(channel)
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -153,7 +153,7 @@ public class SensorsDataTracker {
                 SensorsAnalyticsAutoTrackEventType.APP_START | SensorsAnalyticsAutoTrackEventType.APP_END);
         // 调试模式下打印日志
         saConfigOptions.enableLog(DebugConfig.isDebug());
-        if (!DataCollectSwitch.getInstance().isEnabled()) {
+        if (!AppSettings.getInstance().readStoredFlagDefaultFalse()) {
             saConfigOptions.disableDataCollect();
         }
         SensorsDataAPI.startWithConfigOptions(application, saConfigOptions);
@@ -163,7 +163,7 @@ public class SensorsDataTracker {
             String channelValue = ChannelUtil.getChannel(application);
             superParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channelValue);
             superParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    AppUtils2.getAppVersion(application, application.getPackageName()));
+                    AppUtils2.getVersionName(application, application.getPackageName()));
             superParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants9.settingNumber01);
             superParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
             SensorsDataAPI.sharedInstance().registerSuperProperties(superParam);

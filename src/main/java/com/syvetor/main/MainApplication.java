@@ -1,6 +1,7 @@
 package com.syvetor.main;
 
 import android.app.Application;
+import android.util.Log;
 
 import com.alibaba.android.arouter.core.RouteTables;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -9,13 +10,19 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 
+import unnamed.AdInitParams;
+import unnamed.AppBootstrap;
 import unnamed.AppConfigProvider;
 import unnamed.AppContext2;
 import unnamed.AppContextHolder2;
 import unnamed.AppHolder;
+import unnamed.AppInitializer;
+import unnamed.ModuleRegistry;
 
 /** The program's Application: the start of everything the parts need. */
 public class MainApplication extends Application {
+    private static final String TAG = "MainApplication";
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -25,5 +32,21 @@ public class MainApplication extends Application {
         RouteTables.register(new ARouter$$Root$$arouterapi(), new ARouter$$Providers$$arouterapi());
         RouteTables.register(new ARouter$$Root$$app(), new ARouter$$Providers$$app());
         ARouter.init(this);
+        step(() -> AppBootstrap.getInstance().onAppCreate());
+        step(() -> AppBootstrap.getInstance().initWithLauncher(new AdInitParams()));
+        step(() -> ModuleRegistry.initAll(this));
+        step(() -> new AppInitializer(this).onInit());
+    }
+
+    /**
+     * Runs one step of the start. A step that a hidden string stops (a system service or key that decodes to nothing)
+     * ends there, logged, and the start goes on with the next.
+     */
+    private static void step(Runnable step) {
+        try {
+            step.run();
+        } catch (RuntimeException e) {
+            Log.w(TAG, "start step stopped", e);
+        }
     }
 }

@@ -67,6 +67,7 @@ class ComponentManager private constructor() {
     // ad engine and ad platforms services
 
     // drama-core and app-drama services
+    fun getComponent(): HostServices.Component = hostServices.component
 
     // drama-play services
 

@@ -215,6 +215,18 @@ class HostServices(private val business: () -> IMainBusinessService?) {
     // ad engine and ad platforms services
 
     // drama-core and app-drama services
+    /** The host's component, started once by AppInitializer with its options (memory check, debug, id flags). */
+    class Component {
+        @Volatile
+        var param: unnamed.ComponentParam? = null
+            private set
+
+        fun init(param: unnamed.ComponentParam) {
+            this.param = param
+        }
+    }
+
+    val component = Component()
 
     // drama-play services
 
