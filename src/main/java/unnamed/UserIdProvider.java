@@ -1,28 +1,23 @@
 package unnamed;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.utils.date.DateStyle;
 
-/**
- * The signed-in user's id and the time figures kept about the user: when a thing happened, and how many days
- * have passed since.
- */
-public final class UserIdProvider {
-    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+import java.util.Date;
 
-    private UserIdProvider() {
-    }
+/** The signed-in user's id for reports, and the time helpers the reports put beside it. */
+public class UserIdProvider {
 
     public static String getUserId() {
         return ComponentManager.Companion.getInstance().getUserProvider().getUserId();
     }
 
-    /** The time in the default date pattern. */
-    public static String formatTime(long time) {
-        return DateFormats.formatTime(time, null);
+    public static String formatTime(long timeMillis) {
+        return DateFormatter.format(new Date(timeMillis), DateStyle.YYYY_MM_DD_HH_MM_SS);
     }
 
-    /** Whole days from {@code startTime} to {@code endTime}. */
-    public static long calculateDays(long startTime, long endTime) {
-        return (endTime - startTime) / DAY_MILLIS;
+    /** Calendar days from the day of {@code fromMillis} to the day of {@code toMillis}. */
+    public static long calculateDays(long fromMillis, long toMillis) {
+        return DateFormatter.daysBetween(DateFormatter.formatDate(new Date(toMillis)), DateFormatter.formatDate(new Date(fromMillis)));
     }
 }

@@ -86,6 +86,7 @@ class ComponentManager private constructor() {
         /** Whether the home lists end with the user's case-number row. */
         fun isCaseNumberEnabled(): Boolean
     }
+    fun getComponent(): HostServices.Component = hostServices.component
 
     // drama-play services
 
