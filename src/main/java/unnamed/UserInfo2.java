@@ -367,6 +367,8 @@ public class UserInfo2 {
             public String icon;
             @JSONField(name = "tips")
             public String tips;
+            @JSONField(name = "settingKey")
+            public String settingKey;
 
             public boolean containsPayTypeOne() {
                 if (this.payTypes == null || this.payTypes.isEmpty()) {

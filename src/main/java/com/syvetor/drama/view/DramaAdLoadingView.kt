@@ -18,7 +18,7 @@ import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
 
-import unnamed.AdListener
+import unnamed.AdListener4
 import unnamed.ApiResult
 import unnamed.ThreadUtils2
 import unnamed.DoubleParser
@@ -141,8 +141,8 @@ class DramaAdLoadingView @JvmOverloads constructor(context: Context, attrs: Attr
                 resultCallback?.invoke(false)
             } else {
                 DataCenter.getInstance().withUserInfo { userInfo: UserData.UserInfo? ->
-                    val firstAdName: CharSequence
-                    val secondAdName:CharSequence
+                    val firstAdName: String
+                    val secondAdName: String
                     val coin: Double
                     when(testCode){
                         1002,1003->{
@@ -160,7 +160,7 @@ class DramaAdLoadingView @JvmOverloads constructor(context: Context, attrs: Attr
                     val showAlias = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$coin"
                     if (!firstAdName.isNullOrEmpty() && !secondAdName.isNullOrEmpty()) {
                         val request = ACompareLoadCenter.LoadRequest()
-                        val adIdentityMap = mutableMapOf<CharSequence, ACompareLoadCenter.LoadRequest.Weight>()
+                        val adIdentityMap = mutableMapOf<String, ACompareLoadCenter.LoadRequest.Weight>()
                         adIdentityMap[firstAdName] = ACompareLoadCenter.LoadRequest.Weight().apply {
                             weight = 1.0
                         }
@@ -169,7 +169,7 @@ class DramaAdLoadingView @JvmOverloads constructor(context: Context, attrs: Attr
                         }
                         request.weights = adIdentityMap
                         request.activity = this
-                        request.listener = object : AdListener() {
+                        request.listener = object : AdListener4() {
                             override fun onAdClosed() {
                                 super.onAdClosed()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())

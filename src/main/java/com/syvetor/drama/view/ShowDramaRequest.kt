@@ -49,6 +49,6 @@ class ShowDramaRequest(private val host: NewUserTipView, private val withdrawGui
         request.activity = host.getActivity()
         request.listener = DramaLoadCallback(host, request)
         ACompareLoadCenter.getInstance()
-            .load(request)
+            .startLoad(request)
     }
 }
