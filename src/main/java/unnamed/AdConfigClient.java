@@ -66,8 +66,8 @@ public class AdConfigClient extends BaseApiClient {
                 requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             }
 
-            ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setUrl(url).setBody(requestBody).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
-                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).execute();
+            ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestBody).setCallback(listener).setListener(errorListener).setMethod(1)
+                    .setRequestSettings(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).send();
         } catch (Exception e) {
             errorListener.onErrorResponse(new VolleyError(e));
         }
@@ -112,7 +112,7 @@ public class AdConfigClient extends BaseApiClient {
             builder.putAllMaxBidEcpmMap(config.getScores());
         }
 
-        ((ProtobufRequest) ProtobufRequest.newBuilder(AppContext2.getContext(), AdConfigProto.AdConfigResp.getDefaultInstance()).setMessage(builder.build()).setUrl(url).setMethod(1).setSuccessListener(resp -> {
+        ((ProtobufRequest) ProtobufRequest.newBuilder(AppContext2.getContext(), AdConfigProto.AdConfigResp.getDefaultInstance()).setRequestMessage(builder.build()).setApiName(url).setMethod(1).setCallback(resp -> {
             long callbackStart = System.currentTimeMillis();
             if (listener != null) {
                 listener.onResponse(AdConfigConverter.toPositionConfigBean(resp));
@@ -123,7 +123,7 @@ public class AdConfigClient extends BaseApiClient {
                 System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-        }).setErrorListener(errorListener).build()).execute();
+        }).setListener(errorListener).build()).send();
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847238L) {
@@ -142,8 +142,8 @@ public class AdConfigClient extends BaseApiClient {
         }
 
         JSONObject requestBody = new JSONObject();
-        ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setUrl(url).setBody(requestBody).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
-                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).execute();
+        ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestBody).setCallback(listener).setListener(errorListener).setMethod(1)
+                .setRequestSettings(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847238L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -161,8 +161,8 @@ public class AdConfigClient extends BaseApiClient {
         }
 
         JSONObject requestBody = new JSONObject();
-        ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setUrl(url).setBody(requestBody).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
-                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).execute();
+        ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestBody).setCallback(listener).setListener(errorListener).setMethod(1)
+                .setRequestSettings(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847238L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -183,8 +183,8 @@ public class AdConfigClient extends BaseApiClient {
 
         try {
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigSync.getInstance().getCounter());
-            ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setUrl(url).setBody(requestBody).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
-                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).execute();
+            ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestBody).setCallback(listener).setListener(errorListener).setMethod(1)
+                    .setRequestSettings(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).send();
         } catch (Exception e) {
             errorListener.onErrorResponse(new VolleyError(e));
         }

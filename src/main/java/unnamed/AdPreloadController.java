@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -219,7 +221,7 @@ public class AdPreloadController {
         // 2. 构建POST请求：配置重试策略（超时15秒，重试3次）
         ((JsonApi) JsonApi.newBuilder(AppContext2.getApplication())
                 .sign(sign)
-                .onSuccess(jsonObject -> { // 3. 接口成功响应回调（JSON格式）
+                .setCallback(jsonObject -> { // 3. 接口成功响应回调（JSON格式）
                     long callbackStartTime = System.currentTimeMillis();
 
                     List<AbnormalParamResp.AbnormalParam> riskPlatforms = null;
@@ -247,7 +249,7 @@ public class AdPreloadController {
                         System.out.println(callbackCostTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .onFail(volleyError -> { // 接口失败响应回调（网络异常、超时等）
+                .setListener(volleyError -> { // 接口失败响应回调（网络异常、超时等）
                     long callbackStartTime = System.currentTimeMillis();
                     // 接口失败：回调传递null，调用方恢复加载中标记
                     if (callback != null) {
@@ -259,10 +261,10 @@ public class AdPreloadController {
                         System.out.println(callbackCostTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .method(Request.Method.POST) // 设置请求方式为POST
-                .retryPolicy(new AdRetryPolicy(15 * 1000, 3, 1f)) // 配置重试策略
+                .setMethod(Request.Method.POST) // 设置请求方式为POST
+                .setRequestSettings(new DefaultRetryPolicy(15 * 1000, 3, 1f)) // 配置重试策略
                 .build()) // 构建请求
-                .request(); // 发送请求
+                .send(); // 发送请求
 
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847392L) {

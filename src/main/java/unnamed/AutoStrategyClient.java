@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto;
@@ -59,11 +63,11 @@ public class AutoStrategyClient extends BaseApiClient {
         return url;
     }
 
-    public void requestAutoStrategy(NetResponse.SuccessListener<AdAutoStrategyProto.AdAutoStrategyResponse> successListener, NetResponse.ErrorListener errorListener) {
+    public void requestAutoStrategy(Response.Listener<AdAutoStrategyProto.AdAutoStrategyResponse> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = this.getNewUrl(this.getPathPrefix(true));
         AdAutoStrategyProto.AdAutoStrategyRequest.Builder builder = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
-        ProtobufRequest<AdAutoStrategyProto.AdAutoStrategyResponse> request = (ProtobufRequest) (ProtobufRequest.newBuilder(AppContext2.getContext(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance()).setMessage(builder.build()).setUrl(url).setMethod(1).setSuccessListener(successListener)).setErrorListener(errorListener).build();
+        ProtobufRequest<AdAutoStrategyProto.AdAutoStrategyResponse> request = (ProtobufRequest) (ProtobufRequest.newBuilder(AppContext2.getContext(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance()).setRequestMessage(builder.build()).setApiName(url).setMethod(1).setCallback(successListener)).setListener(errorListener).build();
         request.send();
         long now = System.currentTimeMillis();
         if(now - startTime > 1708589847234L) {
@@ -72,11 +76,11 @@ public class AutoStrategyClient extends BaseApiClient {
 
     }
 
-    public void requestAutoStrategyFile(NetResponse.SuccessListener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> successListener, NetResponse.ErrorListener errorListener) {
+    public void requestAutoStrategyFile(Response.Listener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = this.getNewUrl(this.getPathSuffix(true));
         AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder builder = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
-        ProtobufRequest<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> request = (ProtobufRequest) (ProtobufRequest.newBuilder(AppContext2.getContext(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance()).setMessage(builder.build()).setUrl(url).setMethod(1).setSuccessListener(successListener)).setErrorListener(errorListener).build();
+        ProtobufRequest<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> request = (ProtobufRequest) (ProtobufRequest.newBuilder(AppContext2.getContext(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance()).setRequestMessage(builder.build()).setApiName(url).setMethod(1).setCallback(successListener)).setListener(errorListener).build();
         request.send();
         long now = System.currentTimeMillis();
         if(now - startTime > 1708589847235L) {
@@ -85,11 +89,11 @@ public class AutoStrategyClient extends BaseApiClient {
 
     }
 
-    public void requestJsonStrategy(NetResponse.SuccessListener<JSONObject> successListener, NetResponse.ErrorListener errorListener) {
+    public void requestJsonStrategy(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = this.getNewUrl(this.getPathSuffix(false));
         JSONObject requestData = new JSONObject();
-        JsonApi request = (JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setUrl(url).setRequestData(requestData).setSuccessListener(successListener).setEncrypt(false).setErrorListener(errorListener).setMethod(1).setRetryPolicy(new RequestRetryPolicy(30000, 3, 1.0F)).build();
+        JsonApi request = (JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestData).setCallback(successListener).setEncrypt(false).setListener(errorListener).setMethod(1).setRequestSettings(new DefaultRetryPolicy(30000, 3, 1.0F)).build();
         request.send();
         long now = System.currentTimeMillis();
         if(now - startTime > 1708589847234L) {

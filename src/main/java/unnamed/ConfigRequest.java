@@ -68,18 +68,18 @@ public class ConfigRequest extends BaseApiClient {
 
             ProtobufRequest.newBuilder(AppContext2.getContext(),
                             GlobalConfigBeanPb.Resp.getDefaultInstance())
-                    .requestMessage(request)
-                    .url(url)
-                    .method(1)
-                    .listener(
+                    .setRequestMessage(request)
+                    .setApiName(url)
+                    .setMethod(1)
+                    .setCallback(
                             pbResp -> {
 
                                 if (listener != null) {
-                                    listener.onResponse(AdConfigConverter.toAdConfigData(pbResp));
+                                    listener.onResponse(AdConfigConverter.toAdConfigData((GlobalConfigBeanPb.Resp) pbResp));
                                 }
                             })
-                    .errorListener(errorListener)
-                    .retryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f))
+                    .setListener(errorListener)
+                    .setRequestSettings(new DefaultRetryPolicy(10000, 1, 1.0f))
                     .build()
                     .send();
         }
@@ -118,12 +118,12 @@ public class ConfigRequest extends BaseApiClient {
             }
 
             JsonApi.newBuilder(AppContext2.getContext())
-                    .url(url)
+                    .setApiName(url)
                     .body(jsonObj)
-                    .listener(listener)
-                    .errorListener(errorListener)
-                    .method(1)
-                    .retryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f))
+                    .setCallback(listener)
+                    .setListener(errorListener)
+                    .setMethod(1)
+                    .setRequestSettings(new DefaultRetryPolicy(10000, 1, 1.0f))
                     .build()
                     .send();
         }
