@@ -31,7 +31,7 @@ public class AdLoadController2 implements AdConfig6 {
     private void loadAd() {
         long __starttime = System.currentTimeMillis();
         session.bidding = true;
-        Logger2.logInfoWithFile(session.logTag, session.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + session.requestId, session.ready);
+        Logger2.logInfoWithFile(session.logTag, session.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + session.placementId, session.ready);
         // 检查并设置加载状态
         if (session.verbose) {
             AdLoader inst = session.findBestLoader();
@@ -132,7 +132,7 @@ public class AdLoadController2 implements AdConfig6 {
     @Override
     public void stop() {
         long __starttime = System.currentTimeMillis();
-        session.clearCache(true);
+        session.clearLoaders(true);
         reset();
         long __endtime = System.currentTimeMillis();
         if (__endtime - __starttime > 1708589847382L) {
