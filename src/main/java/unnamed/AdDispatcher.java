@@ -24,7 +24,7 @@ public class AdDispatcher {
         String sn = adSlot.describeState();
 
         String tag = request.traceId;
-        AdListener adCallback2 = adSlot.getAdCallback();
+        AdListener adCallback2 = adSlot.getAdListener();
 
         ViewStateStore adConfigHolder = adSlot.getAdConfigHolder();
         ValueHolder adCallback = request.callback;
@@ -441,7 +441,7 @@ public class AdDispatcher {
         AdSlotManager slot = request.adSlot;
         String sn = slot.describeState();
 
-        AdListener callback = slot.getAdCallback();
+        AdListener callback = slot.getAdListener();
         ViewStateStore binder = slot.getAdConfigHolder();
         ValueHolder callback2 = request.callback;
         long timeout = request.loadTimeout;

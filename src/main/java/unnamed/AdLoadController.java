@@ -1425,7 +1425,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheAd.getPriority()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
-                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, trace);
+                    Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + infoToPrint, ready);
 
                     ThreadUtils2.runOnMainThreadNow(() -> {
                         notifyAdLoaded2();
@@ -1509,7 +1509,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
                 if (bestLoader != null) {
                     loaded = true;
-                    Logger2.logInfoWithFile(logTag, logPrefix + bestLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getErrorMessage(), trace);
+                    Logger2.logInfoWithFile(logTag, logPrefix + bestLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getErrorMessage(), ready);
                 }
 
                 scheduleLoad();

@@ -59,7 +59,7 @@ public final class AdPreloadManager2 {
         long t1 = System.currentTimeMillis();
         try {
             Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-            fetchConfigAsync(new ValueHolder<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
+            fetchConfigAsync(new ResultCallback4<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
                 @Override
                 public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> value) {
                     long t2 = System.currentTimeMillis();
@@ -89,7 +89,7 @@ public final class AdPreloadManager2 {
                 }
 
                 @Override
-                public void onError(String errorMsg) {
+                public void onFailure(String errorMsg) {
                     long t2 = System.currentTimeMillis();
                     try {
                         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
@@ -119,14 +119,14 @@ public final class AdPreloadManager2 {
      *                 1. 调用PositionConfigLoader获取远程高ecpm广告位配置，成功则应用、回调并缓存
      *                 2. 如果获取失败，上报错误，并使用上一次缓存的配置回调
      */
-    public void fetchConfigAsync(final ValueHolder<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    public void fetchConfigAsync(final ResultCallback4<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         long t1 = System.currentTimeMillis();
         try {
             lastFetchTime = System.currentTimeMillis();
             final HighEcpmPositionConfigBean cached = AdPositionCache.loadHighEcpmConfig();
 
             // 先尝试加载远程广告位配置，失败了再使用上一次缓存的广告位配置
-            PositionConfigLoader.getInstance(AppContext2.getContext()).fetchHighEcpmConfig(new ValueHolder<HighEcpmPositionConfigBean>() {
+            PositionConfigLoader.getInstance(AppContext2.getContext()).fetchHighEcpmConfig(new ResultCallback4<HighEcpmPositionConfigBean>() {
                 @Override
                 public void onSuccess(final HighEcpmPositionConfigBean highEcpmCfg) {
                     long t2 = System.currentTimeMillis();
@@ -154,7 +154,7 @@ public final class AdPreloadManager2 {
                 }
 
                 @Override
-                public void onError(String errorMsg) {
+                public void onFailure(String errorMsg) {
                     long t2 = System.currentTimeMillis();
                     try {
 
@@ -173,7 +173,7 @@ public final class AdPreloadManager2 {
                             callback.onSuccess(collectItems(cached));
                         } else {
                             Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            callback.onError(errorMsg);
+                            callback.onFailure(errorMsg);
                         }
                     } finally {
                         long t3 = System.currentTimeMillis();
@@ -205,7 +205,7 @@ public final class AdPreloadManager2 {
             Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             running.compareAndSet(false, true);
 
-            fetchConfig(new ValueHolder<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
+            fetchConfig(new ResultCallback4<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
                 @Override
                 public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> value) {
                     long t2 = System.currentTimeMillis();
@@ -222,7 +222,7 @@ public final class AdPreloadManager2 {
                 }
 
                 @Override
-                public void onError(String errorMsg) {
+                public void onFailure(String errorMsg) {
                     long t2 = System.currentTimeMillis();
                     try {
                         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
@@ -260,7 +260,7 @@ public final class AdPreloadManager2 {
                 return;
             }
             Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-            fetchConfig(new ValueHolder<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
+            fetchConfig(new ResultCallback4<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
                 @Override
                 public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> value) {
                     long t2 = System.currentTimeMillis();
@@ -292,7 +292,7 @@ public final class AdPreloadManager2 {
                 }
 
                 @Override
-                public void onError(String errorMsg) {
+                public void onFailure(String errorMsg) {
                     long t2 = System.currentTimeMillis();
                     try {
                         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
@@ -375,7 +375,7 @@ public final class AdPreloadManager2 {
 
     }
 
-    private void fetchConfig(final ValueHolder<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    private void fetchConfig(final ResultCallback4<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         long t1 = System.currentTimeMillis();
         try {
             lastFetchTime = System.currentTimeMillis();
@@ -383,7 +383,7 @@ public final class AdPreloadManager2 {
             if (isConfigExpired(cached)) {
                 // 过期就尝试获取新的配置
                 // 加载远程广告位配置
-                PositionConfigLoader.getInstance(AppContext2.getContext()).fetchHighEcpmConfig(new ValueHolder<HighEcpmPositionConfigBean>() {
+                PositionConfigLoader.getInstance(AppContext2.getContext()).fetchHighEcpmConfig(new ResultCallback4<HighEcpmPositionConfigBean>() {
                     @Override
                     public void onSuccess(final HighEcpmPositionConfigBean highEcpmCfg) {
                         long t2 = System.currentTimeMillis();
@@ -408,7 +408,7 @@ public final class AdPreloadManager2 {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         long t2 = System.currentTimeMillis();
                         try {
                             // 更新 lastRequestTime
@@ -425,7 +425,7 @@ public final class AdPreloadManager2 {
                                 BottomAdPoolManager.getInstance().applyHighEcpmConfig(cached);
                                 callback.onSuccess(collectItems(cached));
                             } else {
-                                callback.onError(msg);
+                                callback.onFailure(msg);
                             }
                         } finally {
                             long t3 = System.currentTimeMillis();

@@ -174,8 +174,8 @@ public class BottomAdPoolManager {
         // 增加该广告位的在途请求计数
         incrementFailure(typeKey);
         // 触发加载
-        AdPosConfig adConfig = new AdPosConfig(poolId);
-        AdController mgr = new AdController(AppContextHolder2.getContext(), adConfig, new AdContainer3(), new AdListener4() {
+        ValueHolder adConfig = new ValueHolder(poolId);
+        AdController mgr = new AdController(AppContextHolder2.getContext(), adConfig, new ViewStateStore(), new AdListener4() {
             @Override
             public void onAdLoaded() {
                 final long startTime2 = System.currentTimeMillis();
@@ -307,7 +307,7 @@ public class BottomAdPoolManager {
     private boolean isHighEcpmEnabled() {
         final long startTime = System.currentTimeMillis();
         HighEcpmPositionConfigBean highEcpmConfig = AdPositionCache.loadHighEcpmConfig();
-        final boolean result = HighEcpmConfigManager.getInstance()
+        final boolean result = AdPreloadManager2.getInstance()
                 .isConfigExpired(highEcpmConfig);
         final long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1708589847383L) {
@@ -523,7 +523,7 @@ public class BottomAdPoolManager {
             // 先拉取高价位配置，无论成功失败都再尝试加载广告池
             Logger2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            HighEcpmConfigManager.getInstance().fetchConfigAsync(new LoadCallback() {
+            AdPreloadManager2.getInstance().fetchConfigAsync(new ResultCallback4() {
                 @Override
                 public void onSuccess(Object data) {
                     final long startTime2 = System.currentTimeMillis();
@@ -535,7 +535,7 @@ public class BottomAdPoolManager {
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onFailure(String error) {
                     final long startTime2 = System.currentTimeMillis();
                     tryLoadPools();
                     final long totalTime2 = System.currentTimeMillis() - startTime2;
