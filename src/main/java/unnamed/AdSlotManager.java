@@ -75,7 +75,7 @@ public class AdSlotManager {
     */
     private final String positionKey2;
     private final Handler mainHandler;
-    private AdResponse adSource;
+    private BottomAdItemWrapper adSource;
     private String logTag;
     private Context context;
     private AdLoader currentLoader;
@@ -121,7 +121,7 @@ public class AdSlotManager {
     private void reportCurrentAd() {
         long st = System.currentTimeMillis();
         Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AdResponse adSource = this.adSource;
+        BottomAdItemWrapper adSource = this.adSource;
         if (adSource != null && adSource.getItem() != null) {
             String adtraceid = IdGenerator.generateId();
             createTracker(adtraceid).setTimestamp(SystemClock.uptimeMillis());
@@ -2956,7 +2956,7 @@ public class AdSlotManager {
         return result;
     }
 
-    public void setAdSource(AdResponse source) {
+    public void setAdSource(BottomAdItemWrapper source) {
         long startTime = System.currentTimeMillis();
 
         resetState();

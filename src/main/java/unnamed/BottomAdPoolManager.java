@@ -205,7 +205,7 @@ public class BottomAdPoolManager {
             }
         });
         // 仅为此项构造响应
-        AdResponse response = new AdResponse(item);
+        BottomAdItemWrapper response = new BottomAdItemWrapper(item);
         mgr.load(response);
         currentlyProcessing.remove(item);
         Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType);

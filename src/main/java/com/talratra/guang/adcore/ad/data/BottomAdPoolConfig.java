@@ -1,5 +1,7 @@
 package com.talratra.guang.adcore.ad.data;
 
+import android.text.TextUtils;
+
 import java.util.List;
 
 /**
@@ -20,6 +22,11 @@ public class BottomAdPoolConfig {
 
     /** 兜底池的一个广告位 */
     public static class BottomAdPoolConfigItem extends PositionConfigBean {
+        public String errorMsg;
+
+        public boolean isSuccess() {
+            return TextUtils.isEmpty(errorMsg);
+        }
     }
 
     /** 配置成功的兜底池 */
@@ -29,6 +36,5 @@ public class BottomAdPoolConfig {
 
     /** 配置失败的兜底池 */
     public static class ErrorPositionConfigItem extends BottomAdPoolConfigItem {
-        public String errorMsg;
     }
 }
