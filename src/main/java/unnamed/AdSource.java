@@ -12,4 +12,6 @@ public interface AdSource {
     boolean add(AdLoader adLoader);
 
     void remove(AdLoader loader, boolean force);
+
+    void setLimit(int limit);
 }

@@ -79,7 +79,7 @@ public class AdSourceResolver {
         @Override
         public int getPriority(String sourceName) {
             long startTime = System.currentTimeMillis();
-            int priority = getConfig() != null ? getConfig().fallbackPriority : defaultPriority;
+            int priority = getConfig() != null ? getConfig().elsePlatformParallelNum : defaultPriority;
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1708589847414L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,7 +94,7 @@ public class AdSourceResolver {
         @Override
         public int getPriority(String sourceName) {
             long startTime = System.currentTimeMillis();
-            int priority = getConfig() != null ? getConfig().tertiaryPriority : defaultPriority;
+            int priority = getConfig() != null ? getConfig().baiduParallelNum : defaultPriority;
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1708589847414L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,7 +109,7 @@ public class AdSourceResolver {
         @Override
         public int getPriority(String sourceName) {
             long startTime = System.currentTimeMillis();
-            int priority = getConfig() != null ? getConfig().quaternaryPriority : defaultPriority;
+            int priority = getConfig() != null ? getConfig().ksParallelNum : defaultPriority;
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1708589847413L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -124,7 +124,7 @@ public class AdSourceResolver {
         @Override
         public int getPriority(String sourceName) {
             long startTime = System.currentTimeMillis();
-            int priority = getConfig() != null ? getConfig().secondaryPriority : defaultPriority;
+            int priority = getConfig() != null ? getConfig().gdtParallelNum : defaultPriority;
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1708589847414L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public class AdSourceResolver {
         @Override
         public int getPriority(String sourceName) {
             long startTime = System.currentTimeMillis();
-            int priority = getConfig() != null ? getConfig().primaryPriority : defaultPriority;
+            int priority = getConfig() != null ? getConfig().csjParallelNum : defaultPriority;
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1708589847414L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
