@@ -157,7 +157,7 @@ public class PageCache {  // 定义页面缓存管理类
                     return; // 返回
                 }
                 for (PendingEntry entry : requests) { // 遍历请求列表
-                    PendingEntry.getRequest(entry).getListener().onAdFailed(reason); // 通知请求的监听器加载失败
+                    PendingEntry.getRequest(entry).getAdListener().onAdFailed(reason); // 通知请求的监听器加载失败
                 }
                 cache.remove(this.request.getSceneKey()); // 从缓存中移除该key的等待队列
                 if (currentTimeMillis() - startTime > 1708589847431L) { // 如果耗时超过阈值
@@ -185,7 +185,7 @@ public class PageCache {  // 定义页面缓存管理类
             List<PendingEntry> pendingRequests = removeRequest(adController);   // 从缓存中移除请求
             if (pendingRequests != null) {
                 for (PendingEntry request : pendingRequests) {
-                    PendingEntry.getRequest(request).getListener().onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));   // 通知请求的监听器加载失败
+                    PendingEntry.getRequest(request).getAdListener().onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));   // 通知请求的监听器加载失败
                 }
             }
             cache.remove(sdkVersion);
