@@ -133,6 +133,11 @@ public final class AppContext2 {
         return instance;
     }
 
+    /** The SDK's inner-buy service, which keeps the phone number the account verified. */
+    public static InnerBuyKeys getAdService() {
+        return ModuleRegistry.getInstance(InnerBuyKeys.class);
+    }
+
     public static void setQueryId(String id) {
         queryId = id;
     }

@@ -194,7 +194,7 @@ public class AuthManager {
 
   private void saveToken(String token, ApiCallbacks.Callback2 callback, JSONObject payload) {
     long startTime = System.currentTimeMillis();
-    AppContext2.getAdService().syncToken(token, new SuccessCallback() {
+    AppContext2.getAdService().verifyCode(token, new SuccessCallback() {
 
       public void handleSuccess(String s) {
         long startTime = System.currentTimeMillis();
