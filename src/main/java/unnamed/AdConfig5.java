@@ -72,20 +72,4 @@ public interface AdConfig5 extends BaseConfigSource {
     int getSampleRate();
 
     int getSDKVersionCode();
-
-    int getMode();
-
-    boolean isEncrypted();
-
-    String getCachedUserAgent();
-
-    String getAppKey();
-
-    String getToken();
-
-    String getSdkVersion();
-
-    String getPackageId();
-
-    String getEncryptedKey();
 }

@@ -32,8 +32,8 @@ public class AdProviderHolder {
     private static void createInstance() {
         long startTime = System.currentTimeMillis();
         AdConfig5 config = ModuleRegistry.getInstance(AdConfig5.class);
-        if (!config.isDisabled() && config.getProviderClass() != null) {
-            Class<? extends AdProvider> providerClass = config.getProviderClass();
+        if (!config.isServiceMissing() && config.getServiceClass() != null) {
+            Class<? extends AdProvider> providerClass = config.getServiceClass();
 
             try {
                 instance = providerClass.newInstance();

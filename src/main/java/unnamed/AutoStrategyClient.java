@@ -28,7 +28,7 @@ public class AutoStrategyClient extends BaseApiClient {
     public String getHost() {
         long startTime = System.currentTimeMillis();
         String host;
-        if(ModuleRegistry.getInstance(AdConfig5.class).getServerMode() != 0) {
+        if(ModuleRegistry.getInstance(AdConfig5.class).getNetworkType() != 0) {
             host = StringDecoder.decode(new byte[]{}, new byte[]{});
             long now = System.currentTimeMillis();
             if(now - startTime > 1708589847234L) {

@@ -28,6 +28,9 @@ public class ConfigData {
     public RiskShowData riskShowEcpm;
     public int waterfallDropNum;
     public ConfigSection waterfallParallel;
+    /** The ad sources and the switch the debug SDK info shows (DebugSdkInfoImpl). */
+    public List<String> adSources;
+    public int status;
 
     /** 广告类型配置 */
     public static class AdConfig {

@@ -40,7 +40,7 @@ public class DebugSdkInfoImpl extends BaseApplicationHolder implements AdConfig5
         long startTime = System.currentTimeMillis();
 
         List<String> result = null;
-        AdConfig2 adConfig = AdPositionCache.loadAdSourceList();
+        ConfigData adConfig = AdPositionCache.loadAdSourceList();
         if (adConfig == null) {
             Logger2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
@@ -138,7 +138,7 @@ public class DebugSdkInfoImpl extends BaseApplicationHolder implements AdConfig5
     public boolean isLogEnabled() {
         long startTime = System.currentTimeMillis();
 
-        AdConfig2 debugConfig = AdPositionCache.loadAdSourceList();
+        ConfigData debugConfig = AdPositionCache.loadAdSourceList();
         if (debugConfig == null) {
             Logger2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {

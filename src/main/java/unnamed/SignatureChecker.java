@@ -100,7 +100,7 @@ public final class SignatureChecker {
             } catch (JSONException e2) {
                 e2.printStackTrace();
             }
-            boolean envFlag = ModuleRegistry.getInstance(AdConfig5.class).getMode() == 0;
+            boolean envFlag = ModuleRegistry.getInstance(AdConfig5.class).getNetworkType() == 0;
             String url = envFlag ? StringDecoder.decode(new byte[]{}, new byte[]{}) :
                     StringDecoder.decode(new byte[]{}, new byte[]{});
             String actUrl = UrlBuilder.buildNonceSign(url, StringDecoder.decode(new byte[]{}, new byte[]{})
