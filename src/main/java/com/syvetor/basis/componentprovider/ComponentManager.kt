@@ -48,8 +48,8 @@ class ComponentManager private constructor() {
 
     fun getAppService(): HostServices.AppService = hostServices.appService
     fun getAccountService(): HostServices.AccountService = hostServices.accountSession
-    fun getUserProvider(): HostServices.UserProvider = hostServices.accountSession
-    fun getUserService(): HostServices.UserProvider = hostServices.accountSession
+    fun getUserProvider(): HostServices.AccountUser = hostServices.accountUser
+    fun getUserService(): HostServices.AccountUser = hostServices.accountUser
     fun getLoginProvider(): HostServices.LoginProvider = hostServices.loginProvider
     fun getAdService(): HostServices.AdService = hostServices.adService
     fun getStatService(): HostServices.StatService = hostServices.statService

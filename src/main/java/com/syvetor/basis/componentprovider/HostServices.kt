@@ -221,6 +221,15 @@ class HostServices(private val business: () -> IMainBusinessService?) {
 
     // account-sdk services
 
+    /** The user the SDK account keeps (the AccountService module in ModuleRegistry, UserRepository). */
+    interface AccountUser : UserProvider {
+        fun getUserInfo(): com.talratra.guang.base.beans.UserInfo?
+    }
+
+    val accountUser: AccountUser = object : AccountUser, UserProvider by accountSession {
+        override fun getUserInfo() = unnamed.ModuleRegistry.getInstance(unnamed.AccountService::class.java)?.getUserInfo()
+    }
+
     // ad engine and ad platforms services
 
     // drama-core and app-drama services
