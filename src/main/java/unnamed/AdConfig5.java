@@ -72,4 +72,6 @@ public interface AdConfig5 extends BaseConfigSource {
     int getSampleRate();
 
     int getSDKVersionCode();
+
+    Class<? extends EventProvider> getServiceClass();
 }

@@ -1,4 +1,6 @@
 package unnamed;
+
+import com.blankj.utilcode.util.NetworkUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -160,9 +162,9 @@ public class AdSlotManager {
         String sceneCacheKey = getPriorityText();
         boolean configReady = getAdConfigHolder() != null && getAdConfigHolder().isReady();
         AdLoader positionLoader;
-        if (!configReady && PositionCachePolicy.getInstance().checkPositionAllowed(positionKey2, beanConfig)) {
+        if (!configReady && AdPreloadManager2.getInstance().checkPositionAllowed(positionKey2, beanConfig)) {
             Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            positionLoader = AdLoaderCache.getInstance().getLoader(positionCacheKey, false);
+            positionLoader = AdCacheManager2.getLoaderCache().getLoader(positionCacheKey, false);
             if (positionLoader != null) {
                 Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + positionLoader.getCacheKey());
@@ -173,7 +175,7 @@ public class AdSlotManager {
                 Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                PositionCachePolicy.getInstance().clearPosition(positionCacheKey);
+                AdPreloadManager2.getInstance().clearPosition(positionCacheKey);
             }
         } else {
             if (configReady) {
@@ -183,8 +185,8 @@ public class AdSlotManager {
             }
             positionLoader = null;
         }
-        AdLoader sceneLoader = AdLoaderCache.getSceneCache().getLoader(sceneCacheKey, describeState(), getSceneKey(), false);
-        boolean hasSceneLoader = AdLoaderCache.getSceneCache().hasCachedLoader(requestKey, sceneCacheKey);
+        AdLoader sceneLoader = AdCacheManager2.getCache3().obtainLoader(sceneCacheKey, describeState(), getSceneKey(), false);
+        boolean hasSceneLoader = AdCacheManager2.getCache3().hasLoader(requestKey, sceneCacheKey);
         if (sceneLoader != null) {
             Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
@@ -261,7 +263,7 @@ public class AdSlotManager {
         return null;
     }
 
-    private void destroy() {
+    public void destroy() {
         long st = System.currentTimeMillis();
         Logger2.logDebug(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
         isRunning.set(true);
@@ -658,7 +660,7 @@ public class AdSlotManager {
             return;
         }
         lastRequestTime = SystemClock.uptimeMillis();
-        PositionConfigBean config = PositionConfigs.getPositionConfig(positionKey2);
+        PositionConfigBean config = AdPositionCache.getPositionConfig(positionKey2);
         int bidType = config != null ? config.getBidStrategyType() : 0;
         Logger2.logDebug(logTag,
                 StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -794,7 +796,7 @@ public class AdSlotManager {
         if (hasCachedAdLoader() && config != null) {
             adPosName2 = config.getVAdPosId();
             String key = buildRequestKey();
-            AdLoader cachedAdLoader = LoaderCache.getInstance().get(key);
+            AdLoader cachedAdLoader = AdCacheManager2.getLoaderCache2().getLoader(key);
             if (cachedAdLoader != null && !isLoaderInvalid(config, cachedAdLoader)) {
                 Logger2.logDebug(logTag,
                         positionKey2 + " " + adPosName2
@@ -845,6 +847,18 @@ public class AdSlotManager {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    private void resetState() {
+        stateFlags = 0;
+    }
+
+    private boolean hasStateFlag(int flag) {
+        return (stateFlags & flag) != 0;
+    }
+
+    private void notifyStateChanged() {
+        Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + stateFlags);
     }
 
     private void addStateFlag(int flag) {
@@ -984,11 +998,11 @@ public class AdSlotManager {
         long start = System.currentTimeMillis();
 
         SessionConfig config = new SessionConfig();
-        config.setSlotManager(this);
+        config.setSource(this);
         config.setLabel(positionKey2);
-        config.setListener(adListener);
+        config.setHandler(adListener);
         config.setContext(context);
-        config.setViewState(loadListener);
+        config.setProvider(loadListener);
         config.setNote(bean.getStgId());
         config.setPageSize(bean.getAdPositionType());
         
@@ -1020,11 +1034,11 @@ public class AdSlotManager {
         long start = System.currentTimeMillis();
 
         SessionConfig config = new SessionConfig();
-        config.setSlotManager(this);
+        config.setSource(this);
         config.setLabel(positionKey2);
-        config.setListener(adListener);
+        config.setHandler(adListener);
         config.setContext(context);
-        config.setViewState(loadListener);
+        config.setProvider(loadListener);
         config.setNote(bean.getStgId());
         config.setPageSize(bean.getAdPositionType());
         config.setKey(srcId);
@@ -1136,7 +1150,8 @@ public class AdSlotManager {
         }
     }
 
-    private AdCache2 adProvider;
+    private AdProvider adProvider;
+    private final Map<String, AdSelector.AdResult> adResults = new ConcurrentHashMap<>();
     private boolean loadingInBackground;
     private ValueHolder posHolder;
     private final String traceId;
@@ -1197,7 +1212,7 @@ public class AdSlotManager {
         BaseAdChain oldChain = this.listener;
         boolean defaultState = false;
         if (oldChain != null) {
-            if (SdkEnv.isDebugMode()) {
+            if (AppContext2.isDebugMode()) {
                 AdLoader loader = getCachedLoader();
                 if (loader != null && !loader.isUnavailable() && !loadingInBackground) {
                     Logger2.logError(logTag,
@@ -1246,11 +1261,11 @@ public class AdSlotManager {
         long currentTimeMillis = System.currentTimeMillis();
         Context context = manager.context;
         if (context == null) {
-            context = SdkEnv.getAppContext();
+            context = AppContext2.getContext();
         }
         ViewStateStore store = manager.loadListener;
         if (store != null) {
-            store.reset();
+            store.clearJsonData();
         }
         AdSlotManager copy = new AdSlotManager(context, manager.callback, manager.loadListener);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1419,6 +1434,39 @@ public class AdSlotManager {
         }
     }
 
+    public static String setAdPosName2(AdSlotManager manager, String adPosName2) {
+        manager.adPosName2 = adPosName2;
+        return adPosName2;
+    }
+
+    public static AdCacheManager getAdManager(AdSlotManager manager) {
+        return manager.adManager;
+    }
+
+    public static String getRequestKey(AdSlotManager manager) {
+        return manager.positionKey;
+    }
+
+    public static DeviceInfo2 getAdConfig(AdSlotManager manager) {
+        return manager.adConfig;
+    }
+
+    public static AdLoaderListener getCallback(AdSlotManager manager) {
+        return manager.callback;
+    }
+
+    public static long getLastRequestTime(AdSlotManager manager) {
+        return manager.lastRequestTime;
+    }
+
+    public static String getPosition(AdSlotManager manager) {
+        return manager.positionKey2;
+    }
+
+    public static String getPositionCode(AdSlotManager manager) {
+        return manager.slotId;
+    }
+
     public static Context getContext(AdSlotManager manager) {
         long currentTimeMillis = System.currentTimeMillis();
         Context context = manager.context;
@@ -1466,11 +1514,11 @@ public class AdSlotManager {
                     @Override
                     public void log(int code, String message) {
                         long _methodStart = System.currentTimeMillis();
-                        if (AdSlotManager.getListener(AdSlotManager.this) != null) {
+                        if (AdSlotManager.getAdListener(AdSlotManager.this) != null) {
                             LabeledCount errorInfo = new LabeledCount();
                             errorInfo.setCount(code);
                             errorInfo.setLabel(message);
-                            AdSlotManager.getListener(AdSlotManager.this).loadAd(errorInfo);
+                            AdSlotManager.getAdListener(AdSlotManager.this).loadAd(errorInfo);
                         }
                         long __cost = System.currentTimeMillis() - _methodStart;
                         if (__cost > 1708589847432L) {
@@ -1695,7 +1743,7 @@ public class AdSlotManager {
         adListener = new CompositeAdListener(observer, observers) {
             private void dispatchShowEvent() {
                 long _methodStart = System.currentTimeMillis();
-                AdEventDispatcher dispatcher = AdSlotManager.eventDispatcherOf(AdSlotManager.this);
+                AdEventDispatcher dispatcher = AdEventDispatcher.getInstance();
                 AdSlotManager manager = AdSlotManager.this;
                 dispatcher.dispatch(manager, manager.getCachedLoader());
                 long __cost = System.currentTimeMillis() - _methodStart;
@@ -1742,7 +1790,7 @@ public class AdSlotManager {
             @Override
             public void onAdFailed(String message) {
                 long _methodStart = System.currentTimeMillis();
-                Logger2.logDebug(AdSlotManager.logTagOf(AdSlotManager.this),
+                Logger2.logDebug(AdSlotManager.getLogTagOf(AdSlotManager.this),
                         AdSlotManager.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (AdSlotManager.this.isPending()) {
                     AdStatReporter.reportLoadFailed(AdSlotManager.statKeyOf(AdSlotManager.this), message);
@@ -1762,7 +1810,7 @@ public class AdSlotManager {
             public void onAdLoaded() {
                 long _methodStart = System.currentTimeMillis();
                 AdLoader loader = AdSlotManager.this.getCachedLoader();
-                Logger2.logDebug(AdSlotManager.logTagOf(AdSlotManager.this),
+                Logger2.logDebug(AdSlotManager.getLogTagOf(AdSlotManager.this),
                         new StringBuilder().append(AdSlotManager.this)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(loader != null ? loader.getIndex() : -1).toString());
@@ -1849,7 +1897,7 @@ public class AdSlotManager {
 
   public void refreshState() {
     long startTime = System.currentTimeMillis();
-    resetFlags();
+    resetState();
     addStateFlag(512);
     addStateFlag(32);
     notifyStateChanged();
@@ -1958,7 +2006,7 @@ public class AdSlotManager {
   public void restart() {
     long startTime = System.currentTimeMillis();
     Logger2.logDebug(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
-    resetFlags();
+    resetState();
     addStateFlag(1);
     notifyStateChanged();
     long elapsed = System.currentTimeMillis() - startTime;
@@ -2027,7 +2075,7 @@ public class AdSlotManager {
 
   public void reloadState() {
     long startTime = System.currentTimeMillis();
-    resetFlags();
+    resetState();
     addStateFlag(2);
     notifyStateChanged();
     long elapsed = System.currentTimeMillis() - startTime;
@@ -2036,9 +2084,29 @@ public class AdSlotManager {
     }
   }
 
+  public void putResult(String key, AdSelector.AdResult result) {
+    adResults.put(key, result);
+  }
+
+  public void removeResult(String key) {
+    adResults.remove(key);
+  }
+
+  public boolean hasResult(String key) {
+    return adResults.containsKey(key);
+  }
+
+  public void removeCachedLoader(String key) {
+    getProvider().clearSet(key);
+  }
+
+  public void releaseLoader(String key, AdLoader loader) {
+    getProvider().removeLoader(key, loader);
+  }
+
   public void cacheLoader(String key, AdLoader loader) {
     long startTime = System.currentTimeMillis();
-    getProvider().putLoader(key, loader);
+    getProvider().registerLoader(key, loader);
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847435L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2067,7 +2135,7 @@ public class AdSlotManager {
   /**
    * 懒加载：按拦截、后台加载或默认情况选取缓存提供者
    */
-  public AdCache2 getProvider() {
+  public AdProvider getProvider() {
     long startTime = System.currentTimeMillis();
     if (adProvider != null) {
       long elapsed = System.currentTimeMillis() - startTime;
@@ -2220,17 +2288,17 @@ public class AdSlotManager {
     String stateKey = getRequestIndexString();
     List<AdLoader> loaders = new ArrayList<>();
     if (isNext) {
-      AdLoader adLoader = LoaderCache.getAdLoaderCache().getLoader(currentAdKey, isCache);
+      AdLoader adLoader = AdCacheManager2.getLoaderCache().getLoader(currentAdKey, isCache);
       loaders.add(adLoader);
     }
-    AdLoader adLoader2 = LoaderCache.getSourceCache()
-        .getLoaderWithSource(poolKey, describeState(), getSceneKey(), isCache);
+    AdLoader adLoader2 = AdCacheManager2.getCache3()
+        .obtainLoader(poolKey, describeState(), getSceneKey(), isCache);
     loaders.add(adLoader2);
-    AdLoader loader = LoaderCache.getPoolCache().getPooledLoader(buildRequestKey, isCache);
+    AdLoader loader = AdCacheManager2.getLoaderCache2().buildDefaultLoader(buildRequestKey, isCache);
     loaders.add(loader);
-    PositionConfigBean config = PositionConfigs.getPositionConfig(positionKey2);
+    PositionConfigBean config = AdPositionCache.getPositionConfig(positionKey2);
     if (BottomAdPoolManager.getInstance().shouldRequestAd(positionKey2, config)) {
-      AdLoader fallbackCache = LoaderCache.getFallbackCache().getFallbackLoader(stateKey);
+      AdLoader fallbackCache = AdCacheManager2.getRegistry().getLoader(stateKey);
       loaders.add(fallbackCache);
     }
     Collections.sort(loaders, new AdLoaderComparator());
@@ -2841,10 +2909,10 @@ public class AdSlotManager {
     public void resetLoaderState() {
         long startTime = System.currentTimeMillis();
 
-        prepareState();
+        resetState();
         addStateFlag(1 << 8);
         addStateFlag(1 << 5);
-        finishState();
+        notifyStateChanged();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847435L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2891,10 +2959,10 @@ public class AdSlotManager {
     public void setAdSource(AdResponse source) {
         long startTime = System.currentTimeMillis();
 
-        prepareState();
+        resetState();
         this.adSource = source;
         addStateFlag(1 << 10);
-        finishState();
+        notifyStateChanged();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847435L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2904,12 +2972,12 @@ public class AdSlotManager {
     public void setPositionConfig(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, long startTime, long refreshTime) {
         long startTime2 = System.currentTimeMillis();
 
-        prepareState();
+        resetState();
         addStateFlag(1 << 6);
         highEcpmItem = item;
         this.startTime = startTime;
         lastRefreshTime = refreshTime;
-        finishState();
+        notifyStateChanged();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime2 > 1708589847435L) {
             System.out.println((endTime - startTime2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3124,9 +3192,9 @@ public class AdSlotManager {
             if (getCallback(this.owner) != null) {
                 getCallback(this.owner).onConfigLoaded(cfg);
             }
-            setRequestId(this.owner, cfg.getVAdPosId());
-            setPositionType(this.owner, cfg.getAdPositionType());
-            setPositionTypeName(this.owner, cfg.getAdPositionTypeName());
+            setAdPosName2(this.owner, cfg.getVAdPosId());
+            setPriority(this.owner, cfg.getAdPositionType());
+            setAdPositionTypeName(this.owner, cfg.getAdPositionTypeName());
             getAdManager(this.owner).recordBean(cfg, this.adPosition);
             if (this.owner.isBlocked() || this.owner.isLoadingInBackground()) {
                 // 受阻或在后台加载时，以广告位类型作为 key
@@ -3142,7 +3210,7 @@ public class AdSlotManager {
             if (this.owner.isPending()) {
                 if (!TextUtils.isEmpty(getRequestKey(this.owner))) {
                     if (AdPositionRegistry.getInstance().addRequest(getRequestKey(this.owner), this.owner)) {
-                        Logger2.logVerbose(getRequestId(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner)
+                        Logger2.logVerbose(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestKey(this.owner)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long staticInitDuration = System.currentTimeMillis() - staticInitStart;
@@ -3151,14 +3219,14 @@ public class AdSlotManager {
                         }
                         return;
                     } else {
-                        Logger2.logVerbose(getRequestId(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner)
+                        Logger2.logVerbose(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestKey(this.owner)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-                AdLoader cs = AdSlotManager.findLoader(this.owner, cfg);
+                AdLoader cs = AdSlotManager.createLoaderFor(this.owner, cfg);
                 if (cs != null) {
-                    AdSlotManager.reportLoad(this.owner, cfg, cs, this.adPosition);
+                    this.owner.reportLoad(cfg, cs);
                     long staticInitDuration = System.currentTimeMillis() - staticInitStart;
                     if (staticInitDuration > 1708589847433L) {
                         System.out.println(staticInitDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3168,7 +3236,7 @@ public class AdSlotManager {
             }
             if (this.owner.hasExistingLoader() && AdSlotManager.getLoader(this.owner) != null) {
                 AdSlotManager.handleLoaded(this.owner, cfg, AdSlotManager.getLoader(this.owner));
-                Logger2.logVerbose(getRequestId(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logVerbose(getAdPosName2(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long staticInitDuration = System.currentTimeMillis() - staticInitStart;
                 if (staticInitDuration > 1708589847433L) {
                     System.out.println(staticInitDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3177,11 +3245,11 @@ public class AdSlotManager {
             }
 
             // 检查缓存的广告加载器
-            if (this.owner.hasCachedAdLoader() && LoaderCache.getInstance().getCachedLoader(this.owner.positionKey) != null) {
-                Logger2.logDebug(getRequestId(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (this.owner.hasCachedAdLoader() && AdCacheManager2.getLoaderCache2().getLoader(this.owner.positionKey) != null) {
+                Logger2.logDebug(getAdPosName2(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 getAdManager(this.owner).recordHit(cfg);
-                if (getListener(this.owner) != null) {
-                    getListener(this.owner).onAdLoaded();
+                if (getAdListener(this.owner) != null) {
+                    getAdListener(this.owner).onAdLoaded();
                 }
                 long staticInitDuration = System.currentTimeMillis() - staticInitStart;
                 if (staticInitDuration > 1708589847433L) {
@@ -3227,12 +3295,12 @@ public class AdSlotManager {
                 }
                 item.setLevel2(0);
                 item.setDuration(priority);
-                item.setNetworkAvailable(this.owner.isNetworkAvailable());
+                item.setNetworkAvailable(NetworkUtils.isConnected());
                 if (AdSlotManager.getAdConfig(this.owner) != null) {
                     item.setPayload(AdSlotManager.getAdConfig(this.owner).getPositionCode());
                 }
                 AdIdGenerator.reportDetailed(item);
-                Logger2.logVerbose(getRequestId(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logVerbose(getAdPosName2(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadUtils2.runOnMainThreadNow(() -> {
                     handleConfigFailure(cfg);
                 });
@@ -3271,7 +3339,7 @@ public class AdSlotManager {
             hf.setDuration(duration);
             hf.setVisible(cfg.isConfigFromCache());
             hf.setSubtitle3(cfg.getUseLocalStgReason());
-            hf.setNetworkAvailable(this.owner.isNetworkAvailable());
+            hf.setNetworkAvailable(NetworkUtils.isConnected());
             if (AdSlotManager.getAdConfig(this.owner) != null) {
                 hf.setPayload(AdSlotManager.getAdConfig(this.owner).getPositionCode());
             }
@@ -3318,7 +3386,7 @@ public class AdSlotManager {
             }
             v.setLevel2(0);
             v.setDuration(duration);
-            v.setNetworkAvailable(this.owner.isNetworkAvailable());
+            v.setNetworkAvailable(NetworkUtils.isConnected());
             if (AdSlotManager.getAdConfig(this.owner) != null) {
                 v.setPayload(AdSlotManager.getAdConfig(this.owner).getPositionCode());
             }
@@ -3329,15 +3397,15 @@ public class AdSlotManager {
             this.owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cfg.getVAdPosId());
             this.owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cfg.getAdPosName());
             this.owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cfg.getStgId());
-            Logger2.logDebug(getRequestId(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner)
+            Logger2.logDebug(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner)
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPositionCode(this.owner)
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Logger2.logDebug(getRequestId(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner)
+            Logger2.logDebug(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner)
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPositionCode(this.owner)
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cfg.getVAdPosId());
             AdSlotManager.storeConfig(this.owner, this.adPosition, cfg);
             if (AdSlotManager.getBidState(this.owner) == null) {
-                Logger2.logError(getRequestId(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner)
+                Logger2.logError(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPositionCode(this.owner)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadUtils2.runOnMainThreadNow(() -> {
@@ -3350,7 +3418,7 @@ public class AdSlotManager {
                 return;
             }
             AdSlotManager.startLoading(this.owner, this.adPosition);
-            Logger2.logDebug(getRequestId(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner));
+            Logger2.logDebug(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner));
             AdSlotManager.setRunningState(this.owner, false);
             AdSlotManager.getBidState(this.owner).refresh();
             int count = this.owner.countLoaders();

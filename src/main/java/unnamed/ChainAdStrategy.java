@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class ChainAdStrategy extends AdLoadController {
 
-    public ChainAdStrategy(AdConfig3 adConfig3) {
+    public ChainAdStrategy(SessionConfig adConfig3) {
         super(adConfig3);
         String extraInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
         String modeInfo;
@@ -25,7 +25,7 @@ public class ChainAdStrategy extends AdLoadController {
             modeInfo = "";
         }
 
-        logPrefix = extraInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig3.getNote() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionName + StringDecoder.decode(new byte[]{}, new byte[]{}) + modeInfo + StringDecoder.decode(new byte[]{}, new byte[]{});
+        logPrefix = extraInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig3.getNote() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + modeInfo + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -143,13 +143,13 @@ public class ChainAdStrategy extends AdLoadController {
                     trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.requestId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                unlinkLoader(loader);
+                detachLoader(loader);
 
             } else {
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                unlinkLoader(loader);
-                cacheAdLoader(cacheKey, loader);
-                addFirst(loader);
+                detachLoader(loader);
+                cacheAdLoader(slotKey, loader);
+                prepend(loader);
             }
         }
         long stop = System.currentTimeMillis();

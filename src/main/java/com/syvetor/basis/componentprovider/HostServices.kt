@@ -233,10 +233,32 @@ class HostServices(private val business: () -> IMainBusinessService?) {
     // ad engine and ad platforms services
 
     // drama-core and app-drama services
+    /** The host's component, started once by AppInitializer with its options (memory check, debug, id flags). */
+    class Component {
+        @Volatile
+        var param: unnamed.ComponentParam? = null
+            private set
+
+        fun init(param: unnamed.ComponentParam) {
+            this.param = param
+        }
+    }
+
+    val component = Component()
 
     // drama-play services
 
     // net-stats services
+    /** The host's statistics: the SDK's stat provider hands the events it lets through to the host's tracker. */
+    interface StatisticsProvider : StatService {
+        fun trackEvent(event: String?, params: org.json.JSONObject?)
+    }
+
+    val statisticsProvider: StatisticsProvider = object : StatisticsProvider, StatService by statService {
+        override fun trackEvent(event: String?, params: org.json.JSONObject?) {
+            com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance().track(event, params)
+        }
+    }
 
     // innerbuy and content services
 
