@@ -20,7 +20,7 @@ public class AdResponseHandler implements Response.Listener {
         adInfo.statusCode = 200;
         String token = adInfo.token;
         boolean identified = adInfo.vip;
-        ConfigManager.recordSession(this.configManager, StringDecoder.decode(new byte[]{}, new byte[]{}), token, identified, adInfo.duration, adInfo.cached);
+        ConfigManager.recordSession(this.configManager, StringDecoder.decode(new byte[]{}, new byte[]{}), token, identified, adInfo.userType, adInfo.online);
         RemoteConfigManager.getInstance().fetch(AppContext2.getInstance().getApplicationContext(), value -> resolveIdentifier(adInfo, value));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847479L) {
@@ -33,10 +33,10 @@ public class AdResponseHandler implements Response.Listener {
         if (!TextUtils.isEmpty(identifier)) {
             response.vip = true;
         }
-        if (AppContext2.getDelegate().getResolver() != null) {
-            AppContext2.getDelegate().getResolver().resolve(response, new AdFlagCallback(this, response));
+        if (AppContext2.getRuntime().getStrategy() != null) {
+            AppContext2.getRuntime().getStrategy().checkAndReport(response, new AdFlagCallback(this, response));
         } else {
-            ConfigManager.applyCachedConfigOf(this.configManager, response, null);
+            ConfigManager.applyUserDataOf(this.configManager, response, null);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847479L) {

@@ -148,7 +148,7 @@ public class PendingAppCache {
 
     public void resumePending() {
         long startTime = System.currentTimeMillis();
-        if (!AppContextHolder2.getContext().isInitialized()) {
+        if (!AppContext2.isInitialized()) {
             Logger2.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1708589847343L) {
@@ -173,7 +173,7 @@ public class PendingAppCache {
 
     public void register(TimedAdHolder appItem) {
         long startTime = System.currentTimeMillis();
-        if (!AppContextHolder2.getContext().isInitialized()) {
+        if (!AppContext2.isInitialized()) {
             Logger2.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1708589847343L) {

@@ -104,6 +104,9 @@ public class RecordData {
     private boolean flag;
     private boolean visible;
     private boolean networkAvailable;
+    // 下载类广告：待安装应用的包名，以及这条记录是否取自待安装缓存（PendingAppCache）
+    private String description3;
+    private boolean cached;
 
     public void recordStart(long time) {
         this.startTime = time;
