@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 public abstract class BaseViewHolder2<T> extends AdData2<T> {
 
-    public BaseViewHolder2(T data, @Nullable AdCallback adListener) {
+    public BaseViewHolder2(T data, @Nullable AdListener2 adListener) {
         super(data, adListener);
     }
 
