@@ -210,7 +210,7 @@ public abstract class AdBase extends ChainedAdLoader {
 
 		if (getAdSourceType() == AdSourceType.SPLASH) {
 			// 设置开屏的宽高
-			ViewStateStore q = this.viewStateStore;
+			ViewStateStore q = this.adContainer;
 			if (null != q) {
 				ViewGroup container = q.getContainer();
 				if (null != container) {

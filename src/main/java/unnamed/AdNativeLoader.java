@@ -155,7 +155,7 @@ public class AdNativeLoader extends ReportingAdLoader {
             if (adWrapper instanceof BaiduNativeAd) {
                 ((BaiduNativeAd) adWrapper).bindActivity(activity);
             }
-            adWrapper.setListener(new CompositeAdListener(adListener, null) {
+            adWrapper.setListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdShowed() {
                     long start = System.currentTimeMillis();
@@ -377,7 +377,7 @@ public class AdNativeLoader extends ReportingAdLoader {
 
     public static AdListener2 getAdConfig(AdNativeLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener2 listener = loader.adListener;
+        AdListener2 listener = loader.listener;
         long last = System.currentTimeMillis()-start;
         if (last > 1708589847626L){
             System.out.println(last+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -397,7 +397,7 @@ public class AdNativeLoader extends ReportingAdLoader {
 
     public static AdListener2 getAdCallback(AdNativeLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener2 listener = loader.adListener;
+        AdListener2 listener = loader.listener;
         long last = System.currentTimeMillis()-start;
         if (last > 1708589847626L){
             System.out.println(last+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -407,7 +407,7 @@ public class AdNativeLoader extends ReportingAdLoader {
 
     public static AdListener2 getAdListener(AdNativeLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener2 listener = loader.adListener;
+        AdListener2 listener = loader.listener;
         long last = System.currentTimeMillis()-start;
         if (last > 1708589847626L){
             System.out.println(last+StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -49,7 +49,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static String getAdTagForNoAd(BaiduAdapter adapter) {
         final long startTime = System.currentTimeMillis();
-        String tag = adapter.adTag;
+        String tag = adapter.logTag;
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,7 +69,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static AdListener2 getPositionConfig(BaiduAdapter adapter) {
         final long startTime = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +89,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static String getAdTagForClick(BaiduAdapter adapter) {
         final long startTime = System.currentTimeMillis();
-        String tag = adapter.adTag;
+        String tag = adapter.logTag;
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -108,7 +108,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static String getAdTagForVideo(BaiduAdapter adapter) {
         final long startTime = System.currentTimeMillis();
-        String tag = adapter.adTag;
+        String tag = adapter.logTag;
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,7 +118,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static AdListener2 getAdListener(BaiduAdapter adapter) {
         final long startTime = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -128,7 +128,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static String getAdTagForFail(BaiduAdapter adapter) {
         final long startTime = System.currentTimeMillis();
-        String tag = adapter.adTag;
+        String tag = adapter.logTag;
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,7 +147,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static String getAdTagForLoad(BaiduAdapter adapter) {
         final long startTime = System.currentTimeMillis();
-        String tag = adapter.adTag;
+        String tag = adapter.logTag;
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -185,7 +185,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static AdListener2 getAdListenerForCheck(BaiduAdapter adapter) {
         final long startTime = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -205,7 +205,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static String getAdTagForVideoFail(BaiduAdapter adapter) {
         final long startTime = System.currentTimeMillis();
-        String tag = adapter.adTag;
+        String tag = adapter.logTag;
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -395,7 +395,7 @@ public class BaiduAdapter extends ReportingAdLoader {
             if (currentAd instanceof BaiduNativeAd) {
                 ((BaiduNativeAd) currentAd).setContext(activity);
             }
-            currentAd.setListener(new CompositeAdListener(adListener, null) {
+            currentAd.setListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdShowed() {
                     final long startTime1708589847630L = System.currentTimeMillis();
@@ -438,7 +438,7 @@ public class BaiduAdapter extends ReportingAdLoader {
         if (nativeResponse != null) {
             String price = getRatioText();
             HashMap<String, Object> map = buildReportMap(winAd);
-            Logger2.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(price, map);
         }
         final long endTime1708589847632L = System.currentTimeMillis();

@@ -23,8 +23,8 @@ public class BaiduBannerLoader extends AdLoader {
 
     private void showAdView() {
         long startTime = System.currentTimeMillis();
-        viewStateStore.getContainer().setVisibility(View.GONE);
-        viewStateStore.getContainer().addView(adView, -1, -1);
+        adContainer.getContainer().setVisibility(View.GONE);
+        adContainer.getContainer().addView(adView, -1, -1);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1708589847633L) {
@@ -66,7 +66,7 @@ public class BaiduBannerLoader extends AdLoader {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        viewStateStore.getContainer().setVisibility(View.VISIBLE);
+        adContainer.getContainer().setVisibility(View.VISIBLE);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1708589847633L) {

@@ -32,14 +32,14 @@ public class BaiduExpressInterstitial extends ReportingAdLoader {
 
     @Override
     public void loadAd() {
-        expressAd = new ExpressInterstitialAd(context, posId);
+        expressAd = new ExpressInterstitialAd(context, codeId);
         expressAd.setAppSid(AppContextHolder2.getInstance().getAppSid());
         ExpressInterstitialListener adInterListener = new ExpressInterstitialListener() {
             @Override
             public void onADExposed() {
                 Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdShowed();
+                if (listener != null) {
+                    listener.onAdShowed();
                 }
             }
 
@@ -66,16 +66,16 @@ public class BaiduExpressInterstitial extends ReportingAdLoader {
             @Override
             public void onAdClick() {
                 Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClicked();
+                if (listener != null) {
+                    listener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdClose() {
                 Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClosed();
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
             }
 
@@ -111,9 +111,9 @@ public class BaiduExpressInterstitial extends ReportingAdLoader {
                     double cpm = parseRatio(expressAd.getECPMLevel());
                     reportEcpm(cpm);
                 }
-                if (adListener != null) {
+                if (listener != null) {
                     Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    adListener.onAdLoaded();
+                    listener.onAdLoaded();
                 }
             }
         };
@@ -144,7 +144,7 @@ public class BaiduExpressInterstitial extends ReportingAdLoader {
         if (expressAd != null) {
             String resultCode = getRatioText();
             HashMap reportMap = buildReportMap(winner);
-            Logger2.logDebug(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
+            Logger2.logDebug(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
             expressAd.biddingFail(resultCode, reportMap);
         }
     }

@@ -73,8 +73,8 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                         public void onAdExposed() {
                             long currentTimeMillis = System.currentTimeMillis();
                             Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (BaiduExpressLoader.this.adListener != null) {
-                                BaiduExpressLoader.this.adListener.onAdShowed();
+                            if (BaiduExpressLoader.this.listener != null) {
+                                BaiduExpressLoader.this.listener.onAdShowed();
                             }
                             if (BaiduExpressLoader.this.expressResponse != null) {
                                 Logger2.logDebug(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.getRequestParams().getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.expressResponse.getECPMLevel());
@@ -90,8 +90,8 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                         public void onAdClick() {
                             long currentTimeMillis = System.currentTimeMillis();
                             Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (BaiduExpressLoader.this.adListener != null) {
-                                BaiduExpressLoader.this.adListener.onAdClicked();
+                            if (BaiduExpressLoader.this.listener != null) {
+                                BaiduExpressLoader.this.listener.onAdClicked();
                             }
                             long l = System.currentTimeMillis() - currentTimeMillis;
                             if (l > 1708589847635L) {
@@ -116,8 +116,8 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                         public void onAdRenderSuccess(View view, float f, float f2) {
                             long currentTimeMillis = System.currentTimeMillis();
                             Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + f + StringDecoder.decode(new byte[]{}, new byte[]{}) + f2);
-                            if (BaiduExpressLoader.this.adListener != null) {
-                                BaiduExpressLoader.this.adListener.onAdLoaded();
+                            if (BaiduExpressLoader.this.listener != null) {
+                                BaiduExpressLoader.this.listener.onAdLoaded();
                             }
                             long l = System.currentTimeMillis() - currentTimeMillis;
                             if (l > 1708589847635L) {
@@ -209,12 +209,12 @@ public class BaiduExpressLoader extends ReportingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.expressResponse != null && this.expressResponse.isAdAvailable()) {
             View expressAdView = this.expressResponse.getExpressAdView();
-            if (viewStateStore.getContainer() == null || expressAdView == null) {
+            if (adContainer.getContainer() == null || expressAdView == null) {
                 notifyFailure(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 ViewGroup.LayoutParams layoutParams = this.expressResponse.getStyleType() == 41 ? new ViewGroup.LayoutParams((ScreenUtils.getScreenWidth() * 3) / 4, -2) : new ViewGroup.LayoutParams(-1, -2);
                 this.expressResponse.bindInteractionActivity(activity);
-                viewStateStore.getContainer().addView(expressAdView, layoutParams);
+                adContainer.getContainer().addView(expressAdView, layoutParams);
             }
         } else {
             notifyFailure(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));

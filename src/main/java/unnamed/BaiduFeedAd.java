@@ -112,7 +112,7 @@ public class BaiduFeedAd extends ReportingAdLoader {
             if (adContent instanceof BaiduNativeAd) {
                 ((BaiduNativeAd) adContent).setActivity(activity);
             }
-            adContent.setAdListener(new AdLoadListener(adListener, null) {
+            adContent.setAdListener(new AdLoadListener(listener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
@@ -202,15 +202,15 @@ public class BaiduFeedAd extends ReportingAdLoader {
     }
 
     public static AdListener2 getListenerForClose(BaiduFeedAd baiduFeedAd) {
-        return baiduFeedAd.adListener;
+        return baiduFeedAd.listener;
     }
 
     public static AdListener2 getListenerForClosed(BaiduFeedAd baiduFeedAd) {
-        return baiduFeedAd.adListener;
+        return baiduFeedAd.listener;
     }
 
     public static AdListener2 getListenerForLoad(BaiduFeedAd baiduFeedAd) {
-        return baiduFeedAd.adListener;
+        return baiduFeedAd.listener;
     }
 
     public static String getLpClosedLogTag(BaiduFeedAd baiduFeedAd) {
@@ -218,7 +218,7 @@ public class BaiduFeedAd extends ReportingAdLoader {
     }
 
     public static AdListener2 getListenerForSession(BaiduFeedAd baiduFeedAd) {
-        return baiduFeedAd.adListener;
+        return baiduFeedAd.listener;
     }
 
     public static void storeLoadFailure(BaiduFeedAd baiduFeedAd, String string) {
@@ -234,7 +234,7 @@ public class BaiduFeedAd extends ReportingAdLoader {
     }
 
     public static AdListener2 getListenerForLoadedCallback(BaiduFeedAd baiduFeedAd) {
-        return baiduFeedAd.adListener;
+        return baiduFeedAd.listener;
     }
 
     public static void storeNoAdMessage(BaiduFeedAd baiduFeedAd, String string) {

@@ -42,12 +42,12 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
     @Override
     public void doShow(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (viewStateStore != null && viewStateStore.getContainer() != null) {
+        if (adContainer != null && adContainer.getContainer() != null) {
             if (adContent != null) {
                 if (adContent instanceof BaiduNativeAd3) {
                     ((BaiduNativeAd3) adContent).setContext(activity);
                 }
-                adContent.setAdListener(new CompositeAdListener(adListener, null) {
+                adContent.setAdListener(new CompositeAdListener(listener, null) {
                     @Override
                     public void onAdShowed() {
                         long currentTimeMillis = System.currentTimeMillis();
@@ -177,10 +177,10 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
                     if (isBidding()) {
                         setEcpm(parseRatio(nativeResponse.getECPMLevel()));
                     }
-                    adContent = new BaiduNativeAd3(context, nativeResponse, adListener);
+                    adContent = new BaiduNativeAd3(context, nativeResponse, listener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
-                    if (adListener != null) {
-                        adListener.onAdLoaded();
+                    if (listener != null) {
+                        listener.onAdLoaded();
                     }
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1708589847626L) {

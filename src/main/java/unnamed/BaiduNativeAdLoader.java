@@ -42,7 +42,7 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
     @Override
     public void loadAd() {
         RequestParameters.Builder builder = buildRequestParameters();
-        ViewStateStore viewStateStore = this.viewStateStore;
+        ViewStateStore viewStateStore = this.adContainer;
         int width = 0;
         if (viewStateStore != null) {
             ViewGroup rootView = viewStateStore.getContainer();
@@ -57,7 +57,7 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
         nativeManager.loadFeedAd(builder.build(), new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> response) {
-                Logger2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (response == null || response.size() == 0) {
                     setFailMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     handleLoadFailure();
@@ -70,15 +70,15 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
                     // 根据不同类型 获取不同的加载器
                     if (nativeResponse.getStyleType() == 37) {
                         // 视频广告
-                        Logger2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        adData = new BaiduNativeAd3(context, nativeResponse, adListener);
+                        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        adData = new BaiduNativeAd3(context, nativeResponse, listener);
                         ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                     } else {
-                        Logger2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        adData = new BaiduNativeAd2(nativeResponse, adListener);
+                        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        adData = new BaiduNativeAd2(nativeResponse, listener);
                     }
-                    if (adListener != null) {
-                        adListener.onAdLoaded();
+                    if (listener != null) {
+                        listener.onAdLoaded();
                     }
                 }
             }
@@ -86,32 +86,32 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
             @Override
             public void onNativeFail(int code, String reason) {
                 String failMessage = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason;
-                Logger2.logError(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + failMessage);
+                Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + failMessage);
                 setFailMessage(failMessage);
                 handleLoadFailure();
             }
 
             @Override
             public void onLpClosed() {
-                Logger2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onNoAd(int code, String reason) {
                 String errMessage = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason;
-                Logger2.logError(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errMessage);
+                Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errMessage);
                 setFailMessage(errMessage);
                 handleLoadFailure();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                Logger2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                Logger2.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -123,12 +123,12 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
             if (adData instanceof BaiduNativeAd3) {
                 ((BaiduNativeAd3) adData).setContext(activity);
             }
-            this.adData.setInteractionListener(new CompositeAdListener(adListener, null) {
+            this.adData.setInteractionListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isLoaded() && nativeResponse != null) {
-                        Logger2.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseListener().resolveSourceName() +
+                        Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseListener().resolveSourceName() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
@@ -149,7 +149,7 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
         if (nativeResponse != null) {
             String price = getRatioText();
             HashMap params = buildReportMap(loader);
-            Logger2.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseListener().resolveSourceName() +
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseListener().resolveSourceName() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
             nativeResponse.biddingFail(price, params);

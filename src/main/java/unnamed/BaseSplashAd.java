@@ -35,7 +35,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
 
     public static AdListener2 getAdConfig(BaseSplashAd ad) {
         final long startTime = System.currentTimeMillis();
-        AdListener2 config = ad.adListener;
+        AdListener2 config = ad.listener;
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
 
     public static AdListener2 getAdListener(BaseSplashAd ad) {
         final long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -132,7 +132,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
 
     public static AdListener2 getAdItem(BaseSplashAd ad) {
         final long startTime = System.currentTimeMillis();
-        AdListener2 item = ad.adListener;
+        AdListener2 item = ad.listener;
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -142,7 +142,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
 
     public static String getPosId(BaseSplashAd ad) {
         final long startTime = System.currentTimeMillis();
-        String id = ad.posId;
+        String id = ad.codeId;
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -192,7 +192,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
                 }
             }
         };
-        NativeUnifiedAD nativeUnifiedAD = TextUtils.isEmpty(requestId) ? new NativeUnifiedAD(context, posId, listener) : new NativeUnifiedAD(context, posId, listener, requestId);
+        NativeUnifiedAD nativeUnifiedAD = TextUtils.isEmpty(requestId) ? new NativeUnifiedAD(context, codeId, listener) : new NativeUnifiedAD(context, codeId, listener, requestId);
         nativeUnifiedAD.loadData(1);
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
@@ -238,7 +238,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
     public void handleBidResult(String reason, int price) {
         final long startTime = System.currentTimeMillis();
         if (nativeAdData != null) {
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             nativeAdData.sendLossNotification(price, 1, reason);
         }
         final long elapsed = System.currentTimeMillis() - startTime;
@@ -289,7 +289,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
     public void showAd(Activity activity) {
         final long startTime = System.currentTimeMillis();
         if (adData != null) {
-            adData.setInteractionListener(new CompositeAdListener(adListener, null) {
+            adData.setInteractionListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdShowed() {
                     final long startTime = System.currentTimeMillis();

@@ -182,7 +182,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
                     }
                     return;
                 }
-                GdtBidClient.getInstance().requestBid(getBidToken(), adTypeCode, buyerId, slotId, new ResultCallback4() {
+                GdtBidClient.getInstance().requestBid(getBidToken(), adTypeCode, buyerId, codeId, new ResultCallback4() {
                     @Override
                     public void onSuccess(Object bean) {
                         long currentTimeMillis = System.currentTimeMillis();
@@ -476,11 +476,11 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
      */
     public void notifyCallback(int errorCode, String errorMessage) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (adListener != null) {
-            if (adListener instanceof AdListener) {
-                ((AdListener) adListener).onError(new LabeledCount(errorCode, errorMessage));
+        if (listener != null) {
+            if (listener instanceof AdListener) {
+                ((AdListener) listener).onError(new LabeledCount(errorCode, errorMessage));
             } else {
-                adListener.onAdShowFailed();
+                listener.onAdShowFailed();
             }
         }
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -20,7 +20,7 @@ public class ConfigAdLoader extends PlatformAdLoader {
             sourceName = adPlatform;
         }
 
-        String msg = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigAdLoader.class.getSimpleName(), slotId, positionId, sourceName);
+        String msg = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigAdLoader.class.getSimpleName(), codeId, positionId, sourceName);
         Logger2.logError(logTag, msg);
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847388L) {

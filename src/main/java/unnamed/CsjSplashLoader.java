@@ -358,7 +358,7 @@ public class CsjSplashLoader extends AdBase {
         AdSlot adSlot;
         if (useIcon) {
             AdSlot.Builder imageAcceptedSize = new AdSlot.Builder().setCodeId(slotCodeId).setImageAcceptedSize(1080, 1920);
-            ViewGroup container = viewStateStore.getContainer();
+            ViewGroup container = adContainer.getContainer();
             if (container != null) {
                 int width = container.getWidth();
                 int Height = container.getHeight();
@@ -398,15 +398,15 @@ public class CsjSplashLoader extends AdBase {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (this.splashAd != null) {
-            ViewStateStore container = viewStateStore;
+            ViewStateStore container = adContainer;
             if (container != null && container.getContainer() != null) {
-                this.splashAd.showSplashView(viewStateStore.getContainer());
+                this.splashAd.showSplashView(adContainer.getContainer());
                 if (useIcon) {
                     Logger2.logDebug(codeId, StringCipher.decode(new byte[]{}, new byte[]{}));
                     CSJSplashAd cSJSplashAd = this.splashAd;
                     View view = cSJSplashAd.getSplashView();
                     if (view != null) {
-                        cSJSplashAd.setSplashClickEyeListener(clickEyeHolder = new SplashClickEyeHolder(activity, cSJSplashAd, viewStateStore.getContainer(), view, viewStateStore.getPinned()));
+                        cSJSplashAd.setSplashClickEyeListener(clickEyeHolder = new SplashClickEyeHolder(activity, cSJSplashAd, adContainer.getContainer(), view, adContainer.getPinned()));
                         SplashAdAnimator animator = SplashAdAnimator.getInstance();
                         clickEyeManager = animator;
                         View decorView = activity.getWindow().getDecorView();

@@ -77,8 +77,8 @@ public class DrawAdPresenter extends KsBiddingAdapter {
                         public void onAdClicked() {
                             long eventStartTime = System.currentTimeMillis();
                             Logger2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (DrawAdPresenter.this.adListener != null) {
-                                DrawAdPresenter.this.adListener.onAdClicked();
+                            if (DrawAdPresenter.this.listener != null) {
+                                DrawAdPresenter.this.listener.onAdClicked();
                             }
                             long eventElapsed = System.currentTimeMillis() - eventStartTime;
                             if (eventElapsed > 1708589847900L) {
@@ -90,8 +90,8 @@ public class DrawAdPresenter extends KsBiddingAdapter {
                         public void onAdShow() {
                             long eventStartTime = System.currentTimeMillis();
                             Logger2.logInfo(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (DrawAdPresenter.this.adListener != null) {
-                                DrawAdPresenter.this.adListener.onAdShowed();
+                            if (DrawAdPresenter.this.listener != null) {
+                                DrawAdPresenter.this.listener.onAdShowed();
                             }
                             long eventElapsed = System.currentTimeMillis() - eventStartTime;
                             if (eventElapsed > 1708589847900L) {
@@ -150,8 +150,8 @@ public class DrawAdPresenter extends KsBiddingAdapter {
                         }
                     };
                     DrawAdPresenter.this.drawAd.setAdInteractionListener(DrawAdPresenter.this.interactionListener);
-                    if (DrawAdPresenter.this.adListener != null) {
-                        DrawAdPresenter.this.adListener.onAdLoaded();
+                    if (DrawAdPresenter.this.listener != null) {
+                        DrawAdPresenter.this.listener.onAdLoaded();
                     }
                 }
                 long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
@@ -183,9 +183,9 @@ public class DrawAdPresenter extends KsBiddingAdapter {
     public void notifyResumeAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         KsDrawAd ksDrawAd = this.drawAd;
-        if (ksDrawAd != null && activity != null && ksDrawAd.getDrawView(activity).getParent() == null && this.viewStateStore != null && this.viewStateStore.getContainer() != null) {
+        if (ksDrawAd != null && activity != null && ksDrawAd.getDrawView(activity).getParent() == null && this.adContainer != null && this.adContainer.getContainer() != null) {
             this.drawAd.setAdInteractionListener(this.interactionListener);
-            this.viewStateStore.getContainer().addView(this.drawAd.getDrawView(activity));
+            this.adContainer.getContainer().addView(this.drawAd.getDrawView(activity));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847900L) {

@@ -127,7 +127,7 @@ public class DrawFeedAdLoader extends AdBase {
             }
             return wrapAdView;
         }
-        ViewGroup container = this.viewStateStore == null ? null : this.viewStateStore.getContainer();
+        ViewGroup container = this.adContainer == null ? null : this.adContainer.getContainer();
         if (container == null) {
             long currentTimeMillis3 = System.currentTimeMillis();
             long j2 = currentTimeMillis3 - currentTimeMillis;
@@ -137,11 +137,11 @@ public class DrawFeedAdLoader extends AdBase {
             return wrapAdView;
         }
         BannerAdView bannerAdView = new BannerAdView(this.context, container);
-        if (this.viewStateStore.getDimensions() != null) {
-            bannerAdView.setGradientColors(this.viewStateStore.getDimensions());
+        if (this.adContainer.getDimensions() != null) {
+            bannerAdView.setGradientColors(this.adContainer.getDimensions());
         }
-        if (this.viewStateStore.getPosition() != 0) {
-            bannerAdView.setTextColor(this.viewStateStore.getPosition());
+        if (this.adContainer.getPosition() != 0) {
+            bannerAdView.setTextColor(this.adContainer.getPosition());
         }
         long currentTimeMillis4 = System.currentTimeMillis();
         long j3 = currentTimeMillis4 - currentTimeMillis;

@@ -41,8 +41,8 @@ public class ExpressFeedAd extends AdBase {
         long startTime = System.currentTimeMillis();
         int width = ScreenUtils.getAppScreenWidth();
         int height = ScreenUtils.getAppScreenHeight();
-        if (viewStateStore != null) {
-            ViewGroup _container = viewStateStore.getContainer();
+        if (adContainer != null) {
+            ViewGroup _container = adContainer.getContainer();
             if (_container != null) {
                 // 容器已测量时使用容器的尺寸
                 int tmpWidth = _container.getWidth();
@@ -204,8 +204,8 @@ public class ExpressFeedAd extends AdBase {
     public void attachAdView(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null) {
-            if (viewStateStore != null && viewStateStore.getContainer() != null) {
-                this.viewStateStore.getContainer().addView(expressAd.getExpressAdView());
+            if (adContainer != null && adContainer.getContainer() != null) {
+                this.adContainer.getContainer().addView(expressAd.getExpressAdView());
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -287,7 +287,7 @@ public class ExpressFeedAd extends AdBase {
 
     public static AdListener2 getAdListener(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = expressFeedAd.adListener;
+        AdListener2 listener = expressFeedAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -297,7 +297,7 @@ public class ExpressFeedAd extends AdBase {
 
     public static AdListener2 getRenderAdListener(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = expressFeedAd.adListener;
+        AdListener2 listener = expressFeedAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -307,7 +307,7 @@ public class ExpressFeedAd extends AdBase {
 
     public static AdListener2 getLoadAdListener(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = expressFeedAd.adListener;
+        AdListener2 listener = expressFeedAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -336,7 +336,7 @@ public class ExpressFeedAd extends AdBase {
 
     public static AdListener2 getClickCheckAdListener(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = expressFeedAd.adListener;
+        AdListener2 listener = expressFeedAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -346,7 +346,7 @@ public class ExpressFeedAd extends AdBase {
 
     public static AdListener2 getShowAdListener(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = expressFeedAd.adListener;
+        AdListener2 listener = expressFeedAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -356,7 +356,7 @@ public class ExpressFeedAd extends AdBase {
 
     public static AdListener2 getClickAdListener(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = expressFeedAd.adListener;
+        AdListener2 listener = expressFeedAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -105,7 +105,7 @@ public class FeedAdProvider extends AdBase {
             @Override
             public void onError(int code, String msg) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adTag
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
@@ -121,14 +121,14 @@ public class FeedAdProvider extends AdBase {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adTag
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
                 if (ads != null && !ads.isEmpty()) {
                     feedAd = ads.get(0);
-                    adData = new CsjNativeAdWrapper(feedAd, adListener, FeedAdProvider.this);
+                    adData = new CsjNativeAdWrapper(feedAd, listener, FeedAdProvider.this);
                     reportExtras(ads.get(0).getMediaExtraInfo());
-                    if (adListener != null) {
-                        adListener.onAdLoaded();
+                    if (listener != null) {
+                        listener.onAdLoaded();
                     }
                 } else {
                     onLoadFailed();

@@ -44,7 +44,7 @@ public class FullScreenVideoAd2 extends AdBase {
     public final AdSlot createAdSlot() {
         long curTime_ = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(adUnitId)                    // 广告位id
+                .setCodeId(codeId)                    // 广告位id
                 .setExpressViewAcceptedSize(500, 500)   // 期望的模板广告尺寸
                 .setSupportDeepLink(true)               // 支持深度链接
                 .setOrientation(TTAdConstant.VERTICAL);  // 期望视频的播放方向
@@ -261,7 +261,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static String getAdUnitId(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            String str = fullScreenVideoAd2.adUnitId;
+            String str = fullScreenVideoAd2.codeId;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -281,7 +281,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static String getLoadTag(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            String str = fullScreenVideoAd2.tag;
+            String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -301,7 +301,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static String getShowTag(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            String str = fullScreenVideoAd2.tag;
+            String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -311,7 +311,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static String getCloseTag(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            String str = fullScreenVideoAd2.tag;
+            String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -361,7 +361,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static String getCacheTag(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            String str = fullScreenVideoAd2.tag;
+            String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -371,7 +371,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static String getSkipTag(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            String str = fullScreenVideoAd2.tag;
+            String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -401,7 +401,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static String getClickTag(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            String str = fullScreenVideoAd2.tag;
+            String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -411,7 +411,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static String getErrorTag(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            String str = fullScreenVideoAd2.tag;
+            String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847168l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -451,7 +451,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static String getShowAdUnitId(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            String str = fullScreenVideoAd2.adUnitId;
+            String str = fullScreenVideoAd2.codeId;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -520,7 +520,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static String getVideoCompleteTag(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            String str = fullScreenVideoAd2.tag;
+            String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -530,7 +530,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static String getErrorPositionId(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            String str = fullScreenVideoAd2.adUnitId;
+            String str = fullScreenVideoAd2.codeId;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847168l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));

@@ -41,7 +41,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 getPlayStartListener(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -52,7 +52,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 getPlayEndListener(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -74,7 +74,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 peekDismissListener(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -96,7 +96,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 peekPlayEndListener(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -118,7 +118,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 peekSkipListener(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -129,7 +129,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 peekPlayStartListener(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -161,7 +161,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 getSkipListener(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -232,7 +232,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 getDismissListener(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -243,7 +243,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 peekClickListener(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -254,7 +254,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 getClickListener(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -265,7 +265,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 getCloseListener(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -276,7 +276,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 peekLoadListener(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -319,7 +319,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 getLoadListener(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed

@@ -114,8 +114,8 @@ public class FullScreenVideoAdWrapper extends AdBase {
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
                         Logger2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + bidInfo + StringCipher.decode(new byte[]{}, new byte[]{}) + codeId);
-                        if (adListener != null) {
-                            adListener.onAdShowed();
+                        if (listener != null) {
+                            listener.onAdShowed();
                         }
                         AppCache.getInstance(context).logTimingLabel(adInfo != null ? adInfo.getSubtitle() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -128,8 +128,8 @@ public class FullScreenVideoAdWrapper extends AdBase {
                     public void onAdVideoBarClick() {
                         long startTime = System.currentTimeMillis();
                         Logger2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdClicked();
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847203L) {
@@ -141,8 +141,8 @@ public class FullScreenVideoAdWrapper extends AdBase {
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
                         Logger2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdCompleted();
+                        if (listener != null) {
+                            listener.onAdCompleted();
                         }
                         AppCache.getInstance(context).logTiming();
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -155,9 +155,9 @@ public class FullScreenVideoAdWrapper extends AdBase {
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
                         Logger2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdClosing();
-                            adListener.onAdClosed();
+                        if (listener != null) {
+                            listener.onAdClosing();
+                            listener.onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847203L) {
@@ -169,8 +169,8 @@ public class FullScreenVideoAdWrapper extends AdBase {
                     public void onSkippedVideo() {
                         long startTime = System.currentTimeMillis();
                         Logger2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onSkippedVideo();
+                        if (listener != null) {
+                            listener.onSkippedVideo();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847203L) {
@@ -180,8 +180,8 @@ public class FullScreenVideoAdWrapper extends AdBase {
                 };
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
 
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
                 long loadElapsed = System.currentTimeMillis() - loadStartTime;
                 if (loadElapsed > 1708589847172L) {

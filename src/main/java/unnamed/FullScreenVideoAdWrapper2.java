@@ -22,7 +22,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static AdListener2 getCloseListener(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         // The elapsed-time threshold is never reached, so nothing is printed in practice.
         if (elapsed > 1708589847200L) {
@@ -33,7 +33,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static String getTag(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        String tag = wrapper.tag;
+        String tag = wrapper.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -43,7 +43,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static AdListener2 getLoadListener(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -53,7 +53,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static String getAdCode(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        String adCode = wrapper.adCode;
+        String adCode = wrapper.codeId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +63,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static String getClickTag(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        String tag = wrapper.tag;
+        String tag = wrapper.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static String getShowAdCode(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        String adCode = wrapper.adCode;
+        String adCode = wrapper.codeId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static AdListener2 getCloseTarget(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static AdListener2 getLoadTarget(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -113,7 +113,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static String getCachedTag(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        String tag = wrapper.tag;
+        String tag = wrapper.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -123,7 +123,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static String getSlotId(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        String slotId = wrapper.slotId;
+        String slotId = wrapper.codeId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -143,7 +143,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static String getLoadLogTag(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        String tag = wrapper.tag;
+        String tag = wrapper.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -162,7 +162,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static AdListener2 getCloseHandler(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -172,7 +172,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static AdListener2 getSkipListener(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -182,7 +182,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static AdListener2 getClickListener(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -201,7 +201,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static String getSkipTag(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        String tag = wrapper.tag;
+        String tag = wrapper.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -211,7 +211,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static String getSlotIdForSkip(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        String slotId = wrapper.slotId;
+        String slotId = wrapper.codeId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -221,7 +221,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static AdListener2 getShowListener(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -231,7 +231,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static AdListener2 getSkipTarget(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -241,7 +241,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static String getShowAdCodeLog(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        String slotId = wrapper.slotId;
+        String slotId = wrapper.codeId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -251,7 +251,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static String getCompleteTag(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        String tag = wrapper.tag;
+        String tag = wrapper.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -261,7 +261,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static String getShowTag(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        String tag = wrapper.tag;
+        String tag = wrapper.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -271,7 +271,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static AdListener2 getShowHandler(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -291,7 +291,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static AdListener2 getCompleteListener(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -301,7 +301,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static AdListener2 getClickHandler(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -311,7 +311,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static String getErrorTag(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        String adCode = wrapper.adCode;
+        String adCode = wrapper.codeId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -331,7 +331,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static AdListener2 getCompleteHandler(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = wrapper.adListener;
+        AdListener2 listener = wrapper.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -341,7 +341,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static String getCloseTag(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        String tag = wrapper.tag;
+        String tag = wrapper.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));

@@ -36,20 +36,20 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
         fullScreenVideoAd = new FullScreenVideoAd(context, adId, new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
             public void onAdClick() {
-                Logger2.logInfo(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClicked();
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdShow() {
-                Logger2.logInfo(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdShowed();
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdShowed();
                 }
                 if (fullScreenVideoAd != null) {
-                    Logger2.logDebug(adKey, StringDecoder.decode(new byte[]{}, new byte[]{})
+                    Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                             + getAdSourceInfo().getSourceName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -61,56 +61,56 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
 
             @Override
             public void onAdClose(float v) {
-                Logger2.logInfo(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClosed();
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
             }
 
             @Override
             public void onAdFailed(String s) {
-                Logger2.logError(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 setFailureInfo(s);
                 triggerFailureReport();
             }
 
             @Override
             public void onAdLoaded() {
-                Logger2.logInfo(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdSkip(float v) {
-                Logger2.logInfo(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onSkippedVideo();
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onSkippedVideo();
                 }
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                Logger2.logError(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 setFailureInfo(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 triggerFailureReport();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                Logger2.logInfo(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isLoaded()) {
                     double ecpm = parseRatio(fullScreenVideoAd.getECPMLevel());
                     setEcpmPrice(ecpm);
                 }
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
             }
 
             @Override
             public void playCompletion() {
-                Logger2.logInfo(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdCompleted();
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdCompleted();
                 }
             }
         }, false);
@@ -139,7 +139,7 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
         if (fullScreenVideoAd != null) {
             String ratio = getRatioText();
             HashMap data = buildReportMap(biddingAdLoader);
-            Logger2.logDebug(adKey, StringDecoder.decode(new byte[]{}, new byte[]{})
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + getAdSourceInfo().getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratio

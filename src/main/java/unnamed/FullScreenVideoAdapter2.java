@@ -25,67 +25,67 @@ public class FullScreenVideoAdapter2 extends AdBase {
    public void loadAd() {
       this.createTTAdNative().loadFullScreenVideoAd(this.buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
    public void onError(int code, String message) {
-      Logger2.logError(FullScreenVideoAdapter2.this.tag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.slotId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.placementName + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+      Logger2.logError(FullScreenVideoAdapter2.this.logTag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.placementName + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
       FullScreenVideoAdapter2.this.resetAd();
       FullScreenVideoAdapter2.this.reportError(code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
    }
 
    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-      Logger2.logInfo(FullScreenVideoAdapter2.this.tag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.slotId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.placementName);
+      Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.placementName);
       FullScreenVideoAdapter2.this.fullScreenVideoAd = ad;
       FullScreenVideoAdapter2.this.createAdShowContainerId(ad.getMediaExtraInfo());
       FullScreenVideoAdapter2.this.fullScreenVideoAd.setDownloadListener(new AppDownloadListener());
       FullScreenVideoAdapter2.this.interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
          public void onAdShow() {
-            Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.slotId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.placementName);
-            if (FullScreenVideoAdapter2.this.adListener != null) {
-               FullScreenVideoAdapter2.this.adListener.onAdShowed();
+            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.placementName);
+            if (FullScreenVideoAdapter2.this.listener != null) {
+               FullScreenVideoAdapter2.this.listener.onAdShowed();
             }
 
             AppCache.getInstance(FullScreenVideoAdapter2.this.context).logTimingLabel(FullScreenVideoAdapter2.this.adMeta != null ? FullScreenVideoAdapter2.this.adMeta.getPositionId() : "");
          }
 
          public void onAdVideoBarClick() {
-            Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (FullScreenVideoAdapter2.this.adListener != null) {
-               FullScreenVideoAdapter2.this.adListener.onAdClicked();
+            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (FullScreenVideoAdapter2.this.listener != null) {
+               FullScreenVideoAdapter2.this.listener.onAdClicked();
             }
 
          }
 
          public void onAdClose() {
-            Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (FullScreenVideoAdapter2.this.adListener != null) {
-               FullScreenVideoAdapter2.this.adListener.onAdClosing();
-               FullScreenVideoAdapter2.this.adListener.onAdClosed();
+            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (FullScreenVideoAdapter2.this.listener != null) {
+               FullScreenVideoAdapter2.this.listener.onAdClosing();
+               FullScreenVideoAdapter2.this.listener.onAdClosed();
             }
          }
 
          public void onVideoComplete() {
-            Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (FullScreenVideoAdapter2.this.adListener != null) {
-               FullScreenVideoAdapter2.this.adListener.onAdCompleted();
+            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (FullScreenVideoAdapter2.this.listener != null) {
+               FullScreenVideoAdapter2.this.listener.onAdCompleted();
             }
 
             AppCache.getInstance(FullScreenVideoAdapter2.this.context).logTiming();
          }
 
          public void onSkippedVideo() {
-            Logger2.logInfo(FullScreenVideoAdapter2.this.tag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (FullScreenVideoAdapter2.this.adListener != null) {
-               FullScreenVideoAdapter2.this.adListener.onSkippedVideo();
+            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (FullScreenVideoAdapter2.this.listener != null) {
+               FullScreenVideoAdapter2.this.listener.onSkippedVideo();
             }
          }
       };
       FullScreenVideoAdapter2.this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(FullScreenVideoAdapter2.this.interactionListener);
-      if (FullScreenVideoAdapter2.this.adListener != null) {
-         FullScreenVideoAdapter2.this.adListener.onAdLoaded();
+      if (FullScreenVideoAdapter2.this.listener != null) {
+         FullScreenVideoAdapter2.this.listener.onAdLoaded();
       }
 
    }
 
    public void onFullScreenVideoCached() {
-      Logger2.logInfo(FullScreenVideoAdapter2.this.tag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+      Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
    }
 
    public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {

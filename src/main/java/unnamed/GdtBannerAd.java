@@ -30,7 +30,7 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
     @Override
     public void handleBidResult(String winnerId, int price) {
         if (bannerView != null) {
-            Logger2.logDebug(placementId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            Logger2.logDebug(placementId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             bannerView.sendLossNotification(price, 1, winnerId);
         }
     }
@@ -79,22 +79,22 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
             public void onADReceive() {
                 GdtBannerAd.this.reportPrice(bannerView.getECPM(), bannerView.getECPMLevel());
                 GdtBannerAd.this.setConfigFromMap(bannerView.getExtraInfo());
-                if (GdtBannerAd.this.adListener != null) {
-                    GdtBannerAd.this.adListener.onAdLoaded();
+                if (GdtBannerAd.this.listener != null) {
+                    GdtBannerAd.this.listener.onAdLoaded();
                 }
             }
 
             @Override
             public void onADExposure() {
-                if (GdtBannerAd.this.adListener != null) {
-                    GdtBannerAd.this.adListener.onAdShowed();
+                if (GdtBannerAd.this.listener != null) {
+                    GdtBannerAd.this.listener.onAdShowed();
                 }
             }
 
             @Override
             public void onADClosed() {
-                if (GdtBannerAd.this.adListener != null) {
-                    GdtBannerAd.this.adListener.onAdClosed();
+                if (GdtBannerAd.this.listener != null) {
+                    GdtBannerAd.this.listener.onAdClosed();
                 }
             }
 
@@ -104,17 +104,17 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
 
             @Override
             public void onADClicked() {
-                if (GdtBannerAd.this.adListener != null) {
-                    GdtBannerAd.this.adListener.onAdClicked();
+                if (GdtBannerAd.this.listener != null) {
+                    GdtBannerAd.this.listener.onAdClicked();
                 }
             }
         };
 
         Activity activity = getActivity();
         if (TextUtils.isEmpty(bidToken)) {
-            bannerView = new UnifiedBannerView(activity, posId, listener);
+            bannerView = new UnifiedBannerView(activity, codeId, listener);
         } else {
-            bannerView = new UnifiedBannerView(activity, posId, listener, null, bidToken);
+            bannerView = new UnifiedBannerView(activity, codeId, listener, null, bidToken);
         }
         bannerView.setRefresh(0);
         bannerView.loadAD();
@@ -127,9 +127,9 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
 
     @Override
     public void attachBanner(Activity activity) {
-        if (bannerView != null && viewStateStore != null && viewStateStore.getContainer() != null && bannerView.getParent() == null) {
-            viewStateStore.getContainer().addView(bannerView);
-            ViewRemoveWatcher.watchViewRemoval(viewStateStore.getContainer(), bannerView, this::destroy);
+        if (bannerView != null && adContainer != null && adContainer.getContainer() != null && bannerView.getParent() == null) {
+            adContainer.getContainer().addView(bannerView);
+            ViewRemoveWatcher.watchViewRemoval(adContainer.getContainer(), bannerView, this::destroy);
         }
     }
 

@@ -26,7 +26,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
     @Override
     public void handleBidResult(String lossReason, int winnerPriceCents) {
         if (interstitialAd != null) {
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPriceCents);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPriceCents);
             interstitialAd.sendLossNotification(winnerPriceCents, 1, lossReason);
         }
     }
@@ -197,9 +197,9 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
         };
         Activity activity = getActivity();
         if (TextUtils.isEmpty(requestId)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, posId, listener);
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, posId, listener, null, requestId);
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, listener, null, requestId);
         }
         interstitialAd.loadFullScreenAD();
     }
@@ -234,46 +234,46 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
     }
 
     public static AdListener2 hasLoadTarget(GdtInterstitialAd data) {
-        return data.adListener;
+        return data.listener;
     }
 
     public static AdListener2 getLoadListener(GdtInterstitialAd data) {
-        return data.adListener;
+        return data.listener;
     }
 
     public static AdListener2 getExposureListener(GdtInterstitialAd data) {
-        return data.adListener;
+        return data.listener;
     }
 
     public static AdListener2 hasExposureTarget(GdtInterstitialAd data) {
-        return data.adListener;
+        return data.listener;
     }
 
     public static AdListener2 getVideoListener(GdtInterstitialAd data) {
-        return data.adListener;
+        return data.listener;
     }
 
     public static AdListener2 hasVideoTarget(GdtInterstitialAd data) {
-        return data.adListener;
+        return data.listener;
     }
 
     public static AdListener2 getCloseListener(GdtInterstitialAd data) {
-        return data.adListener;
+        return data.listener;
     }
 
     public static AdListener2 getClickListener(GdtInterstitialAd data) {
-        return data.adListener;
+        return data.listener;
     }
 
     public static AdListener2 getClickTarget(GdtInterstitialAd data) {
-        return data.adListener;
+        return data.listener;
     }
 
     public static AdListener2 getCloseGuard(GdtInterstitialAd data) {
-        return data.adListener;
+        return data.listener;
     }
 
     public static AdListener2 getCloseTarget(GdtInterstitialAd data) {
-        return data.adListener;
+        return data.listener;
     }
 }

@@ -355,10 +355,10 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(posId)) {
+        if (TextUtils.isEmpty(codeId)) {
             interstitialAd = new UnifiedInterstitialAD(activity, appId, adListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, appId, adListener, null, posId);
+            interstitialAd = new UnifiedInterstitialAD(activity, appId, adListener, null, codeId);
         }
         applyVideoOption();
         interstitialAd.loadFullScreenAD();

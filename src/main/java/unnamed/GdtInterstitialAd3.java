@@ -94,24 +94,24 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
             @Override
             public void onADClicked() {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClicked();
+                if (listener != null) {
+                    listener.onAdClicked();
                 }
             }
 
             @Override
             public void onADClosed() {
                 Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClosed();
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
             }
 
             @Override
             public void onADExposure() {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdShowed();
+                if (listener != null) {
+                    listener.onAdShowed();
                 }
             }
 
@@ -129,8 +129,8 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
                 reportPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 setConfigFromMap(interstitialAd.getExtraInfo());
                 loaded = true;
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
             }
 

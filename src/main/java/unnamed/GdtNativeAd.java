@@ -38,7 +38,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
     public void handleBidResult(String result, int currentPrice) {
         long j = System.currentTimeMillis();
         if (this.nativeAd != null) {
-            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPrice);
+            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPrice);
             this.nativeAd.sendLossNotification(currentPrice, 1, result);
         }
         long elapsed = System.currentTimeMillis() - j;
@@ -85,7 +85,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
         long j = System.currentTimeMillis();
         AdData2 adData2 = this.showTask;
         if (adData2 != null) {
-            adData2.setInteractionListener(new CompositeAdListener(this.adListener, null) {
+            adData2.setInteractionListener(new CompositeAdListener(this.listener, null) {
                 @Override
                 public void onAdShowed() {
                     long j = System.currentTimeMillis();
@@ -167,7 +167,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
                 }
             }
         };
-        (TextUtils.isEmpty(this.requestId) ? new NativeUnifiedAD(this.context, this.posId, nativeADUnifiedListener) : new NativeUnifiedAD(this.context, this.posId, nativeADUnifiedListener, this.requestId)).loadData(1);
+        (TextUtils.isEmpty(this.requestId) ? new NativeUnifiedAD(this.context, this.codeId, nativeADUnifiedListener) : new NativeUnifiedAD(this.context, this.codeId, nativeADUnifiedListener, this.requestId)).loadData(1);
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -245,7 +245,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
 
     public static String getPosId(GdtNativeAd gdtNativeAd) {
         long j = System.currentTimeMillis();
-        String str = gdtNativeAd.posId;
+        String str = gdtNativeAd.codeId;
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -274,7 +274,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
 
     public static AdListener2 getLoadListener(GdtNativeAd gdtNativeAd) {
         long j = System.currentTimeMillis();
-        AdListener2 adListener2 = gdtNativeAd.adListener;
+        AdListener2 adListener2 = gdtNativeAd.listener;
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -294,7 +294,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
 
     public static AdListener2 getAdListenerOrNull(GdtNativeAd gdtNativeAd) {
         long j = System.currentTimeMillis();
-        AdListener2 adListener2 = gdtNativeAd.adListener;
+        AdListener2 adListener2 = gdtNativeAd.listener;
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -343,7 +343,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
 
     public static AdListener2 getAdListener(GdtNativeAd gdtNativeAd) {
         long j = System.currentTimeMillis();
-        AdListener2 adListener2 = gdtNativeAd.adListener;
+        AdListener2 adListener2 = gdtNativeAd.listener;
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -34,21 +34,21 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
 
     @Override
     public void onFinish() {
-        this.rewardVideoAd = createRewardVideoAd(this.context, this.adUnitId, new RewardVideoADListener() {
+        this.rewardVideoAd = createRewardVideoAd(this.context, this.codeId, new RewardVideoADListener() {
             @Override
             public void onReward(Map<String, Object> map) {
                 Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object obj = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + obj);
-                if (GdtRewardVideoAd.this.adListener != null) {
-                    GdtRewardVideoAd.this.adListener.onAdRewarded(null);
+                if (GdtRewardVideoAd.this.listener != null) {
+                    GdtRewardVideoAd.this.listener.onAdRewarded(null);
                 }
             }
 
             @Override
             public void onADLoad() {
 
-                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId);
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.codeId);
                 if (GdtRewardVideoAd.this.loaded) {
                     return;
                 }
@@ -56,8 +56,8 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
                 GdtRewardVideoAd.this.reportPrice(GdtRewardVideoAd.this.rewardVideoAd.getECPM(), GdtRewardVideoAd.this.rewardVideoAd.getECPMLevel());
                 GdtRewardVideoAd.this.setConfigFromMap(GdtRewardVideoAd.this.rewardVideoAd.getExtraInfo());
                 GdtRewardVideoAd.this.ready = true;
-                if (GdtRewardVideoAd.this.adListener != null) {
-                    GdtRewardVideoAd.this.adListener.onAdLoaded();
+                if (GdtRewardVideoAd.this.listener != null) {
+                    GdtRewardVideoAd.this.listener.onAdLoaded();
                 }
             }
 
@@ -65,8 +65,8 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
             public void onVideoComplete() {
 
                 Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (GdtRewardVideoAd.this.adListener != null) {
-                    GdtRewardVideoAd.this.adListener.onAdCompleted();
+                if (GdtRewardVideoAd.this.listener != null) {
+                    GdtRewardVideoAd.this.listener.onAdCompleted();
                 }
             }
 
@@ -79,30 +79,30 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
             @Override
             public void onADShow() {
 
-                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId);
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.codeId);
                 boolean removeKey = AdActivityTracker.getInstance().removeKey(GdtRewardVideoAd.this.cacheKey);
                 GdtRewardVideoAd.this.adConfig.setMarked(removeKey);
                 boolean addKeyValue = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), GdtRewardVideoAd.this.adConfig.getStgLabel());
                 GdtRewardVideoAd.this.adConfig.setFlag2(addKeyValue);
-                if (GdtRewardVideoAd.this.adListener != null) {
-                    GdtRewardVideoAd.this.adListener.onAdShowed();
+                if (GdtRewardVideoAd.this.listener != null) {
+                    GdtRewardVideoAd.this.listener.onAdShowed();
                 }
             }
 
             @Override
             public void onADExpose() {
 
-                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId);
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.codeId);
             }
 
             @Override
             public void onADClose() {
 
                 Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (GdtRewardVideoAd.this.adListener != null) {
-                    GdtRewardVideoAd.this.adListener.onAdClosing();
+                if (GdtRewardVideoAd.this.listener != null) {
+                    GdtRewardVideoAd.this.listener.onAdClosing();
                     GdtRewardVideoAd.this.adConfig.setAvailable(AdActivityTracker.getInstance().isClicked());
-                    GdtRewardVideoAd.this.adListener.onAdClosed();
+                    GdtRewardVideoAd.this.listener.onAdClosed();
                 }
             }
 
@@ -110,9 +110,9 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
             public void onADClick() {
 
                 Logger2.logDebug(GdtRewardVideoAd.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (GdtRewardVideoAd.this.adListener != null) {
+                if (GdtRewardVideoAd.this.listener != null) {
                     GdtRewardVideoAd.this.adConfig.setAvailable(AdActivityTracker.getInstance().isClicked());
-                    GdtRewardVideoAd.this.adListener.onAdClicked();
+                    GdtRewardVideoAd.this.listener.onAdClicked();
                 }
             }
 
@@ -128,7 +128,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
                     i = 500;
                     str = "";
                 }
-                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (GdtRewardVideoAd.this.loaded) {
                         AdActivityTracker.getInstance().removeKey(GdtRewardVideoAd.this.cacheKey);
@@ -198,7 +198,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
     @Override
     public void handleBidResult(String str, int i) {
         if (this.rewardVideoAd != null) {
-            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             this.rewardVideoAd.sendLossNotification(i, 1, str);
         }
     }

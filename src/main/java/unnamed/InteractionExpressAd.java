@@ -96,7 +96,7 @@ public class InteractionExpressAd extends AdBase {
         createTTAdNative().loadInteractionExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                Logger2.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 notifyLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 notifyErrorRecovery();
             }
@@ -115,38 +115,38 @@ public class InteractionExpressAd extends AdBase {
                 interactionListener = new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, final int type) {
-                        Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdClicked();
+                        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdShow(View view, final int type) {
-                        Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdShowed();
+                        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (listener != null) {
+                            listener.onAdShowed();
                         }
                     }
 
                     @Override
                     public void onRenderFail(final View view, final String msg, final int code) {
-                        Logger2.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         notifyErrorRecovery();
                     }
 
                     @Override
                     public void onRenderSuccess(View view, final float width, final float height) {
-                        if (adListener != null) {
-                            adListener.onAdLoaded();
+                        if (listener != null) {
+                            listener.onAdLoaded();
                         }
                     }
 
                     @Override
                     public void onAdDismiss() {
-                        Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdClosed();
+                        Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (listener != null) {
+                            listener.onAdClosed();
                         }
                     }
                 };

@@ -228,7 +228,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getVideoStartListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adCallback = ksFullScreenVideoAdapter.adCallback;
+        AdListener2 adCallback = ksFullScreenVideoAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -238,7 +238,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getVideoEndListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adCallback = ksFullScreenVideoAdapter.adCallback;
+        AdListener2 adCallback = ksFullScreenVideoAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -258,7 +258,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getPageDismissListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adCallback = ksFullScreenVideoAdapter.adCallback;
+        AdListener2 adCallback = ksFullScreenVideoAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -268,7 +268,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getSkipListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adCallback = ksFullScreenVideoAdapter.adCallback;
+        AdListener2 adCallback = ksFullScreenVideoAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -307,7 +307,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getPageDismissCallback(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adCallback = ksFullScreenVideoAdapter.adCallback;
+        AdListener2 adCallback = ksFullScreenVideoAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -327,7 +327,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getSkipCallback(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adCallback = ksFullScreenVideoAdapter.adCallback;
+        AdListener2 adCallback = ksFullScreenVideoAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -337,7 +337,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getVideoStartCallback(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adCallback = ksFullScreenVideoAdapter.adCallback;
+        AdListener2 adCallback = ksFullScreenVideoAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -356,7 +356,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getCloseCallback(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adCallback = ksFullScreenVideoAdapter.adCallback;
+        AdListener2 adCallback = ksFullScreenVideoAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -376,7 +376,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getClickCallback(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adCallback = ksFullScreenVideoAdapter.adCallback;
+        AdListener2 adCallback = ksFullScreenVideoAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -386,7 +386,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getLoadListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adCallback = ksFullScreenVideoAdapter.adCallback;
+        AdListener2 adCallback = ksFullScreenVideoAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -396,7 +396,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getLoadCallback(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adCallback = ksFullScreenVideoAdapter.adCallback;
+        AdListener2 adCallback = ksFullScreenVideoAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -406,7 +406,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getClickListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adCallback = ksFullScreenVideoAdapter.adCallback;
+        AdListener2 adCallback = ksFullScreenVideoAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -446,7 +446,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getPlayEndListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adCallback = ksFullScreenVideoAdapter.adCallback;
+        AdListener2 adCallback = ksFullScreenVideoAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -293,7 +293,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdListener(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -304,7 +304,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdCallback(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -315,7 +315,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdEventListener(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -359,7 +359,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdStateListener(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -392,7 +392,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdDelegate(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -477,7 +477,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdObserver(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -488,7 +488,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdHandler(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -499,7 +499,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdReceiver(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -521,7 +521,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdSink(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -543,7 +543,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
 
     public static AdListener2 getAdTarget(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = adapter.adListener;
+        AdListener2 listener = adapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed

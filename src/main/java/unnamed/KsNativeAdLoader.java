@@ -135,7 +135,7 @@ public class KsNativeAdLoader extends KsBiddingAdapter {
 
     public static AdListener2 getAdListener(KsNativeAdLoader ksNativeAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksNativeAdLoader.adListener;
+        AdListener2 adListener2 = ksNativeAdLoader.listener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847899L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -174,7 +174,7 @@ public class KsNativeAdLoader extends KsBiddingAdapter {
 
     public static AdListener2 getLoadListener(KsNativeAdLoader ksNativeAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksNativeAdLoader.adListener;
+        AdListener2 adListener2 = ksNativeAdLoader.listener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847899L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -184,7 +184,7 @@ public class KsNativeAdLoader extends KsBiddingAdapter {
 
     public static AdListener2 getListener(KsNativeAdLoader ksNativeAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksNativeAdLoader.adListener;
+        AdListener2 adListener2 = ksNativeAdLoader.listener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847899L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

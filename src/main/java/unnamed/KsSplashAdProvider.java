@@ -77,7 +77,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 getShowStartListener(KsSplashAdProvider provider) {
         long tmpMethodSt = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
             System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -87,7 +87,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 getLoadListener(KsSplashAdProvider provider) {
         long tmpMethodSt = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
             System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,7 +115,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 getSkipListener(KsSplashAdProvider provider) {
         long tmpMethodSt = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
             System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,7 +134,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 peekShowStartListener(KsSplashAdProvider provider) {
         long tmpMethodSt = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
             System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -154,7 +154,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 peekClickListener(KsSplashAdProvider provider) {
         long tmpMethodSt = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
             System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -184,7 +184,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 peekSkipListener(KsSplashAdProvider provider) {
         long tmpMethodSt = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
             System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -204,7 +204,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 peekLoadListener(KsSplashAdProvider provider) {
         long tmpMethodSt = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
             System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -214,7 +214,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 peekCloseListener(KsSplashAdProvider provider) {
         long tmpMethodSt = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
             System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -234,7 +234,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 getCloseListener(KsSplashAdProvider provider) {
         long tmpMethodSt = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
             System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -244,7 +244,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
 
     public static AdListener2 getClickListenerTarget(KsSplashAdProvider provider) {
         long tmpMethodSt = System.currentTimeMillis();
-        AdListener2 listener = provider.adListener;
+        AdListener2 listener = provider.listener;
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
             System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -342,7 +342,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
                 }
                 splashAd = splashScreenAd;
                 handleExtraData(splashAd.getMediaExtraInfo());
-                if (adListener != null) {
+                if (listener != null) {
                     getLoadListener(KsSplashAdProvider.this).onAdLoaded();
                 }
                 long tmpMethodEt = System.currentTimeMillis();
@@ -360,8 +360,8 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
     @Override
     public void showAd(Activity activity) {
         long tmpMethodSt = System.currentTimeMillis();
-        if (splashAd != null && viewStateStore != null && viewStateStore.getContainer() != null) {
-            renderSplashView(activity, viewStateStore.getContainer());
+        if (splashAd != null && adContainer != null && adContainer.getContainer() != null) {
+            renderSplashView(activity, adContainer.getContainer());
         }
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
@@ -380,7 +380,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
             public void onAdClicked() {
                 long tmpMethodSt = System.currentTimeMillis();
                 Logger2.logInfo(getClickLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
+                if (listener != null) {
                     getClickListenerTarget(KsSplashAdProvider.this).onAdClicked();
                 }
                 long tmpMethodEt = System.currentTimeMillis();
@@ -403,7 +403,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
             public void onAdShowStart() {
                 long tmpMethodSt = System.currentTimeMillis();
                 Logger2.logInfo(getShowStartLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
+                if (listener != null) {
                     getShowStartListener(KsSplashAdProvider.this).onAdShowed();
                 }
                 long tmpMethodEt = System.currentTimeMillis();
@@ -416,7 +416,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
             public void onAdShowEnd() {
                 long tmpMethodSt = System.currentTimeMillis();
                 Logger2.logInfo(getShowEndLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
+                if (listener != null) {
                     getCloseListener(KsSplashAdProvider.this).onAdClosed();
                 }
                 long tmpMethodEt = System.currentTimeMillis();
@@ -456,7 +456,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
             public void onSkippedAd() {
                 long tmpMethodSt = System.currentTimeMillis();
                 Logger2.logInfo(getSkipLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
+                if (listener != null) {
                     getSkipListener(KsSplashAdProvider.this).onAdClosed();
                 }
                 long tmpMethodEt = System.currentTimeMillis();

@@ -24,7 +24,7 @@ public class NativeAdLoader extends AdBase {
     // 以下静态方法供匿名回调访问父类成员
     public static AdListener2 getListener(NativeAdLoader loader) {
         long millis = System.currentTimeMillis();
-        AdListener2 adListener = loader.adListener;
+        AdListener2 adListener = loader.listener;
         long cost = System.currentTimeMillis() - millis;
         if (cost > 1708589847182L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return adListener;
@@ -68,7 +68,7 @@ public class NativeAdLoader extends AdBase {
 
     public static String getSlotId(NativeAdLoader loader) {
         long millis = System.currentTimeMillis();
-        String slotId = loader.slotId;
+        String slotId = loader.codeId;
         long cost = System.currentTimeMillis() - millis;
         if (cost > 1708589847182L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return slotId;
@@ -76,7 +76,7 @@ public class NativeAdLoader extends AdBase {
 
     public static AdListener2 getListenerForNotify(NativeAdLoader loader) {
         long millis = System.currentTimeMillis();
-        AdListener2 adListener = loader.adListener;
+        AdListener2 adListener = loader.listener;
         long cost = System.currentTimeMillis() - millis;
         if (cost > 1708589847182L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return adListener;
@@ -84,7 +84,7 @@ public class NativeAdLoader extends AdBase {
 
     public static AdListener2 getListenerForCheck(NativeAdLoader loader) {
         long millis = System.currentTimeMillis();
-        AdListener2 adListener = loader.adListener;
+        AdListener2 adListener = loader.listener;
         long cost = System.currentTimeMillis() - millis;
         if (cost > 1708589847182L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return adListener;

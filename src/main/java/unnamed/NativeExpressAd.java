@@ -59,7 +59,7 @@ public class NativeExpressAd extends AdBase {
 
     public static AdListener2 getShowCallback(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -78,7 +78,7 @@ public class NativeExpressAd extends AdBase {
 
     public static String getAdTag(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.adTag;
+        String tag = ad.logTag;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,7 +97,7 @@ public class NativeExpressAd extends AdBase {
 
     public static String getFailAdTag(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.adTag;
+        String tag = ad.logTag;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,7 +107,7 @@ public class NativeExpressAd extends AdBase {
 
     public static AdListener2 getClickCallback(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -117,7 +117,7 @@ public class NativeExpressAd extends AdBase {
 
     public static AdListener2 getViewCallback(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -127,7 +127,7 @@ public class NativeExpressAd extends AdBase {
 
     public static String getViewAdTag(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.adTag;
+        String tag = ad.logTag;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,7 +137,7 @@ public class NativeExpressAd extends AdBase {
 
     public static AdListener2 getCloseCallback(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,7 +147,7 @@ public class NativeExpressAd extends AdBase {
 
     public static AdListener2 getDislikeCallback(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -157,7 +157,7 @@ public class NativeExpressAd extends AdBase {
 
     public static AdListener2 getLoadedCallback(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -176,7 +176,7 @@ public class NativeExpressAd extends AdBase {
 
     public static String getLoadAdTag(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.adTag;
+        String tag = ad.logTag;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,7 +186,7 @@ public class NativeExpressAd extends AdBase {
 
     public static AdListener2 getRenderFailCallback(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -196,7 +196,7 @@ public class NativeExpressAd extends AdBase {
 
     public static AdListener2 getRenderCallback(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -347,8 +347,8 @@ public class NativeExpressAd extends AdBase {
         long startTime = System.currentTimeMillis();
 
         int i = 320;
-        if (viewStateStore != null && viewStateStore.getContainer() != null) {
-            ViewGroup container2 = viewStateStore.getContainer();
+        if (adContainer != null && adContainer.getContainer() != null) {
+            ViewGroup container2 = adContainer.getContainer();
             int width = container2.getWidth();
             int paddingLeft = container2.getPaddingLeft();
             int paddingRight = container2.getPaddingRight();
@@ -392,7 +392,7 @@ public class NativeExpressAd extends AdBase {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (activity == null) {
-            Logger2.logError(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1708589847199L) {
                 System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -440,8 +440,8 @@ public class NativeExpressAd extends AdBase {
                 }
             });
         }
-        if (adView != null && adView.getParent() == null && viewStateStore != null && viewStateStore.getContainer() != null) {
-            ViewGroup container2 = viewStateStore.getContainer();
+        if (adView != null && adView.getParent() == null && adContainer != null && adContainer.getContainer() != null) {
+            ViewGroup container2 = adContainer.getContainer();
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
             FrameLayout frameLayout = new FrameLayout(activity);
             layoutParams.gravity = 17;

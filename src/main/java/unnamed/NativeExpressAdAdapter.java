@@ -36,9 +36,9 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADClicked(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClicked();
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdClicked();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
@@ -49,9 +49,9 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADExposure(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdShowed();
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdShowed();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
@@ -62,9 +62,9 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADClosed(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClosed();
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
@@ -75,7 +75,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onNoAD(AdError error) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 fillAndSendRequest("", 0, 3);
                 onLoadFailed();
                 setError(error.getErrorCode() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + error.getErrorMsg());
@@ -88,7 +88,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (list != null && !list.isEmpty()) {
                     adView = list.get(0);
                     AdData data = adView.getBoundData();
@@ -97,8 +97,8 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
                     }
                     setConfigFromMap(adView.getExtraInfo());
                     loaded = true;
-                    if (adListener != null) {
-                        adListener.onAdLoaded();
+                    if (listener != null) {
+                        listener.onAdLoaded();
                     }
                 } else {
                     onLoadFailed();
@@ -112,7 +112,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onRenderFail(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
                     System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onRenderSuccess(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
                     System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -132,7 +132,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADLeftApplication(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
                     System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -144,9 +144,9 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
         context = isActivity ? context : appContext;
 
         int windowWidth;
-        ViewStateStore s = viewStateStore;
+        ViewStateStore s = adContainer;
         if (s != null && s.getContainer() != null) {
-            ViewGroup container = viewStateStore.getContainer();
+            ViewGroup container = adContainer.getContainer();
             int width = (container).getWidth() - container.getPaddingLeft() - container.getPaddingRight();
             windowWidth = width > 0 ? SizeUtils.px2dp(width) : 320;
         } else {
@@ -154,9 +154,9 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
         }
         NativeExpressAD ad;
         if (TextUtils.isEmpty(extraData)) {
-            ad = new NativeExpressAD(context, new ADSize(windowWidth, ADSize.AUTO_HEIGHT), posId, listener);
+            ad = new NativeExpressAD(context, new ADSize(windowWidth, ADSize.AUTO_HEIGHT), codeId, listener);
         } else {
-            ad = new NativeExpressAD(context, new ADSize(windowWidth, ADSize.AUTO_HEIGHT), posId, listener, extraData);
+            ad = new NativeExpressAD(context, new ADSize(windowWidth, ADSize.AUTO_HEIGHT), codeId, listener, extraData);
         }
         ad.setVideoOption(new VideoOption
                 .Builder()
@@ -174,7 +174,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
     public void renderInto(Activity context) {
         long start = System.currentTimeMillis();
         if (adView != null && adView.getParent() == null) {
-            ViewStateStore store = viewStateStore;
+            ViewStateStore store = adContainer;
             if (store != null) {
                 ViewGroup container = store.getContainer();
                 if (container != null) {
@@ -251,7 +251,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
     public void handleBidResult(String bidTag, int highestPriceCents) {
         long start = System.currentTimeMillis();
         if (adView != null) {
-            Logger2.logDebug(adTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getPositionConfig().getPositionId() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + posId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + bidTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + highestPriceCents);
+            Logger2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getPositionConfig().getPositionId() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + bidTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + highestPriceCents);
             adView.sendLossNotification(highestPriceCents, 1, bidTag);
         }
         long elapsed = System.currentTimeMillis() - start;

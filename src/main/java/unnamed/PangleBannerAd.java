@@ -49,7 +49,7 @@ public class PangleBannerAd extends AdBase {
 
     public static AdListener2 getShowListener(PangleBannerAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1708589847143L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -59,7 +59,7 @@ public class PangleBannerAd extends AdBase {
 
     public static AdListener2 getShowListenerCheck(PangleBannerAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1708589847143L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,7 +69,7 @@ public class PangleBannerAd extends AdBase {
 
     public static AdListener2 getLoadListener(PangleBannerAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1708589847143L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -136,7 +136,7 @@ public class PangleBannerAd extends AdBase {
 
     public static AdListener2 getClosedListener(PangleBannerAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1708589847143L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -156,7 +156,7 @@ public class PangleBannerAd extends AdBase {
 
     public static AdListener2 getRenderListener(PangleBannerAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1708589847143L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -166,7 +166,7 @@ public class PangleBannerAd extends AdBase {
 
     public static AdListener2 getClosedListenerCheck(PangleBannerAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1708589847143L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -176,7 +176,7 @@ public class PangleBannerAd extends AdBase {
 
     public static AdListener2 getClickListener(PangleBannerAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1708589847143L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -196,7 +196,7 @@ public class PangleBannerAd extends AdBase {
 
     public static AdListener2 getClickListenerTarget(PangleBannerAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 listener = ad.adListener;
+        AdListener2 listener = ad.listener;
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1708589847143L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -212,9 +212,9 @@ public class PangleBannerAd extends AdBase {
 
         int expressWidth = 320;
 
-        if (viewStateStore != null && viewStateStore.getContainer() != null) {
+        if (adContainer != null && adContainer.getContainer() != null) {
             // 只计算容器内容宽度
-            ViewGroup container = viewStateStore.getContainer();
+            ViewGroup container = adContainer.getContainer();
             int contentWidth = container.getWidth() - container.getPaddingStart() - container.getPaddingEnd();
 
             if (contentWidth > 0)
@@ -424,7 +424,7 @@ public class PangleBannerAd extends AdBase {
 
       long currentTimeMillis = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null) {
-            if (viewStateStore != null && viewStateStore.getContainer() != null) {
+            if (adContainer != null && adContainer.getContainer() != null) {
                 // 显示广告
                 expressAd.setDownloadListener(new AppDownloadListener());
                 expressAd.setExpressInteractionListener(interactionListener);
@@ -465,7 +465,7 @@ public class PangleBannerAd extends AdBase {
                     }
                 });
                 // 将广告视图显示出来
-                viewStateStore.getContainer().addView(expressAd.getExpressAdView());
+                adContainer.getContainer().addView(expressAd.getExpressAdView());
             }
         }
         long end = System.currentTimeMillis();

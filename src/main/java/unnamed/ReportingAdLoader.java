@@ -121,7 +121,7 @@ public abstract class ReportingAdLoader extends AdLoader {
 
     public void notifyFailure(int code, String message) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = this.adListener;
+        AdListener2 listener = this.listener;
         if (listener != null) {
             if (listener instanceof AdListener) {
                 ((AdListener) listener).onError(new LabeledCount(code, message));

@@ -108,7 +108,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                 } else {
                     rewardVideoAd = list.get(0);
                     handleExtraData(rewardVideoAd.getMediaExtraInfo());
-                    if (adListener != null) {
+                    if (listener != null) {
                         getLoadListener(RewardVideoAdController.this).onAdLoaded();
                     }
                 }
@@ -271,11 +271,11 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public void notifyPlayError(int what, String extra) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (adListener != null) {
-            if (adListener instanceof AdListener) {
-                ((AdListener) adListener).onError(new LabeledCount(what, extra));
+        if (listener != null) {
+            if (listener instanceof AdListener) {
+                ((AdListener) listener).onError(new LabeledCount(what, extra));
             } else {
-                adListener.onAdShowFailed();
+                listener.onAdShowFailed();
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -306,7 +306,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getAdListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -326,7 +326,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getSkipAdListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -336,7 +336,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getRewardListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -356,7 +356,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getPlayStartListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -375,7 +375,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getPlayEndListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -385,7 +385,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getLoadListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -425,7 +425,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getExtraRewardListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -435,7 +435,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getSkipListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -464,7 +464,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getDismissListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -474,7 +474,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getClickAdListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -484,7 +484,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getClickListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -494,7 +494,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getCloseListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -533,7 +533,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getRewardCallback(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -571,7 +571,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getPlayListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -601,7 +601,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getRewardVerifyListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -611,7 +611,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getDismissAdListener(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -631,7 +631,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getRewardHandler(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -681,7 +681,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static AdListener2 getLoadCallback(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener = controller.adListener;
+        AdListener2 adListener = controller.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -38,7 +38,7 @@ public class RewardVideoAdLoader extends AdBase {
     // Passes a show failure to the listener, with error details when the listener accepts them.
     public static void notifyShowFailed(RewardVideoAdLoader loader, int code, String message) {
         long _enter_ms = System.currentTimeMillis();
-        AdListener2 listener = loader.adListener;
+        AdListener2 listener = loader.listener;
         if (listener != null) {
             if (listener instanceof ExtendedAdListener) {
                 ((ExtendedAdListener) listener).onAdShowFailed(new ErrorInfo(code, message));
@@ -79,7 +79,7 @@ public class RewardVideoAdLoader extends AdBase {
                     @Override
                     public void onError(int code, String message) {
                         long _enter_ms = System.currentTimeMillis();
-                        Logger2.logError(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        Logger2.logError(codeId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         clearAd();
                         notifyLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         long _elapsed = System.currentTimeMillis() - _enter_ms;
@@ -89,7 +89,7 @@ public class RewardVideoAdLoader extends AdBase {
                     @Override
                     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                         long _enter_ms = System.currentTimeMillis();
-                        Logger2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                        Logger2.logInfo(codeId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
                         rewardVideoAd = ad;
                         reportExtras(ad.getMediaExtraInfo());
                         rewardVideoAd.setDownloadListener(new AppDownloadListener());
@@ -98,11 +98,11 @@ public class RewardVideoAdLoader extends AdBase {
                             @Override
                             public void onAdClose() {
                                 long _enter_ms = System.currentTimeMillis();
-                                Logger2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (adListener != null) {
-                                    adListener.onAdClosing();
+                                Logger2.logInfo(codeId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                if (listener != null) {
+                                    listener.onAdClosing();
                                     record.setAvailable(AdActivityTracker.getInstance().isClicked());
-                                    adListener.onAdClosed();
+                                    listener.onAdClosed();
                                 }
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -111,13 +111,13 @@ public class RewardVideoAdLoader extends AdBase {
                             @Override
                             public void onAdShow() {
                                 long _enter_ms = System.currentTimeMillis();
-                                Logger2.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                                Logger2.logInfo(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
                                 boolean flag = AdActivityTracker.getInstance().removeKey(cacheKey);
                                 record.setMarked(flag);
                                 boolean flag2 = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getLegacyValue());
                                 record.setFlag2(flag2);
-                                if (adListener != null) {
-                                    adListener.onAdShowed();
+                                if (listener != null) {
+                                    listener.onAdShowed();
                                 }
                                 AppCache.getInstance(context).logTimingLabel(config != null ? config.getSubtitle() : "");
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
@@ -127,10 +127,10 @@ public class RewardVideoAdLoader extends AdBase {
                             @Override
                             public void onAdVideoBarClick() {
                                 long _enter_ms = System.currentTimeMillis();
-                                Logger2.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (adListener != null) {
+                                Logger2.logInfo(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                if (listener != null) {
                                     record.setAvailable(AdActivityTracker.getInstance().isClicked());
-                                    adListener.onAdClicked();
+                                    listener.onAdClicked();
                                 }
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,19 +144,19 @@ public class RewardVideoAdLoader extends AdBase {
                                 String rewardName = extraInfo.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 int rewardAmount = extraInfo.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 float rewardProb = extraInfo.getFloat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                Logger2.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardProb);
+                                Logger2.logInfo(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardProb);
                                 if (!isRewardValid) {
-                                    Logger2.logWarn(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-                                    if (adListener != null) {
-                                        ((ExtendedAdListener) adListener).onRewardFailed(new ErrorInfo(errorCode, errorMsg));
+                                    Logger2.logWarn(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                                    if (listener != null) {
+                                        ((ExtendedAdListener) listener).onRewardFailed(new ErrorInfo(errorCode, errorMsg));
                                     }
                                 } else if (rewardType == 0) {
-                                    Logger2.logDebug(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount);
-                                    if (adListener != null && rewardGiven.compareAndSet(false, true)) {
-                                        adListener.onAdRewarded(null);
+                                    Logger2.logDebug(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount);
+                                    if (listener != null && rewardGiven.compareAndSet(false, true)) {
+                                        listener.onAdRewarded(null);
                                     }
-                                } else if (adListener != null && rewardGiven.compareAndSet(false, true)) {
-                                    adListener.onAdRewarded(null);
+                                } else if (listener != null && rewardGiven.compareAndSet(false, true)) {
+                                    listener.onAdRewarded(null);
                                 }
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -166,7 +166,7 @@ public class RewardVideoAdLoader extends AdBase {
                             @Override
                             public void onRewardVerify(boolean isRewardValid, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                                 long _enter_ms = System.currentTimeMillis();
-                                Logger2.logDebug(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid);
+                                Logger2.logDebug(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid);
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
@@ -174,8 +174,8 @@ public class RewardVideoAdLoader extends AdBase {
                             @Override
                             public void onSkippedVideo() {
                                 long _enter_ms = System.currentTimeMillis();
-                                if (adListener != null) {
-                                    adListener.onSkippedVideo();
+                                if (listener != null) {
+                                    listener.onSkippedVideo();
                                 }
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -184,9 +184,9 @@ public class RewardVideoAdLoader extends AdBase {
                             @Override
                             public void onVideoComplete() {
                                 long _enter_ms = System.currentTimeMillis();
-                                Logger2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (adListener != null) {
-                                    adListener.onAdCompleted();
+                                Logger2.logInfo(codeId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                if (listener != null) {
+                                    listener.onAdCompleted();
                                 }
                                 AppCache.getInstance(context).logTiming();
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
@@ -197,7 +197,7 @@ public class RewardVideoAdLoader extends AdBase {
                             public void onVideoError() {
                                 long _enter_ms = System.currentTimeMillis();
                                 AdActivityTracker.getInstance().removeKey(cacheKey);
-                                Logger2.logInfo(slotId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                                Logger2.logInfo(codeId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
                                 AppCache.getInstance(context).logTiming();
                                 boolean expired = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
                                 String reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + (expired ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "");
@@ -208,8 +208,8 @@ public class RewardVideoAdLoader extends AdBase {
                             }
                         };
                         rewardVideoAd.setRewardAdInteractionListener(interactionListener);
-                        if (adListener != null) {
-                            adListener.onAdLoaded();
+                        if (listener != null) {
+                            listener.onAdLoaded();
                         }
                         long _elapsed = System.currentTimeMillis() - _enter_ms;
                         if (_elapsed > 1708589847182L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

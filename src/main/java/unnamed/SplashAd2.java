@@ -38,7 +38,7 @@ public class SplashAd2 extends BaseSplashAd {
     @Override
     public AdViewHolder wrapAdResponse(AdViewHolder adResponse) {
         long callStart = System.currentTimeMillis();
-        ViewStateStore holder = viewStateStore;
+        ViewStateStore holder = adContainer;
         ViewGroup adContainer = holder == null ? null : holder.getContainer();
         if (adContainer == null) {
             AdViewHolder adContainer2 = super.wrapAdResponse(adResponse);

@@ -38,8 +38,8 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADPresent() {
                 Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                if (SplashAdAdapter.this.adListener != null) {
-                    SplashAdAdapter.this.adListener.onAdShowed();
+                if (SplashAdAdapter.this.listener != null) {
+                    SplashAdAdapter.this.listener.onAdShowed();
                 }
             }
 
@@ -47,8 +47,8 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADClicked() {
                 Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                if (SplashAdAdapter.this.adListener != null) {
-                    SplashAdAdapter.this.adListener.onAdClicked();
+                if (SplashAdAdapter.this.listener != null) {
+                    SplashAdAdapter.this.listener.onAdClicked();
                 }
             }
 
@@ -56,9 +56,9 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADTick(long millisUntilFinished) {
                 // 剩余不足900毫秒时只回调一次
-                if (millisUntilFinished <= 0.9 * 1000 && SplashAdAdapter.this.adListener != null && !tickFired) {
+                if (millisUntilFinished <= 0.9 * 1000 && SplashAdAdapter.this.listener != null && !tickFired) {
                     Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + millisUntilFinished);
-                    SplashAdAdapter.this.adListener.onAdCompleted();
+                    SplashAdAdapter.this.listener.onAdCompleted();
                     tickFired = true;
                 }
             }
@@ -67,8 +67,8 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADDismissed() {
                 Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                if (SplashAdAdapter.this.adListener != null) {
-                    SplashAdAdapter.this.adListener.onAdClosed();
+                if (SplashAdAdapter.this.listener != null) {
+                    SplashAdAdapter.this.listener.onAdClosed();
                 }
             }
 
@@ -104,9 +104,9 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
                 SplashAdAdapter.this.reportPrice(splashAd.getECPM(), splashAd.getECPMLevel());
                 SplashAdAdapter.this.loaded = true;
                 SplashAdAdapter.this.setConfigFromMap(SplashAdAdapter.this.splashAd.getExtraInfo());
-                if (SplashAdAdapter.this.adListener != null) {
+                if (SplashAdAdapter.this.listener != null) {
                     // 通知加载成功
-                    SplashAdAdapter.this.adListener.onAdLoaded();
+                    SplashAdAdapter.this.listener.onAdLoaded();
                 }
             }
         };
@@ -137,10 +137,10 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
     }
 
     private void showAd(Activity activity) {
-        boolean show = this.viewStateStore != null && this.viewStateStore.getContainer() != null && this.viewStateStore.getContainer().isAttachedToWindow() && activity != null && !activity.isFinishing();
+        boolean show = this.adContainer != null && this.adContainer.getContainer() != null && this.adContainer.getContainer().isAttachedToWindow() && activity != null && !activity.isFinishing();
         Logger2.logInfo(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + show);
         if (show) {
-            this.splashAd.showAd(this.viewStateStore.getContainer());
+            this.splashAd.showAd(this.adContainer.getContainer());
         } else {
             // 展示校验错误
             Logger2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));

@@ -37,7 +37,7 @@ public class SplashAdLoader extends FeedAdProvider {
         AdViewHolder ret = null;
 
         // Without a splash viewStateStore the default view is used
-        ViewGroup splashContainer = viewStateStore == null ? null : viewStateStore.getContainer();
+        ViewGroup splashContainer = adContainer == null ? null : adContainer.getContainer();
         if (splashContainer == null) {
             ret = super.createAdView(target);
 

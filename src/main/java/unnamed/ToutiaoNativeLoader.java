@@ -60,10 +60,10 @@ public class ToutiaoNativeLoader extends AdBase {
                 TTNativeAd ttNativeAd = list.get(0);
                 ToutiaoNativeLoader.this.ttNativeAd = ttNativeAd;
                 reportExtras(ttNativeAd.getMediaExtraInfo());
-                wrapper = new CsjNativeAdWrapper(ttNativeAd, adCallback, ToutiaoNativeLoader.this);
+                wrapper = new CsjNativeAdWrapper(ttNativeAd, listener, ToutiaoNativeLoader.this);
                 Logger2.logInfo(placementId, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1708589847180L) {
@@ -127,7 +127,7 @@ public class ToutiaoNativeLoader extends AdBase {
     public final AdSlot buildAdSlot9() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot.Builder rewardVideoBuilder = new AdSlot.Builder()
-                .setCodeId(posId)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(2)
