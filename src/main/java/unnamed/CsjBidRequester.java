@@ -57,7 +57,7 @@ public final class CsjBidRequester extends BaseApiClient {
                                                         new byte[] {})
                                                 + userId)
                                 .build())
-                .setSignature(
+                .setApiName(
                         UrlBuilder.buildNonceSign(
                                 UrlBuilder.getAccessToken(),
                                 StringDecoder.decode(
@@ -67,7 +67,7 @@ public final class CsjBidRequester extends BaseApiClient {
                                         new byte[] {},
                                         new byte[] {})))
                 .setMethod(1)
-                .setSuccessListener(
+                .setCallback(
                         (Response.Listener<CSJS2SBiddingBean.Resp>) resp -> {
                             long startTimestamp = System.currentTimeMillis();
                             if (Logger2.isLogEnabled()) {
@@ -91,7 +91,7 @@ public final class CsjBidRequester extends BaseApiClient {
                                                         new byte[] {},
                                                         new byte[] {}));
                         })
-                .setErrorListener(
+                .setListener(
                         error -> {
                             long startTimestamp = System.currentTimeMillis();
                             callback.onFailure(error.getMessage());
@@ -126,7 +126,7 @@ public final class CsjBidRequester extends BaseApiClient {
         long currentTimeMillis = System.currentTimeMillis();
         ProtobufRequest.newBuilder(
                         mContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
-                .withDefaults()
+                .setRawResponse()
                 .setRequestMessage(
                         CSJS2SBiddingCustomBean.BidRequest.newBuilder()
                                 .setRequestId(NullSafeStrings.nullToEmpty(EventReporter2.fetchId()))
@@ -153,12 +153,12 @@ public final class CsjBidRequester extends BaseApiClient {
                                                 .build())
                                 .setSdkToken(NullSafeStrings.nullToEmpty(token))
                                 .build())
-                .setSignature(
+                .setApiName(
                         StringDecoder.decode(
                                 new byte[] {},
                                 new byte[] {}))
                 .setMethod(1)
-                .setSuccessListener(
+                .setCallback(
                         (Response.Listener<CSJS2SBiddingCustomBean.BidResponse>)
                                 response -> {
                                     long startTimestamp = System.currentTimeMillis();
@@ -207,7 +207,7 @@ public final class CsjBidRequester extends BaseApiClient {
                                                                 new byte[] {},
                                                                 new byte[] {}));
                                 })
-                .setErrorListener(
+                .setListener(
                         error -> {
                             long startTimestamp = System.currentTimeMillis();
                             callback.onFailure(error.getMessage());
