@@ -53,6 +53,10 @@ public interface AdSdkConfig {
 
     String getDeviceSdkKey();
 
+    String getSdkVersion();
+
+    Class<? extends android.app.Activity> getActivityClass();
+
     AdListener3<?> getListener();
 
     String getLanguage();
@@ -104,4 +108,6 @@ public interface AdSdkConfig {
     String getSixteenthSourceAppId();
 
     String getSixteenthSourceAppKey();
+
+    Class<? extends EventProvider> getServiceClass();
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * 级联广告控制器：负责广告加载器的选择与展示。
  */
 public class CascadeAdController extends AdLoaderChain {
-    public CascadeAdController(AdConfig3 config) {
+    public CascadeAdController(SessionConfig config) {
         super(config);
         logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
         logPrefix += poolKey;
@@ -54,14 +54,14 @@ public class CascadeAdController extends AdLoaderChain {
         AdLoader pollLoader = chain.pollLoader(true);
         AdLoader pickBestLoader = pickBestLoader(chain.loaderList);
         if (chain.loaderList.size() > 0) {
-            chain.getPlacement().removeSlot(chain.slotKey);
+            chain.getPlacement().removeCachedLoader(chain.slotKey);
         }
         if (pollLoader == null) {
             AdLoader[] selectBestLoaders = AdLoaderSelector.selectBestLoaders(chain.poolKey, chain.placement, null, true, false);
             pollLoader = selectBestLoaders.length > 0 ? selectBestLoaders[0] : null;
             if (pollLoader != null) {
                 chain.loaded = true;
-                chain.addFirst(pollLoader);
+                chain.prepend(pollLoader);
             } else {
                 Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -83,8 +83,8 @@ public class CascadeAdController extends AdLoaderChain {
                     chain.loaderList.remove(pickBestLoader);
                     Logger2.logInfoWithFile(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getSourceName(), chain.ready);
                 } else {
-                    chain.discard(pollLoader);
-                    pickBestLoader = chain.findCachedLoader(pollLoader.isBidding(), true);
+                    chain.detachLoader(pollLoader);
+                    pickBestLoader = chain.loadFromPlacement(pollLoader.isBidding(), true);
                     if (pickBestLoader == pollLoader) {
                         pickBestLoader = null;
                     }
@@ -96,7 +96,7 @@ public class CascadeAdController extends AdLoaderChain {
                     Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getSourceName());
                     chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     chain.removeFromChain(pollLoader, false);
-                    chain.addFirst(pickBestLoader);
+                    chain.prepend(pickBestLoader);
                     chain.show(activity, i);
                 } else {
                     Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -119,11 +119,11 @@ public class CascadeAdController extends AdLoaderChain {
                             pollLoader.release();
                         }
                         chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        chain.discard(pollLoader);
-                        chain.addFirst(adLoader);
+                        chain.detachLoader(pollLoader);
+                        chain.prepend(adLoader);
                         if (!pollLoader.isUsed()) {
                             chain.cacheAdLoader(chain.slotKey, pollLoader);
-                            chain.getPlacement().removeSlot(chain.slotKey);
+                            chain.getPlacement().removeCachedLoader(chain.slotKey);
                         }
                         if (AdLoadCache.isFresh(pollLoader)) {
                             EventReporter2.sendRecordWithIndex(pollLoader.getRecordData(), 1);
@@ -136,9 +136,9 @@ public class CascadeAdController extends AdLoaderChain {
                             EventReporter2.sendRecordWithIndex(pollLoader.getRecordData(), 1);
                             if (!pollLoader.isUsed()) {
                                 chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                chain.discard(pollLoader);
+                                chain.detachLoader(pollLoader);
                                 chain.cacheAdLoader(chain.slotKey, pollLoader);
-                                chain.getPlacement().removeSlot(chain.slotKey);
+                                chain.getPlacement().removeCachedLoader(chain.slotKey);
                             } else {
                                 Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 pollLoader.release();
@@ -164,11 +164,11 @@ public class CascadeAdController extends AdLoaderChain {
                     adLoader = chain.findNextLoader(pollLoader, isCached);
                     if (adLoader != null) {
                         chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        chain.discard(pollLoader);
-                        chain.addFirst(adLoader);
+                        chain.detachLoader(pollLoader);
+                        chain.prepend(adLoader);
                         if (!pollLoader.isUsed()) {
                             chain.cacheAdLoader(chain.slotKey, pollLoader);
-                            chain.getPlacement().removeSlot(chain.slotKey);
+                            chain.getPlacement().removeCachedLoader(chain.slotKey);
                         }
                         Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
@@ -178,9 +178,9 @@ public class CascadeAdController extends AdLoaderChain {
                             EventReporter2.sendRecordWithIndex(pollLoader.getRecordData(), 1);
                             if (!pollLoader.isUsed()) {
                                 chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                chain.discard(pollLoader);
+                                chain.detachLoader(pollLoader);
                                 chain.cacheAdLoader(chain.slotKey, pollLoader);
-                                chain.getPlacement().removeSlot(chain.slotKey);
+                                chain.getPlacement().removeCachedLoader(chain.slotKey);
                             } else {
                                 Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 pollLoader.release();
@@ -256,8 +256,8 @@ public class CascadeAdController extends AdLoaderChain {
             if (loadFromSlot != null) {
                 Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getSourceName(), ready);
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                discard(pollLoader);
-                addFirst(loadFromSlot);
+                detachLoader(pollLoader);
+                prepend(loadFromSlot);
                 boolean canRequest = canRequest();
                 long elapsedTime2 = System.currentTimeMillis() - startTime;
                 if (elapsedTime2 > 1708589847374L) {
