@@ -11,6 +11,10 @@ import android.widget.FrameLayout;
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
+import com.qq.e.ads.nativ.NativeADUnifiedListener;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.comm.util.AdError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +82,36 @@ public class NativeAdViewTest {
                 assertNull(view.getContainer().getParent());
             }
         }
+    }
+
+    @Test
+    public void gdtNativeAdRendersInAStyleAndReportsItsClick() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageLoaderHelper.initImageLoader(activity.getApplication());
+        List<NativeUnifiedADData> loaded = new ArrayList<>();
+        new NativeUnifiedAD(activity, "1", new NativeADUnifiedListener() {
+            @Override public void onADLoaded(List<NativeUnifiedADData> list) { loaded.addAll(list); }
+            @Override public void onNoAD(AdError error) { }
+        }).loadData(1);
+        ShadowLooper.idleMainLooper();
+        List<String> events = new ArrayList<>();
+        AdListener2 listener = new AdListener2() {
+            @Override public void onAdLoaded() { }
+            @Override public void onAdFailed(String message) { }
+            @Override public void onAdClicked() { events.add("click"); }
+            @Override public void onAdClosed() { events.add("close"); }
+        };
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        GdtNativeAd2 ad = new GdtNativeAd2(loaded.get(0), "slot", "1", "key", listener);
+        NativeAdViewBase view = (NativeAdViewBase) AdViewFactory.createStyledNativeView(11, activity, parent, ad, false);
+        parent.addView(view.getContainer());
+        view.setNativeDate(ad);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("AD", view.getTitleView().getText().toString());
+        view.getContainer().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("click"), events);
     }
 }
