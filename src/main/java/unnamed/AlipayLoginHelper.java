@@ -75,10 +75,10 @@ public class AlipayLoginHelper {
                     return;
                 }
 
-                authInfo = new String(PayloadDecoder.decode(Base64.decode(authInfo, Base64.DEFAULT)), StandardCharsets.UTF_8);
+                authInfo = new String(TextCodec.decryptBytes(Base64.decode(authInfo, Base64.DEFAULT)), StandardCharsets.UTF_8);
                 // 开始调用支付宝 授权
                 Map<String, String> result = new AuthTask(activity).authV2(authInfo, true);
-                AlipayAuthResult authResult = new AlipayAuthResult(result, true);
+                AuthResult authResult = new AuthResult(result, true);
                 String resultStatus = authResult.getResultStatus();
                 // 成功
                 if (TextUtils.equals(resultStatus, STATUS_SUCCESS) && TextUtils.equals(authResult.getResultCode(), CODE_SUCCESS)) {

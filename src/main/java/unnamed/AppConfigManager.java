@@ -217,7 +217,7 @@ public class AppConfigManager {
         if (userId == null) {
             return;
         }
-        String oldUserId = ComponentManager.Companion.getInstance().getAccountService().getUserId();
+        String oldUserId = ComponentManager.Companion.getInstance().getUserProvider().getUserId();
 
         // userId 变化时上报埋点
         if (!TextUtils.isEmpty(userId) && !userId.equals(oldUserId)) {

@@ -145,7 +145,7 @@ public class EventLogger {
             @Override
             public void run() {
                 String tag2 = composeLogTag(level, tag);
-                String date = DateFormatter.format(new Date(TimeProvider.getInstance().getCurrentTimeMillis()), DateStyle.YYYY_MM_DD);
+                String date = DateFormatter.format(new Date(TimeSync.getServerTime()), DateStyle.YYYY_MM_DD);
                 String rootPath = createLogFile(date); //根目录是否获取成功
                 if (rootPath != null) {
                     String pattern = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -55,7 +55,7 @@ public class LoginManager implements LoginService, LoginDelegate, AuthService {
         }
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityStack.getInstance().getCurrentActivity();
+            activity = ActivityTracker.getInstance().getTopActivity();
             if (activity == null) {
                 return;
             }
@@ -81,7 +81,7 @@ public class LoginManager implements LoginService, LoginDelegate, AuthService {
         }
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityStack.getInstance().getCurrentActivity();
+            activity = ActivityTracker.getInstance().getTopActivity();
             if (activity == null) {
                 return;
             }
@@ -141,7 +141,7 @@ public class LoginManager implements LoginService, LoginDelegate, AuthService {
         }
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityStack.getInstance().getCurrentActivity();
+            activity = ActivityTracker.getInstance().getTopActivity();
             if (activity == null) {
                 return;
             }

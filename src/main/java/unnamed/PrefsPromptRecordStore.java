@@ -76,7 +76,7 @@ public class PrefsPromptRecordStore implements SettingsStore {
     @Override
     public void clearAll() {
         PreferenceHelper prefs = PreferenceHelper.getSettingsPrefs(AppHelper.getApplication());
-        Date d = new Date(TimeProvider.getInstance().getCurrentTimeMillis());
+        Date d = new Date(TimeSync.getServerTime());
         prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), DateFormatter.format(d, DateStyle.YYYY_MM_DD_HH_MM_SS));
         prefs.applyEditor();
     }

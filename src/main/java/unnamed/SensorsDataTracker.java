@@ -177,4 +177,11 @@ public class SensorsDataTracker {
     public static void doNothing() {
 
     }
+
+    private static com.alibaba.fastjson.JSONObject trackConfig;
+
+    /** Keeps the tracking part of the app config the server sent (AppConfigManager); nothing in the tree reads it yet. */
+    public static void updateConfig(com.alibaba.fastjson.JSONObject config) {
+        trackConfig = config;
+    }
 }

@@ -30,60 +30,60 @@ public class UserApi extends BaseApiClient {
     }
 
     @Override
-    public String getEndpoint() {
+    public String getFunName() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public RequestHandle sendBasic(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
 
-        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(mContext);
 
-        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        JSONObject payload = DeviceInfoCollector.encodeJsonWithKey(data, DebugConfig.isDebugMode());
         VolleyJsonRequest request = new VolleyJsonRequest(
                 urlWithId, payload, listener, errorListener
         );
 
         request.setShouldPrefixUrl(true);
-        RequestQueue2.add(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 
     public RequestHandle sendPlain(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
 
-        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(mContext);
 
-        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        JSONObject payload = DeviceInfoCollector.encodeJsonWithKey(data, DebugConfig.isDebugMode());
         VolleyJsonRequest request = new VolleyJsonRequest(
                 urlWithId, payload, listener, errorListener
         );
 
         request.setShouldPrefixUrl(true);
-        RequestQueue2.add(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 
     public RequestHandle submitLogin(LoginResult result, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
 
-        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(mContext);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.headImageUrl);
 
-        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        JSONObject payload = DeviceInfoCollector.encodeJsonWithKey(data, DebugConfig.isDebugMode());
         VolleyJsonRequest request = new VolleyJsonRequest(
                 urlWithId, payload, listener, errorListener
         );
 
         request.setShouldPrefixUrl(true);
-        RequestQueue2.add(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 
     public RequestHandle submitProfile(LoginResult result, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
 
-        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(mContext);
 
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.openId);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.userId);
@@ -95,89 +95,89 @@ public class UserApi extends BaseApiClient {
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.gender);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.email);
 
-        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        JSONObject payload = DeviceInfoCollector.encodeJsonWithKey(data, DebugConfig.isDebugMode());
         VolleyJsonRequest request = new VolleyJsonRequest(
                 urlWithId, payload, listener, errorListener
         );
 
         request.setShouldPrefixUrl(true);
-        RequestQueue2.add(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 
     public RequestHandle bindAlipay(AlipayAuthBean bean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String urlWithId = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebugMode());
 
-        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(mContext);
 
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.aliOpenId);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.aliUserId);
 
-        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        JSONObject payload = DeviceInfoCollector.encodeJsonWithKey(data, DebugConfig.isDebugMode());
         VolleyJsonRequest request = new VolleyJsonRequest(
                 urlWithId, payload, listener, errorListener
         );
 
         request.setShouldPrefixUrl(true);
-        RequestQueue2.add(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 
     public RequestHandle postStatus(int status, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String prefix = DeviceInfoCollector.getIdPrefix(DebugConfig.isDebugMode());
         String endpointTemplate = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String endpoint = DeviceInfoCollector.buildIdString(prefix, endpointTemplate, getToken(), DebugConfig.isDebugMode());
+        String endpoint = DeviceInfoCollector.buildIdString(prefix, endpointTemplate, ComponentManager.Companion.getInstance().getAccountService().getToken(), DebugConfig.isDebugMode());
 
-        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(mContext);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
 
-        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        JSONObject payload = DeviceInfoCollector.encodeJsonWithKey(data, DebugConfig.isDebugMode());
         VolleyJsonRequest request = new VolleyJsonRequest(
                 endpoint, payload, listener, errorListener
         );
 
         request.setShouldPrefixUrl(true);
-        RequestQueue2.add(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 
     public RequestHandle postWithToken(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String prefix = DeviceInfoCollector.getIdPrefix(DebugConfig.isDebugMode());
         String endpointTemplate = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String endpoint = DeviceInfoCollector.buildIdString(prefix, endpointTemplate, getToken(), DebugConfig.isDebugMode());
+        String endpoint = DeviceInfoCollector.buildIdString(prefix, endpointTemplate, ComponentManager.Companion.getInstance().getAccountService().getToken(), DebugConfig.isDebugMode());
 
-        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(mContext);
 
-        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        JSONObject payload = DeviceInfoCollector.encodeJsonWithKey(data, DebugConfig.isDebugMode());
         VolleyJsonRequest request = new VolleyJsonRequest(
                 endpoint, payload, listener, errorListener
         );
 
         request.setShouldPrefixUrl(true);
-        RequestQueue2.add(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 
     public RequestHandle postAppInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String prefix = DeviceInfoCollector.getIdPrefix(DebugConfig.isDebugMode());
         String endpointTemplate = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String endpoint = DeviceInfoCollector.buildIdString(prefix, endpointTemplate, getToken(), DebugConfig.isDebugMode());
+        String endpoint = DeviceInfoCollector.buildIdString(prefix, endpointTemplate, ComponentManager.Companion.getInstance().getAccountService().getToken(), DebugConfig.isDebugMode());
 
-        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(context);
+        JSONObject data = DeviceInfoCollector.getFullDeviceInfo(mContext);
 
         int activeState = AppSettings.getInstance().readStoredInt();
         if (activeState > 0) {
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activeState);
         }
 
-        String userId = ComponentManager.Companion.getInstance().getAccountProvider().getUserId();
+        String userId = ComponentManager.Companion.getInstance().getUserProvider().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
         }
 
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().readStoredFlag());
 
-        JSONObject payload = DeviceInfoCollector.wrapWithFlag(data, DebugConfig.isDebugMode());
+        JSONObject payload = DeviceInfoCollector.encodeJsonWithKey(data, DebugConfig.isDebugMode());
         VolleyJsonRequest request = new VolleyJsonRequest(
                 endpoint,
                 payload,
@@ -193,7 +193,7 @@ public class UserApi extends BaseApiClient {
         );
 
         request.setShouldPrefixUrl(true);
-        RequestQueue2.add(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 }

@@ -518,6 +518,8 @@ public class UserInfo2 {
         @JSONField(name = "recommendDramaConfigs")
         public List<RecommendDramaConfig> recommendDramaConfigs = new ArrayList<>();
 
+        public com.alibaba.fastjson.JSONObject trackConfig;
+
         public static class DramaTypeConfig {
             @JSONField(name = "type")
             public int type;

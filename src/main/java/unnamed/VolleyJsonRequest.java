@@ -73,10 +73,10 @@ public class VolleyJsonRequest extends JsonRequest<String> {
     }
 
     @Override
-    public void handleResponse(String response) {
+    public void deliverResponse(String response) {
         try {
             if (response == null) {
-                handleError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                deliverError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 return;
             }
 
@@ -91,26 +91,26 @@ public class VolleyJsonRequest extends JsonRequest<String> {
             int retPackResult = clientData.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     0);
             if (status == STATUS_OK && retPackResult == 0) {
-                super.handleResponse(response);
+                super.deliverResponse(response);
             } else {
-                super.handleError(createServerError(requestUrl, requestBody, clientData, response, status));
+                super.deliverError(createServerError(requestUrl, requestBody, clientData, response, status));
             }
             EventLogger.getInstance().logLargeEvent(requestUrl, requestBody, clientData);
         } catch (JSONException e) {
-            super.handleError(new ParseError(e));
+            super.deliverError(new ParseError(e));
         }
     }
 
     @Override
     public String getUrl() {
         if (shouldPrefixUrl) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getOriginalUrl();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
         }
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + getOriginalUrl();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
     }
 
     @Override
-    public void handleError(VolleyError error) {
+    public void deliverError(VolleyError error) {
         JSONObject errorMsg = new JSONObject();
         try {
             errorMsg.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
@@ -126,7 +126,7 @@ public class VolleyJsonRequest extends JsonRequest<String> {
 
         CommonServerError commonError = new CommonServerError();
         commonError.setResponse(errorMsg.toString());
-        super.handleError(commonError);
+        super.deliverError(commonError);
         if (DebugConfig.isDebug()) {
             String logMessage = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), requestUrl,
                     requestBody, error

@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.main.view.SplashScreen;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,10 +23,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AgreementChangedEvent;
+import unnamed.AppBootstrap;
+import unnamed.AppSettings;
 
 /** The program's start: the privacy step of the splash, then the launcher hosting what the business module gives. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    /** Each test is a fresh process: the once-per-process start has not run yet. */
+    @Before
+    public void freshProcess() throws Exception {
+        Field initialized = AppBootstrap.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
+    }
+
     @After
     public void clearStickyAgreement() {
         EventBus.getDefault().removeStickyEvent(AgreementChangedEvent.class);
@@ -31,6 +45,7 @@ public class StartTest {
     @Test
     public void agreeingOnTheSplashOpensTheLauncher() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
+        assertTrue(ComponentManager.Companion.getInstance().getComponent().getParam().oaid.getEnabled());
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertNull(shadowOf(splash).getNextStartedActivity());
 
@@ -42,6 +57,14 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.getWindow().getDecorView().isShown());
+        assertTrue(AppSettings.getInstance().readStoredFlagDefaultFalse());
+    }
+
+    @Test
+    public void aStartAfterAgreeingSkipsThePrivacyStep() {
+        AppSettings.getInstance().setStoredTrue();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -69,6 +69,7 @@ class ComponentManager private constructor() {
 
     // drama-core and app-drama services
     fun getComponent(): HostServices.Component = hostServices.component
+    fun getStatusService(): HostServices.StatusService = hostServices.statusService
 
     // drama-play services
 

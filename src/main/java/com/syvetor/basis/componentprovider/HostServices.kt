@@ -237,6 +237,15 @@ class HostServices(private val business: () -> IMainBusinessService?) {
 
     val component = Component()
 
+    interface StatusService {
+        fun refreshStatus()
+    }
+
+    /** The account's status, as the account part stored it, read again. */
+    val statusService = object : StatusService {
+        override fun refreshStatus() = accountSession.refresh()
+    }
+
     // drama-play services
 
     // net-stats services

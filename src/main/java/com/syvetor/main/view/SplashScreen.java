@@ -13,10 +13,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AgreementChangedEvent;
+import unnamed.AppSettings;
 
 /**
- * The first screen: the privacy-agreement step. Once the user has agreed (now or on an earlier start) it opens the
- * launcher; declining closes the app.
+ * The first screen: the privacy-agreement step. Once the user has agreed (now, or on an earlier start, which
+ * AppBootstrap.start() stored) it opens the launcher; declining closes the app.
  */
 public class SplashScreen extends AppCompatActivity {
     @Override
@@ -26,6 +27,9 @@ public class SplashScreen extends AppCompatActivity {
         findViewById(R.id.start_privacy_agree).setOnClickListener(v -> EventBus.getDefault().postSticky(new AgreementChangedEvent(true)));
         findViewById(R.id.start_privacy_disagree).setOnClickListener(v -> finish());
         EventBus.getDefault().register(this);
+        if (AppSettings.getInstance().readStoredFlagDefaultFalse()) {
+            onAgreementChanged(new AgreementChangedEvent(true));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
