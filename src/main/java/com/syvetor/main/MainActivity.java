@@ -11,7 +11,17 @@ import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.MainEventSubscriber;
+import unnamed.NetworkEventSubscriber;
+import unnamed.PayEventSubscriber;
 import unnamed.RouteRequest;
+import unnamed.TaskEventSubscriber;
+import unnamed.ThemeEventSubscriber;
+import unnamed.UserEventSubscriber;
 
 /**
  * The launcher: hosts the business module's main fragment, which its main service hands over, and lets that module
@@ -26,6 +36,7 @@ public class MainActivity extends AppCompatActivity {
         FrameLayout root = new FrameLayout(this);
         root.setId(android.R.id.primary);
         setContentView(root);
+        EventBus.getDefault().register(this);
         IMainBusinessService service = ComponentManager.Companion.getInstance().getMainBusinessService();
         if (service != null) {
             service.preload(this);
@@ -61,6 +72,38 @@ public class MainActivity extends AppCompatActivity {
         if (service != null) {
             service.handleActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    // The six events EventBusIndex names for the launcher. Their methods' names and bodies are not in the tree: the
+    // launcher takes them (sticky ones too) and does nothing of its own with them.
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onTaskEvent(TaskEventSubscriber event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetworkEvent(NetworkEventSubscriber event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onUserEvent(UserEventSubscriber event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPayEvent(PayEventSubscriber event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onThemeEvent(ThemeEventSubscriber event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onMainEvent(MainEventSubscriber event) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -58,6 +58,7 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.getWindow().getDecorView().isShown());
         assertTrue(AppSettings.getInstance().readStoredFlagDefaultFalse());
+        assertTrue(EventBus.getDefault().isRegistered(main));
     }
 
     @Test
