@@ -286,7 +286,7 @@ public class AdHelper {
         public void onAdPresent() {
             super.onAdPresent();
             if(ad.getAdRequest()!=null && ad.getAdRequest().getPositionId() != null){
-                UsageCacheStore.Companion.incrementCountFor(ad.getAdRequest().getPositionId());
+                UsageCacheStore.INSTANCE.incrementCountFor(ad.getAdRequest().getPositionId());
             }
 
             if(!TextUtils.isEmpty(tipText)) {

@@ -338,7 +338,7 @@ object UsageCacheStore {
         val store =
             MmkvManager.getInstance().getMmkv(valueStoreName) ?: return value
         if (script != null) {
-            val drama = script.drama
+            val drama = script.gzdpDrama
             if (drama != null) {
                 val saved = store.decodeString(drama.dramaId.toString(), "")
                 if (!TextUtils.isEmpty(saved) && saved != null) {
@@ -362,7 +362,7 @@ object UsageCacheStore {
         val store =
             MmkvManager.getInstance().getMmkv(valueStoreName) ?: return
         if (script != null) {
-            val drama = script.drama
+            val drama = script.gzdpDrama
             if (drama != null) {
                 store.encode(drama.dramaId.toString(), drama.currentEpisode.toString() + "," + value)
             }

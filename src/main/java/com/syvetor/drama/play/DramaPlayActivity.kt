@@ -488,7 +488,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         if (ksDramaPlayFragment != null) {
             ksDramaPlayFragment?.dramaRewardArrivedFail(episode)
         } else {
-            if (UserGroupTestManager.getInstance().isLockEpisodeGroup()) {
+            if (UserGroupTestManager.getInstance().checkGroupTest()) {
                 ivDramaPlayLockEpisode.visibility = View.VISIBLE
                 ivDramaPlayLockEpisode.setOnClickListener {
                     checkUseMovieTicket(episode)
@@ -561,7 +561,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         trackData.ecpmValue = (guideType ?: 1) + 1
         lastUnlockDramaDialogShowTrack50Data = trackData
         DramaTracker.sendTrack50Data(trackData)
-        if (ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isLockEpisodeGroup()) {
+        if (ksDramaPlayFragment != null || UserGroupTestManager.getInstance().checkGroupTest()) {
             unlockDramaDialog.show(dramaItem, episode, 2)
         } else {
             unlockDramaDialog.show(dramaItem, episode, 1)

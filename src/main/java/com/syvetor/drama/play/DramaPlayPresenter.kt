@@ -212,7 +212,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
             val request = AdRequest()
             request.setActivity(activity)
             request.setPositionId(UserGroupStrings.promptText)
-            val width = if (UserGroupTestManager.getInstance().isTestGroup()) {
+            val width = if (UserGroupTestManager.getInstance().checkGroupTest()) {
                 ScreenUtils.getScreenWidth()
             } else {
                 (ScreenUtils.getScreenWidth() * 0.77).toInt()

@@ -46,7 +46,7 @@ import unnamed.UserInfo3
                 }
             }
             successDialog.listener = movieTicketBalanceBean
-            val isTokenMatched = UserGroupTestManager.instance.isTokenMatched()
+            val isTokenMatched = UserGroupTestManager.getInstance().isTokenMatched()
             successDialog.onGranted = (
                 MovieTicketGrantedHandler(
                     activity,

@@ -110,7 +110,7 @@ class UnlockDramaGuide(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 UsageCacheStore.incrementLaunchCount()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val countMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UsageCacheStore.launchCount
+                val countMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UsageCacheStore.getLaunchCount()
                 // 显示loading
                 activity.showLoading("")
                 if (ecpm > 0.0) {

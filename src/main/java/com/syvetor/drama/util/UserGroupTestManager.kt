@@ -32,14 +32,14 @@ class UserGroupTestManager private constructor() {
     fun setAccountId(accountId: String?) {
         this.accountId = accountId
         if (accountId != null) {
-            UsageCacheStore.instance.setCachedAlias(accountId)
+            UsageCacheStore.setCachedAlias(accountId)
         }
     }
 
 
     fun getAccountId(): String? {
         if (accountId == null) {
-            accountId = UsageCacheStore.instance.getCachedCode()
+            accountId = UsageCacheStore.getCachedAlias()
         }
         return accountId
     }
@@ -47,14 +47,14 @@ class UserGroupTestManager private constructor() {
     fun setChannelId(channelId: String?) {
         this.channelId = channelId
         if (channelId != null) {
-            UsageCacheStore.instance.setCachedUserId(channelId)
+            UsageCacheStore.setCachedUserId(channelId)
         }
     }
 
 
     fun getChannelId(): String? {
         if (channelId == null) {
-            channelId = UsageCacheStore.instance.getCachedUserId()
+            channelId = UsageCacheStore.getCachedUserId()
         }
         return channelId
     }
@@ -62,14 +62,14 @@ class UserGroupTestManager private constructor() {
     fun setUserId(userId: String?) {
         this.userId = userId
         if (userId != null) {
-            UsageCacheStore.instance.setCachedToken(userId)
+            UsageCacheStore.setCachedToken(userId)
         }
     }
 
 
     fun getUserId(): String? {
         if (userId == null) {
-            userId = UsageCacheStore.instance.getCachedAlias()
+            userId = UsageCacheStore.getCachedToken()
         }
         return userId
     }
@@ -77,13 +77,13 @@ class UserGroupTestManager private constructor() {
     fun setTagList(tagList: String?) {
         this.tagList = tagList
         if (tagList != null) {
-            UsageCacheStore.instance.setCachedLabel(tagList)
+            UsageCacheStore.setCachedLabel(tagList)
         }
     }
 
     fun getTagList(): String? {
         if (tagList == null) {
-            tagList = UsageCacheStore.instance.getCachedChannel()
+            tagList = UsageCacheStore.getCachedLabel()
         }
         return tagList
     }
@@ -91,14 +91,14 @@ class UserGroupTestManager private constructor() {
     fun setSessionId(sessionId: String?) {
         this.sessionId = sessionId
         if (sessionId != null) {
-            UsageCacheStore.instance.setCachedNonce(sessionId)
+            UsageCacheStore.setCachedVersion(sessionId)
         }
     }
 
 
     fun getSessionId(): String? {
         if (sessionId == null) {
-            sessionId = UsageCacheStore.instance.getCachedDeviceIdValue()
+            sessionId = UsageCacheStore.getCachedVersion()
         }
         return sessionId
     }
@@ -106,14 +106,14 @@ class UserGroupTestManager private constructor() {
     fun setVersionName(versionName: String?) {
         this.versionName = versionName
         if (versionName != null) {
-            UsageCacheStore.instance.setCachedChannel(versionName)
+            UsageCacheStore.setCachedChannel(versionName)
         }
     }
 
 
     fun getVersionName(): String? {
         if (versionName == null) {
-            versionName = UsageCacheStore.instance.getCachedDeviceId2()
+            versionName = UsageCacheStore.getCachedChannel()
         }
         return versionName
     }
@@ -121,14 +121,14 @@ class UserGroupTestManager private constructor() {
     fun setAppKey(appKey: String?) {
         this.appKey = appKey
         if (appKey != null) {
-            UsageCacheStore.instance.setCachedSession(appKey)
+            UsageCacheStore.setCachedSession(appKey)
         }
     }
 
 
     fun getAppKey(): String? {
         if (appKey == null) {
-            appKey = UsageCacheStore.instance.getCachedSession()
+            appKey = UsageCacheStore.getCachedSession()
         }
         return appKey
     }
@@ -139,14 +139,14 @@ class UserGroupTestManager private constructor() {
     fun setRegionCode(regionCode: String?) {
         this.regionCode = regionCode
         if (regionCode != null) {
-            UsageCacheStore.instance.setCachedCode(regionCode)
+            UsageCacheStore.setCachedCode(regionCode)
         }
     }
 
 
     fun getRegionCode(): String? {
         if (regionCode == null) {
-            regionCode = UsageCacheStore.instance.getCachedSecret()
+            regionCode = UsageCacheStore.getCachedCode()
         }
         return regionCode
     }
@@ -158,14 +158,14 @@ class UserGroupTestManager private constructor() {
     fun setToken(token: String?) {
         this.token = token
         if (token != null) {
-            UsageCacheStore.instance.setCachedSecret(token)
+            UsageCacheStore.setCachedSecret(token)
         }
     }
 
 
     fun getToken(): String? {
         if (token == null) {
-            token = UsageCacheStore.instance.getCachedNonce()
+            token = UsageCacheStore.getCachedSecret()
         }
         return token
     }
@@ -176,14 +176,14 @@ class UserGroupTestManager private constructor() {
     fun setChannelKey(channelKey: String?) {
         this.channelKey = channelKey
         if (channelKey != null) {
-            UsageCacheStore.instance.setCachedRegion(channelKey)
+            UsageCacheStore.setCachedRegion(channelKey)
         }
     }
 
 
     fun getChannelKey(): String? {
         if (channelKey == null) {
-            channelKey = UsageCacheStore.instance.getCachedDeviceId()
+            channelKey = UsageCacheStore.getCachedRegion()
         }
         return channelKey
     }
@@ -192,14 +192,14 @@ class UserGroupTestManager private constructor() {
     fun setDeviceKey(deviceKey: String?) {
         this.deviceKey = deviceKey
         if (deviceKey != null) {
-            UsageCacheStore.instance.setCachedMarker(deviceKey)
+            UsageCacheStore.setCachedMarker(deviceKey)
         }
     }
 
 
     fun getDeviceKey(): String? {
         if (deviceKey == null) {
-            deviceKey = UsageCacheStore.instance.getCachedToken()
+            deviceKey = UsageCacheStore.getCachedMarker()
         }
         return deviceKey
     }

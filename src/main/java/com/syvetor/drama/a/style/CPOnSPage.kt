@@ -50,7 +50,7 @@ class CPOnSPage : BaseTransparentActivity() {
             val request = AdRequest()
             request.setContext(context)
             request.setPositionId(positionId)
-            val width = if (UserGroupTestManager.getInstance().isInTestGroup) {
+            val width = if (UserGroupTestManager.getInstance().checkGroupTest()) {
                 ScreenUtils.getScreenWidth()
             } else {
                 (0.77 * ScreenUtils.getScreenWidth()).toInt()
@@ -103,7 +103,7 @@ class CPOnSPage : BaseTransparentActivity() {
         val container = findViewById<ViewGroup>(R.id.fl_container)!!
         ivClose.visibility = View.INVISIBLE
         container.post {
-            val width = if (UserGroupTestManager.getInstance().isInTestGroup) {
+            val width = if (UserGroupTestManager.getInstance().checkGroupTest()) {
                 container.width
             } else {
                 0.77 * container.width

@@ -253,8 +253,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 cumulativeViewsMiss = 0L
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 if (needAutoJumpCumulativeViewsMiss) {
-                    val savedViewTime = UsageCacheStore.getSavedViewTime(gzdpDrama)
-                    if (savedViewTime > 0 && !UserGroupTestManager.getInstance().isInGroupTest) {
+                    val savedViewTime = UsageCacheStore.getValueFor(gzdpDrama)
+                    if (savedViewTime > 0 && !UserGroupTestManager.getInstance().checkGroupTest()) {
                         gzDPWidget?.let { widget ->
                             widget.seekToEpisode(widget.currentDramaIndex - 1, savedViewTime - 3000)
                             cumulativeViewsMiss = (savedViewTime - 3000)
