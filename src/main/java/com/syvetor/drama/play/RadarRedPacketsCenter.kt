@@ -25,7 +25,7 @@ class RadarRedPacketsCenter {
     private var adCallback: ((AHighEcpmDramaA) -> Unit)? = null
     private val scanner = AdHelper(
         AdRequest().apply {
-            setContext(AppHelper.getContext())
+            setContext(AppHelper.getApplication())
             setPositionId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     )
@@ -39,6 +39,9 @@ class RadarRedPacketsCenter {
         @JvmField
         val label = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val instance: RadarRedPacketsCenter by lazy { RadarRedPacketsCenter() }
+
+        @JvmStatic
+        fun getInstance(): RadarRedPacketsCenter = instance
     }
     
     private fun isPending(poolKey: String): Boolean {
@@ -262,4 +265,9 @@ class RadarRedPacketsCenter {
     }
     
     
+}
+
+/** The play page reaches the scanner through the data hub. */
+fun DataCenter.runWithScanner(block: RadarRedPacketsCenter.() -> Unit) {
+    RadarRedPacketsCenter.getInstance().block()
 }
