@@ -85,7 +85,7 @@ public class DramaTracker {
             dramaJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        UserInfo2 userInfo = DataCenter.COMPANION.getInstance().getDramaIndexByCache();
+        UserInfo2 userInfo = DataCenter.getInstance().getDramaIndexByCache();
         if (userInfo != null) {
             // 设置电影票数
             int currMovieTicket = userInfo.currMovieTicket;
@@ -94,14 +94,14 @@ public class DramaTracker {
             // 设置余额
             UserInfo2.BalanceInfo balanceInfo = userInfo.balanceInfo;
             if (balanceInfo != null) {
-                double value = balanceInfo.value;
+                double value = balanceInfo.balance;
                 dramaJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DecimalMath.formatDecimal(value));
             }
             
             // 设置统计数据
             if (userInfo.userStatisticalData != null) {
-                dramaJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.showCount);
-                dramaJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.clickCount);
+                dramaJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.totalViewEpisode);
+                dramaJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.totalAddTicketTimes);
             }
             
             // 设置用户经验等级
@@ -120,13 +120,13 @@ public class DramaTracker {
         }
         
         // 设置当前集数
-        int currentIndex = DataCenter.COMPANION.getInstance().resolveEpisodeIndex(dramaItem);
+        int currentIndex = DataCenter.getInstance().resolveEpisodeIndex(dramaItem);
         if (currentIndex > 0) {
             dramaJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), currentIndex);
         }
         
         // 设置已解锁数量
-        int unlockedCount = DataCenter.COMPANION.getInstance().getUnlockedCount();
+        int unlockedCount = DataCenter.getInstance().getUnlockedCount();
         if (unlockedCount > 0) {
             dramaJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), unlockedCount);
         }

@@ -30,7 +30,7 @@ class ACompareLoadCenter private constructor() {
             var success = false
             if (!TextUtils.isEmpty(ad.getAdId())) {
                 success = true
-                var resultMsg = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$key${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${ad.getPrice()}"
+                var resultMsg = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$key${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${ad.getEcpm()}"
             } else {
                 var resultMsg = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$key"
             }
@@ -84,14 +84,14 @@ class ACompareLoadCenter private constructor() {
                 if (null == ag || TextUtils.isEmpty(ag.getAdId())) {
                     continue
                 }
-                var entryMsg = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${entry.key}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${ag.getPrice()}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${entry.weight?.weight}」"
+                var entryMsg = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${entry.key}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${ag.getEcpm()}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${entry.weight?.weight}」"
                 if (null == best) {
-                    var firstMsg = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${entry.key}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${ag.getPrice()}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${entry.weight?.weight}」"
+                    var firstMsg = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${entry.key}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${ag.getEcpm()}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${entry.weight?.weight}」"
                     best = entry
                 } else {
                     val reqg = best.request?.getAdInfo()
-                    val abPrice = reqg?.getPrice()
-                    val iPrice = ag.getPrice()
+                    val abPrice = reqg?.getEcpm()
+                    val iPrice = ag.getEcpm()
                     if (null != abPrice && null != iPrice) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val abEcpm = DecimalMath.multiply(abPrice, best.weight?.weight ?: 1.0)
@@ -117,7 +117,7 @@ class ACompareLoadCenter private constructor() {
         if (null == best) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
-            var bestMsg = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${best.key}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${best.request?.getAdInfo()?.getPrice()}」"
+            var bestMsg = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${best.key}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${best.request?.getAdInfo()?.getEcpm()}」"
         }
         if (forShow) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

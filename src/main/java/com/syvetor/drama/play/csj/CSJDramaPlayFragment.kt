@@ -308,7 +308,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     currentViewFinishEpisode = (currentViewFinishEpisode!!) - (SystemClock.elapsedRealtime() - startPlayTime)
                 }
                 if (passivePause) {
-                    DramaTracker.trackModuleAction(gzdpDrama, moduleName, moduleOrder, searchKeywords)
+                    DramaTracker.trackModuleExit(gzdpDrama, moduleName, moduleOrder, searchKeywords)
                     passivePause = false
                 }
                 dramaPlayCallBack?.onPlayProgressChanged(gzdpDrama.gzdpDrama.currentEpisode)
@@ -329,13 +329,13 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 }
 
                 if (passiveResume) {
-                    DramaTracker.trackModuleResume(gzdpDrama, moduleName, moduleOrder, searchKeywords)
+                    DramaTracker.trackModuleRefresh(gzdpDrama, moduleName, moduleOrder, searchKeywords)
                     passiveResume = false
                 }
 
                 if (!TextUtils.isEmpty(continueEntrance)) {
                     if (!callContinueEntrance) {
-                        DramaTracker.trackModuleResume(gzdpDrama, moduleName, moduleOrder, searchKeywords)
+                        DramaTracker.trackModuleRefresh(gzdpDrama, moduleName, moduleOrder, searchKeywords)
                         callContinueEntrance = true
                     }
                 }
@@ -394,13 +394,13 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         gzDPWidget?.currentDramaIndex = gzdpDrama.episodeIndex
         if (showAdIfNeededCallback != null) {
             if (userInfo3 != null) {
-                DramaTracker.trackRewardArrived(userInfo3.accountInfo,
+                DramaTracker.trackMovieTicketBalance(userInfo3.accountInfo,
                     moduleName,
                     moduleOrder,
                     searchKeywords,
                     userInfo3)
             } else {
-                DramaTracker.trackRewardArrived(dramaItem, moduleName, moduleOrder, searchKeywords, null)
+                DramaTracker.trackMovieTicketBalance(dramaItem, moduleName, moduleOrder, searchKeywords, null)
             }
 
             showAdIfNeededCallback!!.onDramaRewardArrived()

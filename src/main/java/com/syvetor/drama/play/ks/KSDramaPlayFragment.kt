@@ -189,7 +189,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                             }
                         }
                         if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                            DramaTracker.trackVideoResume(dramaItem, moduleName, moduleOrder, searchKeywords)
+                            DramaTracker.trackModuleRefresh(dramaItem, moduleName, moduleOrder, searchKeywords)
                             callContinueEntrance = true
                         }
                     }
@@ -249,7 +249,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
         if (isDetached) return
         rewardCallback?.let { callback ->
             if (userInfo != null) {
-                DramaTracker.trackRewardArrived(
+                DramaTracker.trackMovieTicketBalance(
                     userInfo.accountInfo,
                     moduleName,
                     moduleOrder,
@@ -257,7 +257,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                     userInfo
                 )
             } else {
-                DramaTracker.trackRewardArrived(dramaItem, moduleName, moduleOrder, searchKeywords, null)
+                DramaTracker.trackMovieTicketBalance(dramaItem, moduleName, moduleOrder, searchKeywords, null)
             }
             dramaItem?.gzKsDrama?.let { ksDrama ->
                 ksDrama.episodeInfo?.apply {
@@ -313,12 +313,12 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
 
     private fun pauseVideo() {
         ComponentManager.getInstance().getKsProxyService().pause()
-        DramaTracker.trackModuleAction(dramaItem, moduleName, moduleOrder, searchKeywords)
+        DramaTracker.trackModuleExit(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     private fun resumeVideo() {
         ComponentManager.getInstance().getKsProxyService().resume()
-        DramaTracker.trackVideoResume(dramaItem, moduleName, moduleOrder, searchKeywords)
+        DramaTracker.trackModuleRefresh(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     override fun newBasePresenter(): KsDramaPlayPresenter {
