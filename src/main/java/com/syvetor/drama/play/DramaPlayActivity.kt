@@ -458,7 +458,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         hideLoading()
         dramaRewardArrived(episode, movieTicketBalanceBean)
         if (whenCanUserMovieTicketGotoWithdrawPage) {
-            DramaRouterPath.gotoWithdrawPage(this)
+            DramaRouterPath.jumpToWithDrawPage(this)
         }
         whenCanUserMovieTicketGotoWithdrawPage = false
         DataCenter.getInstance().runWithScanner {
@@ -544,7 +544,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
     }
 
     fun successMovieTicketDramaDialog(b: (PermissionDialog) -> Unit) {
-        OperateModeUtil.getInstance().runWhenReady {
+        OperateModeUtil.getInstance().getOperateMode {
             successMovieTicketDramaDialog = successMovieTicketDramaDialog1
             b(successMovieTicketDramaDialog1)
         }

@@ -246,8 +246,8 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
             return
         }
         val service: ISyhService = ComponentManager.getInstance().getSyhService()
-        if (service.getValidCaches(UserGroupStrings.pausePositionId, 5).isNotEmpty()) {
-            activityHost?.showAOnPause(UserGroupStrings.pausePositionId)
+        if (service.getValidCaches(UserGroupStrings.buttonText, 5).isNotEmpty()) {
+            activityHost?.showAOnPause(UserGroupStrings.buttonText)
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -18,7 +18,7 @@ class NeedShowRedPocketCallback(
 ) :
     Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
-        movieTicketBalanceBean.adShown = UserUtil.getGuideType() == 2
+        movieTicketBalanceBean.adShown = UserUtil.guideType == 2
         var isWithdrawGuideTest4 = Ref.BooleanRef()
         var isWithdrawGuideTest2 = Ref.BooleanRef()
         var isWithdrawGuideTest123 = Ref.BooleanRef()
@@ -39,7 +39,7 @@ class NeedShowRedPocketCallback(
         }
 
         if (UserUtil.isCode4(withdrawGuideTest) || UserUtil.isCode9(withdrawGuideTest)
-            || UserUtil.isNoAnimationCode(withdrawGuideTest) || UserUtil.isCode10(withdrawGuideTest)) {
+            || UserUtil.isCode11(withdrawGuideTest) || UserUtil.isCode10(withdrawGuideTest)) {
             isWithdrawGuideTest4.element = true
             movieTicketBalanceBean.adShown = false
             movieTicketBalanceBean.notified = true

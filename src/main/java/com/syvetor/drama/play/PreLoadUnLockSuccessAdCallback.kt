@@ -20,7 +20,7 @@ class PreLoadUnLockSuccessAdCallback(
             CPOnSPage.preload(activity, UserGroupStrings.promptText)
 
             val withdrawLevel = DataCenter.instance.withdrawLevel
-            if (UserUtil.instance.isCode9(withdrawLevel) || UserUtil.instance.isBlockedCode(withdrawLevel) || UserUtil.instance.isCode10(withdrawLevel)) {
+            if (UserUtil.instance.isCode9(withdrawLevel) || UserUtil.instance.isCode11(withdrawLevel) || UserUtil.instance.isCode10(withdrawLevel)) {
                 return
             }
 
