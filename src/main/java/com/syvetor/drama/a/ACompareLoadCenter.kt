@@ -94,9 +94,9 @@ class ACompareLoadCenter private constructor() {
                     val iPrice = ag.getEcpm()
                     if (null != abPrice && null != iPrice) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        val abEcpm = DecimalMath.multiply(abPrice, best.weight?.weight ?: 1.0)
+                        val abEcpm = DecimalMath.multiplyDouble(abPrice, best.weight?.weight ?: 1.0)
                         var abMsg = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${best.key}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$abPrice${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${best.weight?.weight}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$abEcpm」"
-                        val iEcpm = DecimalMath.multiply(iPrice, entry.weight?.weight ?: 1.0)
+                        val iEcpm = DecimalMath.multiplyDouble(iPrice, entry.weight?.weight ?: 1.0)
                         var iMsg = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${entry.key}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$iPrice${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${entry.weight?.weight}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$iEcpm」"
 
                         if (iEcpm > abEcpm) {

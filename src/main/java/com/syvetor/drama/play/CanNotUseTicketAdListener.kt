@@ -20,7 +20,7 @@ internal class CanNotUseTicketAdListener(
         super.onAdClosed()
         activity.dramaItem?.let { tempDramaItem ->
             // 调用能获取广告信息
-            kpaDrama?.let { kpaDrama ->
+            drama?.let { kpaDrama ->
                 val ecpm = kpaDrama.adInfo.ecpm
                 val dramaItem = tempDramaItem
                 val adSourceType = kpaDrama.adInfo.sourceType?.type ?: 1

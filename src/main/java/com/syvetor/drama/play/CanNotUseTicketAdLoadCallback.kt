@@ -24,12 +24,12 @@ internal class CanNotUseTicketAdLoadCallback(
                     popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     popButton = ""
                     clicked = false
-                    ecpmValue = (DataCenter.getInstance().dramaIndexByCache?.userStatisticalData?.level ?: 1) + 1
+                    ecpmValue = (DataCenter.getInstance().dramaIndexByCache?.userStatisticalData?.totalAddTicketTimes ?: 1) + 1
                 }
                 activity.lastUnlockDramaDialogShowTrack50Data = tempTrackData
                 DramaTracker.sendTrack50Data(tempTrackData)
                 activity.unlockDramaDialog.addBalance = ""
-                if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isTokenMatched) {
+                if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isTokenMatched()) {
                     activity.unlockDramaDialog.show(
                         activity.dramaItem,
                         unLockEpisode,

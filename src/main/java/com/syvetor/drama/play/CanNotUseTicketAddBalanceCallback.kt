@@ -21,13 +21,13 @@ internal class CanNotUseTicketAddBalanceCallback(
                 popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 popButton = ecpm.toString()
                 clicked = true
-                ecpmValue = (DataCenter.getInstance().dramaIndexByCache?.userStatisticalData?.level ?: 1) + 1
+                ecpmValue = (DataCenter.getInstance().dramaIndexByCache?.userStatisticalData?.totalAddTicketTimes ?: 1) + 1
             }.let {
                 activity.lastUnlockDramaDialogShowTrack50Data = it
                 DramaTracker.sendTrack50Data(it)
             }
             activity.unlockDramaDialog.addBalance = it
-            if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isTokenMatched) {
+            if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isTokenMatched()) {
                 activity.unlockDramaDialog.show(
                     activity.dramaItem,
                     unLockEpisode,

@@ -4,8 +4,8 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
 import unnamed.DramaEventReporter
-import unnamed.DramaIndex.MallInfo
-import unnamed.DramaIndex.UserStatistics
+import unnamed.UserInfo2.AdConfig
+import unnamed.UserInfo2.UserStatistics
 import unnamed.DramaItem.Episode
 import unnamed.DramaTracker
 import unnamed.DramaTracker.Track50Data
@@ -19,7 +19,7 @@ class CanNotUserMovieTicketOuterCallback(
 ) : (UserStatistics) -> Unit {
     override operator fun invoke(userStatisticalData: UserStatistics) {
         UserUtil.isWithdrawGuideTestGroup {
-            if (it && userStatisticalData.unlockCount == 0) {
+            if (it && userStatisticalData.totalAddTicketTimes == 0) {
                 DramaEventReporter.reportPopupShow(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     hostActivity.dramaItem
@@ -35,7 +35,7 @@ class CanNotUserMovieTicketOuterCallback(
                     popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     ecpmValue = ((DataCenter.getInstance().getDramaIndexByCache()
                         ?.userStatisticalData
-                        ?.unlockCount ?: 1)) + 1
+                        ?.totalAddTicketTimes ?: 1)) + 1
                 }
                 hostActivity.lastUnlockDramaDialogShowTrack50Data = trackData
                 DramaTracker.sendTrack50Data(trackData)
@@ -51,52 +51,6 @@ class CanNotUserMovieTicketOuterCallback(
         }
     }
 
-    private fun checkWatchVideo(info: MallInfo?): Boolean {
-        info?.let {
-            // Debug tags and messages are built here but never written out
-            if (info.episodeCount != null) {
-                StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.episodeCount +
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                "" + info.startEpisode + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val dataCenterDramaIndex =
-                    DataCenter.getInstance().getDramaIndexByCache()
-                val unlockCount1 =
-                    ((dataCenterDramaIndex?.userStatisticalData?.unlockCount
-                        ?: 1) + 1)
-                StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockCount1 +
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                if (unlockCount1 >= (info.startEpisode ?: 1)) {
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val launchCount = UsageCacheStore.getLaunchCount()
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + launchCount
-                    if (launchCount >= ((info.startEpisode ?: 1) + ((info.episodeCount
-                            ?: 1)) - 1)
-                    ) {
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.episodeCount +
-                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        return true
-                    }
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.episodeCount +
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                } else {
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                }
-            } else {
-                StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.episodeCount +
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            }
-        }
-        return false
-    }
 
     private fun unLockDramaGuideTest5(
         activity: DramaPlayActivity,
@@ -120,4 +74,52 @@ fun watchVideoUnlock(activity: DramaPlayActivity, episode: Episode) {
             WatchVideoUnlockCallback(activity)
         )
     }
+}
+
+/** Whether the user must watch a video to unlock: the unlock count has reached the config's start and the launches its interval. */
+internal fun checkWatchVideo(info: AdConfig?): Boolean {
+    info?.let {
+        // Debug tags and messages are built here but never written out
+        if (info.forceViewAdIntervalTimes != null) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.forceViewAdIntervalTimes +
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            "" + info.forceViewAdStartRedPacketIndex + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val dataCenterDramaIndex =
+                DataCenter.getInstance().getDramaIndexByCache()
+            val unlockCount1 =
+                ((dataCenterDramaIndex?.userStatisticalData?.totalAddTicketTimes
+                    ?: 1) + 1)
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockCount1 +
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            if (unlockCount1 >= (info.forceViewAdStartRedPacketIndex ?: 1)) {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val launchCount = UsageCacheStore.getLaunchCount()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + launchCount
+                if (launchCount >= ((info.forceViewAdStartRedPacketIndex ?: 1) + ((info.forceViewAdIntervalTimes
+                        ?: 1)) - 1)
+                ) {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.forceViewAdIntervalTimes +
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    return true
+                }
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.forceViewAdIntervalTimes +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            } else {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            }
+        } else {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.forceViewAdIntervalTimes +
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        }
+    }
+    return false
 }

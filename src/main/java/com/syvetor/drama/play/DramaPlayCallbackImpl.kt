@@ -26,7 +26,7 @@ class DramaPlayCallbackImpl(private val activity: DramaPlayActivity) : DramaPlay
         var isUserLevel = false
         val itemData = DataCenter.getInstance().dramaIndexByCache
         val statisticalData = itemData?.userStatisticalData
-        if (itemData != null && statisticalData != null && statisticalData.status == 0) {
+        if (itemData != null && statisticalData != null && statisticalData.totalViewEpisode == 0) {
             isUserLevel = true
         }
 

@@ -23,11 +23,11 @@ import unnamed.AdListener4
 import unnamed.AdRequest
 import unnamed.ApiResult
 import unnamed.BasePresenter
-import unnamed.CountStore
 import unnamed.DramaItem
 import unnamed.EventRecord
 import unnamed.StringDecoder
 import unnamed.UserGroupStrings
+import unnamed.UsageCacheStore
 import unnamed.UserInfo3
 
 /**
@@ -84,7 +84,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
                 weight = 1.0
             }
         }
-        weights = weights
+        this.weights = weights
     }
 
     init {
@@ -106,7 +106,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
                 super.onAdShowed()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                        loadCenter.getWeights()?.toString()
+                        loadCenter.weights?.toString()
                 getActivityHost()?.getActivity()?.let {
                     preLoadUnLockSuccessAd(it)
                 }
@@ -138,7 +138,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
      * 获取当前使用的激活广告Loader
      */
     private fun getActiveAdLoader(): AdHelper? {
-        return if (CountStore.getCount(StringDecoder.decode(byteArrayOf(), byteArrayOf())) >= 1L) {
+        return if (UsageCacheStore.getCountFor(StringDecoder.decode(byteArrayOf(), byteArrayOf())) >= 1L) {
             primaryAdLoader
         } else {
             defaultAdLoader
@@ -149,7 +149,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
      * 获取备用广告加载器
      */
     private fun getFallbackAdLoader(): AdHelper? {
-        return if (CountStore.getCount(StringDecoder.decode(byteArrayOf(), byteArrayOf())) >= 3L) {
+        return if (UsageCacheStore.getCountFor(StringDecoder.decode(byteArrayOf(), byteArrayOf())) >= 3L) {
             redEnvelopeAdLoader
         } else {
             fallbackAdLoader
@@ -227,22 +227,22 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
             floatingAdLoader = AdHelper(request)
         }
         floatingAdLoader?.setAdListener(UnlockAdCallback(activity, i1ll, this))
-        floatingAdLoader?.startTimeout(delayTime)
+        floatingAdLoader?.startTimeoutTimer(delayTime)
     }
 
     fun checkWithdrawThreshold(curBalance: Double) {
-        WithdrawUtil.checkThreshold(curBalance, DramaPlayPresenterCheckWhetherReachWithdrawThreshold1)
+        WithdrawUtil.isReachWithdrawThreshold(curBalance, DramaPlayPresenterCheckWhetherReachWithdrawThreshold1)
     }
 
     fun checkAllWithdrawThreshold(curBalance: Double) {
-        WithdrawUtil.checkAllThreshold(curBalance, DramaPlayPresenterCheckWhetherReachAllWithdrawThreshold1)
+        WithdrawUtil.isReachAllMoneyWithdrawThreshold(curBalance, DramaPlayPresenterCheckWhetherReachAllWithdrawThreshold1)
     }
 
     /**
      * 已有缓存时直接展示 A-onPause，否则先预加载
      */
     fun tryShowAOnPause(activity: Activity) {
-        if (DramaDebug.isDebug()) {
+        if (DramaDebug.isSwitchEnabled()) {
             return
         }
         val service: ISyhService = ComponentManager.getInstance().getSyhService()
@@ -260,7 +260,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
      */
     fun getValidCacheValues(activity: Activity, callback: (Double, Double) -> Unit) {
         var unlockValue = 0.0
-        if (DramaDebug.isDebug()) {
+        if (DramaDebug.isSwitchEnabled()) {
             callback(0.0, 0.0)
             return
         }
@@ -275,7 +275,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
             preloadUnLockShowKPA(activity)
             kpaValue = 0.0
         }
-        val positionId: String? = getFallbackAdLoader()?.getRequest()?.getPositionId()
+        val positionId: String? = getFallbackAdLoader()?.getAdParams()?.getPositionId()
         if (positionId != null) {
             val caches: List<ValidCache> = ComponentManager.getInstance().getSyhService().getValidCaches(positionId, 6)
             if (caches.isNotEmpty()) {
@@ -323,14 +323,19 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
      * 领取奖励
      */
     fun receiveAward(episodeInfo: DramaItem, increaseInt: Int, type: Double? = null) {
-        DataCenter.getInstanceLazy().getBalanceInfo(
-            ReceiveAwardCallback(
-                episodeInfo = episodeInfo,
-                type = type,
-                presenter = this,
-                increaseInt = increaseInt
+        DataCenter.getInstanceLazy().getBalanceInfo { balanceInfo ->
+            DataCenter.getInstanceLazy().requestDramaPrice(
+                episodeInfo,
+                type,
+                ReceiveAwardCallback(
+                    presenter = this,
+                    beforeAwardBalance = balanceInfo.balance,
+                    dramaItem = episodeInfo,
+                    episodeIndex = increaseInt
+                ),
+                { }
             )
-        )
+        }
     }
 
     /**
@@ -399,7 +404,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
     /**
      * [fallback 广告加载] 注册监听 + 启动超时
      */
-    fun withFallbackLoader(b: (AdHelper) -> Unit) {
+    fun withFallbackLoader(b: (AdHelper?) -> Unit) {
         getFallbackAdLoader()?.let { loader ->
             loader.setAdListener(AdCloseCallback(b, this, loader))
             loader.startDefaultTimeout()
@@ -427,7 +432,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     onLoaded()
-                    loader.show(
+                    loader.showWithTip(
                         getActivityHost()?.getActivity(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
@@ -436,7 +441,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
                 override fun onAdClosed() {
                     super.onAdClosed()
                     DataCenter.getInstanceLazy().receiveRedEnvelope(
-                        increaseInt, type, 1,
+                        increaseInt, type.toDouble(), 1,
                         WatchRedEnvelopeClosed(this@DramaPlayPresenter, onResult)
                     )
                 }
@@ -489,7 +494,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
      */
     fun preloadRedEnvelopeAd() {
         getActiveAdLoader()?.let { loader ->
-            val unitId: String? = loader.getRequest().getPositionId()
+            val unitId: String? = loader.getAdParams().getPositionId()
             if (unitId != null) {
                 if (lastRedEnvelopeUnitId == unitId) return
                 AdHelper(
@@ -497,7 +502,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
                         setActivity(activityHost?.getActivity())
                         setPositionId(unitId)
                     }
-                ).preload()
+                ).tryLoad()
                 lastRedEnvelopeUnitId = unitId
             }
         }
@@ -509,7 +514,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
     fun preloadUnlockAd() {
         val loader = getFallbackAdLoader()
         if (loader != null) {
-            val unitId: String? = loader.getRequest().getPositionId()
+            val unitId: String? = loader.getAdParams().getPositionId()
             if (unitId != null) {
                 if (lastPreloadedUnitId == unitId) return
                 AdHelper(
@@ -517,7 +522,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
                         setActivity(activityHost?.getActivity())
                         setPositionId(unitId)
                     }
-                ).preload()
+                ).tryLoad()
                 lastPreloadedUnitId = unitId
             }
         }
@@ -528,8 +533,8 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
 
     fun getCurrentAdUnitId(): String? {
         val loader = getActiveAdLoader()
-        if (loader != null && loader.getResult().getAdInfo() != null) {
-            return loader.getResult().getEcpm().toString()
+        if (loader != null && loader.getAdInfo() != null) {
+            return loader.getAdInfo().getEcpm().toString()
         }
         return null
     }
@@ -549,11 +554,11 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
         val tips: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + from + ""
         val dataCenter = DataCenter.getInstanceLazy()
         val ii = EventRecord().apply {
-            this.dramaId = episodeInfo.getId().toString()
+            this.dramaId = episodeInfo.getDramaId()
             this.episodeId = episodeId
             this.episodeCount = episodeInfo.episodes?.size ?: 0
             this.source = from
-            this.scene = scene
+            this.scene = scene.toString()
         }
         dataCenter.addMovieTicket(
             episodeInfo,
@@ -590,11 +595,11 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
         val tips: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + tag + ""
         val dataCenter = DataCenter.getInstanceLazy()
         val ii = EventRecord().apply {
-            this.dramaId = episodeInfo.getId().toString()
+            this.dramaId = episodeInfo.getDramaId()
             this.episodeId = episodeId
             this.episodeCount = episodeInfo.episodes?.size ?: 0
             this.source = tag
-            this.scene = scene
+            this.scene = scene.toString()
         }
         dataCenter.addMovieTicket(
             episodeInfo,

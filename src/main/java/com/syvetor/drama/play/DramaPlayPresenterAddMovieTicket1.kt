@@ -13,7 +13,7 @@ class DramaPlayPresenterAddMovieTicket1(
     private val current: Int,
 ) : Function1<UserInfo2.BalanceInfo, Unit> {
     override fun invoke(balanceInfo: UserInfo2.BalanceInfo) {
-        val curBalance = balanceInfo.amount
+        val curBalance = balanceInfo.balance
         DataCenter.getInstance().loadPlayInfo(
             dramaProgress,
             EventRecord().apply {

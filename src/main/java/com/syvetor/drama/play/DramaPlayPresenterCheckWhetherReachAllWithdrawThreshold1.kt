@@ -11,18 +11,18 @@ object DramaPlayPresenterCheckWhetherReachAllWithdrawThreshold1 :
     Function3<Boolean, Double, UserInfo2.BalanceInfo.UserWithdrawInfo?, Unit> {
 
     override fun invoke(reached: Boolean, curBalance: Double, withdrawInfo: UserInfo2.BalanceInfo.UserWithdrawInfo?) {
-        WithdrawUtil.instance.logTag
+        WithdrawUtil.logTag
         val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + reached
         if (reached) {
-            var withdrawTimes = withdrawInfo?.allTimes ?: 0
+            var withdrawTimes = withdrawInfo?.reachConfigAllWithdrawTimes ?: 0
             withdrawTimes++
             AnalyticsTracker.trackWithdrawThreshold(
                 withdrawTimes,
                 curBalance,
-                withdrawInfo?.allIndex ?: 0
+                withdrawInfo?.configAllWithdrawTimes ?: 0
             )
             DataCenter.getInstance().setWithdrawTimes(withdrawTimes)
-            DramaNetModel.getInstance()
+            DramaNetModel.instance
                 .sendCodeRequest(withdrawTimes)
         }
     }

@@ -11,18 +11,18 @@ object DramaPlayPresenterCheckWhetherReachWithdrawThreshold1 :
     Function3<Boolean, Double, UserInfo2.BalanceInfo.UserWithdrawInfo?, Unit> {
 
     override fun invoke(reached: Boolean, curBalance: Double, withdrawInfo: UserInfo2.BalanceInfo.UserWithdrawInfo?) {
-        WithdrawUtil.instance.logTag
+        WithdrawUtil.logTag
         val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + reached
         if (reached) {
-            var withdrawTimes = withdrawInfo?.times ?: 0
+            var withdrawTimes = withdrawInfo?.reachMinWithdrawTimes ?: 0
             withdrawTimes++
             AnalyticsTracker.trackWithdrawThreshold(
                 withdrawTimes,
                 curBalance,
-                withdrawInfo?.index ?: 0
+                withdrawInfo?.configId ?: 0
             )
             DataCenter.getInstance().updateProgress(withdrawTimes)
-            DramaNetModel.getInstance().postTypeRequest(withdrawTimes)
+            DramaNetModel.instance.postTypeRequest(withdrawTimes)
         }
     }
 }

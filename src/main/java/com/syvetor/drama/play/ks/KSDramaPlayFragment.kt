@@ -100,31 +100,31 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                             callContinueEntrance = true
                             dramaItem?.localNote = continueEntrance
                             val episodeItem = dramaItem?.gzKsDrama ?: return@refreshDramaItem
-                            val episodeInfo = episodeItem.episodeInfo ?: return@refreshDramaItem
-                            dramaPlayCallBack?.onVideoProgressSync(episodeInfo.episodeNum)
+                            val episodeInfo = episodeItem.authorInfo ?: return@refreshDramaItem
+                            dramaPlayCallBack?.onVideoProgressSync(episodeInfo.episodeNumber)
                             val tempCount = dramaItem!!.tempCount
-                            val episodeNum = episodeInfo.episodeNum
-                            if (tempCount == null || tempCount != episodeNum) {
+                            val episodeNumber = episodeInfo.episodeNumber
+                            if (tempCount == null || tempCount != episodeNumber) {
                                 DataCenter.getInstance().requestAd(
                                     dramaItem!!,
-                                    episodeInfo.id,
-                                    episodeInfo.episodeNum,
+                                    episodeInfo.tubeId,
+                                    episodeInfo.episodeNumber,
                                     1,
                                     episodeInfo.title,
                                     "",
                                     2,
                                     {}
                                 ) {
-                                    dramaPlayCallBack?.onEpisodeChanged(episodeItem.episodeInfo!!.episodeNum)
+                                    dramaPlayCallBack?.onEpisodeChanged(episodeItem.authorInfo!!.episodeNumber)
                                 }
                             }
-                            dramaItem!!.tempCount = episodeInfo.episodeNum
+                            dramaItem!!.tempCount = episodeInfo.episodeNumber
                             // 找子集埋点
                             DramaTracker.trackModuleView(dramaItem, moduleName, moduleOrder, searchKeywords)
                             DataCenter.getInstance()
                                 .addPlayProgressListener { progress: Double ->
                                     currentViewFinishEpisode =
-                                        (progress * episodeItem.duration).toLong()
+                                        (progress * episodeItem.videoDuration).toLong()
                                     val progressTime = currentViewFinishEpisode!! / 1000
                                     viewDramaFinishRunnable?.let {
                                         ThreadUtils2.removeMainCallbacks(it)
@@ -133,10 +133,10 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                                         viewDramaFinishRunnable = Runnable {
                                             DataCenter.getInstance().requestAd(
                                                 dramaItem!!,
-                                                episodeItem.episodeInfo!!.id,
-                                                episodeItem.episodeInfo!!.episodeNum,
+                                                episodeItem.authorInfo!!.tubeId,
+                                                episodeItem.authorInfo!!.episodeNumber,
                                                 2,
-                                                episodeItem.episodeInfo!!.title,
+                                                episodeItem.authorInfo!!.title,
                                                 "",
                                                 2,
                                                 {}
@@ -153,7 +153,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
 
                     override fun onVideoPlayCompleted(episode: EpisodeItem?) {
                         dramaItem?.let {
-                            if (it.tempCount == episode?.episodeInfo?.episodeIndex) {
+                            if (it.tempCount == episode?.authorInfo?.episodeNumber) {
                                 dramaPlayCallBack?.onDramaItemUpdated(it)
                             }
                         }
@@ -196,7 +196,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                 },
                 object : GZKsContentPage.InteractListener {
                     override fun isEpisodeLocked(episode: EpisodeItem?): Boolean =
-                        episode?.episodeInfo?.locked ?: true
+                        episode?.authorInfo?.isLocked ?: true
 
                     override fun showAdIfNeeded(
                         activity: Activity?,
@@ -205,7 +205,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                     ) {
                         episode?.let {
                             refreshDramaItem(it) {
-                                if (dramaItem?.getEpisode(it.episodeInfo!!.episodeNum)?.locked == false) {
+                                if (dramaItem?.getEpisode(it.authorInfo!!.episodeNumber)?.locked == false) {
                                     // 剧集已解锁，直接回调奖励
                                     callback?.onRewardArrived()
                                     return@refreshDramaItem
@@ -213,8 +213,8 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                                 rewardCallback = callback
                                 dramaPlayCallBack?.onDramaItemUnlockRequested(
                                     DramaItem.Episode.create(
-                                        it.episodeInfo!!.episodeNum,
-                                        it.episodeInfo!!.locked
+                                        it.authorInfo!!.episodeNumber,
+                                        it.authorInfo!!.isLocked
                                     )
                                 )
                             }
@@ -260,19 +260,19 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                 DramaTracker.trackMovieTicketBalance(dramaItem, moduleName, moduleOrder, searchKeywords, null)
             }
             dramaItem?.gzKsDrama?.let { ksDrama ->
-                ksDrama.episodeInfo?.apply {
-                    dramaItem!!.tempCount = episodeNum
+                ksDrama.authorInfo?.apply {
+                    dramaItem!!.tempCount = episodeNumber
                     DataCenter.getInstance().requestAd(
                         dramaItem!!,
-                        id,
-                        episodeNum,
+                        tubeId,
+                        episodeNumber,
                         1,
                         title,
                         "",
                         2,
                         { callback.onRewardArrived() }
                     ) {
-                        dramaPlayCallBack?.onEpisodeChanged(ksDrama.episodeInfo!!.episodeNum)
+                        dramaPlayCallBack?.onEpisodeChanged(ksDrama.authorInfo!!.episodeNumber)
                     }
                 }
             }
