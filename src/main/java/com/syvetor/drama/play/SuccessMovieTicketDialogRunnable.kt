@@ -8,8 +8,8 @@ import unnamed.UserInfo3
 class SuccessMovieTicketDialogRunnable(
     private val playActivity: DramaPlayActivity,
     private val movieTicketBalanceBean: UserInfo3,
-) : (IntArray, IntArray) -> Unit {
-    override fun invoke(ivMoveTickectLocation: IntArray, ivRedPocketLocation: IntArray) {
+) : (IntArray?, IntArray?) -> Unit {
+    override fun invoke(ivMoveTickectLocation: IntArray?, ivRedPocketLocation: IntArray?) {
         playActivity.dramaBalanceView.show(playActivity.flAni, ivMoveTickectLocation, ivRedPocketLocation, movieTicketBalanceBean)
     }
 }

@@ -112,12 +112,12 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : PermissionDialog(acti
         goButton = findViewById(R.id.iv_go)
         goButton?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         goButton?.setOnClickListener { view ->
-            resultCallback = onDenied()
+            resultCallback = onDenied
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         findViewById<View>(R.id.iv_close)?.setOnClickListener { view ->
-            resultCallback = onGranted()
+            resultCallback = onGranted
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -178,7 +178,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : PermissionDialog(acti
     @SuppressLint("")
     override fun onStart() {
         super.onStart()
-        listener()?.let { info ->
+        listener?.let { info ->
             if( info.isOver)  {
                 titleImage?.let { view ->
                     view.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_175)
@@ -306,7 +306,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : PermissionDialog(acti
                         ticketNum2?.text = "" + info.awardMovieTicket
                         balanceNum?.text = "+" + info.token
                         balanceUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        val balanceRatio = DecimalMath.subtract2(_balanceInfo.amount, info.balance)
+                        val balanceRatio = DecimalMath.subtract2(_balanceInfo.balance, info.balance)
                         if (balanceRatio > 0.0) balanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balanceRatio + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         else balanceDesc?.text = ""
                     }
