@@ -9,6 +9,8 @@ for a in target/aar-files/*.aar; do
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -q -o "$a" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d target/classes
+    # Kotlin finds an archive's top-level functions (core-ktx's View.isGone ...) through its module file
+    [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d target/classes 2>/dev/null || true; }
   fi
 done
 # arouter-api refers to the old support library: move those references to androidx (build/Jetify.java)

@@ -14,7 +14,7 @@ class DismissActionHandler(val playActivity: DramaPlayActivity,
                            val isWithdrawGuideTest2: Ref.BooleanRef,
                            val isWithdrawGuideTest4: Ref.BooleanRef,
                            val isWithdrawGuideTest123: Ref.BooleanRef,
-                           val successMovieTicketDramaDialogRunnable: Function2<IntArray, IntArray, Unit>, val ivMoveTickectLocation: IntArray, val ivRedPocketLocation: IntArray) :
+                           val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>, val ivMoveTickectLocation: IntArray?, val ivRedPocketLocation: IntArray?) :
     Function1<Int, Unit> {
     override fun invoke(p1: Int) {
         if (p1 == 5) {

@@ -11,9 +11,9 @@ class OnGrantedCallback(
     private val isWithdrawGuideTest2: Ref.BooleanRef,
     private val isWithdrawGuideTest4: Ref.BooleanRef,
     private val isWithdrawGuideTest123: Ref.BooleanRef,
-    private val successMovieTicketDramaDialogRunnable: (IntArray, IntArray) -> Unit,
-) : (IntArray, IntArray) -> Unit {
-    override fun invoke(ivMoveTickectLocation: IntArray, ivRedPocketLocation: IntArray) {
+    private val successMovieTicketDramaDialogRunnable: (IntArray?, IntArray?) -> Unit,
+) : (IntArray?, IntArray?) -> Unit {
+    override fun invoke(ivMoveTickectLocation: IntArray?, ivRedPocketLocation: IntArray?) {
         OperateModeUtil.getInstance().getOperateMode(
             ReceiveAwardSuccessAction(
                 activity, isWithdrawGuideTest2, isWithdrawGuideTest4, isWithdrawGuideTest123,

@@ -605,8 +605,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
         if (currentCount <= 0) return
         alpha = 1f
         fanliClickCallback?.invoke {
-            if (it?.adInfo?.tipUrl != null) {
-                DataCenter.getInstance().showFanli(DecimalMath.divideDefault(it.adInfo.amount, 1000.0).toString()) { }
+            if (it?.adInfo?.adUrl != null) {
+                DataCenter.getInstance().showFanli(DecimalMath.divideDefault(it.adInfo.ecpm, 1000.0).toString()) { }
                 return@invoke
             }
             resumeRadarAnimation()
@@ -709,7 +709,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                         outcome,
                         { ll, closeCallback, goCallback ->
                             if (outcome) {
-                                doubleItDialog.addBalance = (ad.adInfo.amount / 1000.00).toString()
+                                doubleItDialog.addBalance = (ad.adInfo.ecpm / 1000.00).toString()
                                 doubleItDialog.watchVideoRunnable = {
                                     goCallback()
                                     startWatchBigVideo(hit, outcome, onShowingShown)

@@ -4,6 +4,6 @@ internal class RadarRedpackLambda3(private val activity: DramaPlayActivity) : ((
     override fun invoke(radarRedReadyShowAdFunCallBack: (unnamed.AdHelper?) -> Unit) {
         activity.showLoadingWithAni()
         (activity.presenter as DramaPlayPresenter).
-        requestRedReadyAd(RadarRedpackLambda3Callback(activity,radarRedReadyShowAdFunCallBack))
+        withFallbackLoader(RadarRedpackLambda3Callback(activity,radarRedReadyShowAdFunCallBack))
     }
 }

@@ -9,7 +9,7 @@ import unnamed.DramaTracker
 import unnamed.PlayEventHandler
 import unnamed.StringDecoder
 
-class ReceiveAwardSuccessAction(private val activity: DramaPlayActivity, private val isWithdrawGuideTest2: Ref.BooleanRef, private val isWithdrawGuideTest4: Ref.BooleanRef, private val isWithdrawGuideTest123: Ref.BooleanRef, private val successMovieTicketDramaDialogRunnable: (IntArray, IntArray) -> Unit, private val ivMoveTickectLocation: IntArray, private val ivRedPocketLocation: IntArray
+class ReceiveAwardSuccessAction(private val activity: DramaPlayActivity, private val isWithdrawGuideTest2: Ref.BooleanRef, private val isWithdrawGuideTest4: Ref.BooleanRef, private val isWithdrawGuideTest123: Ref.BooleanRef, private val successMovieTicketDramaDialogRunnable: (IntArray?, IntArray?) -> Unit, private val ivMoveTickectLocation: IntArray?, private val ivRedPocketLocation: IntArray?
 ) : (Int) -> Unit {
     override fun invoke(pCode: Int) {
         DramaTracker.trackPopupButton(activity.dramaItem, activity.moduleName, activity.moduleOrder,

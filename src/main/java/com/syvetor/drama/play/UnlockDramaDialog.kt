@@ -142,7 +142,7 @@ class UnlockDramaDialog(var activity: Activity) :
         if (isEnableStartOpenTimber) {
             DataCenter.getInstance().observeAdConfig {
                 it?.let {
-                    countDownTotalSecond = it.countDownTotalSecond
+                    countDownTotalSecond = it.autoPlayDramaSec
                 }
                 if (countDownTotalSecond > 0) {
                     timberTv?.let {

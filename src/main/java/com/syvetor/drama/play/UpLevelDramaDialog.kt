@@ -84,13 +84,13 @@ class UpLevelDramaDialog(activity: Activity) : AnimationDialog(activity,R.style.
            tvTargetQian?.text = "${it.amount}"
             DataCenter.getInstance().getUserExpAndLevel { exp, level ->
                 // 判断当前等级是否达到提现所需等级，达到就显示提现信息
-                it.conditions ?. let {conditions ->
+                it.withdrawConditions ?. let {conditions ->
                     if (conditions.isEmpty()) {
                         return@getUserExpAndLevel
                     }
                     val condition = conditions[0]
-                    tvTargetLevel?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${condition.level}"
-                    if (level >= condition.level) {
+                    tvTargetLevel?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${condition.targetNum}"
+                    if (level >= condition.targetNum) {
                         tvDesc?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${it.amount}"
                         tvISee?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -100,7 +100,7 @@ class UpLevelDramaDialog(activity: Activity) : AnimationDialog(activity,R.style.
                         tvISee?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         gotoWithdrawPage = false
 
-                        tvDesc?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${condition.level - level}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${it.amount}"
+                        tvDesc?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${condition.targetNum - level}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${it.amount}"
                     }
                 }
             }

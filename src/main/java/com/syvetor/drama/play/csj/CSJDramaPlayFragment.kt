@@ -427,7 +427,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
 
         val fl_container = view?.findViewById<CsjPlayView?>(R.id.fl_container)
         fl_container?.run {
-            clickCallback = {
+            clickCallback = Runnable {
                 dramaPlayCallBack?.onPlayPaused()
             }
         }
@@ -538,13 +538,16 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 DramaTracker.trackModuleSwipe(dramaItem, moduleName, moduleOrder, searchKeywords)
                 EventBus.getDefault().post(PlayEventHandler(0))
                 activity?.let {
-                    SelectEpisodeDialog.show(it, dramaItem, { n: Int ->
-                        dramaPlayCallBack?.onDramaItemSelected(dramaItem, n)
-                    }, { n: Int ->
-                        dramaPlayCallBack?.onDramaItemUnlockRequested(dramaItem.getEpisode(n))
-                    }, { startIndex: Int, endIndex: Int ->
-                        dramaItem.downLoadBatch(startIndex, endIndex, activity)
-                    })
+                    SelectEpisodeDialog.create(it, dramaItem, { episode: DramaItem.Episode? ->
+                        EventBus.getDefault().post(PlayEventHandler(1))
+                        episode?.let { selected ->
+                            if (selected.locked) {
+                                dramaPlayCallBack?.onDramaItemUnlockRequested(selected)
+                            } else {
+                                gzDPWidget?.currentDramaIndex = selected.episodeIndex
+                            }
+                        }
+                    }, {}, {})
                 }
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)

@@ -39,10 +39,12 @@ class CSJDramaPlayPresenter(var listener: DramaPlayView?) :
             val dnPlayService = ComponentManager
                 .getInstance()
                 .getDramaService()
+            val detailListener = listener?.requestDramaDetailOnIGZDPDramaListener(dramaItem)
+                ?: return@isLotteryAndLevelWithdrawVersion
             dnPlayService.createDramaDetailWidget(
                 context,
                 dramaItem.gzdpDrama, dp10, bottomMarginDP, null,
-                listener?.requestDramaDetailOnIGZDPDramaListener(dramaItem)
+                detailListener
             ) { widget ->
                 listener?.requestDramaDetailResultDpWidget(
                     widget
