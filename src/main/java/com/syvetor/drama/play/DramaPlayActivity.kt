@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ActivityStyleHelper
-import unnamed.DebugUtil
+import unnamed.WindowUtils
+import unnamed.DebugConfig
 import unnamed.DramaItem
 import unnamed.TubeDetail
 import unnamed.PlayEventHandler
@@ -364,7 +364,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
 
     override fun initBeforeContentView() {
         super.initBeforeContentView()
-        ActivityStyleHelper.apply(this)
+        WindowUtils.adaptNotch(this)
         BarUtils.setStatusBarVisibility(this, false)
         BarUtils.setNavBarColor(this, ContextCompat.getColor(this, R.color.color_000000))
         window.addFlags(
@@ -398,7 +398,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
                 .commitAllowingStateLoss()
         } else {
             if (DataCenter.getInstance().getKsConfig() == null) {
-                if (DebugUtil.isDebug()) {
+                if (DebugConfig.isDebug()) {
                     ToastUtils.showShort(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
                 ToastUtils.showShort(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
