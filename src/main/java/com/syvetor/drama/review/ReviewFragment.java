@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.DebugConfig;
 import unnamed.DeviceInfoCollector;
 import unnamed.FragmentTab;
-import unnamed.NetworkChecker;
+import unnamed.DeviceInfoUtil;
 import unnamed.StatusBarHelper;
 import unnamed.StringDecoder;
 
@@ -86,7 +86,7 @@ public class ReviewFragment extends LayoutBaseFragment  {
         LayoutBaseFragment imageFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{})).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}),true).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}),false).navigation();
 
         fragmentTabs.add(new FragmentTab(StringDecoder.decode(new byte[]{}, new byte[]{}), csjVideoFragment));
-        if (NetworkChecker.isConnected(getContext())) {
+        if (DeviceInfoUtil.isNetworkConnected(getContext())) {
             shouzixun.setVisibility(View.GONE);
         }else{
             shouzixun.setVisibility(View.VISIBLE);
