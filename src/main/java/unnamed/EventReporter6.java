@@ -72,7 +72,7 @@ public final class EventReporter6 {
             ReportHelper.reportDeviceInfo(this);
         }
 
-        public void send() {
+        public void sendNow() {
             long currentTimeMillis;
             currentTimeMillis = System.currentTimeMillis();
             if (AppLog2.isEnabled()) {
