@@ -126,13 +126,13 @@ public class AdDispatcher {
                 continue;
             }
             SessionConfig sessionConfig = new SessionConfig();
-            sessionConfig.setAdSlot(adSlot);
+            sessionConfig.setSource(adSlot);
             sessionConfig.setRetryCount(0);
             sessionConfig.setLabel(sn);
             sessionConfig.setDescription(tag);
-            sessionConfig.setCallback(adCallback2);
+            sessionConfig.setHandler(adCallback2);
             sessionConfig.setContext(context);
-            sessionConfig.setContainer(adConfigHolder);
+            sessionConfig.setProvider(adConfigHolder);
             sessionConfig.setNote(adConfig.getStgId());
             sessionConfig.setPageSize(type);
             sessionConfig.setKey(positionId);
@@ -157,7 +157,7 @@ public class AdDispatcher {
                     adStrategy.setConfig(manager);
                 }
                 // Step2. append
-                adStrategy.append2(loader);
+                adStrategy.append(loader);
                 loader.getRecordData().setLevel(adStrategy.getTimeout());
             } else {
                 if (head == null) {
@@ -166,7 +166,7 @@ public class AdDispatcher {
                     AdConfig6 manager = createChain(head, state, canBid);
                     head.setConfig(manager);
                 }
-                head.append2(loader);
+                head.append(loader);
                 loader.getRecordData().setLevel(head.getTimeout());
             }
         }
@@ -196,13 +196,13 @@ public class AdDispatcher {
             }
             if (p != priorityS) {
                 SessionConfig cfg = new SessionConfig();
-                cfg.setAdSlot(adSlot);
+                cfg.setSource(adSlot);
                 cfg.setRetryCount(priorityS);
                 cfg.setLabel(sn);
                 cfg.setDescription(tag);
-                cfg.setCallback(adCallback2);
+                cfg.setHandler(adCallback2);
                 cfg.setContext(context);
-                cfg.setContainer(adConfigHolder);
+                cfg.setProvider(adConfigHolder);
                 cfg.setNote(adConfig.getStgId());
                 cfg.setKey(positionId);
                 cfg.setLease(timeoutReq);
@@ -258,7 +258,7 @@ public class AdDispatcher {
             if (!state && !canBid) {
                 AdLoader loader1 = loader;
                 if (loader1 != null) {
-                    obj.append2(loader1);
+                    obj.append(loader1);
                 }
             }
             last = obj;

@@ -108,4 +108,6 @@ public interface AdSdkConfig {
     String getSixteenthSourceAppId();
 
     String getSixteenthSourceAppKey();
+
+    Class<? extends EventProvider> getServiceClass();
 }

@@ -11,7 +11,7 @@ public class AdSourceResolver {
 
     public AdSource resolve(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String sourceName = loader.getAdSource().lIii1i();
+        String sourceName = loader.getAdSource().getAdSourceName();
 
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourceName)) {
             if (primarySource == null) {
@@ -157,8 +157,8 @@ public class AdSourceResolver {
         public ConfigData.ConfigSection getConfig() {
             long startTime = System.currentTimeMillis();
             ConfigData configData = AdPositionCache.loadAdSourceList();
-            if (configData != null && configData.section != null) {
-                ConfigData.ConfigSection section = configData.section;
+            if (configData != null && configData.waterfallParallel != null) {
+                ConfigData.ConfigSection section = configData.waterfallParallel;
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1708589847413L) {
                     System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.NetworkUtils;
+
 import android.os.SystemClock;
 
 import com.alibaba.fastjson.JSON;
@@ -41,7 +43,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     public AdWaterfallTask(AdLoadController loadController) {
         this.state = loadController;
         this.logTag = loadController.logTag;
-        this.adSlot = loadController.slotManager;
+        this.adSlot = loadController.placement;
         this.loadingFlag = new AtomicBoolean(false);
         this.stopped = false;
         this.timeoutRunnable = this::onDelayElapsed;
@@ -114,13 +116,13 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         Map<String, Double> priceMap = new HashMap<>();
         double maxPrice = 0;
         String bestAdSource = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
-        AdLoader worker = state.loaderHead;
+        AdLoader worker = state.head;
         while (worker != null) {
             if (!worker.isLoadSucceeded() && !worker.isCached()) {
                 worker = worker.getNextLoader();
                 continue;
             }
-            String adSource = worker.getAdSource().getSourceType();
+            String adSource = worker.getAdSource().getAdSourceName();
             double currentPrice = (worker.isBidding() || worker.hasPrice) ?
                     worker.getEcpm() : -1.0;
             if (!priceMap.containsKey(adSource)) {
@@ -197,11 +199,11 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         }
 
         ScoreRecord config = ScoreRecord.builder()
-                .positionId(state.positionId)
+                .positionId(state.placementId)
                 .requestParams(state.requestParams)
                 .sessionId(state.sessionId)
-                .slotKey(state.slotManager.getSlotKey())
-                .slotType(state.slotManager.getSlotType())
+                .slotKey(state.placement.getSlotKey())
+                .slotType(state.placement.getSlotType())
                 .requestType(1)
                 .priceMap(priceMap)
                 .listener(taskListener)
@@ -218,12 +220,12 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     @Override
     public boolean canLoad() {
         long startTime = System.currentTimeMillis();
-        this.adPosId = state.adPosId;
-        if (state.adPosition == null) {
+        this.adPosId = state.placementId;
+        if (state.adContainer == null) {
             markFinished();
         }
         Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        if (state.shouldStop()) {
+        if (state.isFinished()) {
             Logger2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             markFinished();
             reset();
@@ -243,8 +245,8 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     @Override
     public void finish() {
         long startTime = System.currentTimeMillis();
-        if (!state.started) {
-            state.started = true;
+        if (!state.loading) {
+            state.loading = true;
             Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             startLoad();
         }
@@ -277,7 +279,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     @Override
     public void stop() {
         long startTime = System.currentTimeMillis();
-        state.loaded = null != state.getAvailableLoader();
+        state.loaded = null != state.findBestLoader();
         if (!state.loaded) {
             state.clearLoaders(true);
         }
@@ -297,7 +299,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     public void onConfigLoaded(PositionConfigBean result) {
         long startTime = System.currentTimeMillis();
         Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        state.handler.removeCallbacks(timeoutRunnable);
+        state.mainHandler.removeCallbacks(timeoutRunnable);
         if (stopped) {
             Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
@@ -310,15 +312,15 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
             Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             onFailure(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         } else {
-            if (!(state.adPosition instanceof AdPositionBase)) {
+            if (!(state.adContainer instanceof AdPositionBase)) {
                 Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 onFailure(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             } else {
                 Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 resultReady = true;
                 long elapsed = SystemClock.uptimeMillis() - requestStartTime;
-                ((AdPositionBase) state.adPosition).setCacheExpire(elapsed);
-                ((AdPositionBase) state.adPosition).setPositionConfig(result);
+                ((AdPositionBase) state.adContainer).setCacheExpire(elapsed);
+                ((AdPositionBase) state.adContainer).setPositionConfig(result);
                 reset();
             }
         }
@@ -331,9 +333,9 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     @Override
     public void reset() {
         long startTime = System.currentTimeMillis();
-        if (state.adPosition != null && checkResultReady()) {
+        if (state.adContainer != null && checkResultReady()) {
             Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            state.adPosition.refresh();
+            state.adContainer.refresh();
         } else {
             if (!checkResultReady()) {
                 Logger2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -342,7 +344,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
             }
             state.loaded = false;
             markFinished();
-            if (state.asyncLoad) {
+            if (state.bidding) {
                 state.runInBackground();
             } else {
                 state.scheduleLoad();
@@ -359,7 +361,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         long startTime = System.currentTimeMillis();
         Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code
                 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + info);
-        state.handler.removeCallbacks(timeoutRunnable);
+        state.mainHandler.removeCallbacks(timeoutRunnable);
         if (stopped || adSlot == null || adSlot.isFrequencyLimited()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847380L) {
@@ -378,7 +380,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         report.setLevel2(code);
         report.setTag2(info);
         report.setPath2(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        report.setNetworkAvailable(adSlot.isNetworkAvailable());
+        report.setNetworkAvailable(NetworkUtils.isConnected());
         report.setPriority(4);
         EventReporter2.reportSession(report);
         reset();
@@ -403,8 +405,8 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
             return;
         }
         Map<String, Double> priceMap = collectPrices();
-        new AdSlotManager.StatsReporter(state.slotManager).clearObservers();
-        state.handler.postDelayed(timeoutRunnable, RETRY_DELAY_MS);
+        new AdSlotManager.StatsReporter(state.placement).clearObservers();
+        state.mainHandler.postDelayed(timeoutRunnable, RETRY_DELAY_MS);
         sendRequest(priceMap, this);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847380L) {

@@ -42,8 +42,8 @@ public class ChainedAdLoader2 extends AdPositionBase {
                         if (r != null) {
                             Logger2.logInfoWithFile(logTag, cacheKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + r.getSourceName(), ready);
                             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            releaseLoader(adSource);
-                            addFirst(r);
+                            detachLoader(adSource);
+                            prepend(r);
                             return canRequest();
                         } else {
                             return false;
