@@ -67,7 +67,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
         }
 
         closeView?.setOnClickListener {
-            DramaTracker.trackModulePopup(
+            DramaTracker.trackPopupButton(
                 DramaItem().apply { dramaSourceType = 2 },
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 0,

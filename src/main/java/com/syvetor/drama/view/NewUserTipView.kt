@@ -264,7 +264,7 @@ class NewUserTipView @JvmOverloads constructor(
             listener?.onFreeGetClick()
 
             val d = if (currentPosition < dramaList.size) dramaList[currentPosition] else null
-            DramaTracker.trackModulePopup(
+            DramaTracker.trackPopupButton(
                 d,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 currentPosition + 1,
@@ -382,7 +382,7 @@ class NewUserTipView @JvmOverloads constructor(
         listener?.onAutoPlay()
 
         val d = if (currentPosition < dramaList.size) dramaList[currentPosition] else null
-        DramaTracker.trackModulePopup(
+        DramaTracker.trackPopupButton(
             d,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             currentPosition + 1,
@@ -662,7 +662,7 @@ class NewUserTipView @JvmOverloads constructor(
 
                     val d = if (currentPosition < dramaList.size) dramaList[currentPosition] else null
                     if (!skipAd) {
-                        DramaTracker.trackModulePopup(
+                        DramaTracker.trackPopupButton(
                             d,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             currentPosition + 1,
