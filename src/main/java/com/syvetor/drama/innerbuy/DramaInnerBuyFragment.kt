@@ -489,7 +489,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
 
         // 客服中心
-        customerServiceView?.setOnClickListener { RouteNavigator.openRoute(DramaRouterPath.getDramaRoute(), null) }
+        customerServiceView?.setOnClickListener { RouteNavigator.openRoute(DramaRouterPath.prefixedBasePath, null) }
 
 
         // 阿里支付（普通）===============================================================================

@@ -393,7 +393,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             onCloseCallback(false)
         }
         customerServiceView?.setOnClickListener {
-            RouteNavigator.openRoute(DramaRouterPath.customerServicePath(), null)
+            RouteNavigator.openRoute(DramaRouterPath.prefixedBasePath, null)
         }
 
 
