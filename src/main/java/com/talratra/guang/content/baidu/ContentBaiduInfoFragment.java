@@ -132,7 +132,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
 		CacheConfig config = CacheConfig.newBuilder(mContentId)
 				.setLoader(this)
 				.build();
-		AdSdkManager.getConfig().load(requireActivity(), config);
+		AdSdkManager.getConfig().onContextConfig(requireActivity(), config);
 
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1708589847786L) {
