@@ -189,7 +189,7 @@ public class AdCacheManager {
                     }else{
                         AdLoader adLoaderBase = current.getFirstUnused();
                         if (adLoaderBase != null) {
-                            ret = adLoaderBase.getResultCode();
+                            ret = adLoaderBase.getStatus();
                         }
                         Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
                         break;

@@ -122,7 +122,7 @@ public class AdDispatcher {
             Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
 
-            if (!loader.canAppend()) {
+            if (!loader.isEnabled()) {
                 continue;
             }
             SessionConfig sessionConfig = new SessionConfig();

@@ -1114,9 +1114,9 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             if (it != cache && it.isEnabled()) {
 
                 if (it.isLoaded()) {
-                    it.bindTo(cache);
+                    it.bindTarget(cache);
                 } else if (it.loadFinished && it.loadSucceeded) {
-                    it.bindTo(cache);
+                    it.bindTarget(cache);
                 }
 
             }
@@ -1182,7 +1182,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         long startTime = System.currentTimeMillis();
         AdLoader loader = takeLoader();
         if (placement != null && loader != null) {
-            placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getAdInfo().getCode());
+            placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getAdInfo().getPlacementId());
             placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getAdType());
             placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getSourceId());
             placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + placement.isEnabled());
@@ -1467,7 +1467,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
 
         if (bidding) {
-            if (loader.isSuccess() && loader.isReportable() && !loader.reported) {
+            if (loader.isSuccess() && loader.hasBidPrice() && !loader.reported) {
                 long now = SystemClock.uptimeMillis();
                 loader.getRecordData().recordStart(now);
                 if (loader.isSuccess()) {
@@ -1736,7 +1736,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
          loader.setBidPrice(0.0);
       }
 
-      loader.onLoadEnd();
+      loader.setFinished(true);
       this.onLoaderFinished(loader);
       if (this.verbose) {
          this.handleLoader(loader);

@@ -224,7 +224,7 @@ public class AdLoadController4 extends BaseAdChain {
         long currentTimeMillis = System.currentTimeMillis();
         AdLoader takeLoader = takeLoader();
         if (takeLoader != null) {
-            if ((takeLoader.isLoaded() || takeLoader.isExpired() || takeLoader.isFallback()) && (takeLoader.isReady() || CachedLoader.isLoaderExpired(takeLoader))) {
+            if ((takeLoader.isLoaded() || takeLoader.isCacheExpired() || takeLoader.isFallback()) && (takeLoader.isReady() || CachedLoader.isLoaderExpired(takeLoader))) {
                 AdLoader loadFromSlot = loadFromSlot(takeLoader.isFallback());
                 if (loadFromSlot != null) {
                     Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadFromSlot.getSourceId(), ready);

@@ -505,7 +505,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
               + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.getMode())
               .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      current.lIIiII1l1();
+      current.release();
       this.getPlacement().removeCachedLoader(this.placementId);
       next = current.getNextLoader();
       if (next == null) {

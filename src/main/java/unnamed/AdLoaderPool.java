@@ -66,7 +66,7 @@ public abstract class AdLoaderPool implements AdSource {
     public void logEvent(AdLoader loader, String message) {
         long l = System.currentTimeMillis();
         if (TextUtils.isEmpty(this.logTag)) {
-            this.logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTagName();
+            this.logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName();
         }
         Logger2.logDebug(this.logTag, message);
         long elapsed = System.currentTimeMillis() - l;
@@ -115,7 +115,7 @@ public abstract class AdLoaderPool implements AdSource {
         ThreadUtils2.runOnMainThreadNow(new Runnable() {
             @Override
             public void run() {
-                adLoader.onAddedToPool();
+                adLoader.markCached();
             }
         });
         this.lock.writeLock().lock();

@@ -138,7 +138,7 @@ public class AdLoaderSelector {
             }
             // 不消费时调用 raiseLoader
             if (!consumeOnSelect) {
-                bestLoaderFromManagers.raiseLoader();
+                bestLoaderFromManagers.markCached();
             }
             long methodExecutionTime = System.currentTimeMillis() - methodStartTime;
             if (methodExecutionTime > 1708589847389L) {
@@ -323,7 +323,7 @@ public class AdLoaderSelector {
 
             // 不消费时调用 raiseLoader
             if (!consumeOnSelect) {
-                bestLoaderFromManagers.raiseLoader();
+                bestLoaderFromManagers.markCached();
             }
 
             resultLoaders[0] = bestLoaderFromManagers;

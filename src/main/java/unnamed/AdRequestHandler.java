@@ -65,7 +65,7 @@ public class AdRequestHandler extends BaseAdPreloader {
     public void append2(com.talratra.guang.adcore.ad.loader.AdLoader loader) {
         long startTime = System.currentTimeMillis();
         // Loaders that cannot be cached are only logged and skipped
-        if (!loader.isCacheable()) {
+        if (!loader.isReusable()) {
             Logger2.logInfo(this.logTag, this.logPrefix + loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847369L) {

@@ -42,22 +42,22 @@ public class AdShowHelper {
             loaderFallback = subLoader;
         }
         if (loader.isReady()) {
-            loader.appendFallback(loaderFallback);
+            loader.bindFallback(loaderFallback);
             Logger2.logInfo(
                     TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + loader.getPriceMap().summary() +
+                            + loader.getDescription() +
                             StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + loader.shouldSkipLoad() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + loader.needsRetry() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            + loader.isCached() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + loader.hasFailed() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             Logger2.logInfo(
                     TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + loader.getPriceMap().summary() +
+                            + loader.getDescription() +
                             StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + loader.shouldSkipLoad() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + loader.needsRetry() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            + loader.isCached() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + loader.hasFailed() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         }
         long showWithFallbackEndTime = System.currentTimeMillis();

@@ -32,7 +32,7 @@ public class AdSlotImpl extends BaseAdPreloader {
         AdLoader loader = pollLoader(true);
         if (loader != null) {
             // 只判断队首的广告可用性，如果可用直接返回true
-            if (!loader.isLoaded() && !loader.hasFailed() && !loader.isFromSlot()
+            if (!loader.isLoaded() && !loader.hasFailed() && !loader.isPreloaded()
                     || !loader.isCacheExpired() && !CachedLoader.isLoaderExpired(loader)) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1708589847369L) {
@@ -42,7 +42,7 @@ public class AdSlotImpl extends BaseAdPreloader {
                 return true;
             } else {
                 // 如果失效，就把下一个广告源 push到第一个，然后重新走可用性判断
-                AdLoader nextLoader = loadFromSlot(loader.isFromSlot());
+                AdLoader nextLoader = loadFromSlot(loader.isPreloaded());
                 if (nextLoader != null) {
                     Logger2.logInfoWithFile(logTag
                             , logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName()

@@ -90,8 +90,6 @@ public class AdSlotManager {
     private ValueHolder adStats;
     private AdLoaderListener callback;
     private StringBuilder logBuilder;
-    private AdStrategy strategy;
-    private List<AdLoadStep> loadSteps = new CopyOnWriteArrayList<>();
     private boolean initialized;
     private boolean adShown;
     private boolean preloaded = false;
@@ -129,7 +127,7 @@ public class AdSlotManager {
             if (this.adSource.getItem().isSuccess()) {
                 new FailureHandler(this, adtraceid).onConfigLoaded(this.adSource.getItem());
             } else {
-                new FailureHandler(this, adtraceid).log(-1, this.adSource.getItem().errorMsg);
+                new FailureHandler(this, adtraceid).onFailure(-1, this.adSource.getItem().errorMsg);
             }
         } else {
             CompositeAdListener listener = this.adListener;
@@ -160,7 +158,7 @@ public class AdSlotManager {
         String requestKey = buildRequestKey();
         String positionCacheKey = getRetryCount();
         String sceneCacheKey = getPriorityText();
-        boolean configReady = getAdConfigHolder() != null && getAdConfigHolder().isReady();
+        boolean configReady = getAdConfigHolder() != null && getAdConfigHolder().getSelected();
         AdLoader positionLoader;
         if (!configReady && AdPreloadManager2.getInstance().checkPositionAllowed(positionKey2, beanConfig)) {
             Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -175,7 +173,7 @@ public class AdSlotManager {
                 Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                AdPreloadManager2.getInstance().clearPosition(positionCacheKey);
+                AdPreloadManager2.getInstance().preloadPosition(positionCacheKey);
             }
         } else {
             if (configReady) {
@@ -203,7 +201,7 @@ public class AdSlotManager {
             Logger2.logInfo(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            memCacheLoader = AdLoaderCache.getBidCache().getLoaderByKey(requestKey);
+            memCacheLoader = AdCacheManager2.getLoaderCache2().getLoader(requestKey);
             if (memCacheLoader != null) {
                 Logger2.logInfo(logTag,
                         StringDecoder.decode(new byte[]{},
@@ -239,9 +237,9 @@ public class AdSlotManager {
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + selected.getCacheKey());
             selected.markUsed();
-            if (selected.isFromPositionCache()) {
+            if (selected.getCacheLevel() == 1) {
                 positionKey = positionCacheKey;
-            } else if (selected.isFromSceneCache()) {
+            } else if (selected.getCacheLevel() == 2) {
                 positionKey = sceneCacheKey;
             } else {
                 positionKey = requestKey;
@@ -279,7 +277,7 @@ public class AdSlotManager {
                 Logger2.logDebug(logTag,
                         this + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-            } else if (cachedLoader.isReleasable()) {
+            } else if (!cachedLoader.isReusable()) {
                 Logger2.logDebug(logTag,
                         this + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader);
                 releaseLoader(cachedLoader);
@@ -462,7 +460,7 @@ public class AdSlotManager {
      */
     public static void storeConfig(AdSlotManager manager, String policyId, PositionConfigBean config) {
         long begin = System.currentTimeMillis();
-        manager.storePendingConfig(policyId, config);
+        manager.rebuildAdChain(policyId, config);
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1708589847436L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -530,11 +528,11 @@ public class AdSlotManager {
         AdLoader refreshLoader1 = null,refreshLoader2=null;
 
         if (pageCode != null) {
-            refreshLoader2 = loadFromCache(pageCode, adPosName, 0);
+            refreshLoader2 = createLoader(pageCode, adPosName, 0);
             if (refreshLoader2!=null){
                 Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader2.getLoadTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
             }
-            refreshLoader1 = loadFromCache(pageCode,adPosName, 1);
+            refreshLoader1 = createLoader(pageCode,adPosName, 1);
             if (refreshLoader1!=null){
                 Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{})
                         , StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshLoader1.getLoadTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
@@ -612,8 +610,8 @@ public class AdSlotManager {
         }
         destroyed = false;
         fallbackEnabled = false;
-        AdConfig2 adConfig = PositionConfigs.loadAdSourceList();
-        List<String> ids = adConfig != null ? adConfig.sourceIds : null;
+        ConfigData adConfig = AdPositionCache.loadAdSourceList();
+        List<String> ids = adConfig != null ? adConfig.closePositionList : null;
         if (null != ids && ids.size() > 0 && ids.contains(positionKey2)) {
             StringDecoder.decode(new byte[]{},
                     new byte[]{});
@@ -651,7 +649,7 @@ public class AdSlotManager {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionKey2);
             AsyncExecutor.getInstance()
-                    .post(() -> dispatchAsync());
+                    .post(() -> reportCurrentAd());
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1708589847435L) {
                 System.out.println(
@@ -667,14 +665,14 @@ public class AdSlotManager {
                 + describeState()
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + ScoreRecord.typeName(bidType));
-        String requestId = AdIdGenerator.fetchId();
+        String requestId = EventReporter2.fetchId();
         adPosName = requestId;
         if (isPending()) {
             //在此处报告有关广告管理器的信息
             RecordData configItem = new RecordData();
             configItem.setPositionKey(positionKey2);
             configItem.setSlotKey(requestId);
-            AdIdGenerator.reportInfo(configItem);
+            EventReporter2.reportRequest(configItem);
             if (config != null) {
                 adPosName2 = config.getVAdPosId();
                 priority = config.getAdPositionType();
@@ -718,11 +716,11 @@ public class AdSlotManager {
                 return;
             }
 
-            if (isCacheStale()) {
+            if (isExpired()) {
             } else {
                 AdLoader cachedAd = getCachedLoader();
                 if (cachedAd != null
-                    && !cachedAd.isEmpty()
+                    && cachedAd.isLoaded()
                     && !isLoaderInvalid(config, cachedAd)
                     && !CachedLoader.isLoaderExpired(cachedAd)) {
                     Logger2.logError(logTag,
@@ -739,7 +737,7 @@ public class AdSlotManager {
                     return;
                 }
             }
-            String holderKey = getAdConfigHolder() != null ? getAdConfigHolder().getKey()
+            String holderKey = getAdConfigHolder() != null ? getAdConfigHolder().getTitle()
                     : null;
 
             adManager.saveAndMark(holderKey);
@@ -750,12 +748,12 @@ public class AdSlotManager {
                 AdLoader position = createLoader(config);
                 if (position == null || isLoaderInvalid(config, position)) {
                 } else {
-                    onLoaderReady(config, position, requestId);
+                    dispatchLoadInternal(config, position, requestId);
                     if (!ScoreRecord.isOne(bidType)) {
-                        ScoreRecord request = ScoreRecord.newBuilder().setSourceId(slotId)
-                                .setPositionKey(positionKey2).setSlotKey(requestId)
-                                .setEcpm(getEcpm()).setTimeout(getLoadTimeout())
-                                .setBidType(bidType).build();
+                        ScoreRecord request = ScoreRecord.builder().withName(slotId)
+                                .withLabel(positionKey2).withTitle(requestId)
+                                .withRatio(getEcpm()).withCount(getLoadTimeout())
+                                .withStatus(bidType).build();
                         PositionConfigLoader.getInstance(context).loadPosition(request);
                     }
                     long duration = System.currentTimeMillis() - startTime;
@@ -778,7 +776,7 @@ public class AdSlotManager {
             // 广告器非空时才执行
             AdLoader adLoader = this.currentLoader;
             if (adLoader != null) {
-                loadWithLoader(config, adLoader);
+                reportLoad(config, adLoader);
                 Logger2.logVerbose(logTag,
                         positionKey2 + " " + adPosName2
                         + StringDecoder.decode(new byte[]{},
@@ -820,10 +818,10 @@ public class AdSlotManager {
                                    + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         createTracker(requestId).setTimestamp(SystemClock.uptimeMillis());
-        ScoreRecord request = ScoreRecord.newBuilder().setSourceId(slotId)
-                .setPositionKey(positionKey2).setSlotKey(requestId).setEcpm(getEcpm())
-                .setTimeout(getLoadTimeout()).setBidType(bidType)
-                .setListener(
+        ScoreRecord request = ScoreRecord.builder().withName(slotId)
+                .withLabel(positionKey2).withTitle(requestId).withRatio(getEcpm())
+                .withCount(getLoadTimeout()).withStatus(bidType)
+                .withDetail(
                         new AdSlotManager.FailureHandler(this, requestId)).build();
         PositionConfigLoader.getInstance(context).loadPosition(request);
         long duration = System.currentTimeMillis() - startTime;
@@ -891,7 +889,7 @@ public class AdSlotManager {
             if (highEcpmItem.isSuccess()) {
                 new FailureHandler(this, newKey).onConfigLoaded(highEcpmItem);
             } else {
-                new FailureHandler(this, newKey).log(-1, highEcpmItem.errorMsg);
+                new FailureHandler(this, newKey).onFailure(-1, highEcpmItem.errorMsg);
             }
         } else if (adListener != null) {
             adListener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1010,18 +1008,18 @@ public class AdSlotManager {
         int retryCount = adResult.getStatus() == 0 ? 0 : 1;
 
         config.setRetryCount(retryCount);
-        config.setKey(adResult.getSessionKey());
+        config.setKey(adResult.getRequestId());
 
         listener = AdLoadController4.create(config, adResult);
 
-        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.getOrigin().getLabel());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.getSourceName());
         appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.getStatus());
-        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.getAttemptCount());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.getIndex());
 
         appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.isLoaded());
-        adManager.bindDefaultStrategy(bean);
+        adManager.bindAutoStrategy(bean);
         listener.refresh();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847435L) {
@@ -1081,9 +1079,9 @@ public class AdSlotManager {
         enabled = true;
 
         
-        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.getOrigin().getLabel());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.getSourceName());
         appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.getStatus());
-        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.getAttemptCount());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.getIndex());
 
         appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -1129,7 +1127,7 @@ public class AdSlotManager {
     private void postPendingTask() {
         long start = System.currentTimeMillis();
 
-        ThreadUtils2.runOnMainThreadNow(this::runPendingTask);
+        ThreadUtils2.runOnMainThreadNow(this::requestAd);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847435L) {
             System.out.println(elapsed
@@ -1141,7 +1139,6 @@ public class AdSlotManager {
         long start = System.currentTimeMillis();
         loadingFlag.compareAndSet(true, false);
         if (!initialized) {
-            AdSlotPool.getInstance().release(this);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847435L) {
@@ -1214,7 +1211,7 @@ public class AdSlotManager {
         if (oldChain != null) {
             if (AppContext2.isDebugMode()) {
                 AdLoader loader = getCachedLoader();
-                if (loader != null && !loader.isUnavailable() && !loadingInBackground) {
+                if (loader != null && !loader.isUsed() && !loadingInBackground) {
                     Logger2.logError(logTag,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));
@@ -1228,17 +1225,17 @@ public class AdSlotManager {
             this.listener.destroy();
         }
         long sinceLastRequest = SystemClock.uptimeMillis() - lastRequestTime;
-        boolean hasState = isLoading() || isLoaded() || isShowing() || isShown() || isClosed() ? true : defaultState;
-        AdChainFactory.Params params = new AdChainFactory.Params();
+        boolean hasState = isFlag4Set() || isBlocked() || isLoadingInBackground() || isFlag512Set() || isFlag2048Set() ? true : defaultState;
+        AdDispatcher.AdRequest params = new AdDispatcher.AdRequest();
         params.positionId = positionId;
         params.traceId = traceId;
-        params.hasState = hasState;
+        params.preload = hasState;
         params.context = context;
-        params.manager = this;
-        params.config = positionConfig;
-        params.callback = callback;
-        params.sinceLastRequest = sinceLastRequest;
-        this.listener = AdChainFactory.create(params);
+        params.adSlot = this;
+        params.positionConfig = positionConfig;
+        params.callback = adStats;
+        params.loadTimeout = sinceLastRequest;
+        this.listener = AdDispatcher.buildAdChain(params);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847435L) {
             System.out.println(elapsed
@@ -1267,7 +1264,7 @@ public class AdSlotManager {
         if (store != null) {
             store.clearJsonData();
         }
-        AdSlotManager copy = new AdSlotManager(context, manager.callback, manager.loadListener);
+        AdSlotManager copy = new AdSlotManager(context, manager.adStats, manager.loadListener);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847434L) {
             System.out.println(elapsed
@@ -1305,7 +1302,7 @@ public class AdSlotManager {
             if (initialized && loader != null) {
                 fallbackEnabled = true;
                 cachedLoader = loader;
-                showCachedAd(activity, gravity);
+                showAd(activity, gravity);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1708589847436L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -1321,7 +1318,7 @@ public class AdSlotManager {
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + bestAdLoader);
-            if (bestAdLoader != null && !bestAdLoader.isUnavailable() && !isLoaderInvalid(positionConfig, bestAdLoader)) {
+            if (bestAdLoader != null && !bestAdLoader.isUsed() && !isLoaderInvalid(positionConfig, bestAdLoader)) {
                 Logger2.logInfo(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + bestAdLoader.getAdStyle()
@@ -1330,16 +1327,16 @@ public class AdSlotManager {
                         + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + bestAdLoader.getPriority()
                         + StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + bestAdLoader.isGroupLoader()
+                        new byte[]{}) + bestAdLoader.isShared()
                         + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + bestAdLoader.getPositionId()
                         + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + bestAdLoader.getEcpm()
                         + StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + bestAdLoader.getSessionId()
+                        new byte[]{}) + bestAdLoader.getRequestId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
-                if (bestAdLoader.isGroupLoader()) {
-                    bestAdLoader = bestAdLoader.resolveLoader(activity, this, loadListener, adPosName, adListener);
+                if (bestAdLoader.isShared()) {
+                    bestAdLoader = bestAdLoader.createLoader(activity, this, loadListener, adPosName, adListener);
                     if (bestAdLoader != null) {
                         BaseAdChain chain = this.listener;
                         if (chain != null) {
@@ -1415,7 +1412,7 @@ public class AdSlotManager {
             }
             return;
         }
-        loader.cancel();
+        loader.setEnabled(false);
         loader.destroy();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847436L) {
@@ -1504,7 +1501,7 @@ public class AdSlotManager {
                     @Override
                     public void onConfigLoaded(PositionConfigBean data) {
                         long _methodStart = System.currentTimeMillis();
-                        AdSlotManager.loadInActivity(AdSlotManager.this, activity, adsType, data);
+                        AdSlotManager.loadAd(AdSlotManager.this, activity, adsType, data);
                         long __cost = System.currentTimeMillis() - _methodStart;
                         if (__cost > 1708589847432L) {
                             System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1512,13 +1509,13 @@ public class AdSlotManager {
                     }
 
                     @Override
-                    public void log(int code, String message) {
+                    public void onFailure(int code, String message) {
                         long _methodStart = System.currentTimeMillis();
                         if (AdSlotManager.getAdListener(AdSlotManager.this) != null) {
                             LabeledCount errorInfo = new LabeledCount();
                             errorInfo.setCount(code);
                             errorInfo.setLabel(message);
-                            AdSlotManager.getAdListener(AdSlotManager.this).loadAd(errorInfo);
+                            AdSlotManager.getAdListener(AdSlotManager.this).onError(errorInfo);
                         }
                         long __cost = System.currentTimeMillis() - _methodStart;
                         if (__cost > 1708589847432L) {
@@ -1534,7 +1531,7 @@ public class AdSlotManager {
                 }
             } else {
                 Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionKey2);
-                loadWithBean(activity, adsType, positionConfig);
+                loadInternal(activity, adsType, positionConfig);
             }
         }
         long __cost = System.currentTimeMillis() - _methodStart;
@@ -1581,7 +1578,7 @@ public class AdSlotManager {
 
     public static void clearState(AdSlotManager adSlotManager) {
         long _methodStart = System.currentTimeMillis();
-        adSlotManager.registerIfNeeded();
+        adSlotManager.stop();
         long __cost = System.currentTimeMillis() - _methodStart;
         if (__cost > 1708589847436L) {
             System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1663,10 +1660,10 @@ public class AdSlotManager {
         return true;
     }
 
-    public AdInfo getAdInfo() {
+    public AdConfig2 getAdInfo() {
         long _methodStart = System.currentTimeMillis();
         AdLoader loader = getCachedLoader();
-        AdInfo info = loader != null ? loader.getAdInfo() : null;
+        AdConfig2 info = loader != null ? loader.getAdInfo() : null;
         long __cost = System.currentTimeMillis() - _methodStart;
         if (__cost > 1708589847435L) {
             System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1676,7 +1673,7 @@ public class AdSlotManager {
 
     public void setAdStats(ValueHolder stats) {
         long _methodStart = System.currentTimeMillis();
-        resetLoader();
+        resetState();
         addStateFlag(FLAG_CLICKED);
         this.adStats = stats;
         refreshState();
@@ -1728,7 +1725,7 @@ public class AdSlotManager {
 
     public void setCurrentLoader(AdLoader adLoader) {
         long _methodStart = System.currentTimeMillis();
-        resetLoader();
+        resetState();
         addStateFlag(FLAG_BLOCKED);
         this.currentLoader = adLoader;
         refreshState();
@@ -1745,7 +1742,9 @@ public class AdSlotManager {
                 long _methodStart = System.currentTimeMillis();
                 AdEventDispatcher dispatcher = AdEventDispatcher.getInstance();
                 AdSlotManager manager = AdSlotManager.this;
-                dispatcher.dispatch(manager, manager.getCachedLoader());
+                AdLoader loader = manager.getCachedLoader();
+                dispatcher.dispatchRecord(manager.positionKey2, loader != null ? loader.getSourceId() : null,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}), 0, manager.positionKey);
                 long __cost = System.currentTimeMillis() - _methodStart;
                 if (__cost > 1708589847432L) {
                     System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1753,11 +1752,11 @@ public class AdSlotManager {
             }
 
             @Override
-            public void loadAd(LabeledCount errorInfo) {
+            public void onError(LabeledCount errorInfo) {
                 long _methodStart = System.currentTimeMillis();
-                AdStatReporter.reportError(AdSlotManager.statKeyOf(AdSlotManager.this), errorInfo);
-                AdSlotManager.handleLoadError(AdSlotManager.this, errorInfo);
-                super.loadAd(errorInfo);
+                AdReportLogger.reportErrorCode(errorInfo.getCount(), AdSlotManager.getPosition(AdSlotManager.this));
+                AdSlotManager.this.runOnWorker(errorInfo);
+                super.onError(errorInfo);
                 long __cost = System.currentTimeMillis() - _methodStart;
                 if (__cost > 1708589847432L) {
                     System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1765,11 +1764,11 @@ public class AdSlotManager {
             }
 
             @Override
-            public void onAdShown() {
+            public void onAdShowed() {
                 long _methodStart = System.currentTimeMillis();
-                AdStatReporter.reportShow(AdSlotManager.statKeyOf(AdSlotManager.this));
+                AdReportLogger.reportTag(AdSlotManager.getPosition(AdSlotManager.this));
                 AsyncExecutor.execute(() -> dispatchShowEvent());
-                super.onAdShown();
+                super.onAdShowed();
                 long __cost = System.currentTimeMillis() - _methodStart;
                 if (__cost > 1708589847432L) {
                     System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1779,7 +1778,7 @@ public class AdSlotManager {
             @Override
             public void onAdClosed() {
                 long _methodStart = System.currentTimeMillis();
-                AdSlotManager.markClosed(AdSlotManager.this, true);
+                AdSlotManager.setInitialized(AdSlotManager.this, true);
                 super.onAdClosed();
                 long __cost = System.currentTimeMillis() - _methodStart;
                 if (__cost > 1708589847432L) {
@@ -1793,9 +1792,9 @@ public class AdSlotManager {
                 Logger2.logDebug(AdSlotManager.getLogTagOf(AdSlotManager.this),
                         AdSlotManager.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (AdSlotManager.this.isPending()) {
-                    AdStatReporter.reportLoadFailed(AdSlotManager.statKeyOf(AdSlotManager.this), message);
+                    AdReportLogger.reportPositionEvent(AdSlotManager.getPosition(AdSlotManager.this), message);
                 }
-                AdSlotManager.finishLoading(AdSlotManager.this);
+                AdSlotManager.this.finishLoading();
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(message)) {
                     AdSlotManager.this.destroyed = true;
                 }
@@ -1823,13 +1822,13 @@ public class AdSlotManager {
                     return;
                 }
                 if (AdSlotManager.this.isPending()) {
-                    AdStatReporter.reportLoadSuccess(AdSlotManager.statKeyOf(AdSlotManager.this),
+                    AdReportLogger.reportAdRequest(AdSlotManager.getPosition(AdSlotManager.this),
                             AdSlotManager.this.getCachedLoader());
                 }
-                AdSlotManager.finishLoading(AdSlotManager.this);
+                AdSlotManager.this.finishLoading();
                 super.onAdLoaded();
                 if (AdSlotManager.this.isFrequencyLimited() && loader != null && !loader.isShown()
-                        && !loader.isInvalid() && loader.getCacheLevel() != 0) {
+                        && loader.isCacheValid() && loader.getCacheLevel() != 0) {
                     if (AdSlotManager.this.isBlocked()) {
                         AdCacheManager2.getLoaderCache().putLoader(AdSlotManager.this.positionKey, loader);
                     } else {
@@ -2038,7 +2037,7 @@ public class AdSlotManager {
    */
   public void applyLoader() {
     long startTime = System.currentTimeMillis();
-    applyLoaderState(getCachedLoader());
+    handleLoaderResult(getCachedLoader());
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847436L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2145,11 +2144,11 @@ public class AdSlotManager {
       return adProvider;
     } else {
       if (isBlocked()) {
-        adProvider = LoaderCache.getBlockedProvider(positionKey);
+        adProvider = AdCacheManager2.getLoaderCache();
       } else if (isLoadingInBackground()) {
-        adProvider = LoaderCache.getBackgroundProvider(positionKey);
+        adProvider = AdCacheManager2.getCache3();
       } else {
-        adProvider = LoaderCache.getDefaultProvider(positionKey);
+        adProvider = AdCacheManager2.getRegistry();
       }
     }
 
@@ -2213,7 +2212,7 @@ public class AdSlotManager {
     }
     // 开启了兜底策略
     if (fallbackEnabled) {
-      if (adLoader == null || adLoader.isInvalid()) {
+      if (adLoader == null || !adLoader.isCacheValid()) {
         adLoader = findBestLoader();
       }
     }
@@ -2259,7 +2258,7 @@ public class AdSlotManager {
 
   public void setEnabledFor(String key, boolean value) {
     long startTime = System.currentTimeMillis();
-    createTracker(key).getConfig()
+    createTracker(key)
         .setEnabled(value);
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847435L) {
@@ -2392,7 +2391,7 @@ public class AdSlotManager {
         }
 
         AdLoader loader = getCachedLoader();
-        if (loader != null && loader.shouldRelease()) {
+        if (loader != null && loader.isShown()) {
             // 释放当前持有的加载器
             releaseLoader(loader);
         }
@@ -2584,7 +2583,7 @@ public class AdSlotManager {
 
     public void scheduleRefresh() {
         long st = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(this::refreshOnMain, false);
+        ThreadUtils2.runOnMainThread(this::requestAd, false);
 
         long ed = System.currentTimeMillis();
         long cost = ed - st;
@@ -2924,11 +2923,11 @@ public class AdSlotManager {
 
         AdProvider position = getProvider();
         if (isBlocked()) {
-            LoaderCache.blockedInstance().putCache(p, position);
+            AdCacheManager2.getLoaderCache().putCache(p, position);
         } else if (isLoadingInBackground()) {
-            LoaderCache.backgroundInstance().putCache(p, position);
+            AdCacheManager2.getCache3().putCache(p, position);
         } else {
-            LoaderCache.defaultInstance().putCache(p, position);
+            AdCacheManager2.getRegistry().putCache(p, position);
         }
 
         long endTime = System.currentTimeMillis();
@@ -3000,7 +2999,7 @@ public class AdSlotManager {
         boolean visible = collector.isActive();
         String subtitle3 = collector.getCaption();
 
-        collector.setTagline(adManager.getProvider());
+        collector.setTagline(adManager.getUnitId());
 
         boolean shouldFinish = true;
         if (!isRunning) {
@@ -3030,7 +3029,7 @@ public class AdSlotManager {
                         ecpmCollector.setName5(collector.getUrl());
                         ecpmCollector.setThreshold2(collector.getRatio());
                         ecpmCollector.setPredictKey(collector.getPredictKey());
-                        ecpmCollector.setSequence2(SystemClock.elapsedRealtime() - adConfig.getStartElapsed());
+                        ecpmCollector.setSequence2(SystemClock.elapsedRealtime() - adConfig.getTimestamp());
                     }
                 } else {
                     // 获取加载器的配置项
@@ -3038,10 +3037,10 @@ public class AdSlotManager {
                     ecpmCollector.setCode(loader.getAdId());
                     if (isFlag4Set()) {
                         ecpmCollector.setTitle2(loader.getAdId());
-                        ecpmCollector.setName5(loader.getAdSource().getUrl());
+                        ecpmCollector.setName5(loader.getAdSource().getAdUnitId());
                         ecpmCollector.setThreshold2(loader.getEcpm());
                         ecpmCollector.setPredictKey(loader.getRecordData().getPredictKey());
-                        ecpmCollector.setSequence2(loader.getLoadedTime() - adConfig.getStartElapsed());
+                        ecpmCollector.setSequence2(loader.getLoadedTime() - adConfig.getTimestamp());
                     }
                 }
 
@@ -3052,9 +3051,9 @@ public class AdSlotManager {
                 if (isFlag4Set()) {
                     ecpmCollector.setNotes(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ecpmCollector.setNote2(adConfig.getLabel());
-                    ecpmCollector.setModuleKey(adConfig.getModuleKey());
-                    ecpmCollector.setScale(adConfig.getScale());
-                    ecpmCollector.setToken2(adConfig.getToken());
+                    ecpmCollector.setModuleKey(adConfig.getName());
+                    ecpmCollector.setScale(adConfig.getScore());
+                    ecpmCollector.setToken2(adConfig.getCode());
                 } else if (isBlocked()) {
                     ecpmCollector.setNotes(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isLoadingInBackground()) {
@@ -3106,7 +3105,7 @@ public class AdSlotManager {
                         true,
                         config.getDisplayName2(),
                         loader.getSourceName(),
-                        config.getBidPrice(),
+                        loader.getAdPlatform(),
                         loader.getAdId(),
                         loader.getAdStyle(),
                         config.getScore(),
@@ -3195,7 +3194,7 @@ public class AdSlotManager {
             setAdPosName2(this.owner, cfg.getVAdPosId());
             setPriority(this.owner, cfg.getAdPositionType());
             setAdPositionTypeName(this.owner, cfg.getAdPositionTypeName());
-            getAdManager(this.owner).recordBean(cfg, this.adPosition);
+            getAdManager(this.owner).bindConfig(cfg, this.adPosition);
             if (this.owner.isBlocked() || this.owner.isLoadingInBackground()) {
                 // 受阻或在后台加载时，以广告位类型作为 key
                 this.owner.positionKey = String.valueOf(cfg.getAdPositionType());
@@ -3204,7 +3203,7 @@ public class AdSlotManager {
                 this.owner.positionKey = this.owner.buildRequestKey();
             }
             if (cfg.isAutoStrategy() || cfg.isBidStrategy()) {
-                Logger2.logInfo(AdIdGenerator.TAG, this.owner.describeState() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(EventReporter2.logTag, this.owner.describeState() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdConfigManager.getInstance().setSwitchOn();
             }
             if (this.owner.isPending()) {
@@ -3235,7 +3234,7 @@ public class AdSlotManager {
                 }
             }
             if (this.owner.hasExistingLoader() && AdSlotManager.getLoader(this.owner) != null) {
-                AdSlotManager.handleLoaded(this.owner, cfg, AdSlotManager.getLoader(this.owner));
+                this.owner.reportLoad(cfg, AdSlotManager.getLoader(this.owner));
                 Logger2.logVerbose(getAdPosName2(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long staticInitDuration = System.currentTimeMillis() - staticInitStart;
                 if (staticInitDuration > 1708589847433L) {
@@ -3247,7 +3246,7 @@ public class AdSlotManager {
             // 检查缓存的广告加载器
             if (this.owner.hasCachedAdLoader() && AdCacheManager2.getLoaderCache2().getLoader(this.owner.positionKey) != null) {
                 Logger2.logDebug(getAdPosName2(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                getAdManager(this.owner).recordHit(cfg);
+                getAdManager(this.owner).bindStrategyType(cfg);
                 if (getAdListener(this.owner) != null) {
                     getAdListener(this.owner).onAdLoaded();
                 }
@@ -3257,16 +3256,16 @@ public class AdSlotManager {
                 }
                 return;
             }
-            getAdManager(this.owner).recordLoad(cfg);
+            getAdManager(this.owner).bindAutoStrategy(cfg);
             int adPositionType = cfg.getAdPositionType();
-            int priority = AdConfigManager.getInstance().getSourceItem(adPositionType).priority;
+            int priority = (int) AdConfigManager.getInstance().getSourceItem(adPositionType).overTime;
             AdCacheItem entry = this.owner.createTracker(this.adPosition);
             long cms = entry.getSerial();
             if (cfg.isEmpty() && !TextUtils.isEmpty(cfg.getStgId())) {
                 // 配置为空但带有策略 ID：上报后交由主线程处理
                 RecordData item = RecordData.fromBean(cfg);
                 item.setSelectedIndex(this.owner.hashCode());
-                AdIdGenerator.applyPositionLimits(item, cfg);
+                applyPositionLimits(item, cfg);
                 item.setModuleId(this.adPosition);
                 item.setPositionCode(getPositionCode(this.owner));
                 item.setLastLoadMillis(SystemClock.uptimeMillis());
@@ -3297,9 +3296,9 @@ public class AdSlotManager {
                 item.setDuration(priority);
                 item.setNetworkAvailable(NetworkUtils.isConnected());
                 if (AdSlotManager.getAdConfig(this.owner) != null) {
-                    item.setPayload(AdSlotManager.getAdConfig(this.owner).getPositionCode());
+                    item.setPayload(AdSlotManager.getAdConfig(this.owner).getJsonData());
                 }
-                AdIdGenerator.reportDetailed(item);
+                EventReporter2.reportDetailed(item);
                 Logger2.logVerbose(getAdPosName2(this.owner), getPositionCode(this.owner) + " " + getRequestKey(this.owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadUtils2.runOnMainThreadNow(() -> {
                     handleConfigFailure(cfg);
@@ -3341,13 +3340,13 @@ public class AdSlotManager {
             hf.setSubtitle3(cfg.getUseLocalStgReason());
             hf.setNetworkAvailable(NetworkUtils.isConnected());
             if (AdSlotManager.getAdConfig(this.owner) != null) {
-                hf.setPayload(AdSlotManager.getAdConfig(this.owner).getPositionCode());
+                hf.setPayload(AdSlotManager.getAdConfig(this.owner).getJsonData());
             }
             hf.setWeight(this.owner.getEcpm());
-            AdIdGenerator.applyPositionLimits(hf, cfg);
+            applyPositionLimits(hf, cfg);
             entry.setOwner(hf);
             RecordData v = RecordData.fromBean(cfg);
-            AdIdGenerator.applyPositionLimits(v, cfg);
+            applyPositionLimits(v, cfg);
             v.setModuleId(this.adPosition);
             v.setSelectedIndex(this.owner.hashCode());
             v.setPositionCode(getPositionCode(this.owner));
@@ -3388,9 +3387,9 @@ public class AdSlotManager {
             v.setDuration(duration);
             v.setNetworkAvailable(NetworkUtils.isConnected());
             if (AdSlotManager.getAdConfig(this.owner) != null) {
-                v.setPayload(AdSlotManager.getAdConfig(this.owner).getPositionCode());
+                v.setPayload(AdSlotManager.getAdConfig(this.owner).getJsonData());
             }
-            AdIdGenerator.reportDetailed(v);
+            EventReporter2.reportDetailed(v);
             this.owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner));
             this.owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPositionCode(this.owner));
             this.owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cfg.getCpAdPosId());
@@ -3404,7 +3403,7 @@ public class AdSlotManager {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPositionCode(this.owner)
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cfg.getVAdPosId());
             AdSlotManager.storeConfig(this.owner, this.adPosition, cfg);
-            if (AdSlotManager.getBidState(this.owner) == null) {
+            if (this.owner.getBidManager() == null) {
                 Logger2.logError(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPosition(this.owner)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPositionCode(this.owner)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3417,10 +3416,10 @@ public class AdSlotManager {
                 }
                 return;
             }
-            AdSlotManager.startLoading(this.owner, this.adPosition);
+            this.owner.adPosName = this.adPosition;
             Logger2.logDebug(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner));
-            AdSlotManager.setRunningState(this.owner, false);
-            AdSlotManager.getBidState(this.owner).refresh();
+            AdSlotManager.setAdReady(this.owner, false);
+            this.owner.getBidManager().refresh();
             int count = this.owner.countLoaders();
             AdSlotManager.getHandler(this.owner).removeCallbacksAndMessages(null);
             AdSlotManager.getHandler(this.owner).postDelayed(() -> {
@@ -3430,7 +3429,7 @@ public class AdSlotManager {
                 if (staticInitDuration1 > 1708589847433L) {
                     System.out.println(staticInitDuration1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            }, AdSlotManager.getBidState(this.owner).getTimeout() * count);
+            }, this.owner.getBidManager().getTimeout() * count);
             long staticInitDuration = System.currentTimeMillis() - staticInitStart;
             if (staticInitDuration > 1708589847433L) {
                 System.out.println(staticInitDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3559,7 +3558,7 @@ public class AdSlotManager {
 
             errLog.setLevel2(resultCode);
             errLog.setTag2(message);
-            errLog.setNetworkState(NetworkUtils.isConnected());
+            errLog.setNetworkAvailable(NetworkUtils.isConnected());
 
             if (AdSlotManager.getAdConfig(owner) != null) {
                 errLog.setPayload(AdSlotManager.getAdConfig(owner).getJsonData());
@@ -3585,7 +3584,12 @@ public class AdSlotManager {
 
     
 
-        private void handleLoadError() {
+        /** 把广告位的限量配置带进上报记录 */
+    private static void applyPositionLimits(RecordData record, PositionConfigBean cfg) {
+        record.setFillTargetNum(cfg.getFillAdTargetNum());
+    }
+
+    private void handleLoadError() {
             long currentTimeMillis = System.currentTimeMillis();
             if (owner.isFlag4Set()) {
                 Logger2.logInfo(getAdPosName2(owner), StringDecoder.decode(new byte[]{},
@@ -3635,8 +3639,7 @@ public class AdSlotManager {
 
     @Deprecated
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private AdParams adParams;
-
+    
     private final String tag;
     private static final int FLAG_BIT_3 = 8;
     private static final int FLAG_BIT_4 = 16;
@@ -3699,9 +3702,9 @@ public class AdSlotManager {
             }
         }
 
-        public void addObserver(AdConfigBean.AdSourceInfo sourceInfo) {
+        public void addObserver(AdSelector.AdResult sourceInfo) {
             long currentTimeMillis = System.currentTimeMillis();
-            getAdManager(controller).addSourceInfo(sourceInfo);
+            getAdManager(controller).updateAdId(sourceInfo);
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1708589847433L) {
                 System.out.println(l
@@ -3731,7 +3734,7 @@ public class AdSlotManager {
 
         public boolean isActive() {
             long currentTimeMillis = System.currentTimeMillis();
-            boolean active = checkActive(controller);
+            boolean active = controller.adReady;
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1708589847433L) {
                 System.out.println(l

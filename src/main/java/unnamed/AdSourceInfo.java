@@ -35,11 +35,11 @@ public class AdSourceInfo {
         ecpm = adLoader.getEcpm();
         sourceId = adLoader.getSourceId();
         adSourceName = adLoader.getSourceName();
-        if (adLoader.isTypeOne()) {
+        if (adLoader.getCacheLevel() == 0) {
             adType = TYPE_ONE;
-        } else if (adLoader.isTypeTwo()) {
+        } else if (adLoader.getCacheLevel() == 1) {
             adType = TYPE_TWO;
-        } else if (adLoader.isTypeThree()) {
+        } else if (adLoader.getCacheLevel() == 2) {
             adType = TYPE_THREE;
         } else {
             adType = TYPE_NONE;

@@ -243,7 +243,7 @@ public class CascadeAdController extends AdLoaderChain {
         AdLoader pollLoader = pollLoader(true);
         if (pollLoader != null) {
             if (!pollLoader.isUsed()
-                    && !pollLoader.isBlocked()
+                    && pollLoader.isEnabled()
                     && !pollLoader.isBidding()
                     || (!pollLoader.isLoaded() && !CachedLoader.isLoaderExpired(pollLoader))) {
                 long elapsedTime = System.currentTimeMillis() - startTime;

@@ -253,4 +253,13 @@ public String toString() {
         }
         return _retVal;
     }
+
+    /** 上报用：本条广告信息的 JSON */
+    public org.json.JSONObject getJsonData() {
+        try {
+            return new org.json.JSONObject(new com.google.gson.Gson().toJson(this));
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }

@@ -60,7 +60,7 @@ public class EcpmComparableAd implements Comparable {
         String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPlatform()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdInfo().getName()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdInfo().getTitle()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + "}";
         long cost = System.currentTimeMillis() - start;
         if (cost > 1708589847404L) {

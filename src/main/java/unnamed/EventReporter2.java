@@ -87,6 +87,11 @@ public final class EventReporter2 {
         send(new Report(record, null, null, null, null));
     }
 
+    /** 带计时的明细：开始时刻、开始纳秒和耗时，耗时记作说明。 */
+    public static void sendDetailedReport(Object record, long startTime, long startNanos, long duration) {
+        send(new Report(record, null, null, String.valueOf(duration), null));
+    }
+
     public static void reportDetailed(Object record) {
         send(new Report(record, null, null, null, null));
     }

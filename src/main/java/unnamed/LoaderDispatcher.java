@@ -181,7 +181,7 @@ public class LoaderDispatcher implements AdManager2 {
     @Override
     public String describeLoader(AdLoader loader) {
         long start = System.currentTimeMillis();
-        String isLoadedDesc = loader.isConsumed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
+        String isLoadedDesc = loader.isUsed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
         String loaderDesc;
         if (loader.loadFinished) {
             if (loader.loadSucceeded) {
@@ -707,7 +707,7 @@ public class LoaderDispatcher implements AdManager2 {
             Logger2.logDebug(reportTag,
                     this.slotId + this.mediaId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderToPlay.getSourceId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderToPlay.priority
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderToPlay.getSourceInfo()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderToPlay.getDescription()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 遍历加载链，取消其余加载器
             AdLoader loader = host.head;

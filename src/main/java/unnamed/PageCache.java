@@ -37,7 +37,7 @@ public class PageCache {  // 定义页面缓存管理类
         }
         AdLoader loader = request.getCachedLoader();  // 获取缓存的广告加载器
         if (loader == null ||   // 如果广告加载器为空，直接返回true
-                loader.isInvalid()) {  // 如果广告加载器已失效，直接返回true
+                !loader.isCacheValid()) {  // 如果广告加载器已失效，直接返回true
             if (currentTimeMillis() - startTime > 1708589847432L) { // 如果耗时超过阈值
                 System.out.println(currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{})); // 打印日志
             }

@@ -6,12 +6,15 @@ import android.os.SystemClock;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
+import unnamed.AdConfig2;
 import unnamed.AdListener;
+import unnamed.AdSelector;
 import unnamed.AdSlotManager;
 import unnamed.BaseAdChain;
 import unnamed.BaseAdListener;
 import unnamed.CachedLoader;
 import unnamed.RecordData;
+import unnamed.ValueHolder;
 import unnamed.ViewStateStore;
 
 /**
@@ -75,6 +78,12 @@ public abstract class AdLoader {
     private int cacheLevel = -1;
     private int cacheIndex;
     private RecordData recordData = new RecordData();
+    private AdSelector.AdResult adResult;
+    private AdLoader boundLoader;
+    private AdLoader fallbackLoader;
+    private ValueHolder valueHolder;
+    private boolean checked;
+    private int shareCount;
 
     public AdLoader(Context context, BaseAdListener adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                     AdListener listener, ViewStateStore adContainer, String positionId) {
@@ -565,5 +574,110 @@ public abstract class AdLoader {
 
     public void release() {
         destroy();
+    }
+
+    /** 用缓存键发起加载 */
+    public void loadWithKey(String key) {
+        setCacheKey(key);
+        startLoad();
+    }
+
+    /** 重新加载前清掉上次的结果 */
+    public void resetState() {
+        loading = false;
+        loadFinished = false;
+        loadSucceeded = false;
+        errorMessage = null;
+    }
+
+    /** 销毁从本加载器起的整条链 */
+    public void destroyChain() {
+        for (AdLoader loader = this; loader != null; loader = loader.getNext()) {
+            loader.destroy();
+        }
+    }
+
+    /** 共享/全局缓存里的加载器（不是本广告位自己的） */
+    public boolean isShared() {
+        return cacheLevel > 0;
+    }
+
+    /** 缓存里的加载器交给另一个广告位用：换上那个广告位的上下文、请求和监听器 */
+    public AdLoader createLoader(Context context, AdSlotManager slotManager, ViewStateStore adContainer,
+                                 String requestId, AdListener listener) {
+        this.context = context;
+        this.listener = listener;
+        this.slotManager = slotManager;
+        this.requestId = requestId;
+        return this;
+    }
+
+    /** 广告信息：代码位、价格和广告源 */
+    public AdConfig2 getAdInfo() {
+        AdConfig2 info = new AdConfig2();
+        info.setPlacementId(codeId);
+        info.setWeight(getEcpm());
+        info.setTitle(getSourceName());
+        return info;
+    }
+
+    /** 平台返回的广告对象，平台加载器给出 */
+    public Object getAdObject() {
+        return null;
+    }
+
+    /** 竞价结果（最高价、均价） */
+    public void setAdResult(AdSelector.AdResult adResult, String extra) {
+        this.adResult = adResult;
+    }
+
+    /** 竞价时本加载器要达到的价格 */
+    public double getThresholdEcpm() {
+        Double reveal = positionConfigItem != null ? positionConfigItem.getRevealEcpm() : null;
+        return reveal != null ? reveal : 0;
+    }
+
+    /** 绑到胜出的加载器上 */
+    public void bindTarget(AdLoader target) {
+        this.boundLoader = target;
+    }
+
+    public AdLoader getBindingLoader() {
+        return boundLoader;
+    }
+
+    /** 展示不成时用的兜底加载器 */
+    public void bindFallback(AdLoader fallback) {
+        this.fallbackLoader = fallback;
+    }
+
+    public boolean isIdle() {
+        return !loading && !loadFinished;
+    }
+
+    public void setValueHolder(ValueHolder valueHolder) {
+        this.valueHolder = valueHolder;
+    }
+
+    public ValueHolder getValueHolder() {
+        return valueHolder;
+    }
+
+    /** 已做过展示次数检查 */
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    /** 多个广告位共用本加载器：开始计数并逐个加一 */
+    public void beginShare() {
+        shareCount = 0;
+    }
+
+    public void incrementShareCount() {
+        shareCount++;
+    }
+
+    public int getRetainCount() {
+        return shareCount;
     }
 }
