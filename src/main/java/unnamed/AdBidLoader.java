@@ -22,9 +22,9 @@ public class AdBidLoader implements AdConfig6 {
 
     private void loadAds(Map<String,Double> bids) {
         final long startTime = System.currentTimeMillis();
-        setPlacementEnabled(AdSelector.consume(context.adType, context.unitId, context.getPosition()));
+        setPlacementEnabled(AdSelector.hasAdStrategies(context.adType, context.unitId, context.getPosition()));
         context.updateResults(bids,context.adContainer);
-        new StatsReporter(context.placement).clearObservers();
+        new AdSlotManager.StatsReporter(context.placement).clearObservers();
         ThreadUtils2.runOnMainThreadNow(this::reset);
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1708589847381L)

@@ -61,7 +61,7 @@ public class AdCacheManager {
             if (!TextUtils.isEmpty(url)) {
                 AdCacheItem tracker = controller.createTracker(url);
                 if (!tracker.isRunning()) {
-                    tracker.setDirty(true);
+                    tracker.setEnabled(true);
                     shouldCommit = false;
                 }
             }
@@ -267,8 +267,8 @@ public class AdCacheManager {
 
         if (state.getRegion() != null && AppContext2.getConfig().isTestMode()) {
             if(loaderBase!=null){
-                state.setWeight(loaderBase.getSlotManager().getWeight());
-                state.setThreshold(loaderBase.getSlotManager().getThreshold());
+                state.setWeight(loaderBase.getWeight());
+                state.setThreshold(loaderBase.getThresholdEcpm());
             }
 
             state.setActive(false);
@@ -301,8 +301,8 @@ public class AdCacheManager {
         long startTime = System.currentTimeMillis();
         if (state.getRegion() != null && AppContext2.getConfig().isTestMode()) {
             if(loader!=null){
-                state.setWeight(loader.getSlotManager().getWeight());
-                state.setThreshold(loader.getSlotManager().getThreshold());
+                state.setWeight(loader.getWeight());
+                state.setThreshold(loader.getThresholdEcpm());
             }
             state.setActive(true);
             state.setCategory(0);

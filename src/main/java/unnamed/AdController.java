@@ -232,7 +232,7 @@ public class AdController {
                     String resultInfo = loader.describeState() + StringDecoder.decode(new byte[]{},
                             new byte[]{});
                     // Retry load if preload failed
-                    ThreadUtils2.runOnMainThreadNow(loader::reloadAd);
+                    ThreadUtils2.runOnMainThreadNow(loader::requestAd);
                 }
             }
         });
@@ -269,7 +269,7 @@ public class AdController {
     }
 
     public void release() {
-        this.loader.release();
+        this.loader.destroy();
     }
 
     public void reset() {

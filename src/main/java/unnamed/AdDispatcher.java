@@ -158,7 +158,7 @@ public class AdDispatcher {
                 }
                 // Step2. append
                 adStrategy.append(loader);
-                loader.getRecordData().setLevel(adStrategy.getTimeout());
+                loader.getRecordData().setLevel2((int) adStrategy.getTimeout());
             } else {
                 if (head == null) {
                     head = new ShowAdSlot(sessionConfig);
@@ -167,7 +167,7 @@ public class AdDispatcher {
                     head.setConfig(manager);
                 }
                 head.append(loader);
-                loader.getRecordData().setLevel(head.getTimeout());
+                loader.getRecordData().setLevel2((int) head.getTimeout());
             }
         }
 
@@ -330,7 +330,7 @@ public class AdDispatcher {
             //上报广告渠道未找到对应的平台
             ConfigAdLoader loader = new ConfigAdLoader(context,
                     new NamedAdTask(adPlatform), configItem, adCallback, adConfigHolder, sn);
-            EventReporter2.reportError(loader.getReportInfo(),
+            EventReporter2.reportError(loader.getRecordData(),
                     501, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             long phase2 = System.currentTimeMillis() - phase;
             if (phase2 > 1708589847373L) {
@@ -348,7 +348,7 @@ public class AdDispatcher {
         loader.setSourceId(positionId);  // 设置当前广告源id
         loader.setPriority(index);//广告源自身优先级
 
-        loader.getRecordData().setPositionId(positionId);
+        loader.getRecordData().setAdPosId(positionId);
 
         if (loader instanceof ConfigAdLoader) {
             EventReporter2.reportError(loader.getRecordData(), 502,
@@ -595,7 +595,7 @@ public class AdDispatcher {
         Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        loader.getRecordData().setLevel(priority);
+        loader.getRecordData().setLevel2(priority);
         result.loader = loader;
         long phase2 = System.currentTimeMillis() - tx;
         if (phase2 > 1708589847373L) {

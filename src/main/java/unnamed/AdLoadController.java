@@ -632,7 +632,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 new byte[]{},
                 new byte[]{}
             ));
-            if (getPlacement() != null) getPlacement().notifyLoading(slotKey);
+            if (getPlacement() != null) getPlacement().incrementPriority(slotKey);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847352L) System.out.println(elapsed + StringDecoder.decode(
                 new byte[]{},
@@ -891,7 +891,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getAdSource().getAdSourceName());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getAdType());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getSourceId());
-                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + placement.getStatus());
+                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + placement.stateFlagsBinary());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getDescription());
             }
         }
@@ -1024,7 +1024,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + reload);
 
         if (ready && reload) {
-            getPlacement().load(placementId);
+            getPlacement().loadAd(placementId);
             Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
@@ -1616,7 +1616,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             String key = cur.isLoadSucceeded() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
             Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getAdSource().getAdSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
             cur.startLoad();
-            this.getPlacement().onLoadStart(this.placementId);
+            this.getPlacement().incrementCount(this.placementId);
             cur = cur.getNext();
          }
 

@@ -9,7 +9,7 @@ public class AdLoadController4 extends BaseAdChain {
     public AdLoadController4(SessionConfig z2) {
         super(z2);
         String s = StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (DeviceInfo3.isEnabled()) {
+        if (AppContext2.isEnabled()) {
             s = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         this.logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.poolKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + z2.getNote() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.mode + StringDecoder.decode(new byte[]{}, new byte[]{}) + s + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -362,7 +362,7 @@ public class AdLoadController4 extends BaseAdChain {
                     adLoader = takeLoader;
                 }
             } else {
-                AdLoader[] loaders = findNextLoaders(takeLoader, isCached);
+                AdLoader[] loaders = findLoaders(takeLoader, isCached);
                 adLoader = loaders[0];
                 AdLoader adLoader2 = loaders[1];
                 if (adLoader != null) {
@@ -406,12 +406,12 @@ public class AdLoadController4 extends BaseAdChain {
                 }
                 AdSlotManager adSlotManager = this.placement;
                 if (adSlotManager != null && !adSlotManager.isLoaderInvalid(null, adLoader)) {
-                    AdShowHelper.onLoaderReplaced(adLoader, takeLoader, adLoader2);
+                    AdShowHelper.showWithFallback(adLoader, takeLoader, adLoader2);
                 }
             }
             AdSlotManager adSlotManager2 = this.placement;
             if (adSlotManager2 != null && !adSlotManager2.isLoaderInvalid(null, adLoader)) {
-                AdLoader createWith = adLoader.createWith(this.adParams, getPlacement(), this.context, this.placementId, this.listener);
+                AdLoader createWith = adLoader.createLoader(this.context, getPlacement(), this.eventSink, this.placementId, this.listener);
                 createWith.attachTo(this);
                 createWith.show(activity, i);
             } else {

@@ -31,7 +31,7 @@ public abstract class AdPositionBase extends BaseAdStrategy {
     }
 
     public void setCacheExpire(long cacheExpire) {
-        super.cache.setExpireMillis(cacheExpire);
+        super.filterConfig.setExpiresAt(cacheExpire);
     }
 
     public void setPositionConfig(PositionConfigBean positionItem) {

@@ -62,7 +62,7 @@ public class AdRequestHandler extends BaseAdPreloader {
     }
 
     @Override
-    public void append2(com.talratra.guang.adcore.ad.loader.AdLoader loader) {
+    public void append(com.talratra.guang.adcore.ad.loader.AdLoader loader) {
         long startTime = System.currentTimeMillis();
         // Loaders that cannot be cached are only logged and skipped
         if (!loader.isReusable()) {

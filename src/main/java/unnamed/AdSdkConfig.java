@@ -36,6 +36,7 @@ public interface AdSdkConfig {
     boolean isDisabled();
 
     boolean isTestMode();
+    void setTestMode(boolean testMode);
 
     boolean isPersonalized();
 

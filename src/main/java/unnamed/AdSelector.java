@@ -123,7 +123,7 @@ public class AdSelector {
         for (Inventory.Shelf candidate : group.getShelves()) {
             if (candidate.getLabels() != null && candidate.getLabels().size() > 0 && candidate.getLabels().contains(tag)) {
                 inBucket = true;
-                if (inRange(bid, candidate.getMinBid(), candidate.getSlots())) {
+                if (inRange(bid, candidate.getIndex(), candidate.getSlots())) {
                     selected = buildResult(group.getCode(), second_tag, candidate, bid);
                     break;
                 }
@@ -131,7 +131,7 @@ public class AdSelector {
         }
         if (!inBucket) {
             for (Inventory.Shelf candidate : group.getShelves()) {
-                if (candidate.getLabels() != null && candidate.getLabels().size() > 0 && candidate.getLabels().contains(defaultTag) && inRange(bid, candidate.getMinBid(), candidate.getSlots())) {
+                if (candidate.getLabels() != null && candidate.getLabels().size() > 0 && candidate.getLabels().contains(defaultTag) && inRange(bid, candidate.getIndex(), candidate.getSlots())) {
                     selected = buildResult(group.getCode(), second_tag, candidate, bid);
                     break;
                 }
@@ -264,7 +264,7 @@ public class AdSelector {
          */
         public String describe() {
             long __s = System.currentTimeMillis();
-            String val = StringDecoder.decode(new byte[]{}, new byte[]{}) + minBid + StringDecoder.decode(new byte[]{}, new byte[]{}) + group.getMinBid() + StringDecoder.decode(new byte[]{}, new byte[]{}) + group.getSlots() + StringDecoder.decode(new byte[]{}, new byte[]{}) + group;
+            String val = StringDecoder.decode(new byte[]{}, new byte[]{}) + minBid + StringDecoder.decode(new byte[]{}, new byte[]{}) + group.getIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + group.getSlots() + StringDecoder.decode(new byte[]{}, new byte[]{}) + group;
             long __e = System.currentTimeMillis();
             if ((__e - __s) > 1708589847410L) {
                 System.out.println("" + (__e - __s) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -9,9 +9,9 @@ public class AdSlotImpl extends BaseAdPreloader {
 
     public AdSlotImpl(SessionConfig config, PositionConfigBean bean) {
         super(config, bean);
-        logPrefix = StringCodec.decode(new byte[]{}, new byte[]{}) + sourceTag
+        logPrefix = StringCodec.decode(new byte[]{}, new byte[]{}) + poolKey
                 + StringCodec.decode(new byte[]{}, new byte[]{}) + config.getNote()
-                + StringCodec.decode(new byte[]{}, new byte[]{}) + formatTag
+                + StringCodec.decode(new byte[]{}, new byte[]{}) + mode
                 + StringCodec.decode(new byte[]{}, new byte[]{});
     }
 

@@ -577,7 +577,7 @@ public class AdSlotManager {
      */
     private boolean fallbackEnabled = false;
 
-    private void requestAd() {
+    public void requestAd() {
         long startTime = System.currentTimeMillis();
 
         // 无网不加载，直接错误回调
@@ -3258,7 +3258,7 @@ public class AdSlotManager {
             }
             getAdManager(this.owner).bindAutoStrategy(cfg);
             int adPositionType = cfg.getAdPositionType();
-            int priority = (int) AdConfigManager.getInstance().getSourceItem(adPositionType).overTime;
+            int priority = AdConfigManager.getInstance().getSourceItem(adPositionType).priority;
             AdCacheItem entry = this.owner.createTracker(this.adPosition);
             long cms = entry.getSerial();
             if (cfg.isEmpty() && !TextUtils.isEmpty(cfg.getStgId())) {
@@ -3678,6 +3678,9 @@ public class AdSlotManager {
         this.loadingFlag = new AtomicBoolean(false);
         this.adManager = new AdCacheManager(positionKey2);
         this.destroyed = false;
+        this.slotId = IdGenerator.generateId();
+        this.traceId = IdGenerator.generateId();
+        this.tag = logTag;
     }
     public static final class StatsReporter {
         private final AdSlotManager controller;

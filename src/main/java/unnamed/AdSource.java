@@ -14,4 +14,5 @@ public interface AdSource {
     void remove(AdLoader loader, boolean force);
 
     void setLimit(int limit);
+    int size();
 }

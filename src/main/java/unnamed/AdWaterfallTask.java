@@ -69,7 +69,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
      */
     private void markTimedOut() {
         long startTime = System.currentTimeMillis();
-        state.timedOut = true;
+        state.isExhausted = true;
         Logger2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         startLoad();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -143,7 +143,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
             worker = worker.getNextLoader();
         }
 
-        reportBest(maxPrice, bestAdSource, state.sessionId);
+        reportBest(maxPrice, bestAdSource, state.slotKey);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847381L) {
@@ -199,14 +199,14 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         }
 
         ScoreRecord config = ScoreRecord.builder()
-                .positionId(state.placementId)
-                .requestParams(state.requestParams)
-                .sessionId(state.sessionId)
-                .slotKey(state.placement.getSlotKey())
-                .slotType(state.placement.getSlotType())
-                .requestType(1)
-                .priceMap(priceMap)
-                .listener(taskListener)
+                .withLabel(state.placementId)
+                .withRatio(state.placement.getEcpm())
+                .withName(state.slotKey)
+                .withTitle(state.placement.buildRequestKey())
+                .withCount(state.placement.getPriority())
+                .withStatus(1)
+                .withScores(priceMap)
+                .withDetail(taskListener)
                 .build();
 
         requestStartTime = SystemClock.uptimeMillis();
@@ -372,7 +372,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         long nowTime = SystemClock.uptimeMillis();
         RecordData report = new RecordData();
         report.setIndex(adSlot.hashCode());
-        report.setSessionId(state.sessionId);
+        report.setSlotKey(state.slotKey);
         report.setSlotState(adSlot.describeState());
         report.setLastLoadMillis(requestStartTime);
         report.setExpireTimeMillis(nowTime);

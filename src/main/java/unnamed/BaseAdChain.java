@@ -169,7 +169,7 @@ public abstract class BaseAdChain {
                             new byte[]{})
                             + label + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result = AdSelector.createResult(adType, unitId, position, price, entry.getKey());
+                    result = AdSelector.selectAdOrDefault(adType, unitId, position, price, entry.getKey());
                     if (cache == null || entry.getKey().equals(platformMaxKey)) {
                         cache = result;
                     }
@@ -202,7 +202,7 @@ public abstract class BaseAdChain {
             if (mode == 0) {
                 AdLoader m = head;
                 while (m != null) {
-                    AdSelector.AdResult result = results.get(m.getAdSource().getId());
+                    AdSelector.AdResult result = results.get(m.getAdSource().getAdSourceName());
                     if (result == null) {
                         result = AdSelector.AdResult.create(unitId, platformMaxPrice, avgPrice, platformMaxKey);
                     }
@@ -623,6 +623,15 @@ public abstract class BaseAdChain {
             System.out.println(c - a  + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
+    }
+
+    /** 链上第一个还没被用掉的加载器 */
+    public AdLoader getFirstUnused() {
+        AdLoader m = head;
+        while (m != null && m.isUsed()) {
+            m = m.getNext();
+        }
+        return m;
     }
 
     public AdLoader findFirstUnfinished() {
@@ -1108,7 +1117,7 @@ public abstract class BaseAdChain {
         onLoaded(loader);
         if (reportEnabled) {
             String ss = loader.getRecordData().getPosKey();
-            BidCache.getInstance().saveBid(false, ss, loader.getAdId(), loader.getRecordData().getSourceId(), loader.getSourceName(), loader.getEcpm(), loader.getRecordData().getScore(), loader.getRecordData().getUrl(), false, System.currentTimeMillis());
+            BidCache.getInstance().saveBid(false, ss, loader.getAdId(), loader.getRecordData().getSourceId(), loader.getSourceName(), loader.getAdStyle(), loader.getEcpm(), loader.getRecordData().getUrl(), false, System.currentTimeMillis());
         }
         long b = System.currentTimeMillis();
         if (b - a > 1708589847356L) {

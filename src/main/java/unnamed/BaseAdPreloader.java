@@ -40,9 +40,9 @@ public abstract class BaseAdPreloader extends BaseAdStrategy {
         this.cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{})
                 + poolKey;
         this.positionId = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AdTracker2.track(positionId);
+        this.manager.setMediaId(positionId);
         this.positionConfig = config;
-        this.listLoader = new PositionAdLoader(
+        this.listLoader = new PositionAdManager(
                 this, config, sessionConfig, isConfigured()
         );
     }
@@ -130,7 +130,7 @@ public abstract class BaseAdPreloader extends BaseAdStrategy {
     private void notifyVisibility(boolean visible) {
         long notifyStartTime = System.currentTimeMillis();
         if (getPlacement() != null) {
-            getPlacement().setVisibility(placementId, visible);
+            getPlacement().setEnabledFor(placementId, visible);
         }
         long notifyEndTime = System.currentTimeMillis();
         if (notifyEndTime - notifyStartTime > 1708589847357L) {
@@ -143,7 +143,7 @@ public abstract class BaseAdPreloader extends BaseAdStrategy {
     private void onPreloaded(Boolean ads) {
         long callbackStartTime = System.currentTimeMillis();
         notifyVisibility(
-                AdSelector.consume(adType, unitId, getPosition()));
+                AdSelector.hasAdStrategies(adType, unitId, getPosition()));
         // ① 按配置的各平台生成初始价格映射
         Map<String, Double> priceMap = buildPriceMap();
         // ② 以价格映射更新结果
@@ -191,7 +191,7 @@ public abstract class BaseAdPreloader extends BaseAdStrategy {
     public void recordElapsed() {
         long recordStartTime = System.currentTimeMillis();
         if (getPlacement() != null) {
-            getPlacement().reportPending(
+            getPlacement().putResult(
                     placementId,
                     pendingResult
             );

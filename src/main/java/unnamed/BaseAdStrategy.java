@@ -50,7 +50,7 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean canRequest() {
         long T = System.currentTimeMillis();
         boolean enabled = this.manager.isBusy();
         boolean valid = true;
@@ -77,7 +77,7 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
 
     public void prepareAndLoad() {
         long T = System.currentTimeMillis();
-        if (this.cancelRequested) {
+        if (this.destroyed) {
             long e = System.currentTimeMillis() - T;
             if (e > 1708589847358L) {
                 System.out.println(e + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -96,7 +96,6 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
         }
         this.trace.append(this.positionId).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         manager.requestNext();
-        this.positionToIndex.head = this.head;
         long e = System.currentTimeMillis() - T;
         if (e > 1708589847358L) {
             System.out.println(e + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -252,11 +251,11 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
     @Override // unnamed.AdLoaderChain
     public void checkFallback(AdLoader adLoader) {
         long T = System.currentTimeMillis();
-        if (AdConfig.getLimit() >= this.capacity || !hasNoCycle()) {
-            if (hasNoCycle() && this.capacity > 1 && AdConfig.getLimit() >= this.capacity) {
+        if (size() >= this.capacity || !hasNoCycle()) {
+            if (hasNoCycle() && this.capacity > 1 && size() >= this.capacity) {
                 String str = logTag;
                 StringBuilder sb = new StringBuilder();
-                sb.append(logPrefix).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(AdConfig.getLimit()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.capacity).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sb.append(logPrefix).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(size()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.capacity).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger2.logInfoBanner(str, sb.toString());
             } else if (hasNoCycle() && this.capacity <= 1) {
                 String str2 = logTag;
@@ -267,9 +266,9 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
         } else {
             String str3 = logTag;
             StringBuilder sb3 = new StringBuilder();
-            sb3.append(logPrefix).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(AdConfig.getLimit()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.capacity).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            sb3.append(logPrefix).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(size()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.capacity).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Logger2.logInfoBanner(str3, sb3.toString());
-            this.manager.onLoaderFailed(adLoader, AdConfig.getLimit());
+            this.manager.onLoaderFailed(adLoader, size());
         }
         long e = System.currentTimeMillis() - T;
         if (e > 1708589847358L) {

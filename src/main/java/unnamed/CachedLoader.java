@@ -19,7 +19,7 @@ public class CachedLoader implements Comparable {
     private CachedLoader(AdLoader loader, long loadTime) {
         this.loader = loader;
         this.loadTime = loadTime;
-        loader.setCacheTime(loadTime);
+        loader.setCachedAt(loadTime);
         this.loaded = false;
         this.tag = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPositionId();
     }
@@ -68,7 +68,7 @@ public class CachedLoader implements Comparable {
             }
             return false;
         } else {
-            boolean isExpired = create(loader, loader.getCacheTime()).isExpired();
+            boolean isExpired = create(loader, loader.getCachedAt()).isExpired();
             long cost = System.currentTimeMillis() - start;
             if (cost > THRESHOLD_TIME) {
                 System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -197,7 +197,7 @@ public class CachedLoader implements Comparable {
         int expireAge;
         if (isReady && AdConfigManager.getInstance().isBlocked()) {
             if (AdPositionCache.loadAdSourceList() != null) {
-                expireAge = AdPositionCache.loadAdSourceList().expireMinutes;
+                expireAge = (int) AdPositionCache.loadAdSourceList().bidCacheTime;
             } else {
                 expireAge = loader.getCacheTime();
             }
@@ -225,14 +225,14 @@ public class CachedLoader implements Comparable {
         if (isExpired && isReady) {
             boolean hasSlot;
             if (slotManager == null || (slotManager.isReady() || slotManager.isRetryEnabled()
-                    || slotManager.isFlag512Set() || slotManager.isShared() || slotManager.isBlocked()
+                    || slotManager.isFlag512Set() || slotManager.isFlag4Set() || slotManager.isBlocked()
                     || slotManager.isFlag2048Set())) {
-                hasSlot = loader.getSlotManager() != null && loader.getSlotManager().checkLoaderAvailable(loader);
+                hasSlot = loader.getSlotManager() != null && !loader.getSlotManager().isLoaderInvalid(null, loader);
                 Logger2.logDebug(tag, lll11li.li1llI1ll(new byte[]{},
                         new byte[]{}) + hasSlot);
             } else {
                 AdSlotManager am = loader.getSlotManager() != null ? loader.getSlotManager() : loader.getSlotManager();
-                hasSlot = am != null && am.checkLoaderAvailable(loader);
+                hasSlot = am != null && !am.isLoaderInvalid(null, loader);
                 Logger2.logDebug(tag, lll11li.li1llI1ll(new byte[]{},
                         new byte[]{}) + hasSlot);
 

@@ -157,8 +157,8 @@ public class CascadeAdController extends AdLoaderChain {
                         Logger2.logDebug(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         adLoader = pollLoader;
                     }
-                    if (chain.getPlacement() != null && !chain.getPlacement().isAvailable(null, adLoader)) {
-                        AdShowHelper.recordSwitch(adLoader, pollLoader, backupLoader);
+                    if (chain.getPlacement() != null && !chain.getPlacement().isLoaderInvalid(null, adLoader)) {
+                        AdShowHelper.showWithFallback(adLoader, pollLoader, backupLoader);
                     }
                 } else {
                     adLoader = chain.findNextLoader(pollLoader, isCached);
@@ -200,7 +200,7 @@ public class CascadeAdController extends AdLoaderChain {
                         adLoader = pollLoader;
                     }
                 }
-                if (chain.getPlacement() == null || chain.getPlacement().isAvailable(null, adLoader)) {
+                if (chain.getPlacement() == null || chain.getPlacement().isLoaderInvalid(null, adLoader)) {
                     chain.reportFailure(adLoader);
                 } else {
                     AdLoader createLoader = adLoader.createLoader(chain.context, chain.getPlacement(), chain.eventSink, chain.placementId, chain.listener);
@@ -216,7 +216,7 @@ public class CascadeAdController extends AdLoaderChain {
             chain.loaded = false;
             String decode;
             int i2;
-            if (chain.getPlacement().hasConfig(chain.placementId)) {
+            if (chain.getPlacement().createTracker(chain.placementId).isEnabled()) {
                 i2 = 509;
                 decode = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {

@@ -12,13 +12,13 @@ public class ChainAdStrategy extends AdLoadController {
         String modeInfo;
 
         // the log prefix depends on the active price mode
-        if (PriceStrategyConfig.isPrimaryMode()) {
+        if (getPlacement().isFlag4Set()) {
             modeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (PriceStrategyConfig.isCeilingMode()) {
+        } else if (getPlacement().isBlocked()) {
             modeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (PriceStrategyConfig.isSecondaryMode()) {
+        } else if (getPlacement().isLoadingInBackground()) {
             modeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (PriceStrategyConfig.isThresholdMode()) {
+        } else if (getPlacement().isFlag512Set()) {
             modeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
             extraInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
@@ -74,9 +74,9 @@ public class ChainAdStrategy extends AdLoadController {
 
         double checkingPrice = loader.getEcpm();
         Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + checkingPrice);
-        if (PriceStrategyConfig.isCeilingMode()) {
+        if (getPlacement().isBlocked()) {
             double targetPrice = 0;
-            if (PriceStrategyConfig.getCeilingPrice() != null) targetPrice = PriceStrategyConfig.getCeilingPrice();
+            if (getPlacement().getBidLimitEcpm() != null) targetPrice = getPlacement().getBidLimitEcpm();
             Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetPrice);
             boolean result = checkingPrice <= targetPrice;
             long stop = System.currentTimeMillis();
@@ -84,8 +84,8 @@ public class ChainAdStrategy extends AdLoadController {
                 System.out.println((stop - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
-        } else if (PriceStrategyConfig.isThresholdMode()) {
-            Double targetPrice = PriceStrategyConfig.getThresholdPrice();
+        } else if (getPlacement().isFlag512Set()) {
+            Double targetPrice = getPlacement().getEcpm();
             Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetPrice);
             boolean result = targetPrice != null && checkingPrice < targetPrice;
             long stop = System.currentTimeMillis();
@@ -136,10 +136,10 @@ public class ChainAdStrategy extends AdLoadController {
             double price = loader.getEcpm();
             Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (checkPriceAllowed(loader)) {
-                if (PriceStrategyConfig.isCeilingMode()) {
+                if (getPlacement().isBlocked()) {
                     trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (PriceStrategyConfig.isThresholdMode()) {
+                } else if (getPlacement().isFlag512Set()) {
                     trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Logger2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.requestId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }

@@ -9,7 +9,7 @@ public class ChainedAdLoader2 extends AdPositionBase {
 
     public ChainedAdLoader2(SessionConfig sessionConfig, PositionConfigBean position) {
         super(sessionConfig, position);
-        cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + poolKey
+        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + poolKey
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionConfig.getNote()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.mode
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -36,11 +36,11 @@ public class ChainedAdLoader2 extends AdPositionBase {
 
             if (adSource != null) {
                 if (adSource.isShown() || adSource.isCacheExpired() || adSource.isPreloaded()) {
-                    if (adSource.isReusable() || CachedLoader.isCached(adSource)) {
+                    if (adSource.isReusable() || adSource.isCached()) {
                         // Swap the unusable loader for an alternative one and check again
-                        AdLoader r = findAlternative(adSource.isPreloaded());
+                        AdLoader r = loadFromSlot(adSource.isPreloaded());
                         if (r != null) {
-                            Logger2.logInfoWithFile(logTag, cacheKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + r.getSourceName(), ready);
+                            Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + r.getSourceName(), ready);
                             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             detachLoader(adSource);
                             prepend(r);

@@ -34,6 +34,8 @@ public class ConfigData {
         public int adType;
         public long expireTime;
         public long overTime;
+        public int priority;
+        public int timeout;
 
         public static AdConfig createDefault() {
             return new AdConfig();

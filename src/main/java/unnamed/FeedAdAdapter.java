@@ -53,7 +53,7 @@ public class FeedAdAdapter extends AdPositionBase {
     }
 
     @Override
-    public void append2(AdLoader adLoader) {
+    public void append(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         if (!adLoader.isReady()) {
             Logger2.logInfo(logTag, logPrefix + adLoader + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -135,7 +135,7 @@ public class LoaderDispatcher implements AdManager2 {
             return;
         }
         loadedKeys.add(loader.getCacheKey());
-        getLoaderStrategy(loader).onEnqueue(loader, forceLoad);
+        getLoaderStrategy(loader).remove(loader, forceLoad);
         int whatType = forceLoad ? MODE_FORCED : MODE_NORMAL;
         handler.obtainMessage(MSG_LOAD, whatType, loader.priority, loader.getSourceId()).sendToTarget();
         long end = System.currentTimeMillis();
@@ -361,7 +361,7 @@ public class LoaderDispatcher implements AdManager2 {
             AdSource strategy = this.getLoaderStrategy(candidate.loader);
             // 尝试加载，成功则标记已请求并启动超时计时
             if (strategy.add(candidate.loader)) {
-                this.host.getTracker().recordRequest(this.host.placementId);
+                this.host.placement.incrementCount(this.host.placementId);
                 candidate.requested.set(true);
                 scheduleTimeout(candidate.loader);
                 Logger2.logInfo(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()

@@ -214,8 +214,8 @@ public class PositionAdManager implements AdListLoader {
         params.context = requestContext.context;
         params.positionConfig = positionConfig;
         params.adSlot = requestContext.placement;
-        params.callback = requestContext.filterConfig.getCallback();
-        params.loadTimeout = requestContext.filterConfig.getTimeout();
+        params.callback = requestContext.filterConfig.getPayload();
+        params.loadTimeout = requestContext.filterConfig.getExpiresAt();
 
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1708589847387L) {

@@ -222,7 +222,7 @@ public class ShowAdSlot extends AdLoadController {
         loaded = false;
         int errorCode;
         String errorMsg;
-        if (getPlacement().isEnabled(placementId)) {
+        if (getPlacement().createTracker(placementId).isEnabled()) {
             errorCode = 509;
             errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {

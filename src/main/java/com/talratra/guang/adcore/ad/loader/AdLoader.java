@@ -84,6 +84,7 @@ public abstract class AdLoader {
     private ValueHolder valueHolder;
     private boolean checked;
     private int shareCount;
+    private long cachedAt;
 
     public AdLoader(Context context, BaseAdListener adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                     AdListener listener, ViewStateStore adContainer, String positionId) {
@@ -558,6 +559,15 @@ public abstract class AdLoader {
 
     public void setCacheTime(int cacheTime) {
         this.cacheTime = cacheTime;
+    }
+
+    /** 放进缓存的时刻（开机时长毫秒），缓存时长从这里算起 */
+    public long getCachedAt() {
+        return cachedAt;
+    }
+
+    public void setCachedAt(long cachedAt) {
+        this.cachedAt = cachedAt;
     }
 
     public void addFlag(int flag) {
