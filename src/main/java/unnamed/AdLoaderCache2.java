@@ -175,7 +175,7 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     @Override
     public void putLoaderIfAbsent(String str, AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        adLoader.prepare();
+        adLoader.markCached();
         addLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, adLoader);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {

@@ -763,7 +763,7 @@ public final class AdPreloadManager2 {
 
             // 3. 设置请求标记并开始加载
             Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
-            adSource.setRequestTag(StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+            adSource.setLogTag(StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
             adSource.setPositionConfig(item, lastFetchTime, lastRequestTime);
 
             pendingItems.remove(item);

@@ -2955,6 +2955,11 @@ public class AdSlotManager {
         return result;
     }
 
+    /** 预加载推来的广告信息（广告源、价格、代码位） */
+    public void applyInfo(DeviceInfo2 info) {
+        this.adConfig = info;
+    }
+
     public void setAdSource(BottomAdItemWrapper source) {
         long startTime = System.currentTimeMillis();
 
