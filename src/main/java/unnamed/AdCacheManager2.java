@@ -895,7 +895,7 @@ public abstract class AdCacheManager2 {
                 if (!testMode) {
                     foundLoader.markUsed();
                 }
-                foundLoader.getRecordData().setThreshold(-1.0);
+                foundLoader.getRecordData().setThreshold2(-1.0);
                 return foundLoader;
             }
 
@@ -1039,7 +1039,7 @@ public abstract class AdCacheManager2 {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
             }
 
-            loader.getRecordData().setThreshold(-1.0);
+            loader.getRecordData().setThreshold2(-1.0);
             ret[index] = loader;
             index++;
             count++;

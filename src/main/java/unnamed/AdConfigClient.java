@@ -115,7 +115,7 @@ public class AdConfigClient extends BaseApiClient {
         ((ProtobufRequest) ProtobufRequest.newBuilder(AppContext2.getContext(), AdConfigProto.AdConfigResp.getDefaultInstance()).setRequestMessage(builder.build()).setApiName(url).setMethod(1).setCallback(resp -> {
             long callbackStart = System.currentTimeMillis();
             if (listener != null) {
-                listener.onResponse(AdConfigConverter.toPositionConfigBean(resp));
+                listener.onResponse(AdConfigConverter.toPositionConfigBean((AdConfigProto.AdConfigResp) resp));
             }
 
             long callbackElapsed = System.currentTimeMillis() - callbackStart;

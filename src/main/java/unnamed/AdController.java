@@ -299,4 +299,10 @@ public class AdController {
     public void recycle() {
         this.loader.applyLoader();
     }
+
+    /** 用底池取来的一条广告位结果加载 */
+    public void load(BottomAdItemWrapper response) {
+        this.loader.setAdSource(response);
+        this.loader.requestAd();
+    }
 }

@@ -13,7 +13,7 @@ public class AdFlagRunnable implements Runnable {
     public void run() {
         long start = System.currentTimeMillis();
         AdFlagCallback adFlagCallback = this.callback;
-        ConfigManager.applyUserDataOf(adFlagCallback.responseHandler.configManager, adFlagCallback.response, this.result);
+        ConfigManager.applyCachedConfigOf(adFlagCallback.responseHandler.configManager, adFlagCallback.response, this.result);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847479L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -82,7 +82,7 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
         long currentTimeMillis = System.currentTimeMillis();
         if (i > 0) {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdPreloadManager2.getInstance().requestPreload(String.valueOf(i), "");
+            AdPreloadManager2.getInstance().requestLoadIfNeeded(String.valueOf(i), "");
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {

@@ -44,7 +44,7 @@ public class AdLoaderFactory4 {
         }
         /*  渠道名匹配且广告类型为 1 时创建加载器*/
         if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && type == 1) {
-            defLoader = new ClickAdLoader(context, adListener, itemData, realListener, viewStore, positionCode);
+            defLoader = new ConfigAdLoader(context, adListener, itemData, realListener, viewStore, positionCode);
         }
         // 耗时超过阈值时输出
         long elapsed = System.currentTimeMillis() - startTime;

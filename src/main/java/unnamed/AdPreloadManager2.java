@@ -161,9 +161,9 @@ public final class AdPreloadManager2 {
                         // 记录配置请求时刻
                         lastRequestTime = System.currentTimeMillis();
                         // 上传错误
-                        ErrorInfo error = new ErrorInfo();
-                        error.type = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        error.message = errorMsg;
+                        ErrorReport error = new ErrorReport();
+                        error.tag = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        error.detail = errorMsg;
                         EventReporter2.uploadSerialized(error);
 
                         // 加载失败，如果有缓存，则返回缓存的广告位配置数据
@@ -415,9 +415,9 @@ public final class AdPreloadManager2 {
                             lastRequestTime = System.currentTimeMillis();
 
                             // 上传错误
-                            ErrorInfo error = new ErrorInfo();
-                            error.type = StringDecoder.decode(new byte[]{}, new byte[]{});
-                            error.message = msg;
+                            ErrorReport error = new ErrorReport();
+                            error.tag = StringDecoder.decode(new byte[]{}, new byte[]{});
+                            error.detail = msg;
                             EventReporter2.uploadSerialized(error);
 
                             // 加载失败，如果有缓存，则返回缓存的广告位配置数据
@@ -942,7 +942,7 @@ public final class AdPreloadManager2 {
         return null;
     }
 
-    private void notifyListeners(AdConfig willUseAd, int positionType) {
+    private void notifyListeners(AdConfig2 willUseAd, int positionType) {
         long t1 = System.currentTimeMillis();
         try {
             for (AdListener3<AdSourceInfo> l : listeners) {

@@ -371,7 +371,7 @@ public class AdPreloadManager3 {
         if (isLoading.compareAndSet(false, true)) {
             Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 创建广告预加载调度计划
-            AdPreloadManager2.getInstance().schedulePreload(loadQueueSize);
+            AdPreloadManager2.getInstance().startLoad(loadQueueSize);
         }
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1708589847376L) {

@@ -12,15 +12,15 @@ public class AdRequestTracker extends AdLoaderChain {
         String releaseTypeCode = "";
         String logPrefix0 = StringDecryptor.decrypt(new byte[]{},
                 new byte[]{});
-        if (ReleaseType.isProduction()) {
+        if (getPlacement().isFlag4Set()) {
             releaseTypeCode = StringDecryptor.decrypt(new byte[]{},
                     new byte[]{});
-        } else if (ReleaseType.isTesting()) {
+        } else if (getPlacement().isBlocked()) {
             releaseTypeCode = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-        } else if (ReleaseType.isStaging()) {
+        } else if (getPlacement().isLoadingInBackground()) {
             releaseTypeCode = StringDecryptor.decrypt(new byte[]{},
                     new byte[]{});
-        } else if (ReleaseType.isDevelopment()) {
+        } else if (getPlacement().isFlag512Set()) {
             logPrefix0 = StringDecryptor.decrypt(new byte[]{},
                     new byte[]{});
             releaseTypeCode = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
@@ -70,7 +70,7 @@ public class AdRequestTracker extends AdLoaderChain {
     }
 
     @Override
-    public void append2(AdLoader adLoader) {
+    public void append(AdLoader adLoader) {
         long l = System.currentTimeMillis();
         if (!adLoader.isReady()) {
             Logger2.logInfo(logTag, logPrefix + adLoader +

@@ -36,7 +36,7 @@ public class AdResponseHandler implements Response.Listener {
         if (AppContext2.getRuntime().getStrategy() != null) {
             AppContext2.getRuntime().getStrategy().checkAndReport(response, new AdFlagCallback(this, response));
         } else {
-            ConfigManager.applyUserDataOf(this.configManager, response, null);
+            ConfigManager.applyCachedConfigOf(this.configManager, response, null);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847479L) {

@@ -93,7 +93,7 @@ public class AutoStrategyClient extends BaseApiClient {
         long startTime = System.currentTimeMillis();
         String url = this.getNewUrl(this.getPathSuffix(false));
         JSONObject requestData = new JSONObject();
-        JsonApi request = (JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestData).setCallback(successListener).setEncrypt(false).setListener(errorListener).setMethod(1).setRequestSettings(new DefaultRetryPolicy(30000, 3, 1.0F)).build();
+        JsonApi request = (JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestData).setCallback(successListener).setCacheEnabled(false).setListener(errorListener).setMethod(1).setRequestSettings(new DefaultRetryPolicy(30000, 3, 1.0F)).build();
         request.send();
         long now = System.currentTimeMillis();
         if(now - startTime > 1708589847234L) {

@@ -175,7 +175,7 @@ public class BottomAdPoolManager {
         incrementFailure(typeKey);
         // 触发加载
         ValueHolder adConfig = new ValueHolder(poolId);
-        AdController mgr = new AdController(AppContextHolder2.getContext(), adConfig, new ViewStateStore(), new AdListener4() {
+        AdController mgr = new AdController(AppContextHolder2.getContext(), adConfig, new ViewStateStore(), new EmptyAdListener() {
             @Override
             public void onAdLoaded() {
                 final long startTime2 = System.currentTimeMillis();

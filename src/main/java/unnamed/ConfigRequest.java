@@ -119,7 +119,7 @@ public class ConfigRequest extends BaseApiClient {
 
             JsonApi.newBuilder(AppContext2.getContext())
                     .setApiName(url)
-                    .body(jsonObj)
+                    .setParams(jsonObj)
                     .setCallback(listener)
                     .setListener(errorListener)
                     .setMethod(1)

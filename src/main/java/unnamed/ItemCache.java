@@ -119,7 +119,7 @@ public class ItemCache {
                 }
             } catch (Exception e) {
                 ErrorReport report = new ErrorReport();
-                report.message = e.getMessage();
+                report.detail = e.getMessage();
                 report.tag = StringDecoder.decode(new byte[]{-59, -65, -123, -48, -71, -81, -36, -78, -101, -47, -89, -103, -41, -71, -96, -34, -103, -93, -42, -95, -120}, new byte[]{});
                 EventReporter2.uploadSerialized(report);
             }
@@ -148,7 +148,7 @@ public class ItemCache {
             isEmpty = TextUtils.isEmpty(couponListJson);
         } catch (Exception e) {
             ErrorReport report = new ErrorReport();
-            report.message = couponListJson;
+            report.detail = couponListJson;
             report.tag = StringDecoder.decode(new byte[]{}, new byte[]{});
             EventReporter2.uploadSerialized(report);
             long endTime2 = System.currentTimeMillis() - startTime;

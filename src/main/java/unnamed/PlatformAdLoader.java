@@ -36,7 +36,7 @@ public class PlatformAdLoader extends AdLoader {
     public void startLoad() {
         long start = System.currentTimeMillis();
         Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-        recordLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        logState(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{}));
         onLoadFailed();
         long stop = System.currentTimeMillis();
         if ((stop - start) > 1708589847388L) {

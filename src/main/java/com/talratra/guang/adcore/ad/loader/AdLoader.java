@@ -4,15 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 
+import com.talratra.guang.adcore.global.AdSourceType;
+
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import unnamed.AdConfig2;
 import unnamed.AdListener;
+import unnamed.AdListener2;
 import unnamed.AdSelector;
 import unnamed.AdSlotManager;
 import unnamed.BaseAdChain;
 import unnamed.BaseAdListener;
 import unnamed.CachedLoader;
+import unnamed.Logger2;
 import unnamed.RecordData;
 import unnamed.ValueHolder;
 import unnamed.ViewStateStore;
@@ -31,7 +35,7 @@ public abstract class AdLoader {
     public final BaseAdListener adSource;
     /** 本加载器的广告源配置 */
     public final PositionConfigBean.PositionConfigItem positionConfigItem;
-    public AdListener listener;
+    public AdListener2 listener;
     public final ViewStateStore adContainer;
     /** 广告位ID */
     public final String positionId;
@@ -87,7 +91,7 @@ public abstract class AdLoader {
     private long cachedAt;
 
     public AdLoader(Context context, BaseAdListener adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                    AdListener listener, ViewStateStore adContainer, String positionId) {
+                    AdListener2 listener, ViewStateStore adContainer, String positionId) {
         this.context = context;
         this.adSource = adSource;
         this.positionConfigItem = positionConfigItem;
@@ -614,7 +618,7 @@ public abstract class AdLoader {
 
     /** 缓存里的加载器交给另一个广告位用：换上那个广告位的上下文、请求和监听器 */
     public AdLoader createLoader(Context context, AdSlotManager slotManager, ViewStateStore adContainer,
-                                 String requestId, AdListener listener) {
+                                 String requestId, AdListener2 listener) {
         this.context = context;
         this.listener = listener;
         this.slotManager = slotManager;
@@ -628,7 +632,25 @@ public abstract class AdLoader {
         info.setPlacementId(codeId);
         info.setWeight(getEcpm());
         info.setTitle(getSourceName());
+        info.setSourceType(getSourceType());
         return info;
+    }
+
+    /** 广告形式，平台加载器给出 */
+    public AdSourceType getSourceType() {
+        return AdSourceType.OTHER;
+    }
+
+    public BaseAdListener getSourceInfo() {
+        return adSource;
+    }
+
+    /** 记一行加载日志（广告位的日志里也留一份） */
+    public void logState(String state) {
+        Logger2.logInfo(logTag, state);
+        if (slotManager != null) {
+            slotManager.appendLog(state);
+        }
     }
 
     /** 平台返回的广告对象，平台加载器给出 */
