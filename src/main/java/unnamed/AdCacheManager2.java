@@ -78,7 +78,7 @@ public abstract class AdCacheManager2 {
         }
 
         RecordData data = loader.getRecordData();
-        String logExtensionField = (loader.getSlotManager() != null ? loader.getSlotManager().getLogExtension() : null);
+        String logExtensionField = (loader.getSlotManager() != null ? loader.getSlotManager().getLogText() : null);
         if (!TextUtils.isEmpty(logExtensionField)) {
             data.setLabel4(buildPayload(logExtensionField));
         }
@@ -234,7 +234,7 @@ public abstract class AdCacheManager2 {
                     continue;
                 }
 
-                if (baseToken.equals(loader.getBaseToken())) {
+                if (baseToken.equals(loader.getPositionId())) {
                     if (checkLoaderState(loader, currentLoadStatus)) {
                         return loader;
                     }
@@ -519,18 +519,18 @@ public abstract class AdCacheManager2 {
         boolean needTrim = true;
         AdSlotManager config = loader.getSlotManager();
         if (config != null) {
-            if (config.isNormalCache() || config.isHighPriorityCache()) {
+            if (config.isPending() || config.isFlag4Set()) {
                 loader.markNormalCache();
-            } else if (config.isSharedCache()) {
+            } else if (config.isBlocked()) {
                 loader.markSharedCache();
                 needTrim = false;
-            } else if (config.isGlobalCache()) {
+            } else if (config.isLoadingInBackground()) {
                 loader.markGlobalCache();
                 needTrim = false;
             }
         }
 
-        AdLoader realLoader = loader.getRealLoader();
+        AdLoader realLoader = loader.getBindingLoader() != null ? loader.getBindingLoader() : loader;
 
         ConcurrentSkipListSet<CachedLoader> set = null;
         if (cache.containsKey(key)) {
@@ -558,7 +558,7 @@ public abstract class AdCacheManager2 {
             trimExcess(set, loader);
         }
 
-        int shouldSort = (config != null && config.isSequential()) ? (loader.getBindingLoader() == null ? 0 : 1) : 0;
+        int shouldSort = (config != null && config.isRetryEnabled()) ? (loader.getBindingLoader() == null ? 0 : 1) : 0;
         updateIndices(set, shouldSort);
 
         cache.put(key, set);
@@ -591,7 +591,7 @@ public abstract class AdCacheManager2 {
             List<CachedLoader> tempList = new ArrayList<>();
             for (CachedLoader cloneLoader : set) {
                 AdLoader loader1 = cloneLoader.loader;
-                if (!loader1.isTrimmable()) {
+                if (loader1.isReusable()) {
                     tmpSet.add(cloneLoader);
                     continue;
                 }
@@ -634,8 +634,8 @@ public abstract class AdCacheManager2 {
                     }
 
                     final AdLoader loader1 = cloneLoader.loader;
-                    boolean containsSdk = trimLoader.getSlotManager() != null && trimLoader.getSlotManager().containsLoader(loader1);
-                    boolean containsHostProp = loader1.getSlotManager() != null && loader1.getSlotManager().containsLoader(loader1);
+                    boolean containsSdk = trimLoader.getSlotManager() != null && trimLoader.getSlotManager().getCachedLoader() == loader1;
+                    boolean containsHostProp = loader1.getSlotManager() != null && loader1.getSlotManager().getCachedLoader() == loader1;
                     if (!containsSdk && !containsHostProp && loader1.getRetainCount() <= 0) {
                         boolean removed = set.remove(cloneLoader);
                         Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -856,7 +856,7 @@ public abstract class AdCacheManager2 {
                     Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getPositionId() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getCacheIndex() +
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getBaseToken() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + foundLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     if (loaderToAdd != null && foundLoader == loaderToAdd) {
                         found = true;
@@ -895,7 +895,7 @@ public abstract class AdCacheManager2 {
                 if (!testMode) {
                     foundLoader.markUsed();
                 }
-                foundLoader.getRecordData().setThreshold(-1.0);
+                foundLoader.getRecordData().setThreshold2(-1.0);
                 return foundLoader;
             }
 
@@ -1006,7 +1006,7 @@ public abstract class AdCacheManager2 {
                 Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheIndex() +
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getBaseToken() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (loaderToAdd != null && loader == loaderToAdd) {
                     Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -1039,7 +1039,7 @@ public abstract class AdCacheManager2 {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
             }
 
-            loader.getRecordData().setThreshold(-1.0);
+            loader.getRecordData().setThreshold2(-1.0);
             ret[index] = loader;
             index++;
             count++;

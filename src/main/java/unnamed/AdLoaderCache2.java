@@ -82,7 +82,7 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
         long currentTimeMillis = System.currentTimeMillis();
         if (i > 0) {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdPreloadManager2.getInstance().requestPreload(String.valueOf(i), "");
+            AdPreloadManager2.getInstance().requestLoadIfNeeded(String.valueOf(i), "");
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
@@ -175,7 +175,7 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     @Override
     public void putLoaderIfAbsent(String str, AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        adLoader.prepare();
+        adLoader.markCached();
         addLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, adLoader);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {

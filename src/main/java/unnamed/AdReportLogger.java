@@ -296,8 +296,8 @@ public class AdReportLogger {
            .append(tag)
            .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        if (loader != null && loader.getSdkConfig() != null) {
-            msg.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getSdkConfig().getSourceTag());
+        if (loader != null && loader.getAdSource() != null) {
+            msg.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getAdSource().getAdSourceName());
         }
 
         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), msg.toString());
