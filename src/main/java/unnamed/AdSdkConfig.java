@@ -55,7 +55,6 @@ public interface AdSdkConfig {
 
     String getSdkVersion();
 
-    Class<? extends android.app.Activity> getActivityClass();
 
     AdListener3<?> getListener();
 

@@ -13,8 +13,8 @@ public class DeepLinkRouter extends AbstractChainHandler {
     try {
       String str = (new JSONObject(paramString)).optString(StringCodec.decode(new byte[]{}, new byte[]{}));
       if (!(TextUtils.isEmpty(str)) && str.equals(StringCodec.decode(new byte[]{}, new byte[]{}))) {
-          if (AppContext2.getConfig() != null && AppContext2.getConfig().getActivityClass() != null) {
-              Intent intent = new Intent(paramContext, AppContext2.getConfig().getActivityClass());
+          if (AppContextHolder2.getLauncher() != null && AppContextHolder2.getLauncher().getActivityClass() != null) {
+              Intent intent = new Intent(paramContext, AppContextHolder2.getLauncher().getActivityClass());
               intent.addFlags(268435456);
               paramContext.startActivity(intent);
           } 

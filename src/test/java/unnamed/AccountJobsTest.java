@@ -85,4 +85,13 @@ public class AccountJobsTest {
         ModuleRegistry.initAll(app);
         assertSame(wechat, ModuleRegistry.getInstance(WxApiCallback.class));
     }
+
+    @Test
+    public void pushMessageNoCheckRecognisesOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReportSender.dispatchPushMessage(app, "{\"type\":\"web\",\"data\":{\"url\":\"https://example.org\"}}");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(!AdCheckChain.isAllowed(app, "not json"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
