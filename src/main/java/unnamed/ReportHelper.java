@@ -86,7 +86,7 @@ public final class ReportHelper {
             builder.addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), h);
         }
 
-        String androidId = DeviceInfo4.getAndroidId(context);
+        String androidId = DeviceInfo4.getSecureId(context);
         if (!TextUtils.isEmpty(androidId)) {
             builder.addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), androidId);
         }
@@ -113,7 +113,7 @@ public final class ReportHelper {
     public static String createUniqueId() {
         long execute = System.currentTimeMillis();
         Context context = AppContext2.getContext();
-        String androidId = DeviceInfo4.getAndroidId(context);
+        String androidId = DeviceInfo4.getSecureId(context);
         String arrange = DigestUtil.stringDigest(androidId + UUID.randomUUID() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());
         long costTime = System.currentTimeMillis() - execute;
         if (costTime > 1708589852772L) {
