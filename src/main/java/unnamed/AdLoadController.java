@@ -376,11 +376,11 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     for (AdLoader temp = loader; temp != null; temp = temp.getNextLoader()) {
                         if (temp.isBidding()) {
                             if (temp.isRequesting()) {
-                                temp.bindTarget(loader);
+                                temp.attachUpstream(loader);
                             } else {
                                 if (temp.loadFinished && temp.loadSucceeded) {
 
-                                    temp.bindTarget(loader);
+                                    temp.attachUpstream(loader);
                                 }
                             }
                         }
@@ -1114,9 +1114,9 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             if (it != cache && it.isEnabled()) {
 
                 if (it.isLoaded()) {
-                    it.bindTarget(cache);
+                    it.attachUpstream(cache);
                 } else if (it.loadFinished && it.loadSucceeded) {
-                    it.bindTarget(cache);
+                    it.attachUpstream(cache);
                 }
 
             }

@@ -84,21 +84,21 @@ public abstract class ChainedAdLoader extends AdLoader {
     public void attachUpstream(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         super.attachUpstream(adLoader);
-        if (isStarted()) {
+        if (!isIdle()) {
             isDownstream = true;
             addFlag(4);
             removeFlag(8);
             upstreamLoader = adLoader;
             ownPriceCents = computeMinPrice();
-            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSourceType()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + ownPriceCents
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             onUpstreamLoaded();
-            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSourceType()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + level
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + ownPriceCents);
             if (!TextUtils.isEmpty(adUnitTag)) {
-                EventReporter.sendStatusRecord(adTrace, true, ownPriceCents);
+                EventReporter2.sendStatusReport(getRecordData(), ownPriceCents);
             }
         }
 
@@ -112,7 +112,7 @@ public abstract class ChainedAdLoader extends AdLoader {
     public void attachDownstream(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         super.attachDownstream(adLoader);
-        if (isStarted()) {
+        if (!isIdle()) {
             isDownstream = false;
             addFlag(8);
             removeFlag(4);
@@ -121,11 +121,11 @@ public abstract class ChainedAdLoader extends AdLoader {
             Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + downstreamLoader.getEcpm()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + lowerPriceCents
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSourceType()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + lowerPriceCents
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             onDownstreamLoaded();
-            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSourceType()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + level
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + lowerPriceCents);
             if (!AdConfigManager.getInstance().isBlocked()) {
@@ -133,7 +133,7 @@ public abstract class ChainedAdLoader extends AdLoader {
             }
 
             if (!TextUtils.isEmpty(tagName)) {
-                EventReporter.sendStatusRecord(adTrace, false, lowerPriceCents);
+                EventReporter2.sendStatusReport(getRecordData(), lowerPriceCents);
             }
         }
 
@@ -164,9 +164,9 @@ public abstract class ChainedAdLoader extends AdLoader {
         this.adUnitTag = slotId;
         this.tagName = groupName;
         setEcpm(bidPrice);
-        onPriceReady();
-        adTrace.setLoadTime(SystemClock.uptimeMillis());
-        Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+        hasPrice = true;
+        getRecordData().setLastLoadMillis(SystemClock.uptimeMillis());
+        Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSourceType()
                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + level
                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + bidPrice);
         onLoadSuccess();
@@ -179,10 +179,10 @@ public abstract class ChainedAdLoader extends AdLoader {
 
     public void logAndFinish() {
         long currentTimeMillis = System.currentTimeMillis();
-        Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+        Logger2.logDebug(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSourceType()
                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + level
                 + StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        markFinished();
+        setFinished(true);
         onFinish();
 
         long delayTime = System.currentTimeMillis() - currentTimeMillis;

@@ -669,9 +669,23 @@ public abstract class AdLoader {
         return reveal != null ? reveal : 0;
     }
 
-    /** 绑到胜出的加载器上 */
-    public void bindTarget(AdLoader target) {
-        this.boundLoader = target;
+    /** 竞价落败：绑到胜出（价高）的加载器上 */
+    public void attachUpstream(AdLoader upstream) {
+        this.boundLoader = upstream;
+    }
+
+    /** 竞价胜出时得知次高价的加载器，出价的平台加载器据此报价 */
+    public void attachDownstream(AdLoader downstream) {
+    }
+
+    /** 能否开始加载 */
+    public boolean canStart() {
+        return isEnabled();
+    }
+
+    /** 加载成功且还没展示，可以拿去展示 */
+    public boolean isAvailable() {
+        return loadSucceeded && !shown;
     }
 
     public AdLoader getBindingLoader() {
