@@ -26,7 +26,7 @@ public class TimedPositionAdManager extends PositionAdManager {
     public void logResult(List<AdCandidate> sortedCandidates) {
         long start = System.currentTimeMillis();
         super.logResult(sortedCandidates);
-        Statistics.getInstance().record(Statistics.EVENT_LOAD_COUNT, sortedCandidates.size());
+        EventReporter2.reportIntAndString(sortedCandidates.size(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long cost = System.currentTimeMillis() - start;
         if (cost > 1708589847380L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,7 +147,7 @@ public class TimedPositionAdManager extends PositionAdManager {
     public void bindLoader(AdCandidate candidate, AdLoader loader) {
         long start = System.currentTimeMillis();
         super.bindLoader(candidate, loader);
-        loader.bind(candidate.adResult, candidate.measure);
+        loader.setAdResult(candidate.adResult, candidate.measure);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1708589847380L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -16,6 +16,7 @@ import unnamed.AdSlotManager;
 import unnamed.BaseAdChain;
 import unnamed.BaseAdListener;
 import unnamed.CachedLoader;
+import unnamed.Inventory;
 import unnamed.Logger2;
 import unnamed.RecordData;
 import unnamed.ValueHolder;
@@ -83,6 +84,7 @@ public abstract class AdLoader {
     private int cacheIndex;
     private RecordData recordData = new RecordData();
     private AdSelector.AdResult adResult;
+    private Inventory.Measure measure;
     private AdLoader boundLoader;
     private AdLoader fallbackLoader;
     private ValueHolder valueHolder;
@@ -658,9 +660,10 @@ public abstract class AdLoader {
         return null;
     }
 
-    /** 竞价结果（最高价、均价） */
-    public void setAdResult(AdSelector.AdResult adResult, String extra) {
+    /** 竞价结果（最高价、均价）和按它选出的素材规格 */
+    public void setAdResult(AdSelector.AdResult adResult, Inventory.Measure measure) {
         this.adResult = adResult;
+        this.measure = measure;
     }
 
     /** 竞价时本加载器要达到的价格 */
