@@ -25,6 +25,10 @@ public class AdInfo3 extends RequestOptions2 {
     public String region;
     public String language;
     public String version;
+    public String slotId;
+    public String adType;
+    public double price;
+    public String message;
 
     public static class Extra {
         public long accountId;

@@ -18,9 +18,9 @@ public class AdReportLogger {
      * 上报SDK初始状态
      * @param sdkConfig SDK配置
      */
-    public static void reportInitState(SdkConfig sdkConfig) {
+    public static void reportInitState(AdSdkConfig sdkConfig) {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isContextReady()) {
+        if (!AppContext2.isInitialized()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847473L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +50,7 @@ public class AdReportLogger {
         }
 
         // 记录包名配置
-        String configPackage = SdkEnvironment.getPackageName();
+        String configPackage = AppContext2.getPackageName();
         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder()
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
             .append(sdkConfig.getAppId())
@@ -66,8 +66,8 @@ public class AdReportLogger {
             .toString());
 
         // Android ID获取检查
-        String sdkAndroidId = SdkEnvironment.getDeviceAndroidId(SdkEnvironment.getContext());
-        String systemAndroidId = AppIdProvider.getAndroidId(SdkEnvironment.getContext());
+        String sdkAndroidId = DeviceInfo4.getSecureId(AppContext2.getContext());
+        String systemAndroidId = DeviceInfo.getAndroidId(AppContext2.getContext());
         if (!sdkAndroidId.equals(systemAndroidId)) {
             Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkAndroidId + StringDecoder.decode(new byte[]{}, new byte[]{}) + systemAndroidId + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,7 +110,7 @@ public class AdReportLogger {
 
     public static void reportStart() {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isContextReady()) {
+        if (!AppContext2.isInitialized()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847473L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class AdReportLogger {
      */
     public static void reportPolicy(boolean policyDismissed) {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isContextReady()) {
+        if (!AppContext2.isInitialized()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847473L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -154,7 +154,7 @@ public class AdReportLogger {
 
     public static void reportSwitch(boolean isOpen) {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isContextReady()) {
+        if (!AppContext2.isInitialized()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847473L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -163,7 +163,7 @@ public class AdReportLogger {
         }
         if (isOpen) {
             Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                           StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkEnvironment.getAppVersionInfo().getVersionCode());
+                           StringDecoder.decode(new byte[]{}, new byte[]{}) + ModuleRegistry.getInstance(AdConfig5.class).getVersionCode());
         } else {
             Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -179,7 +179,7 @@ public class AdReportLogger {
      */
     public static void reportResult(String errorMessage, boolean isSuccess) {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isContextReady()) {
+        if (!AppContext2.isInitialized()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847473L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -203,7 +203,7 @@ public class AdReportLogger {
 
     public static void reportTag(String tag) {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isContextReady()) {
+        if (!AppContext2.isInitialized()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847474L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -224,7 +224,7 @@ public class AdReportLogger {
      */
     public static void reportErrorCode(int code, String referer) {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isContextReady()) {
+        if (!AppContext2.isInitialized()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847474L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -236,7 +236,7 @@ public class AdReportLogger {
         switch (code) {
             case 183002:
                 additionalInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    (SdkEnvironment.getSdkConfig().getAdType() == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})) +
+                    (AppContext2.getSdkConfig().getAdType() == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})) +
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 183004:
@@ -258,7 +258,7 @@ public class AdReportLogger {
 
     public static void reportMessage(String adId) {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isContextReady()) {
+        if (!AppContext2.isInitialized()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847474L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -283,7 +283,7 @@ public class AdReportLogger {
      */
     public static void reportAdRequest(String tag, AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isContextReady()) {
+        if (!AppContext2.isInitialized()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847473L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -310,9 +310,9 @@ public class AdReportLogger {
     /**
      * 每个广告源只上报一次
      */
-    public static void reportOnce(AdSourceConfig jump) {
+    public static void reportOnce(BaseAdListener jump) {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isContextReady()) {
+        if (!AppContext2.isInitialized()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847473L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -357,7 +357,7 @@ public class AdReportLogger {
      */
     public static void reportPositionEvent(String positionId, String stageName) {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isContextReady()) {
+        if (!AppContext2.isInitialized()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847474L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -372,7 +372,7 @@ public class AdReportLogger {
            .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 获取广告位配置
-        PositionConfigBean config = PositionConfigs.getPositionConfig(positionId);
+        PositionConfigBean config = AdPositionCache.getPositionConfig(positionId);
         if (config != null) {
             msg.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                .append(config.getStgId());
@@ -408,9 +408,9 @@ public class AdReportLogger {
      *
      * @param response 广告响应模型
      */
-    public static void reportAdInfo(ResponseModel response, String adType) {
+    public static void reportAdInfo(AdInfo3 response, String adType) {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isContextReady()) {
+        if (!AppContext2.isInitialized()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847473L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -436,9 +436,9 @@ public class AdReportLogger {
         }
     }
 
-    public static void reportAdErrorDetail(String resourceId, AdErrorDetail errorDetail) {
+    public static void reportAdErrorDetail(String resourceId, LabeledCount errorDetail) {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isContextReady()) {
+        if (!AppContext2.isInitialized()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847474L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -468,7 +468,7 @@ public class AdReportLogger {
 
     public static void reportAdError(int positionId, String error, boolean isSuccess, boolean isTimeout) {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isContextReady()) {
+        if (!AppContext2.isInitialized()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847473L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

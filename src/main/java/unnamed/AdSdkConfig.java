@@ -31,6 +31,10 @@ public interface AdSdkConfig {
 
     boolean isEnabled();
 
+    int getAdType();
+
+    boolean isCacheEnabledValue();
+
     boolean isStarted();
 
     boolean isDisabled();

@@ -205,7 +205,7 @@ public class TimingEventListener extends EventListener {
     public void responseBodyStart(Call call) {
         long __startTime = System.currentTimeMillis();
         super.responseBodyStart(call);
-        TimerManager.activateTimer(this.callUrl);
+        TimerManager.destroyTimer(this.callUrl);
         long __duration = System.currentTimeMillis() - __startTime;
         if (__duration > 1708589847959L)
             System.out.println(__duration + StringDecoder
