@@ -87,6 +87,7 @@ class ComponentManager private constructor() {
         fun isCaseNumberEnabled(): Boolean
     }
     fun getComponent(): HostServices.Component = hostServices.component
+    fun getStatusService(): HostServices.StatusService = hostServices.statusService
 
     // drama-play services
 

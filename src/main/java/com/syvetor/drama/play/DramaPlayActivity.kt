@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ActivityStyleHelper
-import unnamed.DebugUtil
+import unnamed.WindowUtils
+import unnamed.DebugConfig
 import unnamed.DramaItem
 import unnamed.TubeDetail
 import unnamed.PlayEventHandler
@@ -364,7 +364,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
 
     override fun initBeforeContentView() {
         super.initBeforeContentView()
-        ActivityStyleHelper.apply(this)
+        WindowUtils.adaptNotch(this)
         BarUtils.setStatusBarVisibility(this, false)
         BarUtils.setNavBarColor(this, ContextCompat.getColor(this, R.color.color_000000))
         window.addFlags(
@@ -398,7 +398,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
                 .commitAllowingStateLoss()
         } else {
             if (DataCenter.getInstance().getKsConfig() == null) {
-                if (DebugUtil.isDebug()) {
+                if (DebugConfig.isDebug()) {
                     ToastUtils.showShort(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
                 ToastUtils.showShort(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -458,7 +458,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         hideLoading()
         dramaRewardArrived(episode, movieTicketBalanceBean)
         if (whenCanUserMovieTicketGotoWithdrawPage) {
-            DramaRouterPath.gotoWithdrawPage(this)
+            DramaRouterPath.jumpToWithDrawPage(this)
         }
         whenCanUserMovieTicketGotoWithdrawPage = false
         DataCenter.getInstance().runWithScanner {
@@ -488,7 +488,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         if (ksDramaPlayFragment != null) {
             ksDramaPlayFragment?.dramaRewardArrivedFail(episode)
         } else {
-            if (UserGroupTestManager.getInstance().isLockEpisodeGroup()) {
+            if (UserGroupTestManager.getInstance().checkGroupTest()) {
                 ivDramaPlayLockEpisode.visibility = View.VISIBLE
                 ivDramaPlayLockEpisode.setOnClickListener {
                     checkUseMovieTicket(episode)
@@ -544,7 +544,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
     }
 
     fun successMovieTicketDramaDialog(b: (PermissionDialog) -> Unit) {
-        OperateModeUtil.getInstance().runWhenReady {
+        OperateModeUtil.getInstance().getOperateMode {
             successMovieTicketDramaDialog = successMovieTicketDramaDialog1
             b(successMovieTicketDramaDialog1)
         }
@@ -561,7 +561,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         trackData.ecpmValue = (guideType ?: 1) + 1
         lastUnlockDramaDialogShowTrack50Data = trackData
         DramaTracker.sendTrack50Data(trackData)
-        if (ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isLockEpisodeGroup()) {
+        if (ksDramaPlayFragment != null || UserGroupTestManager.getInstance().checkGroupTest()) {
             unlockDramaDialog.show(dramaItem, episode, 2)
         } else {
             unlockDramaDialog.show(dramaItem, episode, 1)
