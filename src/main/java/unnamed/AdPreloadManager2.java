@@ -59,7 +59,7 @@ public final class AdPreloadManager2 {
         long t1 = System.currentTimeMillis();
         try {
             Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-            fetchConfigAsync(new ValueHolder<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
+            fetchConfigAsync(new ResultCallback4<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
                 @Override
                 public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> value) {
                     long t2 = System.currentTimeMillis();
@@ -89,7 +89,7 @@ public final class AdPreloadManager2 {
                 }
 
                 @Override
-                public void onError(String errorMsg) {
+                public void onFailure(String errorMsg) {
                     long t2 = System.currentTimeMillis();
                     try {
                         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
@@ -119,14 +119,14 @@ public final class AdPreloadManager2 {
      *                 1. 调用PositionConfigLoader获取远程高ecpm广告位配置，成功则应用、回调并缓存
      *                 2. 如果获取失败，上报错误，并使用上一次缓存的配置回调
      */
-    public void fetchConfigAsync(final ValueHolder<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    public void fetchConfigAsync(final ResultCallback4<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         long t1 = System.currentTimeMillis();
         try {
             lastFetchTime = System.currentTimeMillis();
             final HighEcpmPositionConfigBean cached = AdPositionCache.loadHighEcpmConfig();
 
             // 先尝试加载远程广告位配置，失败了再使用上一次缓存的广告位配置
-            PositionConfigLoader.getInstance(AppContext2.getContext()).fetchHighEcpmConfig(new ValueHolder<HighEcpmPositionConfigBean>() {
+            PositionConfigLoader.getInstance(AppContext2.getContext()).fetchHighEcpmConfig(new ResultCallback4<HighEcpmPositionConfigBean>() {
                 @Override
                 public void onSuccess(final HighEcpmPositionConfigBean highEcpmCfg) {
                     long t2 = System.currentTimeMillis();
@@ -154,7 +154,7 @@ public final class AdPreloadManager2 {
                 }
 
                 @Override
-                public void onError(String errorMsg) {
+                public void onFailure(String errorMsg) {
                     long t2 = System.currentTimeMillis();
                     try {
 
@@ -173,7 +173,7 @@ public final class AdPreloadManager2 {
                             callback.onSuccess(collectItems(cached));
                         } else {
                             Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            callback.onError(errorMsg);
+                            callback.onFailure(errorMsg);
                         }
                     } finally {
                         long t3 = System.currentTimeMillis();
@@ -205,7 +205,7 @@ public final class AdPreloadManager2 {
             Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             running.compareAndSet(false, true);
 
-            fetchConfig(new ValueHolder<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
+            fetchConfig(new ResultCallback4<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
                 @Override
                 public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> value) {
                     long t2 = System.currentTimeMillis();
@@ -222,7 +222,7 @@ public final class AdPreloadManager2 {
                 }
 
                 @Override
-                public void onError(String errorMsg) {
+                public void onFailure(String errorMsg) {
                     long t2 = System.currentTimeMillis();
                     try {
                         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
@@ -260,7 +260,7 @@ public final class AdPreloadManager2 {
                 return;
             }
             Logger2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-            fetchConfig(new ValueHolder<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
+            fetchConfig(new ResultCallback4<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
                 @Override
                 public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> value) {
                     long t2 = System.currentTimeMillis();
@@ -292,7 +292,7 @@ public final class AdPreloadManager2 {
                 }
 
                 @Override
-                public void onError(String errorMsg) {
+                public void onFailure(String errorMsg) {
                     long t2 = System.currentTimeMillis();
                     try {
                         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
@@ -375,7 +375,7 @@ public final class AdPreloadManager2 {
 
     }
 
-    private void fetchConfig(final ValueHolder<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    private void fetchConfig(final ResultCallback4<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         long t1 = System.currentTimeMillis();
         try {
             lastFetchTime = System.currentTimeMillis();
@@ -383,7 +383,7 @@ public final class AdPreloadManager2 {
             if (isConfigExpired(cached)) {
                 // 过期就尝试获取新的配置
                 // 加载远程广告位配置
-                PositionConfigLoader.getInstance(AppContext2.getContext()).fetchHighEcpmConfig(new ValueHolder<HighEcpmPositionConfigBean>() {
+                PositionConfigLoader.getInstance(AppContext2.getContext()).fetchHighEcpmConfig(new ResultCallback4<HighEcpmPositionConfigBean>() {
                     @Override
                     public void onSuccess(final HighEcpmPositionConfigBean highEcpmCfg) {
                         long t2 = System.currentTimeMillis();
@@ -408,7 +408,7 @@ public final class AdPreloadManager2 {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         long t2 = System.currentTimeMillis();
                         try {
                             // 更新 lastRequestTime
@@ -425,7 +425,7 @@ public final class AdPreloadManager2 {
                                 BottomAdPoolManager.getInstance().applyHighEcpmConfig(cached);
                                 callback.onSuccess(collectItems(cached));
                             } else {
-                                callback.onError(msg);
+                                callback.onFailure(msg);
                             }
                         } finally {
                             long t3 = System.currentTimeMillis();
@@ -962,7 +962,7 @@ public final class AdPreloadManager2 {
         long t1 = System.currentTimeMillis();
         try {
             String positionType = String.valueOf(item.getAdPositionType());
-            int cacheCount = UnifiedLoaderCache.getInstance().countLoaders(positionType, true);
+            int cacheCount = AdCacheManager2.getLoaderCache().countLoaders(positionType, true);
             boolean hasEnough = cacheCount >= item.minCacheCount;
             Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.minCacheCount);
             return hasEnough;
@@ -1005,7 +1005,7 @@ public final class AdPreloadManager2 {
         long t1 = System.currentTimeMillis();
         // 没获取到广告位或未获取到有效的广告源则不做处理
         ConfigData bean = AdPositionCache.loadAdSourceList();
-        if (itemCfg == null || bean == null || bean.poolConfigs == null || bean.poolConfigs.size() == 0) {
+        if (itemCfg == null || bean == null || bean.highPoolConfigList == null || bean.highPoolConfigList.size() == 0) {
             Logger2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long dur = System.currentTimeMillis() - t1;
             if (dur > 1708589847361L) {
@@ -1017,12 +1017,12 @@ public final class AdPreloadManager2 {
             // 输出广告源配置
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (ConfigData.PoolConfigData config : bean.poolConfigs) {
+            for (ConfigData.PoolConfigData config : bean.highPoolConfigList) {
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb.append(config.positionType);
+                sb.append(config.adType);
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (config.placementIds != null) {
-                    for (String placementId : config.placementIds) {
+                if (config.positionIds != null) {
+                    for (String placementId : config.positionIds) {
                         sb.append(placementId);
                         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -1033,9 +1033,9 @@ public final class AdPreloadManager2 {
         }
 
         int positionType = itemCfg.getAdPositionType();
-        for (ConfigData.PoolConfigData config : bean.poolConfigs) {
-            if (positionType == config.positionType) {
-                if (config.placementIds == null || config.placementIds.isEmpty()) {
+        for (ConfigData.PoolConfigData config : bean.highPoolConfigList) {
+            if (positionType == config.adType) {
+                if (config.positionIds == null || config.positionIds.isEmpty()) {
                     Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long dur = System.currentTimeMillis() - t1;
                     if (dur > 1708589847361L) {
@@ -1044,7 +1044,7 @@ public final class AdPreloadManager2 {
                     return true;
                 }
                 // 列表中的广告源不进行预加载
-                boolean allow = !config.placementIds.contains(poolId);
+                boolean allow = !config.positionIds.contains(poolId);
                 Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + allow);
                 long dur = System.currentTimeMillis() - t1;
                 if (dur > 1708589847361L) {
