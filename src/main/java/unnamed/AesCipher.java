@@ -79,7 +79,7 @@ public class AesCipher {
             result = new String(plaintText, charset);
         } catch (Exception e) {
             // report the decryption failure together with the input
-            ErrorReporter module = ModuleRegistry.getInstance(ErrorReporter.class);
+            AdConfig5 module = ModuleRegistry.getInstance(AdConfig5.class);
             if (module != null) {
                 try {
                     JSONObject data = new JSONObject();
@@ -88,7 +88,7 @@ public class AesCipher {
 
                     data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), exStr);
                     data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cipherData);
-                    module.report(data);
+                    module.reportConfig(data);
                 } catch (JSONException ignored) {
                 }
             }

@@ -27,7 +27,7 @@ public class FunRequest extends BaseApiClient {
     public String getHost() {
         long startTime = System.currentTimeMillis();
         String host;
-        if (AppEnvironment.getServerType() == 0) {
+        if (ModuleRegistry.getInstance(AdConfig5.class).getMode() == 0) {
             host = StringDecoder.decode(new byte[]{}, new byte[]{});
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847485L) {
