@@ -15,7 +15,7 @@ object EventReporter4 {
         try {
             payload.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), name)
             payload.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), type)
-            payload.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), SessionInfo.isEnabled())
+            payload.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), AppContext2.isEnabled())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -25,27 +25,27 @@ object EventReporter4 {
     fun reportLaunch(pkg: String) {
         if (launchSent.compareAndSet(false, true)) {
             val payload = buildEvent(pkg, 2)
-            ComplianceStore.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), payload)
+            AppContext2.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), payload)
         }
     }
 
     fun reportPause(pkg: String) {
         if (pauseSent.compareAndSet(false, true)) {
             val payload = buildEvent(pkg, 3)
-            ComplianceStore.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), payload)
+            AppContext2.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), payload)
         }
     }
 
     fun reportAppStart() {
         if (appStartSent.compareAndSet(false, true)) {
             val payload = buildEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1)
-            ComplianceStore.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), payload)
+            AppContext2.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), payload)
         }
     }
 
     fun reportProgress(level: Int) {
         val payload = buildEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + level, 5)
-        ComplianceStore.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), payload)
+        AppContext2.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), payload)
     }
 
     fun reportFlag(index: Int, value: Boolean) {
@@ -53,12 +53,12 @@ object EventReporter4 {
             index.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + if (value) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             4
         )
-        ComplianceStore.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), payload)
+        AppContext2.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), payload)
     }
 
     fun reportState(altRounded: Int, readyA: Boolean, readyB: Boolean, readyC: Boolean) {
         val details = altRounded.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + readyA + "_" + readyB + "_" + readyC
         val payload = buildEvent(details, 6)
-        ComplianceStore.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), payload)
+        AppContext2.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), payload)
     }
 }
