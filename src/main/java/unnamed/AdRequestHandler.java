@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.io.PrintStream;
 
 public class AdRequestHandler extends BaseAdPreloader {
-    public AdRequestHandler(AdConfig3 config, PositionConfigBean bean) {
+    public AdRequestHandler(SessionConfig config, PositionConfigBean bean) {
         super(config, bean);
         this.logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.poolKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getNote() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.mode + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
@@ -74,7 +74,7 @@ public class AdRequestHandler extends BaseAdPreloader {
             }
 
         } else {
-            super.append2(loader);
+            super.append(loader);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847369L) {
 	            PrintStream out = System.out;
@@ -94,7 +94,7 @@ public class AdRequestHandler extends BaseAdPreloader {
             this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.removeFromChain(loader, false);
             this.cacheAdLoader(this.slotKey, loader);
-            this.addFirst(loader);
+            this.prepend(loader);
         }
 
         super.notifyLoaderChanged(loader);

@@ -174,8 +174,8 @@ public class BottomAdPoolManager {
         // 增加该广告位的在途请求计数
         incrementFailure(typeKey);
         // 触发加载
-        AdPosConfig adConfig = new AdPosConfig(poolId);
-        AdController mgr = new AdController(AppContextHolder2.getContext(), adConfig, new AdContainer3(), new AdListener4() {
+        ValueHolder adConfig = new ValueHolder(poolId);
+        AdController mgr = new AdController(AppContextHolder2.getContext(), adConfig, new ViewStateStore(), new AdListener4() {
             @Override
             public void onAdLoaded() {
                 final long startTime2 = System.currentTimeMillis();
@@ -205,7 +205,7 @@ public class BottomAdPoolManager {
             }
         });
         // 仅为此项构造响应
-        AdResponse response = new AdResponse(item);
+        BottomAdItemWrapper response = new BottomAdItemWrapper(item);
         mgr.load(response);
         currentlyProcessing.remove(item);
         Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType);
@@ -246,7 +246,7 @@ public class BottomAdPoolManager {
      */
     private int getCachedAdCount(int adPositionType) {
         final long startTime = System.currentTimeMillis();
-        final int result = LoaderCache.getInstance().getCachedCount(String.valueOf(adPositionType), false);
+        final int result = AdCacheManager2.getLoaderCache().countLoaders(String.valueOf(adPositionType), false);
         final long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1708589847384L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -307,7 +307,7 @@ public class BottomAdPoolManager {
     private boolean isHighEcpmEnabled() {
         final long startTime = System.currentTimeMillis();
         HighEcpmPositionConfigBean highEcpmConfig = AdPositionCache.loadHighEcpmConfig();
-        final boolean result = HighEcpmConfigManager.getInstance()
+        final boolean result = AdPreloadManager2.getInstance()
                 .isConfigExpired(highEcpmConfig);
         final long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1708589847383L) {
@@ -523,7 +523,7 @@ public class BottomAdPoolManager {
             // 先拉取高价位配置，无论成功失败都再尝试加载广告池
             Logger2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            HighEcpmConfigManager.getInstance().fetchConfigAsync(new LoadCallback() {
+            AdPreloadManager2.getInstance().fetchConfigAsync(new ResultCallback4() {
                 @Override
                 public void onSuccess(Object data) {
                     final long startTime2 = System.currentTimeMillis();
@@ -535,7 +535,7 @@ public class BottomAdPoolManager {
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onFailure(String error) {
                     final long startTime2 = System.currentTimeMillis();
                     tryLoadPools();
                     final long totalTime2 = System.currentTimeMillis() - startTime2;
@@ -612,7 +612,7 @@ public class BottomAdPoolManager {
 
         // 广告位配置、广告源配置或其中的策略列表为空时，默认允许请求
         if (positionConfig == null || adSourceList == null ||
-                adSourceList.strategies == null || adSourceList.strategies.size() == 0) {
+                adSourceList.basePoolConfigList == null || adSourceList.basePoolConfigList.size() == 0) {
             Logger2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             final long totalTime = System.currentTimeMillis() - startTime;
             if (totalTime > 1708589847383L) {
@@ -627,14 +627,14 @@ public class BottomAdPoolManager {
             strategyDetails.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             // 始终显示所有广告源策略
-            for (ConfigData.PoolConfigData strategy : adSourceList.strategies) {
+            for (ConfigData.PoolConfigData strategy : adSourceList.basePoolConfigList) {
                 strategyDetails.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                strategyDetails.append(strategy.adPositionType);
+                strategyDetails.append(strategy.adType);
                 strategyDetails.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 // 如果有广告源，将其逐一列出
-                if (strategy.sourceIds != null) {
-                    for (String id : strategy.sourceIds) {
+                if (strategy.positionIds != null) {
+                    for (String id : strategy.positionIds) {
                         strategyDetails.append(id);
                         strategyDetails.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -649,13 +649,13 @@ public class BottomAdPoolManager {
         boolean foundMatchingStrategy = false;
 
         // 遍历所有策略以查找匹配的广告位类型
-        for (ConfigData.PoolConfigData strategy : adSourceList.strategies) {
-            if (positionType == strategy.adPositionType) { 
+        for (ConfigData.PoolConfigData strategy : adSourceList.basePoolConfigList) {
+            if (positionType == strategy.adType) { 
                 foundMatchingStrategy = true;
 
-                if (strategy.sourceIds != null && !strategy.sourceIds.isEmpty()) {
+                if (strategy.positionIds != null && !strategy.positionIds.isEmpty()) {
                     // 该列表为此广告位排除的来源：来源在列表中时不允许请求，否则允许。
-                    boolean allowed = !strategy.sourceIds.contains(sourceId);
+                    boolean allowed = !strategy.positionIds.contains(sourceId);
                     Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + allowed);
 
                     final long totalTime = System.currentTimeMillis() - startTime;

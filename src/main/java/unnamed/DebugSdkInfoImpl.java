@@ -40,7 +40,7 @@ public class DebugSdkInfoImpl extends BaseApplicationHolder implements AdConfig5
         long startTime = System.currentTimeMillis();
 
         List<String> result = null;
-        AdConfig2 adConfig = AdPositionCache.loadAdSourceList();
+        ConfigData adConfig = AdPositionCache.loadAdSourceList();
         if (adConfig == null) {
             Logger2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
@@ -138,7 +138,7 @@ public class DebugSdkInfoImpl extends BaseApplicationHolder implements AdConfig5
     public boolean isLogEnabled() {
         long startTime = System.currentTimeMillis();
 
-        AdConfig2 debugConfig = AdPositionCache.loadAdSourceList();
+        ConfigData debugConfig = AdPositionCache.loadAdSourceList();
         if (debugConfig == null) {
             Logger2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
@@ -372,10 +372,10 @@ public class DebugSdkInfoImpl extends BaseApplicationHolder implements AdConfig5
     }
 
     @Override
-    public Class<? extends AdProvider> getServiceClass() {
+    public Class<? extends EventProvider> getServiceClass() {
         long startTime = System.currentTimeMillis();
 
-        Class<? extends AdProvider> result = AppContext2.getSdkConfig().getServiceClass();
+        Class<? extends EventProvider> result = AppContext2.getSdkConfig().getServiceClass();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847513L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 

@@ -221,6 +221,15 @@ class HostServices(private val business: () -> IMainBusinessService?) {
 
     // account-sdk services
 
+    /** The user the SDK account keeps (the AccountService module in ModuleRegistry, UserRepository). */
+    interface AccountUser : UserProvider {
+        fun getUserInfo(): com.talratra.guang.base.beans.UserInfo?
+    }
+
+    val accountUser: AccountUser = object : AccountUser, UserProvider by accountSession {
+        override fun getUserInfo() = unnamed.ModuleRegistry.getInstance(unnamed.AccountService::class.java)?.getUserInfo()
+    }
+
     // ad engine and ad platforms services
 
     // drama-core and app-drama services
@@ -249,6 +258,16 @@ class HostServices(private val business: () -> IMainBusinessService?) {
     // drama-play services
 
     // net-stats services
+    /** The host's statistics: the SDK's stat provider hands the events it lets through to the host's tracker. */
+    interface StatisticsProvider : StatService {
+        fun trackEvent(event: String?, params: org.json.JSONObject?)
+    }
+
+    val statisticsProvider: StatisticsProvider = object : StatisticsProvider, StatService by statService {
+        override fun trackEvent(event: String?, params: org.json.JSONObject?) {
+            com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance().track(event, params)
+        }
+    }
 
     // innerbuy and content services
 

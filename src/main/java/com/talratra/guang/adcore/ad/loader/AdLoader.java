@@ -68,11 +68,11 @@ public abstract class AdLoader {
     private int status;
     private long loadedTime;
     private long loadTimeout;
-    private long cacheTime;
+    private int cacheTime;
     private String errorMessage;
     private String cacheKey;
     private PositionConfigBean positionConfig;
-    private int cacheLevel;
+    private int cacheLevel = -1;
     private int cacheIndex;
     private RecordData recordData = new RecordData();
 
@@ -480,7 +480,7 @@ public abstract class AdLoader {
         return CachedLoader.isLoaderExpired(this);
     }
 
-    // ---- 缓存级别：0 本广告位，1 共享，2 全局 ----
+    // ---- 缓存级别：0 本广告位，1 共享，2 全局，-1 未定 ----
 
     public int getCacheLevel() {
         return cacheLevel;
@@ -543,11 +543,11 @@ public abstract class AdLoader {
         this.status = status;
     }
 
-    public long getCacheTime() {
+    public int getCacheTime() {
         return cacheTime;
     }
 
-    public void setCacheTime(long cacheTime) {
+    public void setCacheTime(int cacheTime) {
         this.cacheTime = cacheTime;
     }
 
