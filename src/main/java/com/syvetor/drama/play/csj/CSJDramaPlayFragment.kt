@@ -253,8 +253,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 cumulativeViewsMiss = 0L
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 if (needAutoJumpCumulativeViewsMiss) {
-                    val savedViewTime = UsageCacheStore.getSavedViewTime(gzdpDrama)
-                    if (savedViewTime > 0 && !UserGroupTestManager.getInstance().isInGroupTest) {
+                    val savedViewTime = UsageCacheStore.getValueFor(gzdpDrama)
+                    if (savedViewTime > 0 && !UserGroupTestManager.getInstance().checkGroupTest()) {
                         gzDPWidget?.let { widget ->
                             widget.seekToEpisode(widget.currentDramaIndex - 1, savedViewTime - 3000)
                             cumulativeViewsMiss = (savedViewTime - 3000)
@@ -308,7 +308,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     currentViewFinishEpisode = (currentViewFinishEpisode!!) - (SystemClock.elapsedRealtime() - startPlayTime)
                 }
                 if (passivePause) {
-                    DramaTracker.trackModuleAction(gzdpDrama, moduleName, moduleOrder, searchKeywords)
+                    DramaTracker.trackModuleExit(gzdpDrama, moduleName, moduleOrder, searchKeywords)
                     passivePause = false
                 }
                 dramaPlayCallBack?.onPlayProgressChanged(gzdpDrama.gzdpDrama.currentEpisode)
@@ -329,13 +329,13 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 }
 
                 if (passiveResume) {
-                    DramaTracker.trackModuleResume(gzdpDrama, moduleName, moduleOrder, searchKeywords)
+                    DramaTracker.trackModuleRefresh(gzdpDrama, moduleName, moduleOrder, searchKeywords)
                     passiveResume = false
                 }
 
                 if (!TextUtils.isEmpty(continueEntrance)) {
                     if (!callContinueEntrance) {
-                        DramaTracker.trackModuleResume(gzdpDrama, moduleName, moduleOrder, searchKeywords)
+                        DramaTracker.trackModuleRefresh(gzdpDrama, moduleName, moduleOrder, searchKeywords)
                         callContinueEntrance = true
                     }
                 }
@@ -394,13 +394,13 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         gzDPWidget?.currentDramaIndex = gzdpDrama.episodeIndex
         if (showAdIfNeededCallback != null) {
             if (userInfo3 != null) {
-                DramaTracker.trackRewardArrived(userInfo3.accountInfo,
+                DramaTracker.trackMovieTicketBalance(userInfo3.accountInfo,
                     moduleName,
                     moduleOrder,
                     searchKeywords,
                     userInfo3)
             } else {
-                DramaTracker.trackRewardArrived(dramaItem, moduleName, moduleOrder, searchKeywords, null)
+                DramaTracker.trackMovieTicketBalance(dramaItem, moduleName, moduleOrder, searchKeywords, null)
             }
 
             showAdIfNeededCallback!!.onDramaRewardArrived()
@@ -427,7 +427,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
 
         val fl_container = view?.findViewById<CsjPlayView?>(R.id.fl_container)
         fl_container?.run {
-            clickCallback = {
+            clickCallback = Runnable {
                 dramaPlayCallBack?.onPlayPaused()
             }
         }
@@ -538,13 +538,16 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 DramaTracker.trackModuleSwipe(dramaItem, moduleName, moduleOrder, searchKeywords)
                 EventBus.getDefault().post(PlayEventHandler(0))
                 activity?.let {
-                    SelectEpisodeDialog.show(it, dramaItem, { n: Int ->
-                        dramaPlayCallBack?.onDramaItemSelected(dramaItem, n)
-                    }, { n: Int ->
-                        dramaPlayCallBack?.onDramaItemUnlockRequested(dramaItem.getEpisode(n))
-                    }, { startIndex: Int, endIndex: Int ->
-                        dramaItem.downLoadBatch(startIndex, endIndex, activity)
-                    })
+                    SelectEpisodeDialog.create(it, dramaItem, { episode: DramaItem.Episode? ->
+                        EventBus.getDefault().post(PlayEventHandler(1))
+                        episode?.let { selected ->
+                            if (selected.locked) {
+                                dramaPlayCallBack?.onDramaItemUnlockRequested(selected)
+                            } else {
+                                gzDPWidget?.currentDramaIndex = selected.episodeIndex
+                            }
+                        }
+                    }, {}, {})
                 }
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
