@@ -232,7 +232,7 @@ public class AdController {
                     String resultInfo = loader.describeState() + StringDecoder.decode(new byte[]{},
                             new byte[]{});
                     // Retry load if preload failed
-                    ThreadUtils2.runOnMainThreadNow(loader::reloadAd);
+                    ThreadUtils2.runOnMainThreadNow(loader::requestAd);
                 }
             }
         });
@@ -269,7 +269,7 @@ public class AdController {
     }
 
     public void release() {
-        this.loader.release();
+        this.loader.destroy();
     }
 
     public void reset() {
@@ -298,5 +298,11 @@ public class AdController {
 
     public void recycle() {
         this.loader.applyLoader();
+    }
+
+    /** 用底池取来的一条广告位结果加载 */
+    public void load(BottomAdItemWrapper response) {
+        this.loader.setAdSource(response);
+        this.loader.requestAd();
     }
 }

@@ -36,6 +36,7 @@ public interface AdSdkConfig {
     boolean isDisabled();
 
     boolean isTestMode();
+    void setTestMode(boolean testMode);
 
     boolean isPersonalized();
 
@@ -55,7 +56,6 @@ public interface AdSdkConfig {
 
     String getSdkVersion();
 
-    Class<? extends android.app.Activity> getActivityClass();
 
     AdListener3<?> getListener();
 
