@@ -8,6 +8,8 @@ import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.push.IPushService
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.template.IProvider
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.talratra.guang.base.services.function.FunctionInnerBuy
@@ -15,6 +17,7 @@ import org.json.JSONObject
 import unnamed.AdInitParams
 import unnamed.AppContext2
 import unnamed.BuildConfig
+import unnamed.ChannelRequest
 import unnamed.ConfigProvider
 import unnamed.DebugConfig
 import unnamed.InnerBuyKeys
@@ -257,6 +260,15 @@ class HostServices(private val business: () -> IMainBusinessService?) {
     interface ContentSdk {
         fun isInitialized(): Boolean
         fun init(context: Context, onReady: () -> Unit)
+    }
+
+    /** The Baidu news content of the review pages: their channels and one news fragment per channel (a content-module provider). */
+    interface NewsComponent : IProvider {
+        fun requestChannels(context: Context?, request: ChannelRequest, callback: (List<String>) -> Unit)
+        fun createNewsFragment(
+            context: Context?, contentPosId: String?, channel: String?, refresh: Boolean, mode: Int,
+            callback: (Fragment, Runnable) -> Unit
+        )
     }
 
     /** The remote switches the config fetch turned on. */

@@ -17,7 +17,7 @@ import com.syvetor.drama.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfig;
+import unnamed.AppContext2;
 import unnamed.ChannelRequest;
 import unnamed.ChannelsCallback;
 import unnamed.StatusBarHelper;
@@ -119,7 +119,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         divider.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
         ChannelRequest request = new ChannelRequest();
         request.key = StringDecoder.decode(new byte[]{}, new byte[]{});
-        request.value = AppConfig.getInstance().getConfig().getAppId();
+        request.value = AppContext2.getAppId();
         ComponentManager.Companion.getInstance().getNewsComponent().requestChannels(getContext(), request, new ChannelsCallback(this));
 
     }

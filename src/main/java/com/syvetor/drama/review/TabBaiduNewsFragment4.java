@@ -18,7 +18,7 @@ import com.syvetor.drama.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfig;
+import unnamed.AppContext2;
 import unnamed.ChannelRequest;
 import unnamed.ChannelsCallbackAlt;
 import unnamed.StatusBarHelper;
@@ -122,7 +122,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         divider.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
         ChannelRequest request = new ChannelRequest();
         request.key = StringDecoder.decode(new byte[]{}, new byte[]{});
-        request.value = AppConfig.getInstance().getConfig().getAppId();
+        request.value = AppContext2.getAppId();
         ComponentManager.Companion.getInstance().getNewsComponent().requestChannels(getContext(), request, new ChannelsCallbackAlt(this));
 
     }

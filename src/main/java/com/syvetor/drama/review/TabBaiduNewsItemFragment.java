@@ -12,7 +12,7 @@ import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
 
-import unnamed.ContentCallback;
+import unnamed.NewsFragmentCallback;
 import unnamed.StringDecoder;
 import kotlin.Unit;
 
@@ -90,7 +90,7 @@ public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
             refreshFragmentRunnable.run();
         } else if (!TextUtils.isEmpty(channel)) {
             ComponentManager.Companion.getInstance().getNewsComponent().createNewsFragment(getContext(),contentPosId, channel, needRefresh, 2,
-                    new ContentCallback(this));
+                    new NewsFragmentCallback(this));
         }
 
     }

@@ -1,0 +1,30 @@
+package com.syvetor.drama.review;
+
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The review-mode pages are reached by their routes; their tabs route to pages whose routes are hidden, so they go no further here. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewPagesTest {
+    @Test
+    public void openByRouteAndStopAtTheirHiddenTabRoutes() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (String route : new String[]{"/Drama/ReviewFragment", "/Drama/ReviewFragment2"}) {
+            Fragment page = (Fragment) ARouter.getInstance().build(route).navigation();
+            assertTrue(page instanceof ReviewFragment || page instanceof ReviewFragment2);
+            assertThrows(HandlerException.class, () ->
+                    activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow());
+        }
+    }
+}
