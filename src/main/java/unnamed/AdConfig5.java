@@ -73,21 +73,5 @@ public interface AdConfig5 extends BaseConfigSource {
 
     int getSDKVersionCode();
 
-    int getMode();
-
-    boolean isEncrypted();
-
-    String getCachedUserAgent();
-
-    String getAppKey();
-
-    String getToken();
-
-    String getSdkVersion();
-
-    String getPackageId();
-
-    String getEncryptedKey();
-
     Class<? extends EventProvider> getServiceClass();
 }
