@@ -31,7 +31,7 @@ import java.util.Objects;
 import unnamed.AppConstants9;
 import unnamed.DebugConfig;
 import unnamed.EmulatorDetector;
-import unnamed.HostConfig;
+import unnamed.DeviceInfoCollector;
 import unnamed.StatusBarHelper;
 import unnamed.StringDecoder;
 import unnamed.TabInfo;
@@ -58,7 +58,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         LayoutBaseFragment fragment = (LayoutBaseFragment) ARouter.getInstance()
                 .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withString(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        HostConfig.getHost(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true).navigation();
         TabEntry<LayoutBaseFragment> tabEntry1 = new TabEntry<>(StringDecoder.decode(new byte[]{}, new byte[]{}), fragment);
@@ -70,7 +70,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         LayoutBaseFragment fragment1 = (LayoutBaseFragment) ARouter.getInstance()
                 .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withString(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        HostConfig.getHost(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false).navigation();
         TabEntry<LayoutBaseFragment> tabEntry2 = new TabEntry<>(StringDecoder.decode(new byte[]{}, new byte[]{}), fragment1);
@@ -80,7 +80,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
 
         //隐藏新闻tab
         if (!TextUtils.isEmpty(AppConstants9.settingText37)
-                && !EmulatorDetector.isEmulator(getContext())
+                && !EmulatorDetector.isSuspicious(getContext())
                 && !EmulatorDetector.matchesGroupB(getContext())
         ) {
             TabEntry<LayoutBaseFragment> tabEntry3 = new TabEntry<>(StringDecoder.decode(new byte[]{}, new byte[]{}), TabBaiduNewsFragment.newInstance(true));
@@ -92,7 +92,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         LayoutBaseFragment fragment2 = (LayoutBaseFragment) ARouter.getInstance()
                 .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withString(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        HostConfig.getHost(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false).navigation();
         TabEntry<LayoutBaseFragment> tabEntry4 = new TabEntry<>(StringDecoder.decode(new byte[]{}, new byte[]{}), fragment2);
@@ -103,7 +103,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         LayoutBaseFragment fragment3 = (LayoutBaseFragment) ARouter.getInstance()
                 .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withString(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        HostConfig.getHost(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false).navigation();
         TabEntry<LayoutBaseFragment> tabEntry5 = new TabEntry<>(StringDecoder.decode(new byte[]{}, new byte[]{}), fragment3);

@@ -20,9 +20,10 @@ public class ReviewPagesTest {
     @Test
     public void openByRouteAndStopAtTheirHiddenTabRoutes() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (String route : new String[]{"/Drama/ReviewFragment", "/Drama/ReviewFragment2", "/Drama/ReviewFragment4"}) {
+        for (String route : new String[]{"/Drama/ReviewFragment", "/Drama/ReviewFragment2", "/Drama/ReviewFragment3", "/Drama/ReviewFragment4"}) {
             Fragment page = (Fragment) ARouter.getInstance().build(route).navigation();
-            assertTrue(page instanceof ReviewFragment || page instanceof ReviewFragment2 || page instanceof ReviewFragment4);
+            assertTrue(page instanceof ReviewFragment || page instanceof ReviewFragment2 || page instanceof ReviewFragment3
+                    || page instanceof ReviewFragment4);
             assertThrows(HandlerException.class, () ->
                     activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow());
         }
