@@ -22,7 +22,7 @@ public class AdLoadCache {
         if (loadTime == null) {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getGroupId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLevel() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - s;
             if (cost > 1708589847379L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -39,7 +39,7 @@ public class AdLoadCache {
             boolean isFresh = usedTime <= expireTime;
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getGroupId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLevel()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + (usedTime)
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + (expireTime) + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + (isFresh));
@@ -64,9 +64,9 @@ public class AdLoadCache {
             }
             return null;
         }
-        String groupKey = String.valueOf(loader.getGroupId());
+        String groupKey = String.valueOf(loader.getLevel());
         String impressionKey = loader.getAdSource().resolveSourceName();
-        boolean load = loader.isLoading() || loader.isReloading();
+        boolean load = loader.isLoading() || loader.isRequesting();
         Map<String, ConfigData.PlatformLimitData> limitInfoMap = adCache.get(groupKey);
         if (limitInfoMap == null || limitInfoMap.size() == 0) {
             if (printLog) {

@@ -31,11 +31,16 @@ public interface AdSdkConfig {
 
     boolean isEnabled();
 
+    int getAdType();
+
+    boolean isCacheEnabledValue();
+
     boolean isStarted();
 
     boolean isDisabled();
 
     boolean isTestMode();
+    void setTestMode(boolean testMode);
 
     boolean isPersonalized();
 
@@ -55,7 +60,6 @@ public interface AdSdkConfig {
 
     String getSdkVersion();
 
-    Class<? extends android.app.Activity> getActivityClass();
 
     AdListener3<?> getListener();
 
