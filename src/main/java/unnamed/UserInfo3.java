@@ -88,4 +88,6 @@ public class UserInfo3 {
     public long immuneCheckTime;
     public boolean inImmuneTime;
     public boolean fromReceiveAward;
+    /** Set on the bean of a ticket given at the drama's end; the success dialogs then show the "over" title. */
+    public boolean isOver;
 }

@@ -16,6 +16,7 @@ class AddMovieTicketByOverCallback(
             accountInfo = episodeInfo
             vipInfo = episodeInfo.getEpisode(episodeId)
             awardMovieTicket = count
+            isOver = true
         }
         presenter.activityHost?.addMovieTicketByOverSuccess(bean, count)
     }

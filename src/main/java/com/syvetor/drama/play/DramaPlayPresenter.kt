@@ -379,7 +379,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
         val need = needShowUnLockSuccessAd
         if (need == null) {
             DataCenter.getInstanceLazy().getWithdrawGuideTest { code: Int ->
-                needShowUnLockSuccessAd = UserUtil.isNeedShowUnLockSuccess(code)
+                needShowUnLockSuccessAd = isAnyUnlockType(code)
                 b(needShowUnLockSuccessAd!!)
             }
         } else {

@@ -25,7 +25,7 @@ class MovieTicketByOverSuccessCallback(private val activity: DramaPlayActivity,p
             movieTicketBalanceBean.successShown = true
             activity.successMovieTicketDramaDialog { d -> d.listener = movieTicketBalanceBean
                 d.onGranted = MovieTicketGrantedCallback(activity,movieTicketBalanceBean)
-                d.onAnimEnd = { closeLocation, openLocation ->
+                d.onDenied = { closeLocation: IntArray?, openLocation: IntArray? ->
                     activity.dramaBalanceView.show(activity.flAni, closeLocation, openLocation, movieTicketBalanceBean)
                     ThreadUtils2.postMainDelayed({
                         ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -2,22 +2,22 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.a.style.CPOnSPage
 import org.greenrobot.eventbus.EventBus
-import unnamed.DramaConfig
 import unnamed.DramaItem
 import unnamed.ThreadUtils2
 import unnamed.UserInfo3
 import unnamed.PlayEventHandler
 import unnamed.StringDecoder
-import unnamed.WithdrawData
+import unnamed.UserGroupStrings
+import unnamed.UserInfo2
 
 class MovieTicketSuccessDialogHandler(
     private val movieTicketBalanceBean: UserInfo3,
     private val dramaActivity: DramaPlayActivity,
     private val episode: DramaItem.Episode,
-    private val ivMoveTickectLocation: IntArray,
-    private val ivRedPocketLocation: IntArray
-) : Function1<WithdrawData.WithdrawInfo?, Unit> {
-    override fun invoke(withdrawInfo: WithdrawData.WithdrawInfo?) {
+    private val ivMoveTickectLocation: IntArray?,
+    private val ivRedPocketLocation: IntArray?
+) : Function1<UserInfo2.WithdrawInfo?, Unit> {
+    override fun invoke(withdrawInfo: UserInfo2.WithdrawInfo?) {
         if (withdrawInfo == null) {
             if (movieTicketBalanceBean.title == StringDecoder.decode(
                     byteArrayOf(),
@@ -74,7 +74,7 @@ class MovieTicketSuccessDialogHandler(
             ) {
                 CPOnSPage.start(
                     dramaActivity,
-                    DramaConfig.getPromptText(),
+                    UserGroupStrings.promptText,
                     MovieTicketGuideCallback(dramaActivity)
                 )
             } else {

@@ -179,7 +179,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : PermissionDialog(acti
                 tvAutoCloseTime?.visibility = View.GONE
             }
             DataCenter.instance.getEpisodeBalanceAward {b ->
-                tvBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (b * l.accountInfo.userInfo.dramaSourceType).toInt() + ""
+                tvBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (b * l.accountInfo.getEpisodeCount()).toInt() + ""
             }
             if (l.notified) {
                 ivTitle?.also {

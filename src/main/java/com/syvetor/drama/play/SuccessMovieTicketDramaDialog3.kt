@@ -139,10 +139,10 @@ class SuccessMovieTicketDramaDialog3 : PermissionDialog {
                     StringDecoder.decode(
                         byteArrayOf(),
                         byteArrayOf()) +
-                            (appearProp.accountInfo.token.multiplier * it).toInt().toString()
+                            (appearProp.accountInfo.getEpisodeCount() * it).toInt().toString()
             }
 
-            if (appearProp.isEnded) {
+            if (appearProp.isOver) {
 
                 titleImage?.apply {
 

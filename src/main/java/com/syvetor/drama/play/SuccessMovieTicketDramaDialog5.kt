@@ -203,7 +203,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
             }
 
             DataCenter.instance.getEpisodeBalanceAward { ratio ->
-                balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (accountInfo.token.userLevel * ratio).toInt() + ""
+                balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (accountInfo.getEpisodeCount() * ratio).toInt() + ""
             }
 
             if (this.notified) {
@@ -215,7 +215,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
                 }
                 goButtonView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 successOverTitleView?.visibility = View.INVISIBLE
-            } else if (this.over) {
+            } else if (this.isOver) {
                 titleView?.apply {
                     layoutParams.width = DimenUtil.getDimenPx(R.dimen.gz_dp_175)
                     layoutParams.height = DimenUtil.getDimenPx(R.dimen.gz_dp_40)

@@ -19,7 +19,7 @@ internal class UnLockGuideTestCallback(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 checkWatchVideoRef.element = true
-                if (UserUtil.isUserTypeMatched(testCode)) {
+                if (UserUtil.isWithdrawGuideUser(testCode)) {
                     activity.unlockDramaDialog3.show2(
                         activity.dramaItem,
                         unLockEpisode,
@@ -32,7 +32,7 @@ internal class UnLockGuideTestCallback(
                 }
             } else {
                 checkWatchVideoRef.element = false
-                if (UserUtil.isUserTypeMatched(testCode)) {
+                if (UserUtil.isWithdrawGuideUser(testCode)) {
                     activity.unlockDramaDialog3.show(
                         activity.dramaItem,
                         unLockEpisode,
