@@ -376,11 +376,11 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                     for (AdLoader temp = loader; temp != null; temp = temp.getNextLoader()) {
                         if (temp.isBidding()) {
                             if (temp.isRequesting()) {
-                                temp.bindTarget(loader);
+                                temp.attachUpstream(loader);
                             } else {
                                 if (temp.loadFinished && temp.loadSucceeded) {
 
-                                    temp.bindTarget(loader);
+                                    temp.attachUpstream(loader);
                                 }
                             }
                         }
@@ -632,7 +632,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 new byte[]{},
                 new byte[]{}
             ));
-            if (getPlacement() != null) getPlacement().notifyLoading(slotKey);
+            if (getPlacement() != null) getPlacement().incrementPriority(slotKey);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847352L) System.out.println(elapsed + StringDecoder.decode(
                 new byte[]{},
@@ -891,7 +891,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getAdSource().getAdSourceName());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getAdType());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getSourceId());
-                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + placement.getStatus());
+                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + placement.stateFlagsBinary());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.getDescription());
             }
         }
@@ -1024,7 +1024,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                 + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + reload);
 
         if (ready && reload) {
-            getPlacement().load(placementId);
+            getPlacement().loadAd(placementId);
             Logger2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
@@ -1114,9 +1114,9 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             if (it != cache && it.isEnabled()) {
 
                 if (it.isLoaded()) {
-                    it.bindTo(cache);
+                    it.attachUpstream(cache);
                 } else if (it.loadFinished && it.loadSucceeded) {
-                    it.bindTo(cache);
+                    it.attachUpstream(cache);
                 }
 
             }
@@ -1182,7 +1182,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         long startTime = System.currentTimeMillis();
         AdLoader loader = takeLoader();
         if (placement != null && loader != null) {
-            placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getAdInfo().getCode());
+            placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getAdInfo().getPlacementId());
             placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getAdType());
             placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getSourceId());
             placement.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + placement.isEnabled());
@@ -1467,7 +1467,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         }
 
         if (bidding) {
-            if (loader.isSuccess() && loader.isReportable() && !loader.reported) {
+            if (loader.isSuccess() && loader.hasBidPrice() && !loader.reported) {
                 long now = SystemClock.uptimeMillis();
                 loader.getRecordData().recordStart(now);
                 if (loader.isSuccess()) {
@@ -1616,7 +1616,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             String key = cur.isLoadSucceeded() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (cur.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
             Logger2.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cur.getAdSource().getAdSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
             cur.startLoad();
-            this.getPlacement().onLoadStart(this.placementId);
+            this.getPlacement().incrementCount(this.placementId);
             cur = cur.getNext();
          }
 
@@ -1736,7 +1736,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
          loader.setBidPrice(0.0);
       }
 
-      loader.onLoadEnd();
+      loader.setFinished(true);
       this.onLoaderFinished(loader);
       if (this.verbose) {
          this.handleLoader(loader);

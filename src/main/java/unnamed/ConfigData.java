@@ -28,12 +28,17 @@ public class ConfigData {
     public RiskShowData riskShowEcpm;
     public int waterfallDropNum;
     public ConfigSection waterfallParallel;
+    /** The ad sources and the switch the debug SDK info shows (DebugSdkInfoImpl). */
+    public List<String> adSources;
+    public int status;
 
     /** 广告类型配置 */
     public static class AdConfig {
         public int adType;
         public long expireTime;
         public long overTime;
+        public int priority;
+        public int timeout;
 
         public static AdConfig createDefault() {
             return new AdConfig();

@@ -4,14 +4,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 
+import com.talratra.guang.adcore.global.AdSourceType;
+
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
+import unnamed.AdConfig2;
 import unnamed.AdListener;
+import unnamed.AdListener2;
+import unnamed.AdSelector;
 import unnamed.AdSlotManager;
 import unnamed.BaseAdChain;
 import unnamed.BaseAdListener;
 import unnamed.CachedLoader;
+import unnamed.Inventory;
+import unnamed.Logger2;
 import unnamed.RecordData;
+import unnamed.ValueHolder;
 import unnamed.ViewStateStore;
 
 /**
@@ -28,7 +36,7 @@ public abstract class AdLoader {
     public final BaseAdListener adSource;
     /** 本加载器的广告源配置 */
     public final PositionConfigBean.PositionConfigItem positionConfigItem;
-    public AdListener listener;
+    public AdListener2 listener;
     public final ViewStateStore adContainer;
     /** 广告位ID */
     public final String positionId;
@@ -75,9 +83,17 @@ public abstract class AdLoader {
     private int cacheLevel = -1;
     private int cacheIndex;
     private RecordData recordData = new RecordData();
+    private AdSelector.AdResult adResult;
+    private Inventory.Measure measure;
+    private AdLoader boundLoader;
+    private AdLoader fallbackLoader;
+    private ValueHolder valueHolder;
+    private boolean checked;
+    private int shareCount;
+    private long cachedAt;
 
     public AdLoader(Context context, BaseAdListener adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                    AdListener listener, ViewStateStore adContainer, String positionId) {
+                    AdListener2 listener, ViewStateStore adContainer, String positionId) {
         this.context = context;
         this.adSource = adSource;
         this.positionConfigItem = positionConfigItem;
@@ -551,6 +567,15 @@ public abstract class AdLoader {
         this.cacheTime = cacheTime;
     }
 
+    /** 放进缓存的时刻（开机时长毫秒），缓存时长从这里算起 */
+    public long getCachedAt() {
+        return cachedAt;
+    }
+
+    public void setCachedAt(long cachedAt) {
+        this.cachedAt = cachedAt;
+    }
+
     public void addFlag(int flag) {
         flags |= flag;
     }
@@ -565,5 +590,143 @@ public abstract class AdLoader {
 
     public void release() {
         destroy();
+    }
+
+    /** 用缓存键发起加载 */
+    public void loadWithKey(String key) {
+        setCacheKey(key);
+        startLoad();
+    }
+
+    /** 重新加载前清掉上次的结果 */
+    public void resetState() {
+        loading = false;
+        loadFinished = false;
+        loadSucceeded = false;
+        errorMessage = null;
+    }
+
+    /** 销毁从本加载器起的整条链 */
+    public void destroyChain() {
+        for (AdLoader loader = this; loader != null; loader = loader.getNext()) {
+            loader.destroy();
+        }
+    }
+
+    /** 共享/全局缓存里的加载器（不是本广告位自己的） */
+    public boolean isShared() {
+        return cacheLevel > 0;
+    }
+
+    /** 缓存里的加载器交给另一个广告位用：换上那个广告位的上下文、请求和监听器 */
+    public AdLoader createLoader(Context context, AdSlotManager slotManager, ViewStateStore adContainer,
+                                 String requestId, AdListener2 listener) {
+        this.context = context;
+        this.listener = listener;
+        this.slotManager = slotManager;
+        this.requestId = requestId;
+        return this;
+    }
+
+    /** 广告信息：代码位、价格和广告源 */
+    public AdConfig2 getAdInfo() {
+        AdConfig2 info = new AdConfig2();
+        info.setPlacementId(codeId);
+        info.setWeight(getEcpm());
+        info.setTitle(getSourceName());
+        info.setSourceType(getSourceType());
+        return info;
+    }
+
+    /** 广告形式，平台加载器给出 */
+    public AdSourceType getSourceType() {
+        return AdSourceType.OTHER;
+    }
+
+    public BaseAdListener getSourceInfo() {
+        return adSource;
+    }
+
+    /** 记一行加载日志（广告位的日志里也留一份） */
+    public void logState(String state) {
+        Logger2.logInfo(logTag, state);
+        if (slotManager != null) {
+            slotManager.appendLog(state);
+        }
+    }
+
+    /** 平台返回的广告对象，平台加载器给出 */
+    public Object getAdObject() {
+        return null;
+    }
+
+    /** 竞价结果（最高价、均价）和按它选出的素材规格 */
+    public void setAdResult(AdSelector.AdResult adResult, Inventory.Measure measure) {
+        this.adResult = adResult;
+        this.measure = measure;
+    }
+
+    /** 竞价时本加载器要达到的价格 */
+    public double getThresholdEcpm() {
+        Double reveal = positionConfigItem != null ? positionConfigItem.getRevealEcpm() : null;
+        return reveal != null ? reveal : 0;
+    }
+
+    /** 竞价落败：绑到胜出（价高）的加载器上 */
+    public void attachUpstream(AdLoader upstream) {
+        this.boundLoader = upstream;
+    }
+
+    /** 竞价胜出时得知次高价的加载器，出价的平台加载器据此报价 */
+    public void attachDownstream(AdLoader downstream) {
+    }
+
+    /** 能否开始加载 */
+    public boolean canStart() {
+        return isEnabled();
+    }
+
+    /** 加载成功且还没展示，可以拿去展示 */
+    public boolean isAvailable() {
+        return loadSucceeded && !shown;
+    }
+
+    public AdLoader getBindingLoader() {
+        return boundLoader;
+    }
+
+    /** 展示不成时用的兜底加载器 */
+    public void bindFallback(AdLoader fallback) {
+        this.fallbackLoader = fallback;
+    }
+
+    public boolean isIdle() {
+        return !loading && !loadFinished;
+    }
+
+    public void setValueHolder(ValueHolder valueHolder) {
+        this.valueHolder = valueHolder;
+    }
+
+    public ValueHolder getValueHolder() {
+        return valueHolder;
+    }
+
+    /** 已做过展示次数检查 */
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    /** 多个广告位共用本加载器：开始计数并逐个加一 */
+    public void beginShare() {
+        shareCount = 0;
+    }
+
+    public void incrementShareCount() {
+        shareCount++;
+    }
+
+    public int getRetainCount() {
+        return shareCount;
     }
 }
