@@ -443,11 +443,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
     }
 
     fun pauseScanRedPacked() {
-        DataCenter.getInstance().runWithScanner { pauseScan("") }
+        DataCenter.getInstance().runWithScanner { pauseScan() }
     }
 
     fun resumeScanRedPacked() {
-        DataCenter.getInstance().runWithScanner { resumeScan("") }
+        DataCenter.getInstance().runWithScanner { resumeScanDelayed() }
     }
 
     @SuppressLint("")
@@ -506,14 +506,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
     ) {
         EventBus.getDefault().post(PlayEventHandler(0))
         hideLoading()
-        unlockDramaDialog.openRunnable = {
+        unlockDramaDialog.openRunnable = Runnable {
             DataCenter.getInstance().requestMovieTicketInfo {
                 checkUseMovieTicket(episode)
             }
         }
-        unlockDramaDialog.gotoMemberRunnable = {
+        unlockDramaDialog.gotoMemberRunnable = Runnable {
         }
-        unlockDramaDialog.closeRunnable = {
+        unlockDramaDialog.closeRunnable = Runnable {
             DataCenter.getInstance().requestMovieTicketInfo {
                 resumeScanRedPacked()
             }
@@ -552,7 +552,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
 
     fun unlockDramaDialogShow(episode: DramaItem.Episode) {
         val trackData = DramaTracker.Track50Data()
-        val guideType = DataCenter.getInstance().getAppConfig()?.withdrawGuide?.guideType
+        val guideType = DataCenter.getInstance().getDramaIndexByCache()?.withdrawGuide
         trackData.dramaItem = dramaItem
         trackData.moduleName = moduleName
         trackData.moduleOrder = moduleOrder
@@ -572,12 +572,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
 
     fun withdrawGuideTest8ShowGuide(): Boolean {
         val instance = DataCenter.getInstance()
-        var showGuide = instance.getAppConfig()?.withdrawGuide?.guideType ?: 1
+        var showGuide = instance.getDramaIndexByCache()?.withdrawGuide ?: 1
         return UserUtil.isWithdrawGuideUser(instance.getUserType()) && showGuide == 1
     }
 
     override fun addMovieTicketByOverSuccess(bean: UserInfo3, originalIncome: Int) {
-        dramaItem?.unlockStatus = 1
+        dramaItem?.indexUnlock = 1
         EventBus.getDefault().post(PlayEventHandler(0))
 
         DataCenter.getInstance().requestIncomeInfo {
@@ -594,7 +594,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
     fun requestUserMovieTicket(requestUserMovieTicketEvent: ActivityEventHandler) {
         EventBus.getDefault().post(PlayEventHandler(1))
         lastLockMovieTicketBalanceBean?.run {
-            presenter.requestUserMovieTicket(episode, this)
+            vipInfo?.let { presenter.requestUserMovieTicket(it, this) }
         }
     }
 
