@@ -417,7 +417,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         }
         
         presenter.initDramaStorageMovieTicketNum()
-        presenter.initCurrentMovieTicketProgress()
+        presenter.queryEarnProgressRedEnvelope()
         presenter.whenIncreaseNumber()
         if (from == 1) {
             dramaBalanceView.refresh()
