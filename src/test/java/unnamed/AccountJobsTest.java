@@ -94,4 +94,19 @@ public class AccountJobsTest {
         assertTrue(!AdCheckChain.isAllowed(app, "not json"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void signInWithTheWeChatAnswerTakesTheServersErrorPath() throws InterruptedException {
+        LoginResult wechat = new LoginResult();
+        wechat.openId = "o1";
+        String[] failed = {null};
+        com.syvetor.basis.componentprovider.ComponentManager.getInstance().getAccountService()
+                .loginByResult(wechat, response -> { failed[0] = "answered"; return kotlin.Unit.INSTANCE; },
+                        message -> { failed[0] = "failed"; return kotlin.Unit.INSTANCE; });
+        for (int i = 0; i < 100 && failed[0] == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("failed", failed[0]);
+    }
 }

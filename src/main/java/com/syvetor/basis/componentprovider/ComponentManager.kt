@@ -47,7 +47,7 @@ class ComponentManager private constructor() {
     private val hostServices by lazy { HostServices { mainBusiness } }
 
     fun getAppService(): HostServices.AppService = hostServices.appService
-    fun getAccountService(): HostServices.AccountService = hostServices.accountSession
+    fun getAccountService(): HostServices.AccountCenter = hostServices.accountCenter
     fun getUserProvider(): HostServices.AccountUser = hostServices.accountUser
     fun getUserService(): HostServices.AccountUser = hostServices.accountUser
     fun getLoginProvider(): HostServices.LoginProvider = hostServices.loginProvider

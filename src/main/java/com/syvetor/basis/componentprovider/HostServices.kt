@@ -230,6 +230,58 @@ class HostServices(private val business: () -> IMainBusinessService?) {
         override fun getUserInfo() = unnamed.ModuleRegistry.getInstance(unnamed.AccountService::class.java)?.getUserInfo()
     }
 
+    /**
+     * The account service the drama pages sign in through: the WeChat sign-in and the app's own account request
+     * (AppConfigManager), the sign-in with its answer (UserApi); the account it answers is kept in the session.
+     */
+    interface AccountCenter : AccountService {
+        fun getUserId(): String?
+        fun getUserInfo(callback: unnamed.LoginInfoCallback, useCache: Boolean)
+        fun login(context: Context, callback: unnamed.LoginCallback2)
+        fun loginByResult(result: unnamed.LoginResult, onSuccess: (org.json.JSONObject?) -> Unit, onError: (String?) -> Unit)
+    }
+
+    val accountCenter: AccountCenter = object : AccountCenter, AccountService by accountSession {
+        override fun getUserId() = accountSession.getUserId()
+
+        override fun getUserInfo(callback: unnamed.LoginInfoCallback, useCache: Boolean) {
+            val accounts = unnamed.AppConfigManager.getInstance()
+            val cached = if (useCache) accounts.authInfo else null
+            if (cached != null) {
+                callback.onSuccess(cached)
+                return
+            }
+            accounts.requestAuthInfo(object : unnamed.AuthCallback {
+                override fun onSuccess(authInfo: unnamed.AuthInfo) {
+                    accounts.setUserId(authInfo.userId)
+                    accountSession.save(authInfo.userId, authInfo.accessToken)
+                    callback.onSuccess(authInfo)
+                }
+
+                override fun onFailure(message: String?) = callback.onError(message)
+            })
+        }
+
+        override fun login(context: Context, callback: unnamed.LoginCallback2) =
+            unnamed.AppConfigManager.getInstance().authorizeLogin(context, callback)
+
+        override fun loginByResult(result: unnamed.LoginResult, onSuccess: (org.json.JSONObject?) -> Unit, onError: (String?) -> Unit) {
+            try {
+                unnamed.UserApi.getInstance().submitLogin(result, { onSuccess(it) }, { onError(it.message) })
+            } catch (e: Exception) {
+                onError(e.message)
+            }
+        }
+    }
+
+    /** Keeps the signed-in account the account request answered. */
+    private fun AccountSession.save(userId: String?, token: String?) {
+        AppContext2.getApplication().getSharedPreferences(AccountSession.PREFS, Context.MODE_PRIVATE).edit()
+            .putString(AccountSession.KEY_USER_ID, userId).putString(AccountSession.KEY_TOKEN, token).apply()
+        refresh()
+    }
+
+
     // ad engine and ad platforms services
 
     // drama-core and app-drama services
