@@ -135,7 +135,7 @@ public class LoaderDispatcher implements AdManager2 {
             return;
         }
         loadedKeys.add(loader.getCacheKey());
-        getLoaderStrategy(loader).onEnqueue(loader, forceLoad);
+        getLoaderStrategy(loader).remove(loader, forceLoad);
         int whatType = forceLoad ? MODE_FORCED : MODE_NORMAL;
         handler.obtainMessage(MSG_LOAD, whatType, loader.priority, loader.getSourceId()).sendToTarget();
         long end = System.currentTimeMillis();
@@ -181,7 +181,7 @@ public class LoaderDispatcher implements AdManager2 {
     @Override
     public String describeLoader(AdLoader loader) {
         long start = System.currentTimeMillis();
-        String isLoadedDesc = loader.isConsumed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
+        String isLoadedDesc = loader.isUsed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
         String loaderDesc;
         if (loader.loadFinished) {
             if (loader.loadSucceeded) {
@@ -361,7 +361,7 @@ public class LoaderDispatcher implements AdManager2 {
             AdSource strategy = this.getLoaderStrategy(candidate.loader);
             // 尝试加载，成功则标记已请求并启动超时计时
             if (strategy.add(candidate.loader)) {
-                this.host.getTracker().recordRequest(this.host.placementId);
+                this.host.placement.incrementCount(this.host.placementId);
                 candidate.requested.set(true);
                 scheduleTimeout(candidate.loader);
                 Logger2.logInfo(reportTag, this.slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getSourceId()
@@ -707,7 +707,7 @@ public class LoaderDispatcher implements AdManager2 {
             Logger2.logDebug(reportTag,
                     this.slotId + this.mediaId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderToPlay.getSourceId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderToPlay.priority
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderToPlay.getSourceInfo()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderToPlay.getDescription()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 遍历加载链，取消其余加载器
             AdLoader loader = host.head;
