@@ -133,7 +133,7 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
 
     @Override
     public void finish() {
-        SessionStageReporter.reportBoolStageThree(true);
+        SessionStageReporter.reportStageThree(true);
         super.finish();
         overridePendingTransition(0, 0);
     }
