@@ -229,7 +229,7 @@ public class AdPreloadManager3 {
 
                 // 获取广告管理类
                 AdSlotManager slotManager = chain.getPlacement();
-                AdSlotManager scenerMgr = AdSlotManager.copyOf(slotManager);
+                AdSlotManager scenerMgr = AdSlotManager.recreate(slotManager);
                 scenerMgr.attachListener(new EmptyAdListener() {
 
                     @Override
@@ -255,17 +255,17 @@ public class AdPreloadManager3 {
                     }
                 });
                 // 检测广告是否加载过
-                if (slotManager.hasLoaded()) {
+                if (slotManager.isLoaderReady()) {
                     // 使用缓存
                     if (useCache) {
                         scenerMgr.refreshState();
                     } else {
-                        scenerMgr.refreshNow();
+                        scenerMgr.applyFlag512();
                     }
                 } else {
                     // 使用缓存
                     if (useCache) {
-                        scenerMgr.loadNow();
+                        scenerMgr.setFlag32();
                     } else {
                         scenerMgr.reloadState();
                     }
@@ -325,12 +325,12 @@ public class AdPreloadManager3 {
                 }
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + mKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.getAdSource().getAdSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.getEcpm());
                 // 将加载器信息传给新的广告管理对象
-                AdSlotManager scenerMgr = AdSlotManager.copyOf(slot);
+                AdSlotManager scenerMgr = AdSlotManager.recreate(slot);
                 DeviceInfo2 data = new DeviceInfo2();
                 data.setLabel(mAdLoader.getSourceName());
                 data.setName(mAdLoader.getAdSource().getAdSourceName());
                 data.setScore(mAdLoader.getEcpm());
-                data.setCode(mAdLoader.i1il1li().I11ill());
+                data.setCode(mAdLoader.getAdInfo().getPlacementId());
                 data.setTimestamp(mAdLoader.getLoadedTime());
                 Logger2.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdLoader.getEcpm());
                 scenerMgr.applyInfo(data);
@@ -371,7 +371,7 @@ public class AdPreloadManager3 {
         if (isLoading.compareAndSet(false, true)) {
             Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 创建广告预加载调度计划
-            AdPreloadManager2.getInstance().schedulePreload(loadQueueSize);
+            AdPreloadManager2.getInstance().startLoad(loadQueueSize);
         }
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1708589847376L) {
@@ -670,7 +670,7 @@ public class AdPreloadManager3 {
                 slotManager.resetLoaderState();
             } else {
                 // 初始化正常广告加载器
-                slotManager.initLoader();
+                slotManager.applyFlag256();
             }
             Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
             Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.toString());

@@ -31,11 +31,16 @@ public interface AdSdkConfig {
 
     boolean isEnabled();
 
+    int getAdType();
+
+    boolean isCacheEnabledValue();
+
     boolean isStarted();
 
     boolean isDisabled();
 
     boolean isTestMode();
+    void setTestMode(boolean testMode);
 
     boolean isPersonalized();
 
