@@ -47,7 +47,7 @@ class ComponentManager private constructor() {
     private val hostServices by lazy { HostServices { mainBusiness } }
 
     fun getAppService(): HostServices.AppService = hostServices.appService
-    fun getAccountService(): HostServices.AccountService = hostServices.accountSession
+    fun getAccountService(): HostServices.AccountCenter = hostServices.accountCenter
     fun getUserProvider(): HostServices.AccountUser = hostServices.accountUser
     fun getUserService(): HostServices.AccountUser = hostServices.accountUser
     fun getLoginProvider(): HostServices.LoginProvider = hostServices.loginProvider
@@ -98,6 +98,10 @@ class ComponentManager private constructor() {
     fun getContentSdk(): HostServices.ContentSdk = hostServices.contentSdk
     fun getSwitchConfig(): HostServices.SwitchConfig = hostServices.switchConfig
     val innerBuyService: ISyhInnerBuyService get() = hostServices.innerBuyService
+    private val news: HostServices.NewsComponent by lazy {
+        ARouter.getInstance().navigation(HostServices.NewsComponent::class.java)
+    }
+    fun getNewsComponent(): HostServices.NewsComponent = news
 
     fun getMainService(): IMainService = taskProvider.mainService
     @get:JvmName("mainService")

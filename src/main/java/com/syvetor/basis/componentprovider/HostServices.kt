@@ -8,6 +8,8 @@ import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.push.IPushService
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.template.IProvider
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.talratra.guang.base.services.function.FunctionInnerBuy
@@ -15,6 +17,7 @@ import org.json.JSONObject
 import unnamed.AdInitParams
 import unnamed.AppContext2
 import unnamed.BuildConfig
+import unnamed.ChannelRequest
 import unnamed.ConfigProvider
 import unnamed.DebugConfig
 import unnamed.InnerBuyKeys
@@ -230,6 +233,58 @@ class HostServices(private val business: () -> IMainBusinessService?) {
         override fun getUserInfo() = unnamed.ModuleRegistry.getInstance(unnamed.AccountService::class.java)?.getUserInfo()
     }
 
+    /**
+     * The account service the drama pages sign in through: the WeChat sign-in and the app's own account request
+     * (AppConfigManager), the sign-in with its answer (UserApi); the account it answers is kept in the session.
+     */
+    interface AccountCenter : AccountService {
+        fun getUserId(): String?
+        fun getUserInfo(callback: unnamed.LoginInfoCallback, useCache: Boolean)
+        fun login(context: Context, callback: unnamed.LoginCallback2)
+        fun loginByResult(result: unnamed.LoginResult, onSuccess: (org.json.JSONObject?) -> Unit, onError: (String?) -> Unit)
+    }
+
+    val accountCenter: AccountCenter = object : AccountCenter, AccountService by accountSession {
+        override fun getUserId() = accountSession.getUserId()
+
+        override fun getUserInfo(callback: unnamed.LoginInfoCallback, useCache: Boolean) {
+            val accounts = unnamed.AppConfigManager.getInstance()
+            val cached = if (useCache) accounts.authInfo else null
+            if (cached != null) {
+                callback.onSuccess(cached)
+                return
+            }
+            accounts.requestAuthInfo(object : unnamed.AuthCallback {
+                override fun onSuccess(authInfo: unnamed.AuthInfo) {
+                    accounts.setUserId(authInfo.userId)
+                    accountSession.save(authInfo.userId, authInfo.accessToken)
+                    callback.onSuccess(authInfo)
+                }
+
+                override fun onFailure(message: String?) = callback.onError(message)
+            })
+        }
+
+        override fun login(context: Context, callback: unnamed.LoginCallback2) =
+            unnamed.AppConfigManager.getInstance().authorizeLogin(context, callback)
+
+        override fun loginByResult(result: unnamed.LoginResult, onSuccess: (org.json.JSONObject?) -> Unit, onError: (String?) -> Unit) {
+            try {
+                unnamed.UserApi.getInstance().submitLogin(result, { onSuccess(it) }, { onError(it.message) })
+            } catch (e: Exception) {
+                onError(e.message)
+            }
+        }
+    }
+
+    /** Keeps the signed-in account the account request answered. */
+    private fun AccountSession.save(userId: String?, token: String?) {
+        AppContext2.getApplication().getSharedPreferences(AccountSession.PREFS, Context.MODE_PRIVATE).edit()
+            .putString(AccountSession.KEY_USER_ID, userId).putString(AccountSession.KEY_TOKEN, token).apply()
+        refresh()
+    }
+
+
     // ad engine and ad platforms services
 
     // drama-core and app-drama services
@@ -275,6 +330,15 @@ class HostServices(private val business: () -> IMainBusinessService?) {
     interface ContentSdk {
         fun isInitialized(): Boolean
         fun init(context: Context, onReady: () -> Unit)
+    }
+
+    /** The Baidu news content of the review pages: their channels and one news fragment per channel (a content-module provider). */
+    interface NewsComponent : IProvider {
+        fun requestChannels(context: Context?, request: ChannelRequest, callback: (List<String>) -> Unit)
+        fun createNewsFragment(
+            context: Context?, contentPosId: String?, channel: String?, refresh: Boolean, mode: Int,
+            callback: (Fragment, Runnable) -> Unit
+        )
     }
 
     /** The remote switches the config fetch turned on. */
