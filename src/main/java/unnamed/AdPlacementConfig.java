@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.talratra.guang.base.beans.UserInfo;
 import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
@@ -113,7 +114,7 @@ public class AdPlacementConfig {
                         String[] groups = rule.getUserGroups();
                         for (String group : groups) {
                             // 当前用户属于该分组时记录该广告位规则
-                            if (UserGroupChecker.containsCurrentCheckDigit(group)) {
+                            if (CheckDigitUtils.containsCurrentCheckDigit(group)) {
                                 placementCache.put(rule.adPlacement, rule);
                             }
                         }
@@ -172,7 +173,7 @@ public class AdPlacementConfig {
 
                 // 获取用户信息，用于确定注册时间或使用当前时间
                 UserInfo userInfo = ComponentManager.Companion.getInstance().getUserProvider().getUserInfo();
-                long registerTime = userInfo != null ? userInfo.registerTime : System.currentTimeMillis();
+                long registerTime = userInfo != null ? userInfo.getCtime() : System.currentTimeMillis();
                 long nowTime = System.currentTimeMillis();
                 // 计算从注册时间到当前时间经过的天数
                 long elapsedTime = UserIdProvider.calculateDays(registerTime, nowTime);

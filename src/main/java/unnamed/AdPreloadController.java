@@ -215,12 +215,12 @@ public class AdPreloadController {
     ) {
         long startTime = System.currentTimeMillis();
         // 1. 按环境选择参数并生成请求参数
-        String envValue = ModuleServices.get(EnvironmentService.class).getNetMode() == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        String envValue = ModuleRegistry.getInstance(AdConfig5.class).getNetworkType() == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
         String sign = UrlBuilder.buildNonceSign(envValue, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 2. 构建POST请求：配置重试策略（超时15秒，重试3次）
         ((JsonApi) JsonApi.newBuilder(AppContext2.getApplication())
-                .sign(sign)
+                .setApiName(sign)
                 .setCallback(jsonObject -> { // 3. 接口成功响应回调（JSON格式）
                     long callbackStartTime = System.currentTimeMillis();
 

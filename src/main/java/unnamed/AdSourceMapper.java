@@ -12,8 +12,8 @@ public class AdSourceMapper {
     public static AdSourceType getSourceType(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         AdSourceType adSourceType = null;
-        AdRequestParams adSource = adLoader.getAdSource();
-        if (!(adSource == null || (adSource instanceof EmptyAdSourceInfo))) {
+        BaseAdListener adSource = adLoader.getAdSource();
+        if (!(adSource == null || (adSource instanceof SupportProbe))) {
             Map<Integer, AdSourceType> map = sourceTypeMap.get(adLoader.getAdSource().resolveSourceName());
             if (map != null) {
                 adSourceType = map.get(adLoader.getAdType());

@@ -79,7 +79,7 @@ public class RevenueTracker implements AdCounter {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + arpuValue.toString());
 
             if (accountService != null) {
-                long installTime = accountService.getInstallTime();
+                long installTime = accountService.getCount();
                 long currentTime = System.currentTimeMillis();
                 // 安装时间未超过24h时才回调
                 if (currentTime - installTime <= (1000 * 60 * 60 * 24)) {
@@ -118,7 +118,7 @@ public class RevenueTracker implements AdCounter {
     private void requestRevenue(String reqId, double ecpm, AdCounter.AdHandlerCallback callback) {
         long startTime = System.currentTimeMillis();
         AccountService accountService = ModuleRegistry.getInstance(AccountService.class);
-        if (accountService != null && ((System.currentTimeMillis()) - accountService.getInstallTime() > 1000 * 60 * 60 * 24)) {
+        if (accountService != null && ((System.currentTimeMillis()) - accountService.getCount() > 1000 * 60 * 60 * 24)) {
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long used = System.currentTimeMillis() - startTime;
             if (used > 1708589847448L) {
