@@ -75,4 +75,24 @@ public class AdCacheJobsTest {
         assertNull(cache.obtainLoader("pos-2", null, null, false));
         assertFalse(cache.hasCachedAd("pos-2", null, null));
     }
+
+    @Test
+    public void theHighestBidAmongCachedBiddingAdsIsHandedOutFirst() {
+        AdLoaderCache3 cache = AdCacheManager2.getCache3();
+        AdLoader low = biddingAd("b1", 3.0);
+        AdLoader high = biddingAd("b2", 8.0);
+        cache.cacheLoader("pos-3", low);
+        cache.cacheLoader("pos-3", high);
+
+        assertSame(high, cache.findLoader("pos-3", null, null));
+        assertSame(low, cache.findLoader("pos-3", null, null));
+        assertNull(cache.findLoader("pos-3", null, null));
+    }
+
+    private static AdLoader biddingAd(String code, double bid) {
+        AdLoader loader = loadedAd(code, 0);
+        loader.positionConfigItem.setThirdEcpm(null); // a real-time bidding source has no fixed price
+        loader.setEcpm(bid);
+        return loader;
+    }
 }
