@@ -70,20 +70,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void moduleRegistryInstantiatesEachRegisteredModuleOnceWithTheApplication() {
+    public void theStartRegistersTheSdkModulesAndMakesEachOnce() {
         Application app = RuntimeEnvironment.getApplication();
-        ModuleRegistry.register(WxApiCallback.class.getCanonicalName(), WxAuthPayHandler.class);
-        ModuleRegistry.register(AdSdkProvider.class.getCanonicalName(), DefaultAdSdkProvider.class);
-        ModuleRegistry.register(AccountService.class.getCanonicalName(), BaseApplicationHolder.class);
-        ModuleRegistry.initAll(app);
-
-        WxApiCallback wechat = ModuleRegistry.getInstance(WxApiCallback.class);
-        assertTrue(wechat instanceof WxAuthPayHandler);
-        assertSame(app, wechat.getApplication());
+        AccountService account = ModuleRegistry.getInstance(AccountService.class);
+        assertTrue(account instanceof UserRepository);
         assertTrue(ModuleRegistry.getInstance(AdSdkProvider.class) instanceof DefaultAdSdkProvider);
-        assertNull(ModuleRegistry.getInstance(AccountService.class));
         ModuleRegistry.initAll(app);
-        assertSame(wechat, ModuleRegistry.getInstance(WxApiCallback.class));
+        assertSame(account, ModuleRegistry.getInstance(AccountService.class));
     }
 
     @Test

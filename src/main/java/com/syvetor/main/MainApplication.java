@@ -17,6 +17,7 @@ import unnamed.AppContext2;
 import unnamed.AppContextHolder2;
 import unnamed.AppHolder;
 import unnamed.AppInitializer;
+import unnamed.ClassAliasRegistrar;
 import unnamed.ModuleRegistry;
 
 /** The program's Application: the start of everything the parts need. */
@@ -34,6 +35,7 @@ public class MainApplication extends Application {
         ARouter.init(this);
         step(() -> AppBootstrap.getInstance().onAppCreate());
         step(() -> AppBootstrap.getInstance().initWithLauncher(new AdInitParams()));
+        step(ClassAliasRegistrar::registerAll);
         step(() -> ModuleRegistry.initAll(this));
         step(() -> new AppInitializer(this).onInit());
     }
