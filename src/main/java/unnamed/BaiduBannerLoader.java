@@ -50,10 +50,10 @@ public class BaiduBannerLoader extends AdLoader {
     @Override
     public void loadAd() {
         long startTime = System.currentTimeMillis();
-        reportLoadFailure(-100, StringDecoder.decode(
+        setError(-100 + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}));
-        loadNext();
+        onLoadFailed(getErrorMessage());
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1708589847633L) {

@@ -32,7 +32,7 @@ public abstract class ReportingAdLoader extends AdLoader {
         if (loader != null) {
             int trickPercentage = (int) (loader.getEcpm() * 100d);
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), trickPercentage);
-            String sourceType = loader.getSource().getSourceType();
+            String sourceType = loader.getSourceName();
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourceType)) {
                 map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourceType)) {
@@ -58,7 +58,7 @@ public abstract class ReportingAdLoader extends AdLoader {
 
     public final boolean isLoaded() {
         long startTime = System.currentTimeMillis();
-        boolean result = loadStatus == 5;
+        boolean result = loadSucceeded;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847628L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -106,8 +106,8 @@ public abstract class ReportingAdLoader extends AdLoader {
     public RequestParameters.Builder buildRequestParameters() {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        ArrayMap<String, String> map = BidCache.getInstance().getReportMap(context, isLoaded());
-        Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + context + StringDecoder.decode(new byte[]{}, new byte[]{}) + isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + (map != null ? map.toString() : ""));
+        ArrayMap<String, String> map = BidCache.getInstance().getReportMap(getAdStyle(), isLoaded());
+        Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + context + StringDecoder.decode(new byte[]{}, new byte[]{}) + isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (map != null ? map.toString() : ""));
         if (map != null) {
             builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
             AdTracker.setCustomExtras(map.toString());

@@ -147,6 +147,7 @@ public abstract class AdLoader {
         loadFinished = true;
         loadSucceeded = true;
         loadedTime = SystemClock.uptimeMillis();
+        reportDeviceInfo();
         if (adChain != null) {
             adChain.scheduleLoadedCallback(this);
         }
@@ -653,6 +654,10 @@ public abstract class AdLoader {
         if (slotManager != null) {
             slotManager.appendLog(state);
         }
+    }
+
+    /** 加载成功后上报平台 SDK 的应用信息，平台加载器给出 */
+    public void reportDeviceInfo() {
     }
 
     /** 平台返回的广告对象，平台加载器给出 */
