@@ -71,19 +71,16 @@ public class AccountJobsTest {
 
     @Test
     public void moduleRegistryInstantiatesEachRegisteredModuleOnceWithTheApplication() {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication(); // the start registered the SDK's modules and created them
         ModuleRegistry.register(WxApiCallback.class.getCanonicalName(), WxAuthPayHandler.class);
-        ModuleRegistry.register(AdSdkProvider.class.getCanonicalName(), DefaultAdSdkProvider.class);
-        ModuleRegistry.register(AccountService.class.getCanonicalName(), BaseApplicationHolder.class);
-        ModuleRegistry.initAll(app);
 
-        WxApiCallback wechat = ModuleRegistry.getInstance(WxApiCallback.class);
-        assertTrue(wechat instanceof WxAuthPayHandler);
-        assertSame(app, wechat.getApplication());
-        assertTrue(ModuleRegistry.getInstance(AdSdkProvider.class) instanceof DefaultAdSdkProvider);
-        assertNull(ModuleRegistry.getInstance(AccountService.class));
-        ModuleRegistry.initAll(app);
-        assertSame(wechat, ModuleRegistry.getInstance(WxApiCallback.class));
+        AdSdkProvider provider = ModuleRegistry.getInstance(AdSdkProvider.class);
+        assertTrue(provider instanceof DefaultAdSdkProvider);
+        assertTrue(provider.getApplication() != null);
+        assertTrue(ModuleRegistry.getInstance(AccountService.class) instanceof UserRepository);
+        ModuleRegistry.initAll(app); // a second start creates nothing new, nor what was registered after the first
+        assertSame(provider, ModuleRegistry.getInstance(AdSdkProvider.class));
+        assertNull(ModuleRegistry.getInstance(WxApiCallback.class));
     }
 
     @Test

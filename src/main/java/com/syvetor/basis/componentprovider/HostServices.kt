@@ -234,6 +234,11 @@ class HostServices(private val business: () -> IMainBusinessService?) {
     }
 
     // ad engine and ad platforms services
+    /** The ad SDK's modules (its SDK info, ad SDK provider, API callbacks, account), registered as the host's services
+     *  come up at the start, for ModuleRegistry.initAll to create. */
+    init {
+        unnamed.ClassAliasRegistrar.registerAll()
+    }
 
     // drama-core and app-drama services
     /** The host's component, started once by AppInitializer with its options (memory check, debug, id flags). */
