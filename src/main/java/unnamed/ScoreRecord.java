@@ -159,7 +159,7 @@ public class ScoreRecord {
 
     public static String setName(ScoreRecord record, String value) {
         long currentTimeMillis = System.currentTimeMillis();
-        record.title = value;
+        record.name = value;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if( elapsed > 1708589847239L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -179,7 +179,7 @@ public class ScoreRecord {
 
     public static String setTitle(ScoreRecord record, String value) {
         long currentTimeMillis = System.currentTimeMillis();
-        record.label = value;
+        record.title = value;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if( elapsed > 1708589847239L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -219,7 +219,7 @@ public class ScoreRecord {
 
     public static String setLabel(ScoreRecord record, String value) {
         long currentTimeMillis = System.currentTimeMillis();
-        record.name = value;
+        record.label = value;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if( elapsed > 1708589847239L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

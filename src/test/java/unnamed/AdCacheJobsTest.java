@@ -19,30 +19,55 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** ad-cache-config jobs: a position config parsed and served from its cache; a cached ad handed out once and expired. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCacheJobsTest {
 
     @Test
-    public void positionConfigFromTheServerIsCachedAndReadBackForItsPosition() throws Exception {
+    public void positionConfigIsServedFromItsCacheWhenTheFetchFails() throws Exception {
         byte[] wire = AdConfigProto.AdConfigResp.newBuilder()
                 .addConfigs(AdConfigProto.AdConfigResp.AdRuleConfig.newBuilder()
                         .setAdId("c1").setAdPlatform("CSJ").setAdType(2).setEcpm(9.5))
                 .setAdPositionType(3).setStgId("s1")
                 .build().toByteArray();
-        // as the position loader keeps a config the server answered
+        // a config the server answered before, as the position loader keeps it
         AdPositionCache.savePositionConfig("pos-1",
                 AdConfigConverter.toPositionConfigBean(AdConfigProto.AdConfigResp.parseFrom(wire)));
 
-        PositionConfigBean config = AdPositionCache.getPositionConfig("pos-1"); // as the slot reads its config
-        assertTrue(config.isConfigFromCache());
+        List<Object> answers = new CopyOnWriteArrayList<>();
+        AdLoaderListener listener = new AdLoaderListener() {
+            @Override
+            public void onConfigLoaded(PositionConfigBean config) {
+                answers.add(config);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answers.add(code);
+            }
+        };
+        // the config address is hidden, so each fetch fails: a cached position is served from its cache
+        PositionConfigLoader loader = PositionConfigLoader.getInstance(RuntimeEnvironment.getApplication());
+        loader.loadPosition(ScoreRecord.builder().withName("slot-1").withLabel("pos-1").withTitle("req-1").withDetail(listener).build());
+        loader.loadPosition(ScoreRecord.builder().withName("slot-2").withLabel("pos-none").withTitle("req-2").withDetail(listener).build());
+        for (int i = 0; i < 100 && answers.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        PositionConfigBean config = (PositionConfigBean) answers.stream().filter(a -> a instanceof PositionConfigBean).findFirst().get();
+        assertTrue(config.isLocalCacheConfig());
         assertEquals(3, config.getAdPositionType());
-        assertEquals("s1", AdPositionCache.getStrategyId("pos-1"));
         PositionConfigBean.PositionConfigItem item = config.getAdConfig().get(0);
         assertEquals("c1", item.getAdId());
         assertEquals(9.5, item.getThirdEcpm(), 0);
-        assertNull(AdPositionCache.getPositionConfig("pos-other"));
+        assertEquals("pos-1", item.getAdPositionID()); // each source is stamped with the position and slot asked for
+        assertEquals("slot-1", item.getAdProductID());
+        assertEquals(2, answers.size());
+        assertTrue(answers.stream().anyMatch(a -> a instanceof Integer)); // nothing cached for the other position: its failure
     }
 
     private static AdLoader loadedAd(String code, double ecpm) {
