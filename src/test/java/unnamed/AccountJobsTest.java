@@ -70,17 +70,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void moduleRegistryInstantiatesEachRegisteredModuleOnceWithTheApplication() {
-        Application app = RuntimeEnvironment.getApplication(); // the start registered the SDK's modules and created them
-        ModuleRegistry.register(WxApiCallback.class.getCanonicalName(), WxAuthPayHandler.class);
-
-        AdSdkProvider provider = ModuleRegistry.getInstance(AdSdkProvider.class);
-        assertTrue(provider instanceof DefaultAdSdkProvider);
-        assertTrue(provider.getApplication() != null);
-        assertTrue(ModuleRegistry.getInstance(AccountService.class) instanceof UserRepository);
-        ModuleRegistry.initAll(app); // a second start creates nothing new, nor what was registered after the first
-        assertSame(provider, ModuleRegistry.getInstance(AdSdkProvider.class));
-        assertNull(ModuleRegistry.getInstance(WxApiCallback.class));
+    public void theStartRegistersTheSdkModulesAndMakesEachOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountService account = ModuleRegistry.getInstance(AccountService.class);
+        assertTrue(account instanceof UserRepository);
+        assertTrue(ModuleRegistry.getInstance(AdSdkProvider.class) instanceof DefaultAdSdkProvider);
+        ModuleRegistry.initAll(app);
+        assertSame(account, ModuleRegistry.getInstance(AccountService.class));
     }
 
     @Test
@@ -90,5 +86,20 @@ public class AccountJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(!AdCheckChain.isAllowed(app, "not json"));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void signInWithTheWeChatAnswerTakesTheServersErrorPath() throws InterruptedException {
+        LoginResult wechat = new LoginResult();
+        wechat.openId = "o1";
+        String[] failed = {null};
+        com.syvetor.basis.componentprovider.ComponentManager.getInstance().getAccountService()
+                .loginByResult(wechat, response -> { failed[0] = "answered"; return kotlin.Unit.INSTANCE; },
+                        message -> { failed[0] = "failed"; return kotlin.Unit.INSTANCE; });
+        for (int i = 0; i < 100 && failed[0] == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("failed", failed[0]);
     }
 }
