@@ -18,13 +18,14 @@ import java.util.List;
  * 百度信息流广告加载器
  */
 public class AdNativeLoader extends ReportingAdLoader {
+    private AdData2 adWrapper;
     private NativeResponse nativeResponse;  //百度返回的广告
     private final BaiduNativeManager baiduManager;
 
     public AdNativeLoader(Context context, BaseAdListener baseListener, PositionConfigBean.PositionConfigItem positionConfigItem,
                           AdListener2 listener, ViewStateStore viewStateStore, String source) {
         super(context, baseListener, positionConfigItem, listener, viewStateStore, source);
-        baiduManager = new BaiduNativeManager(context, placeId);
+        baiduManager = new BaiduNativeManager(context, codeId);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class AdNativeLoader extends ReportingAdLoader {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long start = System.currentTimeMillis();
         AdSourceType type = AdSourceType.FEED;
         long last = System.currentTimeMillis()-start;
@@ -53,7 +54,7 @@ public class AdNativeLoader extends ReportingAdLoader {
     public void loadAd() {
         long start = System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParameters().build();
-        baiduManager.setAppSid(SdkConfig.getInstance().getBaiduAppSid());
+        baiduManager.setAppSid(AppContextHolder2.getInstance().getAppSid());
         baiduManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
@@ -61,7 +62,7 @@ public class AdNativeLoader extends ReportingAdLoader {
                 Logger2.logInfo(getBiddingTag(AdNativeLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() != 0) {
                     setNativeResponse(AdNativeLoader.this, list.get(0));
-                    if (isLoaded()) {
+                    if (isBidding()) {
                         double ecpm = parseRatio(getNativeResponse(AdNativeLoader.this).getECPMLevel());
                         applyEcpm(AdNativeLoader.this, ecpm);
                     }
@@ -149,20 +150,20 @@ public class AdNativeLoader extends ReportingAdLoader {
     }
 
     @Override
-    public void onActivityResume(Activity activity) {
+    public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
         if (adWrapper != null) {
             if (adWrapper instanceof BaiduNativeAd) {
-                ((BaiduNativeAd) adWrapper).bindActivity(activity);
+                ((BaiduNativeAd) adWrapper).setContext(activity);
             }
             adWrapper.setListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdShowed() {
                     long start = System.currentTimeMillis();
                     super.onAdShowed();
-                    if (AdNativeLoader.this.isLoaded() && getNativeResponse(AdNativeLoader.this) != null) {
+                    if (AdNativeLoader.this.isBidding() && getNativeResponse(AdNativeLoader.this) != null) {
                         Logger2.logDebug(getDebugTag(AdNativeLoader.this),
-                                StringDecoder.decode(new byte[]{}, new byte[]{}) + AdNativeLoader.this.getAdSource().getSourceId() +
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + AdNativeLoader.this.getSourceId() +
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlaceId(AdNativeLoader.this) +
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(AdNativeLoader.this).getECPMLevel());
                         getNativeResponse(AdNativeLoader.this).biddingSuccess(getNativeResponse(AdNativeLoader.this).getECPMLevel());
@@ -174,7 +175,7 @@ public class AdNativeLoader extends ReportingAdLoader {
                 }
             });
         }
-        innerOnActivityResume();
+        markUsed();
         long last = System.currentTimeMillis()-start;
         if (last > 1708589847626L){
             System.out.println(last+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -194,14 +195,14 @@ public class AdNativeLoader extends ReportingAdLoader {
     }
 
     @Override
-    public void reportBiddingFailure(AdLoader loader) {
+    public void sendBiddingFail(AdLoader loader) {
         long start = System.currentTimeMillis();
-        super.reportBiddingFailure(loader);
+        super.sendBiddingFail(loader);
         if (nativeResponse != null) {
             String ecpmText = getRatioText();
             HashMap map = buildReportMap(loader);
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceId() +
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + placeId +
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceId() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmText +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(ecpmText, map);
@@ -214,7 +215,7 @@ public class AdNativeLoader extends ReportingAdLoader {
 
     public static void recordLoadError(AdNativeLoader loader, String message) {
         long start = System.currentTimeMillis();
-        loader.setLoadFailReason(message);
+        loader.setError(message);
         long last = System.currentTimeMillis()-start;
         if (last > 1708589847626L){
             System.out.println(last+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -232,7 +233,7 @@ public class AdNativeLoader extends ReportingAdLoader {
 
     public static void recordNoAdError(AdNativeLoader loader, String message) {
         long start = System.currentTimeMillis();
-        loader.setLoadFailReason(message);
+        loader.setError(message);
         long last = System.currentTimeMillis()-start;
         if (last > 1708589847626L){
             System.out.println(last+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -300,17 +301,17 @@ public class AdNativeLoader extends ReportingAdLoader {
 
     public static String getPlaceId(AdNativeLoader loader) {
         long start = System.currentTimeMillis();
-        String placeId = loader.placeId;
+        String codeId = loader.codeId;
         long last = System.currentTimeMillis()-start;
         if (last > 1708589847626L){
             System.out.println(last+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return placeId;
+        return codeId;
     }
 
     public static void recordNoAdMessage(AdNativeLoader loader, String message) {
         long start = System.currentTimeMillis();
-        loader.setLoadFailReason(message);
+        loader.setError(message);
         long last = System.currentTimeMillis()-start;
         if (last > 1708589847626L){
             System.out.println(last+StringDecoder.decode(new byte[]{}, new byte[]{}));

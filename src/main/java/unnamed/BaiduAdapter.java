@@ -20,18 +20,19 @@ import java.util.List;
 public class BaiduAdapter extends ReportingAdLoader {
     private final BaiduNativeManager baiduNativeManager;
 
+    private AdData2 currentAd;
     private NativeResponse nativeResponse;
 
     public BaiduAdapter(Context context, BaseAdListener requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, ViewStateStore viewStateStorer, String appId) {
         super(context, requestParams, positionConfigItem, adListener, viewStateStorer, appId);
-        baiduNativeManager = new BaiduNativeManager(context, this.appId);
+        baiduNativeManager = new BaiduNativeManager(context, this.codeId);
     }
 
     //<editor-fold desc="内部类访问方法">
 
     public static void notifyNoAd(BaiduAdapter adapter) {
         final long startTime = System.currentTimeMillis();
-        adapter.handleLoadFailure();
+        adapter.onLoadFailed();
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +41,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static void setLoadError(BaiduAdapter adapter, String message) {
         final long startTime = System.currentTimeMillis();
-        adapter.setLoadFailMessage(message);
+        adapter.setError(message);
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +100,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static void setNoFillError(BaiduAdapter adapter, String message) {
         final long startTime = System.currentTimeMillis();
-        adapter.setLoadFailMessage(message);
+        adapter.setError(message);
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -138,7 +139,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static void notifyLoadFailed(BaiduAdapter adapter) {
         final long startTime = System.currentTimeMillis();
-        adapter.handleLoadFailure();
+        adapter.onLoadFailed();
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -167,7 +168,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static void setEcpm(BaiduAdapter adapter, Double ecpm) {
         final long startTime = System.currentTimeMillis();
-        adapter.setBiddingEcpm(ecpm);
+        adapter.setEcpm(ecpm);
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -176,7 +177,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static void setNoAdError(BaiduAdapter adapter, String message) {
         final long startTime = System.currentTimeMillis();
-        adapter.setLoadFailMessage(message);
+        adapter.setError(message);
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -195,7 +196,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static String getAppId(BaiduAdapter adapter) {
         final long startTime = System.currentTimeMillis();
-        String appId = adapter.appId;
+        String appId = adapter.codeId;
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -225,7 +226,7 @@ public class BaiduAdapter extends ReportingAdLoader {
 
     public static void notifyNoFill(BaiduAdapter adapter) {
         final long startTime = System.currentTimeMillis();
-        adapter.handleLoadFailure();
+        adapter.onLoadFailed();
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847622L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -247,7 +248,7 @@ public class BaiduAdapter extends ReportingAdLoader {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         final long startTime1708589847622L = System.currentTimeMillis();
         final long endTime1708589847622L = System.currentTimeMillis();
         if (endTime1708589847622L - startTime1708589847622L > 1708589847622L) {
@@ -284,7 +285,7 @@ public class BaiduAdapter extends ReportingAdLoader {
                 } else {
                     setNativeResponse(BaiduAdapter.this, list.get(0));
                     // 竞价广告
-                    if (BaiduAdapter.this.isLoaded()) {
+                    if (BaiduAdapter.this.isBidding()) {
                         // 获得广告的 eCPM
                         double ecpm = parseRatio(getNativeResponse(BaiduAdapter.this).getECPMLevel());
                         setEcpm(BaiduAdapter.this, ecpm);
@@ -401,8 +402,8 @@ public class BaiduAdapter extends ReportingAdLoader {
                     final long startTime1708589847630L = System.currentTimeMillis();
                     super.onAdShowed();
                     // 展示时上报竞价成功
-                    if (BaiduAdapter.this.isLoaded() && getNativeResponse(BaiduAdapter.this) != null) {
-                        Logger2.logDebug(getAdTagForClick(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduAdapter.this.getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppId(BaiduAdapter.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduAdapter.this).getECPMLevel());
+                    if (BaiduAdapter.this.isBidding() && getNativeResponse(BaiduAdapter.this) != null) {
+                        Logger2.logDebug(getAdTagForClick(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduAdapter.this.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppId(BaiduAdapter.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduAdapter.this).getECPMLevel());
                         getNativeResponse(BaiduAdapter.this).biddingSuccess(getNativeResponse(BaiduAdapter.this).getECPMLevel());
                     }
                     final long endTime1708589847630L = System.currentTimeMillis();
@@ -412,7 +413,7 @@ public class BaiduAdapter extends ReportingAdLoader {
                 }
             });
         }
-        doShow(activity);
+        markUsed();
         final long endTime1708589847629L = System.currentTimeMillis();
         if (endTime1708589847629L - startTime1708589847629L > 1708589847622L) {
             System.out.println(endTime1708589847629L - startTime1708589847629L + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -431,14 +432,14 @@ public class BaiduAdapter extends ReportingAdLoader {
     }
 
     @Override
-    public void notifyBiddingFailed(AdLoader winAd) {
+    public void sendBiddingFail(AdLoader winAd) {
         final long startTime1708589847632L = System.currentTimeMillis();
-        super.notifyBiddingFailed(winAd);
+        super.sendBiddingFail(winAd);
 
         if (nativeResponse != null) {
             String price = getRatioText();
             HashMap<String, Object> map = buildReportMap(winAd);
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(price, map);
         }
         final long endTime1708589847632L = System.currentTimeMillis();

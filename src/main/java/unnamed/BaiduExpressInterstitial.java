@@ -26,7 +26,7 @@ public class BaiduExpressInterstitial extends ReportingAdLoader {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         return AdSourceType.INTERACTION;
     }
 
@@ -82,8 +82,8 @@ public class BaiduExpressInterstitial extends ReportingAdLoader {
             @Override
             public void onAdFailed(int code, String message) {
                 Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportFailure(code, message);
-                handleLoadFailure();
+                notifyFailure(code, message);
+                onLoadFailed();
             }
 
             @Override
@@ -94,8 +94,8 @@ public class BaiduExpressInterstitial extends ReportingAdLoader {
             @Override
             public void onNoAd(int code, String message) {
                 Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportFailure(code, message);
-                handleLoadFailure();
+                notifyFailure(code, message);
+                onLoadFailed();
             }
 
             @Override
@@ -107,9 +107,9 @@ public class BaiduExpressInterstitial extends ReportingAdLoader {
             @Override
             @Deprecated
             public void onVideoDownloadSuccess() {
-                if (isLoaded()) {
+                if (isBidding()) {
                     double cpm = parseRatio(expressAd.getECPMLevel());
-                    reportEcpm(cpm);
+                    setBidPrice(cpm);
                 }
                 if (listener != null) {
                     Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class BaiduExpressInterstitial extends ReportingAdLoader {
         if (expressAd != null) {
             String resultCode = getRatioText();
             HashMap reportMap = buildReportMap(winner);
-            Logger2.logDebug(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
+            Logger2.logDebug(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
             expressAd.biddingFail(resultCode, reportMap);
         }
     }

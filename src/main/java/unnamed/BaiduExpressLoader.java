@@ -48,8 +48,8 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 String str3 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2;
                 Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str3);
-                BaiduExpressLoader.this.setFailReason(str3);
-                BaiduExpressLoader.this.onFailure();
+                BaiduExpressLoader.this.setError(str3);
+                BaiduExpressLoader.this.onLoadFailed();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847633L) {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,12 +61,12 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 Logger2.logInfo(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    BaiduExpressLoader.this.setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    BaiduExpressLoader.this.onFailure();
+                    BaiduExpressLoader.this.setError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    BaiduExpressLoader.this.onLoadFailed();
                 } else {
                     BaiduExpressLoader.this.expressResponse = list.get(0);
-                    if (BaiduExpressLoader.this.isLoaded()) {
-                        BaiduExpressLoader.this.reportPrice(Double.valueOf(BaiduExpressLoader.this.parseRatio(BaiduExpressLoader.this.expressResponse.getECPMLevel())));
+                    if (BaiduExpressLoader.this.isBidding()) {
+                        BaiduExpressLoader.this.setEcpm(Double.valueOf(BaiduExpressLoader.this.parseRatio(BaiduExpressLoader.this.expressResponse.getECPMLevel())));
                     }
                     BaiduExpressLoader.this.expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                         @Override
@@ -77,7 +77,7 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                                 BaiduExpressLoader.this.listener.onAdShowed();
                             }
                             if (BaiduExpressLoader.this.expressResponse != null) {
-                                Logger2.logDebug(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.getRequestParams().getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.expressResponse.getECPMLevel());
+                                Logger2.logDebug(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressLoader.this.expressResponse.getECPMLevel());
                                 BaiduExpressLoader.this.expressResponse.biddingSuccess(BaiduExpressLoader.this.expressResponse.getECPMLevel());
                             }
                             long l = System.currentTimeMillis() - currentTimeMillis;
@@ -104,8 +104,8 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                             long currentTimeMillis = System.currentTimeMillis();
                             String str3 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2;
                             Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str3);
-                            BaiduExpressLoader.this.setFailReason(str3);
-                            BaiduExpressLoader.this.onFailure();
+                            BaiduExpressLoader.this.setError(str3);
+                            BaiduExpressLoader.this.onLoadFailed();
                             long l = System.currentTimeMillis() - currentTimeMillis;
                             if (l > 1708589847635L) {
                                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -148,8 +148,8 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 String str3 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2;
                 Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str3);
-                BaiduExpressLoader.this.setFailReason(str3);
-                BaiduExpressLoader.this.onFailure();
+                BaiduExpressLoader.this.setError(str3);
+                BaiduExpressLoader.this.onLoadFailed();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847633L) {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -194,7 +194,7 @@ public class BaiduExpressLoader extends ReportingAdLoader {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSourceType adSourceType = AdSourceType.FEED;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -237,13 +237,13 @@ public class BaiduExpressLoader extends ReportingAdLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader adLoader) {
+    public void sendBiddingFail(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.reportBiddingFail(adLoader);
+        super.sendBiddingFail(adLoader);
         if (this.expressResponse != null) {
             String ratioText = getRatioText();
             HashMap buildReportMap = buildReportMap(adLoader);
-            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioText + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportMap.toString());
+            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioText + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportMap.toString());
             this.expressResponse.biddingFail(ratioText, buildReportMap);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -41,7 +41,7 @@ public class BaiduFeedAd extends ReportingAdLoader {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         return AdSourceType.FEED;
     }
 
@@ -73,7 +73,7 @@ public class BaiduFeedAd extends ReportingAdLoader {
                     if (isBiddingMode()) {
 
                         double ecpm = parseEcpm(getNativeResponse(BaiduFeedAd.this).getECPMLevel());
-                        reportEcpm(BaiduFeedAd.this, ecpm);
+                        setBidPrice(BaiduFeedAd.this, ecpm);
 
                     }
                     setAdResult(BaiduFeedAd.this, new BaiduNativeAd(getContext(BaiduFeedAd.this), getNativeResponse(BaiduFeedAd.this), getListenerForSession(BaiduFeedAd.this)));
@@ -172,7 +172,7 @@ public class BaiduFeedAd extends ReportingAdLoader {
         return nativeResponse;
     }
 
-    public static void reportEcpm(BaiduFeedAd baiduFeedAd, Double ecpm) {
+    public static void setBidPrice(BaiduFeedAd baiduFeedAd, Double ecpm) {
         baiduFeedAd.setEcpm(ecpm);
     }
 

@@ -28,7 +28,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSourceType type = AdSourceType.FEED;
         long l = System.currentTimeMillis() - currentTimeMillis;

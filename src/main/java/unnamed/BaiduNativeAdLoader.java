@@ -23,6 +23,7 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
 
     private BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
+    private AdData2 adData;
 
     public BaiduNativeAdLoader(Context context, BaseAdListener baseAdListener, PositionConfigBean.PositionConfigItem configItem, AdListener2 adListener, ViewStateStore viewStateStore, String positionId) {
         super(context, baseAdListener, configItem, adListener, viewStateStore, positionId);
@@ -59,13 +60,13 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
             public void onNativeLoad(List<NativeResponse> response) {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (response == null || response.size() == 0) {
-                    setFailMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    handleLoadFailure();
+                    setError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    onLoadFailed();
                 } else {
                     nativeResponse = response.get(0);
-                    if (isLoaded()) {
+                    if (isBidding()) {
                         double fetchPrice = parseRatio(nativeResponse.getECPMLevel());
-                        applyEcpm(fetchPrice);
+                        setBidPrice(fetchPrice);
                     }
                     // 根据不同类型 获取不同的加载器
                     if (nativeResponse.getStyleType() == 37) {
@@ -87,8 +88,8 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
             public void onNativeFail(int code, String reason) {
                 String failMessage = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason;
                 Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + failMessage);
-                setFailMessage(failMessage);
-                handleLoadFailure();
+                setError(failMessage);
+                onLoadFailed();
             }
 
             @Override
@@ -100,8 +101,8 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
             public void onNoAd(int code, String reason) {
                 String errMessage = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason;
                 Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errMessage);
-                setFailMessage(errMessage);
-                handleLoadFailure();
+                setError(errMessage);
+                onLoadFailed();
             }
 
             @Override
@@ -123,19 +124,19 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
             if (adData instanceof BaiduNativeAd3) {
                 ((BaiduNativeAd3) adData).setContext(activity);
             }
-            this.adData.setInteractionListener(new CompositeAdListener(listener, null) {
+            this.adData.setListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (isLoaded() && nativeResponse != null) {
-                        Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseListener().resolveSourceName() +
+                    if (isBidding() && nativeResponse != null) {
+                        Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
             });
         }
-        onAdShown();
+        markUsed();
     }
 
     @Override
@@ -144,12 +145,12 @@ public class BaiduNativeAdLoader extends ReportingAdLoader {
     }
 
     @Override
-    public void reportBiddingFailure(AdLoader loader) {
-        super.reportBiddingFailure(loader);
+    public void sendBiddingFail(AdLoader loader) {
+        super.sendBiddingFail(loader);
         if (nativeResponse != null) {
             String price = getRatioText();
             HashMap params = buildReportMap(loader);
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseListener().resolveSourceName() +
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
             nativeResponse.biddingFail(price, params);

@@ -27,13 +27,13 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         return AdSourceType.FULL_VIDEO;
     }
 
     @Override
     public void loadAd() {
-        fullScreenVideoAd = new FullScreenVideoAd(context, adId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+        fullScreenVideoAd = new FullScreenVideoAd(context, codeId, new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
             public void onAdClick() {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,8 +50,8 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
                 }
                 if (fullScreenVideoAd != null) {
                     Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + getAdSourceInfo().getSourceName()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
+                            + getAdSource().getAdSourceName()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + fullScreenVideoAd.getECPMLevel());
                     fullScreenVideoAd.biddingSuccess(
@@ -70,8 +70,8 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
             @Override
             public void onAdFailed(String s) {
                 Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
-                setFailureInfo(s);
-                triggerFailureReport();
+                setError(s);
+                onLoadFailed();
             }
 
             @Override
@@ -90,16 +90,16 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                setFailureInfo(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                triggerFailureReport();
+                setError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                onLoadFailed();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (isLoaded()) {
+                if (isBidding()) {
                     double ecpm = parseRatio(fullScreenVideoAd.getECPMLevel());
-                    setEcpmPrice(ecpm);
+                    setBidPrice(ecpm);
                 }
                 if (listener != null) {
                     listener.onAdLoaded();
@@ -127,21 +127,21 @@ public class FullScreenVideoAdapter extends ReportingAdLoader {
     // Reaches the SDK's inner ad object through two reflective field lookups.
     @Override
     public Object fetchSourceObject() throws Throwable {
-        return ReflectUtils.reflect(ReflectUtils.reflect(fullScreenVideoAd)
+        return ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .get()).field(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .get();
     }
 
     @Override
-    public void reportBiddingFail(AdLoader biddingAdLoader) {
-        super.reportBiddingFail(biddingAdLoader);
+    public void sendBiddingFail(AdLoader biddingAdLoader) {
+        super.sendBiddingFail(biddingAdLoader);
         if (fullScreenVideoAd != null) {
             String ratio = getRatioText();
             HashMap data = buildReportMap(biddingAdLoader);
             Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + getAdSourceInfo().getSourceName()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
+                    + getAdSource().getAdSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratio
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString());
             fullScreenVideoAd.biddingFail(ratio, data);

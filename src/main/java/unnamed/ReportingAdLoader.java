@@ -56,16 +56,6 @@ public abstract class ReportingAdLoader extends AdLoader {
         return map;
     }
 
-    public final boolean isLoaded() {
-        long startTime = System.currentTimeMillis();
-        boolean result = loadSucceeded;
-        long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1708589847628L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return result;
-    }
-
     public final double parseRatio(@Nullable String value) {
         long startTime = System.currentTimeMillis();
         if (value == null || value.isEmpty()) {
@@ -92,7 +82,7 @@ public abstract class ReportingAdLoader extends AdLoader {
         if (ratio == NO_VALUE) {
             result = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (ratio == MIN_VALUE_MARKER) {
-            result = isLoaded() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+            result = isBidding() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             result = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
@@ -106,8 +96,8 @@ public abstract class ReportingAdLoader extends AdLoader {
     public RequestParameters.Builder buildRequestParameters() {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        ArrayMap<String, String> map = BidCache.getInstance().getReportMap(getAdStyle(), isLoaded());
-        Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + context + StringDecoder.decode(new byte[]{}, new byte[]{}) + isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (map != null ? map.toString() : ""));
+        ArrayMap<String, String> map = BidCache.getInstance().getReportMap(getAdStyle(), isBidding());
+        Logger2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + context + StringDecoder.decode(new byte[]{}, new byte[]{}) + isBidding() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (map != null ? map.toString() : ""));
         if (map != null) {
             builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
             AdTracker.setCustomExtras(map.toString());

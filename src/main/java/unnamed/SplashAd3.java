@@ -31,7 +31,7 @@ public class SplashAd3 extends BaiduExpressInterstitial {
     // 获取广告源类型
     // @return 广告源类型，这里返回SPLASH表示开屏广告
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSourceType type = AdSourceType.SPLASH;
         long spendTime = System.currentTimeMillis() - currentTimeMillis;

@@ -17,6 +17,10 @@ public class FullScreenVideoAd {
         this.listener = listener;
     }
 
+    public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
+        this(context, adPlaceId, listener);
+    }
+
     public void setAppSid(String appSid) { this.appSid = appSid; }
     public void setRequestParameters(RequestParameters params) { }
     public String getECPMLevel() { return ecpmLevel; }

@@ -164,7 +164,7 @@ public abstract class AdLoader {
     }
 
     public void onLoadFailed() {
-        onLoadFailed(null);
+        onLoadFailed(errorMessage);
     }
 
     public void onLoadFail(String message) {
@@ -654,6 +654,10 @@ public abstract class AdLoader {
         if (slotManager != null) {
             slotManager.appendLog(state);
         }
+    }
+
+    /** 竞价输给了 winner，平台加载器告诉平台 */
+    public void sendBiddingFail(AdLoader winner) {
     }
 
     /** 加载成功后上报平台 SDK 的应用信息，平台加载器给出 */
