@@ -45,12 +45,7 @@ public class NativeAdViewTest {
         });
         ShadowLooper.idleMainLooper();
         List<String> events = new ArrayList<>();
-        AdListener2 listener = new AdListener2() {
-            @Override public void onAdLoaded() { }
-            @Override public void onAdFailed(String message) { }
-            @Override public void onAdClicked() { events.add("click"); }
-            @Override public void onAdClosed() { events.add("close"); }
-        };
+        AdListener2 listener = recording(events);
 
         List<Integer> interaction = Arrays.asList(6, 7, 8, 9, 16, 17, 18, 19, 20, 25, 26, 33, 50, 0);
         List<Integer> nativeStyles = Arrays.asList(1, 3, 4, 10, 11, 13, 14, 15, 21, 22, 23, 24, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43,
@@ -95,12 +90,7 @@ public class NativeAdViewTest {
         }).loadData(1);
         ShadowLooper.idleMainLooper();
         List<String> events = new ArrayList<>();
-        AdListener2 listener = new AdListener2() {
-            @Override public void onAdLoaded() { }
-            @Override public void onAdFailed(String message) { }
-            @Override public void onAdClicked() { events.add("click"); }
-            @Override public void onAdClosed() { events.add("close"); }
-        };
+        AdListener2 listener = recording(events);
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(parent);
         GdtNativeAd2 ad = new GdtNativeAd2(loaded.get(0), "slot", "1", "key", listener);
@@ -113,5 +103,14 @@ public class NativeAdViewTest {
         view.getContainer().performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("click"), events);
+    }
+
+    private static AdListener2 recording(List<String> events) {
+        return new AdListener2() {
+            @Override public void onAdLoaded() { }
+            @Override public void onAdFailed(String message) { }
+            @Override public void onAdClicked() { events.add("click"); }
+            @Override public void onAdClosed() { events.add("close"); }
+        };
     }
 }
