@@ -144,6 +144,12 @@ public class UserInfo2 {
         @JSONField(name = "adTimesRedpackRateReverses")
         public List<RedpackRateReverse> adTimesRedpackRateReverses;
 
+        public Value value;
+
+        public static class Value {
+            public String name;
+        }
+
 
         public static class BalanceRatioConfig {
             @JSONField(name = "configId")
@@ -427,6 +433,7 @@ public class UserInfo2 {
         public int todayFinishViewEpisode;
         @JSONField(name = "totalFinishViewEpisode")
         public int totalFinishViewEpisode;
+        public int sourceType;
 
     }
 

@@ -60,7 +60,7 @@ interface IThirdGGSdkService : IProvider {
             context: Context, item: DramaScript, position: Int, limit: Int, featureClickListener: View.OnClickListener?,
             detailListener: DramaDetailListener, stateChanger: (DramaDetailWidget) -> Unit
         )
-        fun loadDramaList(context: Context, onResult: (List<DramaScript>) -> Unit)
+        fun loadDramaList(context: Context, onResult: (List<@JvmSuppressWildcards DramaScript>) -> Unit)
         fun loadContentList(context: Context, pageNo: Int, pageSize: Int, onResult: (List<DramaScript>) -> Unit)
         fun loadContentItem(context: Context, id: Long, onResult: (DramaScript?) -> Unit)
         fun loadContentsByIds(context: Context, ids: List<Long>, onResult: (List<DramaScript>) -> Unit)
