@@ -144,12 +144,6 @@ public class UserInfo2 {
         @JSONField(name = "adTimesRedpackRateReverses")
         public List<RedpackRateReverse> adTimesRedpackRateReverses;
 
-        public Value value;
-
-        public static class Value {
-            public String name;
-        }
-
 
         public static class BalanceRatioConfig {
             @JSONField(name = "configId")
@@ -433,7 +427,6 @@ public class UserInfo2 {
         public int todayFinishViewEpisode;
         @JSONField(name = "totalFinishViewEpisode")
         public int totalFinishViewEpisode;
-        public int sourceType;
 
     }
 
