@@ -38,7 +38,7 @@ public class AnalyticsTracker {
         final UserInfo2 userInfo = dataCenter.getDramaIndexByCache();
         if (userInfo != null) {
             if (userInfo.userStatisticalData != null) {
-                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.sourceType);
+                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.dramaSourceType);
             }
             if (userInfo.balanceInfo != null && userInfo.balanceInfo.value != null) {
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.balanceInfo.value.name);

@@ -144,6 +144,14 @@ public class UserInfo2 {
         @JSONField(name = "adTimesRedpackRateReverses")
         public List<RedpackRateReverse> adTimesRedpackRateReverses;
 
+        @JSONField(name = "value")
+        public Value value;
+
+        public static class Value {
+            @JSONField(name = "name")
+            public String name;
+        }
+
 
         public static class BalanceRatioConfig {
             @JSONField(name = "configId")
@@ -427,6 +435,8 @@ public class UserInfo2 {
         public int todayFinishViewEpisode;
         @JSONField(name = "totalFinishViewEpisode")
         public int totalFinishViewEpisode;
+        @JSONField(name = "dramaSourceType")
+        public int dramaSourceType;
 
     }
 
