@@ -92,6 +92,7 @@ public class AdDispatcher {
                 continue;
             }
             loader.setPositionConfig(adConfig);
+            loader.setCacheTime((int) sourceConfig.expireTime);
 
             Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -596,6 +597,7 @@ public class AdDispatcher {
         Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         loader.getRecordData().setLevel2(priority);
+        loader.setCacheTime((int) config.expireTime); // 按广告类型的缓存时长（分钟）
         result.loader = loader;
         long phase2 = System.currentTimeMillis() - tx;
         if (phase2 > 1708589847373L) {

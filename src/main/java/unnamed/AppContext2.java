@@ -18,8 +18,8 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 /**
- * The guang SDK's static context facade: the application, the SDK configuration the host hands in (none is handed
- * in here), and the app-level state the SDK reads. Its accessors for the app's info, identity, settings, log and app
+ * The guang SDK's static context facade: the application, the SDK configuration the host hands in (its ad
+ * service, through AdEngineStarter), and the app-level state the SDK reads. Its accessors for the app's info, identity, settings, log and app
  * config answer with the facade itself. The Application's start installs it with {@link #setApplication}.
  */
 public final class AppContext2 {
@@ -66,6 +66,10 @@ public final class AppContext2 {
     }
 
     // ---- the SDK configuration the host hands in ----
+
+    public static void setConfig(AdSdkConfig config) {
+        sdkConfig = config;
+    }
 
     public static AdSdkConfig getConfig() {
         return sdkConfig;

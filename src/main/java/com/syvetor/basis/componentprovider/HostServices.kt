@@ -156,10 +156,12 @@ class HostServices(private val business: () -> IMainBusinessService?) {
 
         override fun preInit(application: Application, params: AdInitParams) {
             launcher = params
+            unnamed.AdEngineStarter.preInit(application, params)
         }
 
         override fun init(application: Application, params: AdInitParams) {
             launcher = params
+            unnamed.AdEngineStarter.init(application, params)
         }
 
         override fun setTestDeviceId(deviceId: String?) {

@@ -74,6 +74,7 @@ public abstract class AdLoader {
     private int index;
     private int flags;
     private int status;
+    private boolean riskPreload;
     private long loadedTime;
     private long loadTimeout;
     private int cacheTime;
@@ -554,6 +555,16 @@ public abstract class AdLoader {
 
     public int getStatus() {
         return status;
+    }
+
+    /** 风控下发的平台条件选中了它，再为它的广告位预加载一次 */
+    public void setRiskPreload(boolean riskPreload) {
+        this.riskPreload = riskPreload;
+    }
+
+    /** 加载到的广告：预加载池按广告位存放的就是这个加载器 */
+    public AdLoader getAdData() {
+        return this;
     }
 
     public void setStatus(int status) {
