@@ -90,6 +90,8 @@ class ComponentManager private constructor() {
     fun getStatusService(): HostServices.StatusService = hostServices.statusService
 
     // drama-play services
+    private val syhPools: com.syvetor.basis.componentprovider.syh.ISyhService by lazy { com.syvetor.basis.componentprovider.syh.SyhCacheService() }
+    fun getSyhService(): com.syvetor.basis.componentprovider.syh.ISyhService = syhPools
 
     // net-stats services
     fun getStatisticsProvider(): HostServices.StatisticsProvider = hostServices.statisticsProvider

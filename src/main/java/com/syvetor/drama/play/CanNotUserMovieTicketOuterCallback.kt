@@ -52,13 +52,27 @@ class CanNotUserMovieTicketOuterCallback(
     }
 
 
+    /** A user who is no member: operate mode 5 unlocks through the guide with the cached ads' values, others get the unlock dialog. */
+    private inner class CanNotUserMovieTicketModeCallback(
+        private val activity: DramaPlayActivity,
+        private val episode: Episode,
+    ) : (Int) -> Unit {
+        override fun invoke(mode: Int) {
+            if (mode == OperateModeUtil.MODE_VIP) {
+                unLockDramaGuideTest5(activity, episode)
+            } else {
+                activity.unlockDramaDialogShow(episode)
+            }
+        }
+    }
+
     private fun unLockDramaGuideTest5(
         activity: DramaPlayActivity,
         episode: Episode,
     ) {
-        (activity.presenter as DramaPlayPresenter).showUnLockDramaGuideTest(
+        (activity.presenter as DramaPlayPresenter).getValidCacheValues(
             activity,
-            UnLockDramaGuideTest5Callback(activity, episode)
+            UnlockDramaGuide(activity, episode)
         )
     }
 }

@@ -23,6 +23,7 @@ import unnamed.DecimalMath
 import unnamed.DimenUtil
 import unnamed.PlayEventHandler
 import unnamed.ProgressBean
+import unnamed.ProgressRedpackBean
 import unnamed.StringDecoder
 import unnamed.UserInfo2
 import unnamed.ViewBounds
@@ -86,6 +87,17 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private var totalCount: Int = 0
     var readyCallback: ((ProgressBean?) -> Unit)? = null
     var balanceCallback: ((String?) -> Unit)? = null
+    /** The play page's hooks on its progress red packet (scan pause/resume, balance changed, double-it shown, ...). */
+    var onPauseScan: (() -> Unit)? = null
+    var onResumeScan: (() -> Unit)? = null
+    var onRemainChanged: (() -> Unit)? = null
+    var onMaxCountChanged: (() -> Unit)? = null
+    var onUploadTime: (() -> Unit)? = null
+    var onEventTypeChanged: (() -> Unit)? = null
+    var onShowDouble: (() -> Unit)? = null
+    var onReport: (() -> Unit)? = null
+    var onCollectCountChanged: (() -> Unit)? = null
+    var onIncomeInfoRequest: (() -> Unit)? = null
     private val animatingViews = LinkedHashSet<View>()
 
     init {
@@ -242,6 +254,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                  requestWatchVideo()
             }
             if (this.readyCallback != null) this.readyCallback!!.invoke(progressBean)
+            onShowDouble?.invoke()
             redEnvelopeDialog.show()
         } else {
             alpha = 1.0f
@@ -496,6 +509,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     )
                 }
                 if (successDoneCallback != null) successDoneCallback!!.invoke()
+                onEventTypeChanged?.invoke()
             }
 
             if (onClickNo != null) {
@@ -510,6 +524,23 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                 successDialog.show()
             }
         }
+    }
+
+    /** The play page's progress red packet: shown when the earn progress is one (a [ProgressBean]). */
+    fun bindData(bean: ProgressRedpackBean) {
+        bindProgress(bean as? ProgressBean)
+    }
+
+    fun onPageResume() {
+        doubleItRedEnvelopeCirqueView.resumeSweep()
+    }
+
+    fun onPagePause() {
+        doubleItRedEnvelopeCirqueView.pauseSweep()
+    }
+
+    fun release() {
+        reset()
     }
 
     fun showWithCirque() {

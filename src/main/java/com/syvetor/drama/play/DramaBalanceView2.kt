@@ -137,7 +137,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
             if (loggedIn) {
                 return@setOnClickListener
             }
-            val config = ComponentManager.getInstance().getProvider().getConfig().getValue()
+            val config = ComponentManager.getInstance().getProductInfo().getChannelId()
             if (EmulatorDetector.matchesPrimaryValue(context)
                     && StringDecoder.decode(byteArrayOf(), byteArrayOf()) == config) {
                 // 满足该条件时不请求用户信息

@@ -630,4 +630,47 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
             AddMovieTicketByOverCallback(episodeInfo, this, episodeId),
             DramaPlayPresenterAddMovieTicketByOver2)
     }
+
+    /** The movie tickets the user held when the page opened; [whenIncreaseNumber] compares the fresh count to it. */
+    private var dramaStorageMovieTicketNum = -1
+
+    fun initDramaStorageMovieTicketNum() {
+        DataCenter.getInstanceLazy().requestUserMovieTicket { dramaStorageMovieTicketNum = it }
+    }
+
+    /** Once the index is fresh: when the held tickets grew, the page's balance view shows the new count. */
+    fun whenIncreaseNumber() {
+        DataCenter.getInstanceLazy().requestMovieTicketInfo { fresh ->
+            if (fresh) {
+                DataCenter.getInstanceLazy().requestUserMovieTicket { num ->
+                    if (dramaStorageMovieTicketNum in 0 until num) {
+                        (activityHost as? DramaPlayActivity)?.dramaBalanceView?.refresh()
+                    }
+                    dramaStorageMovieTicketNum = num
+                }
+            }
+        }
+    }
+
+    /** The highest withdraw tier the user's level reaches goes into the page's level-up dialog. */
+    fun whenRequestMaxLevel(activity: DramaPlayActivity) {
+        DataCenter.getInstanceLazy().fetchBalanceWithdrawInfo { info ->
+            if (info != null && !activity.isFinishing) {
+                activity.upLevelDramaDialog.refreshWithdrawInfo(info)
+            }
+        }
+    }
+
+    /** The user's income and balance as the page opens. */
+    fun requestActivityInfo(activity: DramaPlayActivity) {
+        DataCenter.getInstanceLazy().requestIncomeInfo { ok ->
+            if (ok && !activity.isFinishing) {
+                activity.dramaBalanceView.refresh()
+            }
+        }
+    }
 }
+
+/** A compare load reported its best ad ready: it stays with the load center until [ACompareLoadCenter.openCompareResult] shows it. */
+@Suppress("UNUSED_PARAMETER")
+private fun ACompareLoadCenter.handleLoaded(request: ACompareLoadCenter.LoadRequest) = Unit

@@ -8,6 +8,7 @@ import com.syvetor.drama.a.AHighEcpmDramaA
 import com.syvetor.drama.a.AHighEcpmPool
 import com.syvetor.drama.datacenter.DataCenter
 import java.util.TreeSet
+import unnamed.DramaItem
 import unnamed.AdHelper
 import unnamed.AdListener4
 import unnamed.AdRequest
@@ -174,6 +175,17 @@ class RadarRedPacketsCenter {
         return false
     }
     
+    /** A new drama is about to play: the scan starts over from a fresh look at the pool. */
+    fun refreshProgressWhenNewDramaWillPlay(dramaItem: DramaItem?) {
+        redPacketShowing = false
+        if (adCallback != null) rescheduleScan()
+    }
+
+    /** After an award: the scan resumes, only when it is active (started and not stopped). */
+    fun onlyActiveResumeScanReceiveAward(reason: String) {
+        if (adCallback != null) resumeScanDelayed()
+    }
+
     fun resumeScanDelayed() {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         scanSuspended = false

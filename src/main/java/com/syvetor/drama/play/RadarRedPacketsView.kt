@@ -98,6 +98,25 @@ class RadarRedPacketsView @JvmOverloads constructor(
     var onPaidCallback: ((String, Boolean) -> Unit)? = null
     var onPositionCallback: ((String, Boolean) -> Unit)? = null
     var onBalanceNumCallback: (((String) -> Unit) -> Unit)? = null
+    /** The play page's hooks on its radar red packet (scan pause/resume, shown, opened, closed, finished, ...). */
+    var onPauseScan: (() -> Unit)? = null
+    var onResumeScan: (() -> Unit)? = null
+    var onTypeChanged: (() -> Unit)? = null
+    var onRemainChanged: (() -> Unit)? = null
+    var onCoinDelivered: (() -> Unit)? = null
+    var onScanStart: (() -> Unit)? = null
+    var onScanStop: (() -> Unit)? = null
+    var onQuickDelayReceive: (() -> Unit)? = null
+    var onOnlyQuickDelayReceive: (() -> Unit)? = null
+    var onDisappear: (() -> Unit)? = null
+    var onOpen: (() -> Unit)? = null
+    var onClose: (() -> Unit)? = null
+    var onReport: (() -> Unit)? = null
+    var onCollect: (() -> Unit)? = null
+    var onGuideShow: (() -> Unit)? = null
+    var onShowRadar: (() -> Unit)? = null
+    var onIncomeInfoRequest: (() -> Unit)? = null
+    var onFinish: (() -> Unit)? = null
     private val noFullTipHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     private val llBalanceNumHandler by lazy { Handler(Looper.getMainLooper()) }
@@ -145,6 +164,24 @@ class RadarRedPacketsView @JvmOverloads constructor(
         tvBalanceNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         tvBalanceUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         tvFullTip.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+
+    /** The play page's radar red packet: shown when its status is 0, then the page hears onShowRadar. */
+    fun bindData(bean: RadarRedpackBean) {
+        setRedPacketData(bean)
+        if (visibility == View.VISIBLE) onShowRadar?.invoke()
+    }
+
+    fun onPageResume() {
+        resumeCirque()
+    }
+
+    fun onPagePause() {
+        pauseCirque()
+    }
+
+    fun release() {
+        destroyView()
     }
 
     /**
