@@ -75,7 +75,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
             setInt(R.id.l_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
             setInt(R.id.r_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
         }
-        this.dramaId = dramaItem.getName();
+        this.dramaId = dramaItem.getDramaTitle();
         // names longer than 8 characters are cut and get a suffix
         String title = this.dramaId.length() > 8 ? this.dramaId.substring(0, 8) + StringDecoder.decode(new byte[]{}, new byte[]{}) : this.dramaId;
         setTextViewText(R.id.title, title);
@@ -90,20 +90,20 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         localTag = dramaItem.localTag;
         callback.onValue(true);
         String coverUrl = "";
-        if (dramaItem.sourceType == 1) {
-            if (dramaItem.coverInfo != null) {
-                coverUrl = dramaItem.coverInfo.coverUrl;
+        if (dramaItem.dramaSourceType == 1) {
+            if (dramaItem.gzdpDrama != null) {
+                coverUrl = dramaItem.gzdpDrama.coverImage;
             }
         } else {
-            if (dramaItem.detail != null && dramaItem.detail.cover != null) {
-                coverUrl = dramaItem.detail.cover.url;
+            if (dramaItem.gzKsDrama != null && dramaItem.gzKsDrama.authorInfo != null) {
+                coverUrl = dramaItem.gzKsDrama.authorInfo.coverImage;
             }
         }
         try {
             setImageViewBitmap(R.id.drama_cover, null);
         } catch (Exception ignored) {
         }
-        Glide.with(AppHelper.getContext()).asBitmap().addListener(new RequestListener<Bitmap>() {
+        Glide.with(AppHelper.getApplication()).asBitmap().addListener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 try {
@@ -119,7 +119,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
                 return false;
             }
         }).optionalTransform(new RoundedCornersTransformation(cornerRadius)).load(coverUrl).submit(imageWidth, imageHeight);
-        PushEventTracker.trackShow(dramaId, subTitle, localTag);
+        PushEventTracker.trackPushReceived(dramaId, subTitle, localTag);
     }
 
     @Override
