@@ -279,7 +279,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             DramaNotificationManagement.getInstance().initNotification()
         }
         val usage = UsageCacheStore.loadUsage()
-        if (usage != null && usage.count > 0) {
+        if (usage != null && usage.totalCount > 0) {
             UserUtil.newUser = false
         }
         UsageCacheStore.recordUsage()
