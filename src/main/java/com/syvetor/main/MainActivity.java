@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
@@ -42,7 +43,15 @@ public class MainActivity extends AppCompatActivity {
             service.preload(this);
             service.goMain(this);
             service.showHomeNotifyCustomDialog(this, getIntent());
-            service.loadMainServiceFragment(this, routeRequest(getIntent()), this::showMainFragment);
+            try {
+                service.loadMainServiceFragment(this, routeRequest(getIntent()), this::showMainFragment);
+            } catch (HandlerException hiddenRoute) {
+                // the service names its page by a hidden route, which names none here
+            }
+            LayoutBaseFragment main = mainFragment == null ? ComponentManager.Companion.getInstance().getMainFragment() : null;
+            if (main != null) {
+                showMainFragment(main);
+            }
         }
     }
 

@@ -68,6 +68,14 @@ class ComponentManager private constructor() {
     // ad engine and ad platforms services
 
     // drama-core and app-drama services
+    /**
+     * The main screen's page: the drama module's main fragment at the route it declares. The main business service
+     * navigates to it by a route it hides, which names no page here, so the launcher takes it from here.
+     */
+    fun getMainFragment(): com.syvetor.basis.base.fragment.LayoutBaseFragment? =
+        ARouter.getInstance().build("/Drama/DramaMainFragment").navigation()
+            as? com.syvetor.basis.base.fragment.LayoutBaseFragment
+
     /** What the host tells the drama pages: what its H5 routes carry, and what its screens show. */
     fun componentProvider(): DramaHost = dramaHost
     fun getConfigProvider(): DramaHost = dramaHost
