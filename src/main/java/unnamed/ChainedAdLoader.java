@@ -192,4 +192,41 @@ public abstract class ChainedAdLoader extends AdLoader {
     }
 
     public abstract void onFinish();
+
+    // ---- 服务端竞价 ----
+
+    /** 加载：参与竞价的先竞价（startBidding），否则直接向平台请求（onFinish） */
+    @Override
+    protected void loadAd() {
+        if (canBid()) {
+            startBidding();
+        } else {
+            onFinish();
+        }
+    }
+
+    /** 本加载器参与服务端竞价 */
+    public boolean canBid() {
+        return isBidding();
+    }
+
+    /** 开始竞价，出价的平台加载器给出；默认直接向平台请求 */
+    public void startBidding() {
+        onFinish();
+    }
+
+    /** 激励回调透传给平台的用户 ID */
+    public String getUserId() {
+        return ConfigManager.getInstance().getUserId();
+    }
+
+    /** 激励回调透传给平台的扩展数据：本加载器的广告位 */
+    public String getMediaExtra() {
+        return positionId;
+    }
+
+    /** 广告源配置的声音设置：0 不设，1 静音，其余有声 */
+    public int getMuted() {
+        return positionConfigItem != null ? positionConfigItem.getMuted() : 0;
+    }
 }

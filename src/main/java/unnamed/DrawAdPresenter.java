@@ -26,7 +26,7 @@ public class DrawAdPresenter extends KsBiddingAdapter {
     @Override
     public void onFinish() {
         long startTime = System.currentTimeMillis();
-        waitForPositionConfig(() -> requestDrawAd());
+        runWhenReady(() -> requestDrawAd());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847900L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -34,7 +34,7 @@ public class DrawAdPresenter extends KsBiddingAdapter {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         // The ad template is not exposed by the SDK, so it is read from a private field
         Field declaredField = this.drawAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,7 +49,7 @@ public class DrawAdPresenter extends KsBiddingAdapter {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isAvailable() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847900L) {
@@ -66,8 +66,8 @@ public class DrawAdPresenter extends KsBiddingAdapter {
                 long callbackStartTime = System.currentTimeMillis();
                 Logger2.logError(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (ksDrawAdList == null || ksDrawAdList.size() <= 0 || ksDrawAdList.get(0) == null) {
-                    DrawAdPresenter.this.resetLoadState();
-                    DrawAdPresenter.this.loadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    DrawAdPresenter.this.setFinished(true);
+                    DrawAdPresenter.this.onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     DrawAdPresenter.this.drawAd = ksDrawAdList.get(0);
                     DrawAdPresenter drawAdPresenter = DrawAdPresenter.this;
@@ -164,8 +164,8 @@ public class DrawAdPresenter extends KsBiddingAdapter {
             public void onError(int code, String msg) {
                 long callbackStartTime = System.currentTimeMillis();
                 Logger2.logError(DrawAdPresenter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                DrawAdPresenter.this.resetLoadState();
-                DrawAdPresenter.this.loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                DrawAdPresenter.this.setFinished(true);
+                DrawAdPresenter.this.onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                 if (callbackElapsed > 1708589847900L) {
                     System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -180,7 +180,7 @@ public class DrawAdPresenter extends KsBiddingAdapter {
     }
 
     @Override
-    public void notifyResumeAd(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         KsDrawAd ksDrawAd = this.drawAd;
         if (ksDrawAd != null && activity != null && ksDrawAd.getDrawView(activity).getParent() == null && this.adContainer != null && this.adContainer.getContainer() != null) {

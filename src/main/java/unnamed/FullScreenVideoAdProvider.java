@@ -31,7 +31,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static void handleLoadError(FullScreenVideoAdProvider provider, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        provider.notifyLoadFailed(message);
+        provider.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -140,7 +140,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static void markLoadFailed(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        provider.onLoadFailed();
+        provider.setFinished(true);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -298,7 +298,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static void setEcpm(FullScreenVideoAdProvider provider, Double ecpm) {
         long currentTimeMillis = System.currentTimeMillis();
-        provider.updateEcpm(ecpm);
+        provider.setEcpm(ecpm);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -341,7 +341,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static void markNoAd(FullScreenVideoAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        provider.onLoadFailed();
+        provider.setFinished(true);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -373,7 +373,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     public static void handleNoAdLoaded(FullScreenVideoAdProvider provider, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        provider.notifyLoadFailed(message);
+        provider.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847897L) {
             System.out.println(elapsed
@@ -394,7 +394,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
 
     // 通过反射读取SDK广告对象内部的广告信息
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Field declaredField = this.fullScreenVideoAd.getClass().getDeclaredField(DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
         declaredField.setAccessible(true);
@@ -430,7 +430,7 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSourceType adSourceType = AdSourceType.REWARD_VIDEO;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -525,8 +525,8 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
             KsVideoPlayConfig.Builder builder = new KsVideoPlayConfig.Builder();
             boolean z = false;
             KsVideoPlayConfig build = builder.showLandscape(false).build();
-            if (this.soundMode != 0) {
-                if (this.soundMode != 1) {
+            if (getMuted() != 0) {
+                if (getMuted() != 1) {
                     z = true;
                 }
                 build.setVideoSoundEnable(z);

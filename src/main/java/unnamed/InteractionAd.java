@@ -25,7 +25,7 @@ public class InteractionAd extends KsNativeAdLoader {
     
     // 获取广告源类型，返回插屏广告类型
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long l1 = System.currentTimeMillis();
         AdSourceType interaction = AdSourceType.INTERACTION;
         long l2 = System.currentTimeMillis() - l1;
@@ -38,9 +38,9 @@ public class InteractionAd extends KsNativeAdLoader {
     // 在指定的Activity中展示广告
     // @param activity 需要展示广告的Activity
     @Override
-    public void showInActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long l1 = System.currentTimeMillis();
-        showAd(activity);
+        super.showAd(activity);
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1708589847897L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

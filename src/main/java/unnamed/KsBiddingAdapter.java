@@ -61,12 +61,12 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
      * 竞价失败处理
      */
     private void processResult(String errorCode, String errorMessage) {
-        if (alreadyProcessed) {
+        if (loadFinished) {
             return;
         }
 
-        prepareRequest();
-        reportError(errorCode + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + errorMessage);
+        setFinished(true);
+        onLoadFailed(errorCode + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + errorMessage);
 
         onDownstreamLoaded();
     }
@@ -126,7 +126,7 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
             return;
         }
 
-        String sourceKey = downstreamLoader != null ? downstreamLoader.getConfig().getSourceName() : "";
+        String sourceKey = downstreamLoader != null ? downstreamLoader.getSourceName() : "";
 
         int win = sourceKey.equals(lll11li.li1llI1ll(new byte[]{}, new byte[]{})) ? STATE_ONE : STATE_TWO;
 
@@ -152,9 +152,9 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + requestUrl);
         ((ConfigRequest2)
                 ConfigRequest2.newBuilder(AppContext2.getContext())
-                        .setUrl(requestUrl)
-                        .setSuccessListener((response) -> onRequestResponse(response))
-                        .setErrorListener((volleyError) -> onRequestError(volleyError))
+                        .setApiName(requestUrl)
+                        .setCallback((response) -> onRequestResponse(response))
+                        .setListener((volleyError) -> onRequestError(volleyError))
                         .build()
         ).send();
     }
@@ -164,8 +164,8 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
      */
     public void runWhenReady(Runnable runnable) {
         if (KsAdSDK.getLoadManager() == null) {
-            prepareRequest();
-            reportError(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            setFinished(true);
+            onLoadFailed(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         } else {
             runnable.run();
         }
@@ -173,14 +173,14 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
 
     @Override
     public boolean canBid() {
-        return canBidInternal();
+        return isBidding();
     }
 
     public KsScene.Builder buildScene() {
-        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(sourceId));
+        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(codeId));
         Map<String, String> map = new HashMap<>();
-        map.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), getTagValue());
-        map.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), getExtraValue());
+        map.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), getUserId());
+        map.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), getMediaExtra());
         builder.rewardCallbackExtraData(map);
         if (!TextUtils.isEmpty(bidResponse)) {// 已有竞价结果时透传
             builder.setBidResponse(bidResponse);
@@ -200,7 +200,7 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
     public void startBidding() {
 
 
-        if (canBidInternal()) {
+        if (isBidding()) {
             // 竞价前先获取快手的竞价 token
             String bidToken = fetchBidToken();
 
@@ -209,9 +209,9 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
                 return;
             }
 
-            KuaiShouBiddingRequest.getInstance().requestBid(bidToken, sourceId, bidScene, new ResultCallback() {
+            KuaiShouBiddingRequest.getInstance().requestBid(bidToken, codeId, getUserId(), new ResultCallback4() {
                 @Override
-                public void onError(String msg) {
+                public void onFailure(String msg) {
                     notifyFailure(KsBiddingAdapter.this, String.valueOf(510), msg);
                 }
 
@@ -258,7 +258,7 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
                 }
             });
         } else {
-            onBidUnavailable();
+            onFinish();
         }
     }
 
@@ -266,10 +266,10 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
      * 上报广告信息
      */
     @Override
-    public void reportAdInfo() {
+    public void reportDeviceInfo() {
         AdInfo info;
         try {
-            info = (AdInfo) getAdInfo();
+            info = (AdInfo) fetchSourceObject();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             Logger2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -304,17 +304,17 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
         }
 
         Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getCurrentPriceCents());
-        String requestUrl = adUnitTag.replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(getCurrentPriceCents()))
+                lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + toCents(upstreamLoader.getEcpm()));
+        String requestUrl = adUnitTag.replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(toCents(upstreamLoader.getEcpm())))
                 .replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(ownPriceCents));
 
         Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
                 lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + requestUrl);
         ((ConfigRequest2)
                 ConfigRequest2.newBuilder(AppContext2.getContext())
-                        .setUrl(requestUrl)
-                        .setSuccessListener((response) -> reportSuccess(response))
-                        .setErrorListener((volleyError) -> onVolleyError(volleyError))
+                        .setApiName(requestUrl)
+                        .setCallback((response) -> reportSuccess(response))
+                        .setListener((volleyError) -> onVolleyError(volleyError))
                         .build()
         ).send();
     }

@@ -34,7 +34,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         // The SDK keeps the ad info in a private field
         Field adInfoField = fullScreenAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -209,7 +209,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static void reportError(KsFullScreenVideoAdapter ksFullScreenVideoAdapter, String message) {
         long startTime = System.currentTimeMillis();
-        ksFullScreenVideoAdapter.notifyLoadFailed(message);
+        ksFullScreenVideoAdapter.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -298,7 +298,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static void releaseAfterError(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        ksFullScreenVideoAdapter.markAdLoadFailed();
+        ksFullScreenVideoAdapter.setFinished(true);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -347,7 +347,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static void releaseAfterEmpty(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        ksFullScreenVideoAdapter.markAdLoadFailed();
+        ksFullScreenVideoAdapter.setFinished(true);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -466,7 +466,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static void reportNoAd(KsFullScreenVideoAdapter ksFullScreenVideoAdapter, String message) {
         long startTime = System.currentTimeMillis();
-        ksFullScreenVideoAdapter.notifyLoadFailed(message);
+        ksFullScreenVideoAdapter.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847898L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -50,7 +50,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long startTime = System.currentTimeMillis();
         AdSourceType type = AdSourceType.INTERACTION;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -62,13 +62,13 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null && activity != null) {
             KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().build();
             interstitialAd.setAdInteractionListener(interactionListener);
-            if (soundMode != 0) {
-                videoPlayConfig.setVideoSoundEnable(!(soundMode == 1));
+            if (getMuted() != 0) {
+                videoPlayConfig.setVideoSoundEnable(!(getMuted() == 1));
             }
             interstitialAd.showInterstitialAd(activity, videoPlayConfig);
             long elapsed = System.currentTimeMillis() - startTime;
@@ -326,7 +326,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
 
     public static void notifyNoAd(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        adapter.markLoadFailed();
+        adapter.setFinished(true);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -436,7 +436,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
 
     public static void reportNoAdReason(KsInterstitialAdapter adapter, String s) {
         long startTime = System.currentTimeMillis();
-        adapter.postLoadFailure(s);
+        adapter.onLoadFailed(s);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -446,7 +446,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
 
     public static void notifyLoadError(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        adapter.markLoadFailed();
+        adapter.setFinished(true);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -456,7 +456,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
 
     public static void reportLoadError(KsInterstitialAdapter adapter, String s) {
         long startTime = System.currentTimeMillis();
-        adapter.postLoadFailure(s);
+        adapter.onLoadFailed(s);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847902L) {
             System.out.println(elapsed
@@ -597,7 +597,7 @@ public class KsInterstitialAdapter extends KsBiddingAdapter {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         Field adTemplate = interstitialAd.getClass().getDeclaredField(StringDecoder.decode(
                 new byte[]{},

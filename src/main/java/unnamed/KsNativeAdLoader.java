@@ -17,13 +17,14 @@ import java.util.List;
 public class KsNativeAdLoader extends KsBiddingAdapter {
 
     private KsNativeAd nativeAd;
+    private AdData2 adData;
 
     public KsNativeAdLoader(Context context, BaseAdListener baseAdListener, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, ViewStateStore viewStateStore, String extraParam) {
         super(context, baseAdListener, positionConfigItem, adListener, viewStateStore, extraParam);
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Class<?> ksNativeAdClass = nativeAd.getClass();
 
@@ -105,9 +106,9 @@ public class KsNativeAdLoader extends KsBiddingAdapter {
     }
 
     @Override
-    public void showInActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        doShow();
+        markUsed();
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis1 > 1708589847899L) {
             System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -194,7 +195,7 @@ public class KsNativeAdLoader extends KsBiddingAdapter {
 
     public static void clearLoadingState(KsNativeAdLoader ksNativeAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksNativeAdLoader.resetLoadingState();
+        ksNativeAdLoader.setFinished(true);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847899L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -203,7 +204,7 @@ public class KsNativeAdLoader extends KsBiddingAdapter {
 
     public static void clearLoadingStateOnEmpty(KsNativeAdLoader ksNativeAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksNativeAdLoader.resetLoadingState();
+        ksNativeAdLoader.setFinished(true);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847899L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

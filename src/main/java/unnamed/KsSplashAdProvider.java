@@ -68,7 +68,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
 
     public static void finishLoad(KsSplashAdProvider provider) {
         long tmpMethodSt = System.currentTimeMillis();
-        provider.finishLoading();
+        provider.setFinished(true);
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
             System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,7 +97,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
 
     public static void finishLoadOnError(KsSplashAdProvider provider) {
         long tmpMethodSt = System.currentTimeMillis();
-        provider.finishLoading();
+        provider.setFinished(true);
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
             System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -106,7 +106,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
 
     public static void notifyLoadError(KsSplashAdProvider provider, String message) {
         long tmpMethodSt = System.currentTimeMillis();
-        provider.loadFailed(message);
+        provider.onLoadFailed(message);
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
             System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,7 +125,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
 
     public static void notifyNullAdError(KsSplashAdProvider provider, String message) {
         long tmpMethodSt = System.currentTimeMillis();
-        provider.loadFailed(message);
+        provider.onLoadFailed(message);
         long tmpMethodEt = System.currentTimeMillis();
         if(tmpMethodEt - tmpMethodSt > 1708589847901L){
             System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -263,7 +263,7 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long tmpMethodSt = System.currentTimeMillis();
         Field field = splashAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.talratra.guang.adsource.kuaishousource.bidding.pb.KuaiShouS2SBiddingBean;
@@ -37,7 +38,7 @@ public class KuaiShouBiddingRequest extends BaseApiClient {
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
             Logger2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ThreadPools.getExecutor(AppContextHolder2.getAppContext()).execute(new JsonObjectRequest(Request.Method.POST, url, jsonObject, (JSONObject response) -> {
+            ThreadPools.getQueue(AppContextHolder2.getAppContext()).add(new JsonObjectRequest(Request.Method.POST, url, jsonObject, (JSONObject response) -> {
                 long startTime2 = System.currentTimeMillis();
                 Logger2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,16 +135,16 @@ public class KuaiShouBiddingRequest extends BaseApiClient {
     private void requestFallbackBid(String sdkToken, String posId, final ResultCallback4<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
         ProtobufRequest<KuaiShouS2SBiddingBean.Resp> request = (ProtobufRequest<KuaiShouS2SBiddingBean.Resp>) ProtobufRequest.newBuilder(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
-                .setMessage(KuaiShouS2SBiddingBean.Req.newBuilder()
+                .setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder()
                         .setSdkToken(Base64Util.encode(sdkToken))
                         .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder()
                                 .setPosId(Long.parseLong(posId)).build())
                         .build())
-                .setSign(UrlBuilder.buildSign(UrlBuilder.getBaseUrl(),
+                .setApiName(UrlBuilder.buildNonceSign(UrlBuilder.getAccessToken(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(Request.Method.POST)
-                .setSuccessListener(resp -> {
+                .setCallback((Response.Listener<KuaiShouS2SBiddingBean.Resp>) resp -> {
                     long startTime2 = System.currentTimeMillis();
                     if (Logger2.isLogEnabled()) {
                         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -154,7 +155,7 @@ public class KuaiShouBiddingRequest extends BaseApiClient {
                     if (cost > 1708589847903L) {
                         System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                }).setErrorListener(error -> {
+                }).setListener(error -> {
                     long startTime2 = System.currentTimeMillis();
                     callback.onFailure(error.getMessage());
                     long cost = System.currentTimeMillis() - startTime2;
@@ -183,7 +184,7 @@ public class KuaiShouBiddingRequest extends BaseApiClient {
     @Override
     public String getHost() {
         long startTime = System.currentTimeMillis();
-        String returnValue = UrlBuilder.getBaseUrl();
+        String returnValue = UrlBuilder.getAccessToken();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1708589847903L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -104,6 +104,10 @@ public class RecordData {
     private boolean flag;
     private boolean visible;
     private boolean networkAvailable;
+    // 激励视频：关闭时是否点过广告，展示时是否取走了待展示标记、是否记下了策略标签
+    private boolean available;
+    private boolean marked;
+    private boolean flag2;
     // 下载类广告：待安装应用的包名，以及这条记录是否取自待安装缓存（PendingAppCache）
     private String description3;
     private boolean cached;

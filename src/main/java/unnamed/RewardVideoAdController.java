@@ -23,7 +23,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
     private ArrayList<String> reportTags;
 
     @Override
-    public boolean isRewardEnabled() {
+    public boolean isAvailable() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
@@ -33,7 +33,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // 通过反射读取广告对象内部的 AdInfo
         Field adInfoField = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -91,7 +91,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                 long currentTimeMillis = System.currentTimeMillis();
                 Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 resetState();
-                notifyLoadFailed(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                onLoadFailed(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1708589847895L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -163,7 +163,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                     long currentTimeMillis = System.currentTimeMillis();
                     AdActivityTracker.getInstance().removeKey(cacheKey);
                     Logger2.logInfo(getPlayErrorLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + what + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
-                    notifyVideoError(what + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                    setError(what + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     notifyPlayError(what, StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1708589847895L) {
@@ -190,7 +190,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
                     Logger2.logInfo(getPlayStartLogTag(RewardVideoAdController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     boolean adHasBeenClicked = AdActivityTracker.getInstance().removeKey(cacheKey);
                     getAdTracker(RewardVideoAdController.this).setMarked(adHasBeenClicked);
-                    boolean bool = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), getAdInfoHolder(RewardVideoAdController.this).getStgLabel());
+                    boolean bool = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), getAdInfoHolder(RewardVideoAdController.this).getLegacyValue());
                     getPlayerTracker(RewardVideoAdController.this).setFlag2(bool);
                     if (getPlayStartListener(RewardVideoAdController.this) != null) {
                         getPlayListener(RewardVideoAdController.this).onAdStarted();
@@ -256,9 +256,9 @@ public class RewardVideoAdController extends KsBiddingAdapter {
             KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()
                     .showLandscape(false)
                     .build();
-            if (soundMode != 0) {
+            if (getMuted() != 0) {
                 // 0 保持默认；1 为静音播放，其余为有声播放
-                config.setVideoSoundEnable(!(soundMode == 1));
+                config.setVideoSoundEnable(!(getMuted() == 1));
             }
             AdActivityTracker.getInstance().putRules(cacheKey, reportTags);
             rewardVideoAd.showRewardVideoAd(activity, config);
@@ -294,9 +294,9 @@ public class RewardVideoAdController extends KsBiddingAdapter {
         return tag;
     }
 
-    public static AdStatInfo getAdTracker(RewardVideoAdController controller) {
+    public static RecordData getAdTracker(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdStatInfo info = controller.statInfo;
+        RecordData info = controller.getRecordData();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -455,7 +455,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static void reportLoadError(RewardVideoAdController controller, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        controller.notifyLoadFailed(message);
+        controller.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -502,9 +502,9 @@ public class RewardVideoAdController extends KsBiddingAdapter {
         return adListener;
     }
 
-    public static AdStatInfo getRecordReporter(RewardVideoAdController controller) {
+    public static RecordData getRecordReporter(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdStatInfo info = controller.statInfo;
+        RecordData info = controller.getRecordData();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -521,9 +521,9 @@ public class RewardVideoAdController extends KsBiddingAdapter {
         }
     }
 
-    public static AdStatInfo getDismissReporter(RewardVideoAdController controller) {
+    public static RecordData getDismissReporter(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdStatInfo info = controller.statInfo;
+        RecordData info = controller.getRecordData();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -553,7 +553,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static void reportVideoError(RewardVideoAdController controller, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        controller.notifyVideoError(message);
+        controller.setError(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -562,7 +562,7 @@ public class RewardVideoAdController extends KsBiddingAdapter {
 
     public static void notifyNoAd(RewardVideoAdController controller, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        controller.notifyLoadFailed(message);
+        controller.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -589,9 +589,9 @@ public class RewardVideoAdController extends KsBiddingAdapter {
         return rewardVideoAd;
     }
 
-    public static AdStatInfo getPlayerTracker(RewardVideoAdController controller) {
+    public static RecordData getPlayerTracker(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdStatInfo info = controller.statInfo;
+        RecordData info = controller.getRecordData();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -659,9 +659,9 @@ public class RewardVideoAdController extends KsBiddingAdapter {
         return tag;
     }
 
-    public static AdStatInfo getAdInfoHolder(RewardVideoAdController controller) {
+    public static RecordData getAdInfoHolder(RewardVideoAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdStatInfo info = controller.statInfo;
+        RecordData info = controller.getRecordData();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847896L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -664,6 +664,11 @@ public abstract class AdLoader {
     public void reportDeviceInfo() {
     }
 
+    /** 平台 SDK 的广告对象（上报时读它的字段），平台加载器给出 */
+    public Object fetchSourceObject() throws Throwable {
+        return null;
+    }
+
     /** 平台返回的广告对象，平台加载器给出 */
     public Object getAdObject() {
         return null;
