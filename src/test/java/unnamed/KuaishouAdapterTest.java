@@ -1,0 +1,75 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Kuaishou adapters: the reward loader the Kuaishou factory hands out loads through the SDK and reports the watch; a no-fill load fails. */
+@RunWith(RobolectricTestRunner.class)
+public class KuaishouAdapterTest {
+
+    private final List<String> events = new ArrayList<>();
+    private final AdListener2 listener = new AdListener2() {
+        @Override public void onAdLoaded() { events.add("loaded"); }
+        @Override public void onAdFailed(String message) { events.add("failed"); }
+        @Override public void onAdStarted() { events.add("started"); }
+        @Override public void onAdRewarded(Object info) { events.add("rewarded"); }
+        @Override public void onAdCompleted() { events.add("completed"); }
+        @Override public void onAdClosing() { events.add("closing"); }
+        @Override public void onAdClosed() { events.add("closed"); }
+    };
+
+    @After
+    public void fill() {
+        KsAdSDK.stubNoFill = false;
+    }
+
+    /** A waterfall (priced) reward source of the Kuaishou platform. */
+    private AdLoader rewardLoader() {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("7001");
+        item.setAdType(1);
+        item.setThirdEcpm(12.0);
+        return new AltLoaderFactory().createLoader(RuntimeEnvironment.getApplication(), new KsSdkAdapter(), item, listener, null, "pos-ks");
+    }
+
+    @Test
+    public void rewardVideoLoadsAndReportsTheWatch() {
+        AdLoader loader = rewardLoader();
+        loader.startLoad();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[loaded]", events.toString());
+
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        loader.show(page, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[loaded, started, rewarded, completed, closing, closed]", events.toString());
+        assertTrue(loader.isShown());
+    }
+
+    @Test
+    public void noFillFailsTheLoad() {
+        KsAdSDK.stubNoFill = true;
+        AdLoader loader = rewardLoader();
+        loader.startLoad();
+        ShadowLooper.idleMainLooper();
+        assertTrue(loader.isFailed());
+        assertEquals("[]", events.toString());
+    }
+}
