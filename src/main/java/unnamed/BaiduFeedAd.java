@@ -29,10 +29,12 @@ public class BaiduFeedAd extends ReportingAdLoader {
      */
     private final BaiduNativeManager nativeManager;
 
+    private AdData2 adContent;
+
 
     public BaiduFeedAd(Context context, BaseAdListener adRequestParams, PositionConfigBean.PositionConfigItem adConfig, AdListener2 adListener, ViewStateStore adContainer, String key) {
         super(context, adRequestParams, adConfig, adListener, adContainer, key);
-        nativeManager = new BaiduNativeManager(context, positionId);
+        nativeManager = new BaiduNativeManager(context, codeId);
     }
 
     @Override
@@ -70,9 +72,9 @@ public class BaiduFeedAd extends ReportingAdLoader {
                 Logger2.logInfo(getNativeLoadLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() != 0) {
                     setNativeResponse(BaiduFeedAd.this, list.get(0));
-                    if (isBiddingMode()) {
+                    if (isBidding()) {
 
-                        double ecpm = parseEcpm(getNativeResponse(BaiduFeedAd.this).getECPMLevel());
+                        double ecpm = parseRatio(getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                         setBidPrice(BaiduFeedAd.this, ecpm);
 
                     }
@@ -110,21 +112,21 @@ public class BaiduFeedAd extends ReportingAdLoader {
     public void showAd(Activity activity) {
         if (adContent != null) {
             if (adContent instanceof BaiduNativeAd) {
-                ((BaiduNativeAd) adContent).setActivity(activity);
+                ((BaiduNativeAd) adContent).setContext(activity);
             }
-            adContent.setAdListener(new AdLoadListener(listener, null) {
+            adContent.setListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (BaiduFeedAd.this.isBiddingMode() && BaiduFeedAd.getNativeResponse(BaiduFeedAd.this) != null) {
-                        Logger2.logDebug(BaiduFeedAd.getShowLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getPlaceId(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
+                    if (BaiduFeedAd.this.isBidding() && BaiduFeedAd.getNativeResponse(BaiduFeedAd.this) != null) {
+                        Logger2.logDebug(BaiduFeedAd.getShowLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getAdSource().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getPlaceId(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                         BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).biddingSuccess(BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                     }
                 }
             });
         }
-        status = 2;
-        markShown();
+        setStatus(2);
+        markUsed();
     }
 
     @Override
@@ -133,12 +135,12 @@ public class BaiduFeedAd extends ReportingAdLoader {
     }
 
     @Override
-    public void reportBiddingFailed(AdLoader loser) {
-        super.reportBiddingFailed(loser);
+    public void sendBiddingFail(AdLoader loser) {
+        super.sendBiddingFail(loser);
         if (nativeResponse != null) {
-            String ecpm = getBiddingLossPrice();
-            HashMap stringObjectHashMap = buildBiddingLossParams(loser);
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + stringObjectHashMap.toString());
+            String ecpm = getRatioText();
+            HashMap stringObjectHashMap = buildReportMap(loser);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + stringObjectHashMap.toString());
             nativeResponse.biddingFail(ecpm, stringObjectHashMap);
         }
     }
@@ -164,7 +166,7 @@ public class BaiduFeedAd extends ReportingAdLoader {
     }
 
     public static void completeNoAd(BaiduFeedAd baiduFeedAd) {
-        baiduFeedAd.loadNext();
+        baiduFeedAd.onLoadFailed();
     }
 
     public static NativeResponse setNativeResponse(BaiduFeedAd baiduFeedAd, NativeResponse nativeResponse) {
@@ -190,7 +192,7 @@ public class BaiduFeedAd extends ReportingAdLoader {
     }
 
     public static void completeFailure(BaiduFeedAd baiduFeedAd) {
-        baiduFeedAd.loadNext();
+        baiduFeedAd.onLoadFailed();
     }
 
     public static String getVideoSuccessLogTag(BaiduFeedAd baiduFeedAd) {
@@ -222,15 +224,15 @@ public class BaiduFeedAd extends ReportingAdLoader {
     }
 
     public static void storeLoadFailure(BaiduFeedAd baiduFeedAd, String string) {
-        baiduFeedAd.setLoadFailMessage(string);
+        baiduFeedAd.setError(string);
     }
 
     public static void storeErrorMessage(BaiduFeedAd baiduFeedAd, String string) {
-        baiduFeedAd.setLoadFailMessage(string);
+        baiduFeedAd.setError(string);
     }
 
     public static void completeEmptyLoad(BaiduFeedAd baiduFeedAd) {
-        baiduFeedAd.loadNext();
+        baiduFeedAd.onLoadFailed();
     }
 
     public static AdListener2 getListenerForLoadedCallback(BaiduFeedAd baiduFeedAd) {
@@ -238,6 +240,6 @@ public class BaiduFeedAd extends ReportingAdLoader {
     }
 
     public static void storeNoAdMessage(BaiduFeedAd baiduFeedAd, String string) {
-        baiduFeedAd.setLoadFailMessage(string);
+        baiduFeedAd.setError(string);
     }
 }

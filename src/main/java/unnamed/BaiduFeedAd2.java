@@ -22,9 +22,11 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
 
     private NativeResponse nativeResponse;
 
+    private AdData2 adContent;
+
     public BaiduFeedAd2(Context context, BaseAdListener baseAdListener, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, ViewStateStore viewStateStore, String str) {
         super(context, baseAdListener, positionConfigItem, adListener2, viewStateStore, str);
-        nativeManager = new BaiduNativeManager(context, adSourceId, true);
+        nativeManager = new BaiduNativeManager(context, codeId, true);
     }
 
     @Override
@@ -40,20 +42,20 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
     }
 
     @Override
-    public void doShow(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adContainer != null && adContainer.getContainer() != null) {
             if (adContent != null) {
                 if (adContent instanceof BaiduNativeAd3) {
                     ((BaiduNativeAd3) adContent).setContext(activity);
                 }
-                adContent.setAdListener(new CompositeAdListener(listener, null) {
+                adContent.setListener(new CompositeAdListener(listener, null) {
                     @Override
                     public void onAdShowed() {
                         long currentTimeMillis = System.currentTimeMillis();
                         super.onAdShowed();
                         if (isBidding() && nativeResponse != null) {
-                            Logger2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + BaiduFeedAd2.this.getBaseAdListener().resolveSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adSourceId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                            Logger2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + BaiduFeedAd2.this.getAdSource().resolveSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -64,7 +66,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
                     }
                 });
             }
-            finishShow();
+            markUsed();
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1708589847634L) {
                 System.out.println(l
@@ -73,7 +75,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
             return;
         }
         Logger2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        recordFailure(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        setError(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         onLoadFailed();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847634L) {
@@ -83,7 +85,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isCacheValid() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847634L) {
@@ -94,7 +96,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
     }
 
     @Override
-    public Object getAdResponseObject() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // Reads the SDK's internal response object from the native response by reflection
         Object o = ReflectUtils.reflect(nativeResponse).field(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get();
@@ -119,13 +121,13 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
     }
 
     @Override
-    public void onBiddingFailed(AdLoader adLoader) {
+    public void sendBiddingFail(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onBiddingFailed(adLoader);
+        super.sendBiddingFail(adLoader);
         if (nativeResponse != null) {
             String ecpmText = getRatioText();
             HashMap reportMap = buildReportMap(adLoader);
-            Logger2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getBaseAdListener().resolveSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adSourceId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmText + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + reportMap.toString());
+            Logger2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmText + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + reportMap.toString());
             nativeResponse.biddingFail(ecpmText, reportMap);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -159,7 +161,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 String message = i + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + str;
                 Logger2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
-                recordFailure(message);
+                setError(message);
                 onLoadFailed();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847626L) {
@@ -189,7 +191,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
                     }
                     return;
                 }
-                recordFailure(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                setError(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 onLoadFailed();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847626L) {
@@ -203,7 +205,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 String message = i + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + str;
                 Logger2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
-                recordFailure(message);
+                setError(message);
                 onLoadFailed();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847626L) {

@@ -49,7 +49,7 @@ public class DrawAdPresenter extends KsBiddingAdapter {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isCacheValid() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847900L) {
