@@ -78,7 +78,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
      */
     public static void notifyBidWin(BiddingRewardVideoAd ad, String bidToken, Double bidPrice, String bidWinUrl, String bidLoseUrl) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.addRequestParam(bidToken, bidPrice, bidWinUrl, bidLoseUrl);
+        ad.initRequest(bidToken, bidPrice, bidWinUrl, bidLoseUrl);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847645L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -87,7 +87,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
 
     public static void sendBidToken(BiddingRewardVideoAd ad, String reason) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.setFailReason(reason);
+        ad.onLoadFailed(reason);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847645L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -96,7 +96,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
 
     public static void finishBidding(BiddingRewardVideoAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.completeBidding();
+        ad.setFinished(true);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847645L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -113,7 +113,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
         if (params != null) {
             Object trackerId = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (trackerId instanceof String) {
-                tracker.trackUrl((String) trackerId);
+                AdTracker.setExtra((String) trackerId);
             }
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -141,19 +141,19 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
      */
     public void reportPrice(int cpm, String ecpm) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (mode == BiddingConstants.MODE_BIDDING) {
+        if (isBidding()) {
             if (enabledFlag == BiddingConstants.STATE_ONE) {
                 if (bidPrice != null) {
-                    setPrice(bidPrice);
+                    setEcpm(bidPrice);
                 }
             } else {
                 if (cpm != BiddingConstants.NO_VALUE) {
-                    setPrice(cpm / 100.0);
+                    setEcpm(cpm / 100.0);
                 }
             }
         } else {
             try {
-                setPrice(Double.valueOf(ecpm));
+                setEcpm(Double.valueOf(ecpm));
             } catch (Exception e) {
                 // 价格格式不正确时忽略
             }
@@ -170,19 +170,19 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
     @Override
     public void startBidding() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (mode == BiddingConstants.MODE_BIDDING) {
+        if (isBidding()) {
             if (enabledFlag == BiddingConstants.STATE_ONE) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 if (TextUtils.isEmpty(buyerId)) { // buyerId 为空，取消竞价
-                    setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    completeBidding();
+                    onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    setFinished(true);
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1708589847645L) {
                         System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
-                GdtBidClient.getInstance().requestBid(getBidToken(), adTypeCode, buyerId, codeId, new ResultCallback4() {
+                GdtBidClient.getInstance().requestBid(getBidToken(), codeId, buyerId, codeId, new ResultCallback4() {
                     @Override
                     public void onSuccess(Object bean) {
                         long currentTimeMillis = System.currentTimeMillis();
@@ -324,7 +324,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
      */
     public String getBidToken() {
         long currentTimeMillis = System.currentTimeMillis();
-        String res = ((GdtSdkAdapter) getSource()).getAppId();
+        String res = ((GdtSdkAdapter) getAdSource()).getAppId();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847645L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -346,7 +346,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
      */
     public void fillAndSendRequest(String url, int bidStatus, int tagType) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (tagName != null && mode == BiddingConstants.MODE_BIDDING && enabledFlag == BiddingConstants.STATE_ONE) {
+        if (tagName != null && isBidding() && enabledFlag == BiddingConstants.STATE_ONE) {
             tagName = tagName
                     .replace(indexPlaceholder, bidStatus == 0 ? "" : String.valueOf(bidStatus))
                     .replace(urlPlaceholder, url)
@@ -354,9 +354,9 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
             Logger2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + tagName);
             ConfigRequest2 request = (ConfigRequest2) ConfigRequest2.newBuilder(AppContext2.getContext())
-                    .setRequestUrl(tagName)
-                    .setSuccessListener(result -> logBidResponse(result))
-                    .setErrorListener(error -> reportVolleyError(error))
+                    .setApiName(tagName)
+                    .setCallback(result -> logBidResponse(result))
+                    .setListener(error -> reportVolleyError(error))
                     .build();
             request.send();
         }
@@ -427,7 +427,6 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
     /**
      * Activity 对象是否可用。
      */
-    @Override
     public boolean hasActivity() {
         long currentTimeMillis = System.currentTimeMillis();
         boolean result = getActivity() != null;
@@ -439,7 +438,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSourceType type = AdSourceMapper.getSourceType(this);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -449,7 +448,6 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
         return type;
     }
 
-    @Override
     public AdViewListener wrapLoader(AdViewListener adView1Instance) {
         long currentTimeMillis = System.currentTimeMillis();
         AdViewWrapper adViewWrapper = new AdViewWrapper(adView1Instance);
@@ -460,7 +458,6 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
         return adViewWrapper;
     }
 
-    @Override
     public AdViewHolder wrapAdResponse(AdViewHolder adResponse) {
         long currentTimeMillis = System.currentTimeMillis();
         NativeAdWrapper wrapper = new NativeAdWrapper(adResponse);
@@ -489,7 +486,6 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
         }
     }
 
-    @Override
     public boolean isBidMode() {
         long currentTimeMillis = System.currentTimeMillis();
         boolean result = enabledFlag == BiddingConstants.STATE_ONE;
@@ -522,10 +518,10 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
     public RewardVideoAD createRewardVideoAd(Context context, String appId, RewardVideoADListener listener, String slotId) {
         long currentTimeMillis = System.currentTimeMillis();
         Boolean result;
-        if (verifyFlag == 0) {
+        if (getMuted() == 0) {
             result = null;
         } else {
-            result = !(verifyFlag == 1);
+            result = !(getMuted() == 1);
         }
         RewardVideoAD videoAD;
         RewardVideoAD instance;
@@ -546,7 +542,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
             }
         }
         videoAD = instance;
-        videoAD.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getUserId()).setCustomData(getCustomData()).build());
+        videoAD.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getUserId()).setCustomData(getMediaExtra()).build());
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847645L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -555,10 +551,10 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
     }
 
     @Override
-    public void onAdLoaderReady(AdLoader loader) {
+    public void attachUpstream(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onAdLoaderReady(loader);
-        if (isBidEnabled() && !isBidMode()) {
+        super.attachUpstream(loader);
+        if (isBidding() && !isBidMode()) {
             onBidFinished();
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -570,7 +566,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
     @Override
     public void onDownstreamLoaded() {
         long currentTimeMillis = System.currentTimeMillis();
-        String url = currentLoader.getSource().getSourceName();
+        String url = downstreamLoader.getSourceName();
         String urlMd5 = DigestUtil.stringDigest(url);
         fillAndSendRequest(urlMd5, lowerPriceCents, BiddingConstants.STATE_ONE);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -583,11 +579,11 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
      * 解析竞价请求响应的信息，并写入跟踪对象。
      */
     @Override
-    public void parseBidResponse() {
+    public void reportDeviceInfo() {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject extObj = null;
         try {
-            JSONObject response = (JSONObject) getResponse();
+            JSONObject response = (JSONObject) fetchSourceObject();
             if (response != null) {
                 extObj = new JSONObject();
                 extObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -613,11 +609,11 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
             Logger2.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             if (extObj != null) {
-                tracker.setAppId(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                tracker.setSlotId(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                tracker.setRequestKey(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                tracker.setPageTitle(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                tracker.setFieldName(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdTracker.setAppId(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdTracker.setBidAdId(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdTracker.setBidRequestId(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdTracker.setBidCreativeId(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdTracker.setBidMaterialId(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -630,11 +626,11 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
      * 加载开启回调。
      */
     @Override
-    public void onLoaderStart(AdLoader subWrapper) {
+    public void attachDownstream(AdLoader subWrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onLoaderStart(subWrapper);
-        if (isBidEnabled() && !isBidMode()) {
-            String adSource = subWrapper.getAdSource().getSourceName();
+        super.attachDownstream(subWrapper);
+        if (isBidding() && !isBidMode()) {
+            String adSource = subWrapper.getAdSource().resolveSourceName();
             String sourceTag;
             if (adSource.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 sourceTag = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -655,7 +651,7 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
     @Override
     public void onUpstreamLoaded() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (adUnitTag != null && mode == BiddingConstants.MODE_BIDDING && enabledFlag == BiddingConstants.STATE_ONE) {
+        if (adUnitTag != null && isBidding() && enabledFlag == BiddingConstants.STATE_ONE) {
             // 替换相应的内容
             String cpmValue = "";
             if (ownPriceCents != 0) {
@@ -664,9 +660,9 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
             adUnitTag = adUnitTag
                     .replace(BiddingRewardVideoAd.indexPlaceholder, cpmValue);
             ConfigRequest2 request = (ConfigRequest2) ConfigRequest2.newBuilder(AppContext2.getContext())
-                    .setRequestUrl(this.adUnitTag)
-                    .setSuccessListener(result -> reportLoadSuccess(result))
-                    .setErrorListener(error -> reportLoadFailure(error))
+                    .setApiName(this.adUnitTag)
+                    .setCallback(result -> reportLoadSuccess(result))
+                    .setListener(error -> reportLoadFailure(error))
                     .build();
             request.send();
         }

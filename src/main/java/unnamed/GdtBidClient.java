@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import android.os.Build;
 
@@ -46,9 +47,9 @@ public final class GdtBidClient extends BaseApiClient {
         bidRequest.app = app;
         BidRequest.Device device = new BidRequest.Device();
         String userAgent = DeviceInfo4.getUserAgent();
-        device.userAgent = userAgent;
+        device.ua = userAgent;
         int screenHeight = ScreenUtils.getScreenHeight();
-        device.height = screenHeight;
+        device.h = screenHeight;
         int appScreenWidth2 = ScreenUtils.getAppScreenWidth();
         device.width = appScreenWidth2;
         // Connection type code for the current network
@@ -66,10 +67,10 @@ public final class GdtBidClient extends BaseApiClient {
         } else {
             device.connectionType = 0;
         }
-        String ifa = DeviceInfo4.getIfa(AppContext2.getContext());
+        String ifa = DeviceInfoCollector.getDeviceIdentifier(AppContext2.getContext());
         device.ifa = ifa;
         String stringMd5 = DigestUtil.stringDigest(ifa);
-        device.ifaMd5 = stringMd5;
+        device.didMd5 = stringMd5;
         device.ip = oaid;
         BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
         geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -83,7 +84,7 @@ public final class GdtBidClient extends BaseApiClient {
         BidRequest.Device.DeviceExt deviceExt = new BidRequest.Device.DeviceExt();
         String extOaid = AppContext2.getInstance().getOaid();
         deviceExt.oaid = extOaid;
-        String androidId = UrlBuilder.getAndroidId(AppContext2.getContext());
+        String androidId = DeviceInfo.getAndroidId(AppContext2.getContext());
         deviceExt.androidId = androidId;
         device.deviceExt = deviceExt;
         bidRequest.device = device;
@@ -97,7 +98,7 @@ public final class GdtBidClient extends BaseApiClient {
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ThreadPools.getInstance(AppContext2.getContext()).addRequest(new JsonObjectRequest(1, url, jSONObject, respJson -> {
+            ThreadPools.getQueue(AppContext2.getContext()).add(new JsonObjectRequest(1, url, jSONObject, respJson -> {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
@@ -117,7 +118,7 @@ public final class GdtBidClient extends BaseApiClient {
                                     for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
                                         JSONObject optJSONObject2 = optJSONArray2.optJSONObject(i2);
                                         if (optJSONObject2 != null) {
-                                            seat.addBid(GDTS2SBiddingBean.Bid.newBuilder().setPrice(Double.parseDouble(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))).setLurl(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setNurl(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setId(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setImpid(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setCid(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setCrid(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setBundle(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setH(optJSONObject2.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), bidRequest.device.height)).setW(optJSONObject2.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), bidRequest.device.width)).build());
+                                            seat.addBid(GDTS2SBiddingBean.Bid.newBuilder().setPrice(Double.parseDouble(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))).setLurl(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setNurl(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setId(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setImpid(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setCid(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setCrid(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setBundle(optJSONObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setH(optJSONObject2.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), bidRequest.device.h)).setW(optJSONObject2.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), bidRequest.device.width)).build());
                                         }
                                     }
                                 }
@@ -196,8 +197,8 @@ public final class GdtBidClient extends BaseApiClient {
         GDTS2SBiddingBean.Ext ext = GDTS2SBiddingBean.Ext.newBuilder().setBuyerId(NullSafeStrings.nullToEmpty(buyerId)).build();
         GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder().setId(NullSafeStrings.nullToEmpty(appId)).setBundle(NullSafeStrings.nullToEmpty(AppUtils.getAppPackageName())).setName(NullSafeStrings.nullToEmpty(AppUtils.getAppName())).build();
         GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(StringDecoder.decode(new byte[]{}, new byte[]{})).setTagid(NullSafeStrings.nullToEmpty(placementId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build()).build();
-        GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(NullSafeStrings.nullToEmpty(DeviceInfo4.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(NullSafeStrings.nullToEmpty(DeviceInfo4.getIfa(AppContext2.getContext()))).setMake(NullSafeStrings.nullToEmpty(Build.MANUFACTURER)).setModel(NullSafeStrings.nullToEmpty(Build.MODEL)).setOsv(NullSafeStrings.nullToEmpty(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(NullSafeStrings.nullToEmpty(AppContext2.getInstance().getOaid())).setAndroidId(NullSafeStrings.nullToEmpty(UrlBuilder.getAndroidId(AppContext2.getContext()))).build()).build();
-        ((ProtobufRequest) ProtobufRequest.newBuilder(this.mContext, GDTS2SBiddingBean.Resp.getDefaultInstance()).setRequestData(GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build()).setUrl(UrlBuilder.buildUrl(UrlBuilder.getBaseUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).setMethod(1).setSuccessListener(resp -> {
+        GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(NullSafeStrings.nullToEmpty(DeviceInfo4.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(NullSafeStrings.nullToEmpty(DeviceInfoCollector.getDeviceIdentifier(AppContext2.getContext()))).setMake(NullSafeStrings.nullToEmpty(Build.MANUFACTURER)).setModel(NullSafeStrings.nullToEmpty(Build.MODEL)).setOsv(NullSafeStrings.nullToEmpty(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(NullSafeStrings.nullToEmpty(AppContext2.getInstance().getOaid())).setAndroidId(NullSafeStrings.nullToEmpty(DeviceInfo.getAndroidId(AppContext2.getContext()))).build()).build();
+        ((ProtobufRequest) ProtobufRequest.newBuilder(this.mContext, GDTS2SBiddingBean.Resp.getDefaultInstance()).setRequestMessage(GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build()).setApiName(UrlBuilder.buildNonceSign(UrlBuilder.getAccessToken(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).setMethod(1).setCallback((Response.Listener<GDTS2SBiddingBean.Resp>) resp -> {
             long currentTimeMillis1 = System.currentTimeMillis();
             if (Logger2.isLogEnabled()) {
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
@@ -207,14 +208,14 @@ public final class GdtBidClient extends BaseApiClient {
             if (elapsed1 > 1708589847641L) {
                 System.out.println(elapsed1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).setErrorListener(error -> {
+        }).setListener(error -> {
             long currentTimeMillis1 = System.currentTimeMillis();
             callback.onFailure(error.getMessage());
             long elapsed1 = System.currentTimeMillis() - currentTimeMillis1;
             if (elapsed1 > 1708589847641L) {
                 System.out.println(elapsed1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).build()).execute();
+        }).build()).send();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847641L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -224,7 +225,7 @@ public final class GdtBidClient extends BaseApiClient {
     // Sends the bid request as JSON or as protobuf, depending on the ad configuration
     public void requestBid(String appId, String placementId, String buyerId, String oaid, ResultCallback4<GDTS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (AdConfigManager.getInstance().isJsonBidEnabled()) {
+        if (AdConfigManager.getInstance().isReportEnabled()) {
             requestBidJson(appId, placementId, buyerId, oaid, callback);
         } else {
             requestBidProto(appId, placementId, buyerId, callback);
