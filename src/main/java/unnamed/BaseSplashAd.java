@@ -18,6 +18,7 @@ import org.json.JSONObject;
 public class BaseSplashAd extends BiddingRewardVideoAd {
 
     private NativeUnifiedADData nativeAdData;
+    private AdData2 adData;
 
     public BaseSplashAd(Context context, BaseAdListener baseAdListener, PositionConfigBean.PositionConfigItem configItem, AdListener2 adListener, ViewStateStore viewStateStore, String extra) {
         super(context, baseAdListener, configItem, adListener, viewStateStore, extra);
@@ -55,7 +56,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
 
     public static boolean setAdLoaded(BaseSplashAd ad, boolean adLoaded) {
         final long startTime = System.currentTimeMillis();
-        ad.adLoaded = adLoaded;
+        ad.loadSucceeded = adLoaded;
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,7 +76,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
 
     public static void failWithMessage(BaseSplashAd ad, String message) {
         final long startTime = System.currentTimeMillis();
-        ad.reportLoadError(message);
+        ad.onLoadFailed(message);
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,7 +85,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
 
     public static void finishLoadFailure(BaseSplashAd ad) {
         final long startTime = System.currentTimeMillis();
-        ad.loadFailed();
+        ad.setFinished(true);
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +104,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
 
     public static void finishEmptyLoad(BaseSplashAd ad) {
         final long startTime = System.currentTimeMillis();
-        ad.loadFailed();
+        ad.setFinished(true);
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -112,7 +113,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
 
     public static String getPlacementId(BaseSplashAd ad) {
         final long startTime = System.currentTimeMillis();
-        String id = ad.placementId;
+        String id = ad.positionId;
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -161,7 +162,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
                     setNativeAdData(BaseSplashAd.this, list.get(0));
                     reportPrice(getNativeAdData(BaseSplashAd.this).getECPM(), getNativeAdData(BaseSplashAd.this).getECPMLevel());
                     setConfigFromMap(getNativeAdData(BaseSplashAd.this).getExtraInfo());
-                    setCallback(BaseSplashAd.this, new GdtNativeAd2(getNativeAdData(BaseSplashAd.this), getPlacementId(BaseSplashAd.this), getAdSource().getSourceName(), getPosId(BaseSplashAd.this), getAdItem(BaseSplashAd.this)));
+                    setCallback(BaseSplashAd.this, new GdtNativeAd2(getNativeAdData(BaseSplashAd.this), getPlacementId(BaseSplashAd.this), getAdSource().resolveSourceName(), getPosId(BaseSplashAd.this), getAdItem(BaseSplashAd.this)));
                     setAdLoaded(BaseSplashAd.this, true);
                     if (getAdConfig(BaseSplashAd.this) != null) {
                         getAdListener(BaseSplashAd.this).onAdLoaded();
@@ -201,7 +202,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public boolean supportsBidding() {
+    public boolean canBid() {
         final long startTime = System.currentTimeMillis();
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
@@ -221,12 +222,12 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public AdViewHolder decorateStyle(AdViewHolder style) {
+    public AdViewHolder wrapAdResponse(AdViewHolder style) {
         final long startTime = System.currentTimeMillis();
         if (style instanceof NativeAdStyle29) {
             fillStyleFromAppInfo((NativeAdStyle29) style);
         }
-        AdViewHolder result = super.decorateStyle(style);
+        AdViewHolder result = super.wrapAdResponse(style);
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -238,7 +239,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
     public void handleBidResult(String reason, int price) {
         final long startTime = System.currentTimeMillis();
         if (nativeAdData != null) {
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             nativeAdData.sendLossNotification(price, 1, reason);
         }
         final long elapsed = System.currentTimeMillis() - startTime;
@@ -260,7 +261,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public Object getExtraJson() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         final long startTime = System.currentTimeMillis();
         JSONObject json = parseRawAdJson();
         final long elapsed = System.currentTimeMillis() - startTime;
@@ -289,7 +290,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
     public void showAd(Activity activity) {
         final long startTime = System.currentTimeMillis();
         if (adData != null) {
-            adData.setInteractionListener(new CompositeAdListener(listener, null) {
+            adData.setListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdShowed() {
                     final long startTime = System.currentTimeMillis();
@@ -301,7 +302,7 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
                 }
             });
         }
-        afterShow();
+        markUsed();
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

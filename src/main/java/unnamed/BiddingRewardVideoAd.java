@@ -425,6 +425,12 @@ public abstract class BiddingRewardVideoAd extends ChainedAdLoader {
     }
 
     /**
+     * 页面回到前台：平台加载器恢复其广告（视频等）。
+     */
+    public void resume() {
+    }
+
+    /**
      * Activity 对象是否可用。
      */
     public boolean hasActivity() {

@@ -22,7 +22,7 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public Object getMediaInfoJson() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         JSONObject data = extractBannerInfo();
         return data;
     }
@@ -30,7 +30,7 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
     @Override
     public void handleBidResult(String winnerId, int price) {
         if (bannerView != null) {
-            Logger2.logDebug(placementId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            Logger2.logDebug(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPosName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             bannerView.sendLossNotification(price, 1, winnerId);
         }
     }
@@ -55,22 +55,22 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
     public void onFinish() {
         if (getActivity() == null) {
             String errMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
-            Logger2.logInfo(placementId, errMessage);
-            notifyLoadFailed();
-            reportError(errMessage);
+            Logger2.logInfo(positionId, errMessage);
+            setFinished(true);
+            onLoadFailed(errMessage);
             if (AppContext2.getInstance().isToastEnabled()) {
-                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitName + " " + errMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + " " + errMessage, Toast.LENGTH_SHORT).show();
             }
             return;
         }
         UnifiedBannerADListener listener = new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                Logger2.logInfo(placementId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode());
+                Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode());
                 if (!GdtBannerAd.this.loadFailed) {
                     GdtBannerAd.this.fillAndSendRequest("", 0, 3);
-                    GdtBannerAd.this.notifyLoadFailed();
-                    GdtBannerAd.this.reportError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                    GdtBannerAd.this.setFinished(true);
+                    GdtBannerAd.this.onLoadFailed(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                     GdtBannerAd.this.loadFailed = true;
                 }
             }
@@ -111,22 +111,22 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
         };
 
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(requestId)) {
             bannerView = new UnifiedBannerView(activity, codeId, listener);
         } else {
-            bannerView = new UnifiedBannerView(activity, codeId, listener, null, bidToken);
+            bannerView = new UnifiedBannerView(activity, codeId, listener, null, requestId);
         }
         bannerView.setRefresh(0);
         bannerView.loadAD();
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean isReady() {
         return true;
     }
 
     @Override
-    public void attachBanner(Activity activity) {
+    public void showAd(Activity activity) {
         if (bannerView != null && adContainer != null && adContainer.getContainer() != null && bannerView.getParent() == null) {
             adContainer.getContainer().addView(bannerView);
             ViewRemoveWatcher.watchViewRemoval(adContainer.getContainer(), bannerView, this::destroy);

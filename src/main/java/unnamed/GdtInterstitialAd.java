@@ -26,7 +26,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
     @Override
     public void handleBidResult(String lossReason, int winnerPriceCents) {
         if (interstitialAd != null) {
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPriceCents);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPriceCents);
             interstitialAd.sendLossNotification(winnerPriceCents, 1, lossReason);
         }
     }
@@ -40,7 +40,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public Object getRawResponse() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         return extractJsonObject();
     }
 
@@ -72,10 +72,10 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
         if (getActivity() == null) {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger2.logInfo(logTag, errorMsg);
-            handleLoadFailure();
-            handleLoadError(errorMsg);
+            setFinished(true);
+            onLoadFailed(errorMsg);
             if (AppContextHolder2.getInstance().isDebug()) {
-                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + " " + errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -149,7 +149,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
                 fillAndSendRequest("", 0, 3);
                 Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 markFailed(GdtInterstitialAd.this);
-                reportError(GdtInterstitialAd.this, adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                onLoadFailed(GdtInterstitialAd.this, adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
 
             @Override
@@ -205,19 +205,19 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public boolean canShow() {
+    public boolean isReady() {
         return true;
     }
 
     @Override
-    public void show2(Activity activity) {
+    public void showAd(Activity activity) {
         if (interstitialAd != null) {
             interstitialAd.showFullScreenAD(activity);
         }
     }
 
     public static boolean setLoaded(GdtInterstitialAd data, boolean loaded) {
-        data.loaded = loaded;
+        data.loadSucceeded = loaded;
         return loaded;
     }
 
@@ -225,12 +225,12 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
         return data.interstitialAd;
     }
 
-    public static void reportError(GdtInterstitialAd data, String value) {
-        data.handleLoadError(value);
+    public static void onLoadFailed(GdtInterstitialAd data, String value) {
+        data.onLoadFailed(value);
     }
 
     public static void markFailed(GdtInterstitialAd data) {
-        data.handleLoadFailure();
+        data.setFinished(true);
     }
 
     public static AdListener2 hasLoadTarget(GdtInterstitialAd data) {

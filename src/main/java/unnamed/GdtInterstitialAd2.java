@@ -31,7 +31,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
     }
 
     @Override
-    public boolean canShow() {
+    public boolean isReady() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847649L) {
@@ -41,7 +41,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
     }
 
     @Override
-    public void show3(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
             interstitialAd.showFullScreenAD(activity);
@@ -56,7 +56,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
     public void handleBidResult(String winAppId, int winPrice) {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winAppId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPosName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winAppId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
             interstitialAd.sendLossNotification(winPrice, 1, winAppId);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -66,7 +66,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
     }
 
     @Override
-    public Object getExtraInfo2() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject fetchSdkExtraInfo = fetchSdkExtraInfo();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -77,9 +77,9 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
-        super.onDestroy();
+        super.destroy();
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
@@ -90,7 +90,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long startTime = System.currentTimeMillis();
         AdSourceType rewardVideo = AdSourceType.REWARD_VIDEO;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -101,7 +101,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isAvailable() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847649L) {
@@ -114,7 +114,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
     public void onBidFinished() {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(ownPriceCents);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847649L) {
@@ -128,12 +128,12 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
         if (getActivity() == null) {
             String error = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger2.logInfo(logTag, error);
-            notifyFailed();
-            reportError(error);
+            setFinished(true);
+            onLoadFailed(error);
             if (AppContext2.getInstance().isDebugMode()) {
                 Toast.makeText(
                         context,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + positionName + " " + error,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + " " + error,
                         Toast.LENGTH_SHORT
                 ).show();
             }
@@ -150,7 +150,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
                 Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reportPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 setConfigFromMap(interstitialAd.getExtraInfo());
-                loaded = true;
+                loadSucceeded = true;
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
@@ -269,8 +269,8 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
                 long startTime = System.currentTimeMillis();
                 fillAndSendRequest("", 0, 3);
                 Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                notifyFailed();
-                reportError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                setFinished(true);
+                onLoadFailed(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1708589847649L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -356,9 +356,9 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
         };
         Activity activity = getActivity();
         if (TextUtils.isEmpty(codeId)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, appId, adListener);
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, adListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, appId, adListener, null, codeId);
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, adListener, null, codeId);
         }
         applyVideoOption();
         interstitialAd.loadFullScreenAD();
@@ -372,7 +372,7 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
             boolean muted;
-            switch (this.muteMode) {
+            switch (getMuted()) {
                 case 0:
                     break;
                 case 1:

@@ -24,8 +24,8 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
     // Mute mode 0 leaves the SDK default; 1 mutes, anything else plays with sound
     private void applyVideoOption() {
         if (interstitialAd != null) {
-            if (videoMuteMode != 0) {
-                boolean muted = videoMuteMode == 1;
+            if (getMuted() != 0) {
+                boolean muted = getMuted() == 1;
                 VideoOption videoOption = new VideoOption.Builder()
                         .setAutoPlayMuted(muted)
                         .setDetailPageMuted(muted)
@@ -37,14 +37,14 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
     }
 
     @Override
-    public Object getRawAdInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         return extractAdInfo();
     }
 
     @Override
     public void handleBidResult(String winNoticeUrl, int price) {
         if (interstitialAd != null) {
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getPosId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPosName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             interstitialAd.sendLossNotification(price, 1, winNoticeUrl);
         }
     }
@@ -82,10 +82,10 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
         if (getActivity() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger2.logInfo(logTag, msg);
-            closeAd();
-            onFailure(msg);
+            setFinished(true);
+            onLoadFailed(msg);
             if (AppContextHolder2.getInstance().isDebug()) {
-                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + adName + " " + msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -94,24 +94,24 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
             @Override
             public void onADClicked() {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onAdClicked();
+                if (GdtInterstitialAd3.this.listener != null) {
+                    GdtInterstitialAd3.this.listener.onAdClicked();
                 }
             }
 
             @Override
             public void onADClosed() {
                 Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onAdClosed();
+                if (GdtInterstitialAd3.this.listener != null) {
+                    GdtInterstitialAd3.this.listener.onAdClosed();
                 }
             }
 
             @Override
             public void onADExposure() {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onAdShowed();
+                if (GdtInterstitialAd3.this.listener != null) {
+                    GdtInterstitialAd3.this.listener.onAdShowed();
                 }
             }
 
@@ -128,9 +128,9 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reportPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 setConfigFromMap(interstitialAd.getExtraInfo());
-                loaded = true;
-                if (listener != null) {
-                    listener.onAdLoaded();
+                loadSucceeded = true;
+                if (GdtInterstitialAd3.this.listener != null) {
+                    GdtInterstitialAd3.this.listener.onAdLoaded();
                 }
             }
 
@@ -138,8 +138,8 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
             public void onNoAD(AdError error) {
                 Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 fillAndSendRequest("", 0, 3);
-                closeAd();
-                onFailure(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                setFinished(true);
+                onLoadFailed(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
             }
 
             @Override
@@ -155,10 +155,10 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(token)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
+        if (TextUtils.isEmpty(requestId)) {
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, token);
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, listener, null, requestId);
         }
         applyVideoOption();
         interstitialAd.loadAD();

@@ -18,13 +18,14 @@ import org.json.JSONObject;
 
 public class GdtNativeAd extends BiddingRewardVideoAd {
     private NativeUnifiedADData nativeAd;
+    private AdData2 showTask;
 
     public GdtNativeAd(Context context, BaseAdListener baseAdListener, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, ViewStateStore eventBus, String requestId) {
         super(context, baseAdListener, positionConfigItem, adListener, eventBus, requestId);
     }
 
     @Override
-    public Object getAdJson() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long j = System.currentTimeMillis();
         JSONObject result = extractAdJson();
         long elapsed = System.currentTimeMillis() - j;
@@ -38,7 +39,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
     public void handleBidResult(String result, int currentPrice) {
         long j = System.currentTimeMillis();
         if (this.nativeAd != null) {
-            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPrice);
+            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPrice);
             this.nativeAd.sendLossNotification(currentPrice, 1, result);
         }
         long elapsed = System.currentTimeMillis() - j;
@@ -48,7 +49,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public boolean isBiddingEnabled() {
+    public boolean canBid() {
         long j = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
@@ -85,7 +86,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
         long j = System.currentTimeMillis();
         AdData2 adData2 = this.showTask;
         if (adData2 != null) {
-            adData2.setInteractionListener(new CompositeAdListener(this.listener, null) {
+            adData2.setListener(new CompositeAdListener(this.listener, null) {
                 @Override
                 public void onAdShowed() {
                     long j = System.currentTimeMillis();
@@ -97,7 +98,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
                 }
             });
         }
-        doShow(activity);
+        markUsed();
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -141,7 +142,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
                         }
                         videoOption = new VideoOption.Builder().setAutoPlayMuted(z).setDetailPageMuted(z).build();
                     }
-                    GdtNativeAd.setShowTask(GdtNativeAd.this, new GdtNativeAd2(GdtNativeAd.getNativeAd(GdtNativeAd.this), videoOption, GdtNativeAd.getSessionId(GdtNativeAd.this), GdtNativeAd.this.getAdSource().getSourceType(), GdtNativeAd.getPosId(GdtNativeAd.this), GdtNativeAd.getAdListener(GdtNativeAd.this)));
+                    GdtNativeAd.setShowTask(GdtNativeAd.this, new GdtNativeAd2(GdtNativeAd.getNativeAd(GdtNativeAd.this), videoOption, GdtNativeAd.getSessionId(GdtNativeAd.this), GdtNativeAd.this.getAdSource().resolveSourceName(), GdtNativeAd.getPosId(GdtNativeAd.this), GdtNativeAd.getAdListener(GdtNativeAd.this)));
                     GdtNativeAd.setLoaded(GdtNativeAd.this, true);
                     if (GdtNativeAd.getAdListenerOrNull(GdtNativeAd.this) != null) {
                         GdtNativeAd.getLoadListener(GdtNativeAd.this).onAdLoaded();
@@ -160,7 +161,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
                 Logger2.logError(GdtNativeAd.getLogTag(GdtNativeAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 GdtNativeAd.notifyLoadFailed(GdtNativeAd.this);
                 GdtNativeAd gdtNativeAd = GdtNativeAd.this;
-                GdtNativeAd.reportError(gdtNativeAd, "" + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                GdtNativeAd.onLoadFailed(gdtNativeAd, "" + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1708589847646L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -175,9 +176,9 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
         long j = System.currentTimeMillis();
-        super.onResume();
+        super.resume();
         NativeUnifiedADData nativeUnifiedADData = this.nativeAd;
         if (nativeUnifiedADData != null) {
             nativeUnifiedADData.resume();
@@ -226,7 +227,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
 
     public static void notifyNoAdLoaded(GdtNativeAd gdtNativeAd) {
         long j = System.currentTimeMillis();
-        gdtNativeAd.handleLoadFailure();
+        gdtNativeAd.setFinished(true);
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -255,7 +256,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
 
     public static void notifyLoadFailed(GdtNativeAd gdtNativeAd) {
         long j = System.currentTimeMillis();
-        gdtNativeAd.handleLoadFailure();
+        gdtNativeAd.setFinished(true);
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -264,7 +265,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
 
     public static boolean setLoaded(GdtNativeAd gdtNativeAd, boolean z) {
         long j = System.currentTimeMillis();
-        gdtNativeAd.loaded = z;
+        gdtNativeAd.loadSucceeded = z;
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -284,7 +285,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
 
     public static int getVideoMode(GdtNativeAd gdtNativeAd) {
         long j = System.currentTimeMillis();
-        int i = gdtNativeAd.videoMode;
+        int i = gdtNativeAd.getMuted();
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -304,7 +305,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
 
     public static String getSessionId(GdtNativeAd gdtNativeAd) {
         long j = System.currentTimeMillis();
-        String str = gdtNativeAd.sessionId;
+        String str = gdtNativeAd.getRequestId();
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -322,9 +323,9 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
         return adData2;
     }
 
-    public static void reportError(GdtNativeAd gdtNativeAd, String str) {
+    public static void onLoadFailed(GdtNativeAd gdtNativeAd, String str) {
         long j = System.currentTimeMillis();
-        gdtNativeAd.recordLoadError(str);
+        gdtNativeAd.onLoadFailed(str);
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -333,7 +334,7 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
 
     public static int getVideoSetting(GdtNativeAd gdtNativeAd) {
         long j = System.currentTimeMillis();
-        int i = gdtNativeAd.videoMode;
+        int i = gdtNativeAd.getMuted();
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -48,14 +48,14 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
             @Override
             public void onADLoad() {
 
-                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.codeId);
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.codeId);
                 if (GdtRewardVideoAd.this.loaded) {
                     return;
                 }
                 GdtRewardVideoAd.this.loaded = true;
                 GdtRewardVideoAd.this.reportPrice(GdtRewardVideoAd.this.rewardVideoAd.getECPM(), GdtRewardVideoAd.this.rewardVideoAd.getECPMLevel());
                 GdtRewardVideoAd.this.setConfigFromMap(GdtRewardVideoAd.this.rewardVideoAd.getExtraInfo());
-                GdtRewardVideoAd.this.ready = true;
+                GdtRewardVideoAd.this.loadSucceeded = true;
                 if (GdtRewardVideoAd.this.listener != null) {
                     GdtRewardVideoAd.this.listener.onAdLoaded();
                 }
@@ -79,11 +79,11 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
             @Override
             public void onADShow() {
 
-                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.codeId);
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.codeId);
                 boolean removeKey = AdActivityTracker.getInstance().removeKey(GdtRewardVideoAd.this.cacheKey);
-                GdtRewardVideoAd.this.adConfig.setMarked(removeKey);
-                boolean addKeyValue = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), GdtRewardVideoAd.this.adConfig.getStgLabel());
-                GdtRewardVideoAd.this.adConfig.setFlag2(addKeyValue);
+                GdtRewardVideoAd.this.getRecordData().setMarked(removeKey);
+                boolean addKeyValue = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), GdtRewardVideoAd.this.getRecordData().getLegacyValue());
+                GdtRewardVideoAd.this.getRecordData().setFlag2(addKeyValue);
                 if (GdtRewardVideoAd.this.listener != null) {
                     GdtRewardVideoAd.this.listener.onAdShowed();
                 }
@@ -92,7 +92,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
             @Override
             public void onADExpose() {
 
-                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.codeId);
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.codeId);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
                 Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtRewardVideoAd.this.listener != null) {
                     GdtRewardVideoAd.this.listener.onAdClosing();
-                    GdtRewardVideoAd.this.adConfig.setAvailable(AdActivityTracker.getInstance().isClicked());
+                    GdtRewardVideoAd.this.getRecordData().setAvailable(AdActivityTracker.getInstance().isClicked());
                     GdtRewardVideoAd.this.listener.onAdClosed();
                 }
             }
@@ -111,7 +111,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
 
                 Logger2.logDebug(GdtRewardVideoAd.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtRewardVideoAd.this.listener != null) {
-                    GdtRewardVideoAd.this.adConfig.setAvailable(AdActivityTracker.getInstance().isClicked());
+                    GdtRewardVideoAd.this.getRecordData().setAvailable(AdActivityTracker.getInstance().isClicked());
                     GdtRewardVideoAd.this.listener.onAdClicked();
                 }
             }
@@ -128,31 +128,31 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
                     i = 500;
                     str = "";
                 }
-                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
+                Logger2.logDebug(GdtRewardVideoAd.this.logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + GdtRewardVideoAd.this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (GdtRewardVideoAd.this.loaded) {
                         AdActivityTracker.getInstance().removeKey(GdtRewardVideoAd.this.cacheKey);
-                        GdtRewardVideoAd.this.setLastError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                        GdtRewardVideoAd.this.setError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                         GdtRewardVideoAd.this.notifyCallback(i, str);
                     } else {
                         GdtRewardVideoAd.this.fillAndSendRequest("", 0, 3);
-                        GdtRewardVideoAd.this.setErrorMessage(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                        GdtRewardVideoAd.this.setError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                         GdtRewardVideoAd.this.onLoadFailed();
                     }
                 }
             }
-        }, this.posTag);
+        }, this.requestId);
         this.rewardVideoAd.loadAD();
     }
 
 
     @Override
-    public boolean isPreloadEnabled() {
+    public boolean isCacheValid() {
         return true;
     }
 
     @Override
-    public boolean isBiddingSupported() {
+    public boolean canBid() {
         return true;
     }
 
@@ -162,13 +162,13 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public Object getLoadInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         return readEcpmJson();
     }
 
 
     @Override
-    public void showRewardAd(Activity activity) {
+    public void showAd(Activity activity) {
         if (this.showRequested) {
             Logger2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (this.rewardVideoAd != null) {
@@ -183,7 +183,7 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public boolean isAdShown() {
+    public boolean isShown() {
         return this.showRequested || (this.rewardVideoAd != null && this.rewardVideoAd.hasShown());
     }
 

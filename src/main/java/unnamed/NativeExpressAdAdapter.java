@@ -37,8 +37,8 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             public void onADClicked(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
                 Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onAdClicked();
+                if (NativeExpressAdAdapter.this.listener != null) {
+                    NativeExpressAdAdapter.this.listener.onAdClicked();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
@@ -50,8 +50,8 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             public void onADExposure(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
                 Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onAdShowed();
+                if (NativeExpressAdAdapter.this.listener != null) {
+                    NativeExpressAdAdapter.this.listener.onAdShowed();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
@@ -63,8 +63,8 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             public void onADClosed(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
                 Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onAdClosed();
+                if (NativeExpressAdAdapter.this.listener != null) {
+                    NativeExpressAdAdapter.this.listener.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
@@ -96,9 +96,9 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
                         reportPrice(data.getECPM(), data.getECPMLevel());
                     }
                     setConfigFromMap(adView.getExtraInfo());
-                    loaded = true;
-                    if (listener != null) {
-                        listener.onAdLoaded();
+                    loadSucceeded = true;
+                    if (NativeExpressAdAdapter.this.listener != null) {
+                        NativeExpressAdAdapter.this.listener.onAdLoaded();
                     }
                 } else {
                     onLoadFailed();
@@ -141,7 +141,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
         };
         Context context = getActivity();
         boolean isActivity = context != null;
-        context = isActivity ? context : appContext;
+        context = isActivity ? context : context.getApplicationContext();
 
         int windowWidth;
         ViewStateStore s = adContainer;
@@ -153,10 +153,10 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             windowWidth = 320;
         }
         NativeExpressAD ad;
-        if (TextUtils.isEmpty(extraData)) {
+        if (TextUtils.isEmpty(requestId)) {
             ad = new NativeExpressAD(context, new ADSize(windowWidth, ADSize.AUTO_HEIGHT), codeId, listener);
         } else {
-            ad = new NativeExpressAD(context, new ADSize(windowWidth, ADSize.AUTO_HEIGHT), codeId, listener, extraData);
+            ad = new NativeExpressAD(context, new ADSize(windowWidth, ADSize.AUTO_HEIGHT), codeId, listener, requestId);
         }
         ad.setVideoOption(new VideoOption
                 .Builder()
@@ -171,7 +171,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
     }
 
     @Override
-    public void renderInto(Activity context) {
+    public void showAd(Activity context) {
         long start = System.currentTimeMillis();
         if (adView != null && adView.getParent() == null) {
             ViewStateStore store = adContainer;
@@ -212,7 +212,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
 
 
     @Override
-    public Object getAdJson() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long start = System.currentTimeMillis();
         JSONObject json = fetchAdJson();
         long elapsed = System.currentTimeMillis() - start;
@@ -238,7 +238,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
     }
 
     @Override
-    public boolean isBiddingSupported() {
+    public boolean canBid() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847650L) {
@@ -251,7 +251,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
     public void handleBidResult(String bidTag, int highestPriceCents) {
         long start = System.currentTimeMillis();
         if (adView != null) {
-            Logger2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getPositionConfig().getPositionId() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + bidTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + highestPriceCents);
+            Logger2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPosName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + bidTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + highestPriceCents);
             adView.sendLossNotification(highestPriceCents, 1, bidTag);
         }
         long elapsed = System.currentTimeMillis() - start;

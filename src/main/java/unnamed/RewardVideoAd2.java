@@ -11,7 +11,7 @@ public class RewardVideoAd2 extends GdtRewardVideoAd {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long _stm = System.currentTimeMillis();
         AdSourceType result = AdSourceType.REWARD_VIDEO;
         long _cost = System.currentTimeMillis() - _stm;

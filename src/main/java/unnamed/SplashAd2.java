@@ -27,7 +27,7 @@ public class SplashAd2 extends BaseSplashAd {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long callStart = System.currentTimeMillis();
         AdSourceType adSourceType = AdSourceType.SPLASH;
         long costTm = System.currentTimeMillis() - callStart;

@@ -82,19 +82,19 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
                     msg = adError.getErrorMsg();
                 }
                 Logger2.logError(SplashAdAdapter.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
-                loading = false;
+                setFinished(true);
                 if (SplashAdAdapter.this.loaded) {
                     // 已加载但展示失败
                     SplashAdAdapter.this.notifyCallback(code, msg);
                     // 其他错误
-                    SplashAdAdapter.this.onError(code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                    SplashAdAdapter.this.onLoadFailed(code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
                 } else {
                     // 发送最终失败请求
                     SplashAdAdapter.this.fillAndSendRequest("", 0, 3);
                     // 广告分发平台失败回调
-                    SplashAdAdapter.this.onLoadError(code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                    SplashAdAdapter.this.onLoadFailed(code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
                     // 没有广告，去下一家缓存
-                    SplashAdAdapter.this.loadNextAd();
+                    SplashAdAdapter.this.setFinished(true);
                 }
             }
 
@@ -112,17 +112,17 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         };
 
         // 开屏广告不显示，只处理 load
-        if (TextUtils.isEmpty(this.adToken)) {
-            this.splashAd = new SplashAD(this.activity, this.getPosId(), splashADListener, 5000);
+        if (TextUtils.isEmpty(this.requestId)) {
+            this.splashAd = new SplashAD(this.getActivity(), this.codeId, splashADListener, 5000);
         } else {
-            this.splashAd = new SplashAD(this.activity, this.getPosId(), splashADListener, 5000, this.adToken);
+            this.splashAd = new SplashAD(this.getActivity(), this.codeId, splashADListener, 5000, this.requestId);
         }
         // 只获取广告流，不展示，需要主动调用 showAd 方法展示
         this.splashAd.fetchAdOnly();
     }
 
     @Override
-    public boolean canPreload() {
+    public boolean isCacheValid() {
         return true;
     }
 
@@ -132,11 +132,11 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
     }
 
     @Override
-    public void show(Activity activity) {
-        this.showAd(activity);
+    public void showAd(Activity activity) {
+        this.showSplash(activity);
     }
 
-    private void showAd(Activity activity) {
+    private void showSplash(Activity activity) {
         boolean show = this.adContainer != null && this.adContainer.getContainer() != null && this.adContainer.getContainer().isAttachedToWindow() && activity != null && !activity.isFinishing();
         Logger2.logInfo(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + show);
         if (show) {
@@ -147,7 +147,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
 
             this.notifyCallback(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
             // 其他错误
-            this.onError(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            this.onLoadFailed(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -162,14 +162,14 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
     }
 
     @Override
-    public Object getResult() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         return readAdJsonInfo();
     }
 
     @Override
     public void handleBidResult(String winnerPrice, int lossReason) {
         if (this.splashAd != null) {
-            Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.getPositionConfig().getSlotId() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.sourceInfo + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + winnerPrice + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + lossReason);
+            Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.getPositionConfig().getAdPosName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.getSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + winnerPrice + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + lossReason);
             this.splashAd.sendLossNotification(lossReason, 1, winnerPrice);
         }
     }
