@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -216,8 +217,9 @@ public final class AppContext2 {
             return sdkConfig != null ? sdkConfig.getAppId() : null;
         }
 
+        /** The ad platforms this app has loaded, which the global config request names. */
         public List<String> getSupportGroupPackages() {
-            return null;
+            return new ArrayList<>(AdSourceManager.requireInstance().getLoadedSourceIds());
         }
 
         public boolean isTestMode() {

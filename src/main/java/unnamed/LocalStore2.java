@@ -11,7 +11,7 @@ public class LocalStore2 {
     private SharedPreferences prefs;
 
     public LocalStore2(Context mContext, String name) {
-        prefs = mContext.getSharedPreferences(name, Context.MODE_PRIVATE);
+        prefs = new SharedKeyPreferences(mContext.getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
     public void saveInt(String key, int val) {

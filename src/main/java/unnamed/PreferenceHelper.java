@@ -74,7 +74,7 @@ public final class PreferenceHelper {
     if (context != null) {
       try {
         PreferenceHelper preferenceHelper=new PreferenceHelper();
-        preferenceHelper.prefs = context.getSharedPreferences(path, mode);
+        preferenceHelper.prefs = new SharedKeyPreferences(context.getSharedPreferences(path, mode));
         preferenceHelper.editor = preferenceHelper.prefs.edit();
         return preferenceHelper;
       } catch (Exception e) {
