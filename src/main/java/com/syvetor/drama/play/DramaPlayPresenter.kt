@@ -661,6 +661,11 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
         }
     }
 
+    /** After a ticket dialog: the page's income and balance again. */
+    fun refreshState() {
+        (activityHost as? DramaPlayActivity)?.let { requestActivityInfo(it) }
+    }
+
     /** The user's income and balance as the page opens. */
     fun requestActivityInfo(activity: DramaPlayActivity) {
         DataCenter.getInstanceLazy().requestIncomeInfo { ok ->

@@ -75,7 +75,7 @@ class MovieTicketSuccessDialogHandler(
                 CPOnSPage.start(
                     dramaActivity,
                     UserGroupStrings.promptText,
-                    MovieTicketGuideCallback(dramaActivity)
+                    SuccessMovieTicketDramaRunnable(dramaActivity, episode, movieTicketBalanceBean)
                 )
             } else {
                 dramaActivity.dramaBalanceView.show(
