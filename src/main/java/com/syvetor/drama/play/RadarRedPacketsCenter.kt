@@ -40,9 +40,6 @@ class RadarRedPacketsCenter {
         @JvmField
         val label = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val instance: RadarRedPacketsCenter by lazy { RadarRedPacketsCenter() }
-
-        @JvmStatic
-        fun getInstance(): RadarRedPacketsCenter = instance
     }
     
     private fun isPending(poolKey: String): Boolean {
@@ -281,5 +278,5 @@ class RadarRedPacketsCenter {
 
 /** The play page reaches the scanner through the data hub. */
 fun DataCenter.runWithScanner(block: RadarRedPacketsCenter.() -> Unit) {
-    RadarRedPacketsCenter.getInstance().block()
+    RadarRedPacketsCenter.instance.block()
 }
