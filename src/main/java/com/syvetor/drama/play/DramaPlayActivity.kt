@@ -623,6 +623,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
             }
             doubleItRedEnvelopeViewLargePayoutsModel.onIncomeInfoRequest = {
             }
+            doubleItRedEnvelopeViewLargePayoutsModel.readyCallback = ProgressRedpackShowTracker(this)
+            doubleItRedEnvelopeViewLargePayoutsModel.redPocketTapCallback = ProgressRedpackCloseTracker(this)
+            doubleItRedEnvelopeViewLargePayoutsModel.giveUpCallback = ProgressRedpackEnterTracker(this)
+            doubleItRedEnvelopeViewLargePayoutsModel.watchVideoCallback = ProgressRedpackClickTracker(this)
+            doubleItRedEnvelopeViewLargePayoutsModel.videoRequestCallback = ProgressRedpackLoadCallback(this, progressRedpackBean)
+            doubleItRedEnvelopeViewLargePayoutsModel.videoDoneCallback = ProgressRedpackNameTracker(this)
+            doubleItRedEnvelopeViewLargePayoutsModel.successDoneCallback = ProgressRedpackDismissTracker(this)
+            doubleItRedEnvelopeViewLargePayoutsModel.balanceCallback = RedpackFloatTrackCallback(this)
             doubleItRedEnvelopeViewLargePayoutsModel.bindData(progressRedpackBean)
         }
     }
@@ -667,6 +675,17 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
             }
             doubleItRedEnvelopeViewLargeRebateModel.onFinish = {
             }
+            doubleItRedEnvelopeViewLargeRebateModel.onRadarStartCallback = RadarRedpackWatchAction(this, radarRedpackBean)
+            doubleItRedEnvelopeViewLargeRebateModel.fanliClickCallback = RadarRedpackLambda3(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onBalanceNumCallback = RadarRedpackLoadCallback(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onValidCacheCallback = RadarRedpackLambda18(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onShowCallback = RadarRedpackLambda11(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onCollectCallback = RadarRedpackLambda12(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onDoubleCallback = RadarRedpackLambda13(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onGoCallback = RadarRedpackLambda14(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onFlyCallback = RadarRedpackLambda15(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onPaidCallback = RadarRedpackLambda16(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onPositionCallback = RadarRedpackLambda17(this)
             doubleItRedEnvelopeViewLargeRebateModel.bindData(radarRedpackBean)
         }
     }
