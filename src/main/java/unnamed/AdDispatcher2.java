@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 public final class AdDispatcher2 implements PageEventListener {
-    private AdController2 controller;
+    private PageEventListener controller;
 
     @Override
-    public void onPrepare(Activity activity, requestOptions videoRequest) {
+    public void onRequest(Activity activity, RequestOptions3 videoRequest) {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
         new ContentLoader3(activity)
@@ -22,10 +22,10 @@ public final class AdDispatcher2 implements PageEventListener {
     }
 
     @Override
-    public void onPrepareConfig(Activity activity, CacheConfig cacheConfig) {
+    public void onConfig(Activity activity, CacheConfig cacheConfig) {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
-        onInit(activity, cacheConfig);
+        onContextConfig(activity, cacheConfig);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847791L) {
             System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -33,7 +33,7 @@ public final class AdDispatcher2 implements PageEventListener {
     }
 
     @Override
-    public void onBind(Activity activity, ContentSpec contentSpec) {
+    public void onContentSpec(Activity activity, ContentSpec contentSpec) {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
         new ContentLoader3(activity)
@@ -48,7 +48,7 @@ public final class AdDispatcher2 implements PageEventListener {
     }
 
     @Override
-    public void onInit(Context context, CacheConfig cacheConfig) {
+    public void onContextConfig(Context context, CacheConfig cacheConfig) {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
         new ContentLoader3(context)

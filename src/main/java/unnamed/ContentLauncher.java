@@ -14,7 +14,7 @@ public interface ContentLauncher extends SdkInitializer, ContentHandler {
     final class DefaultContentLauncher extends DefaultSdkInitializer implements ContentLauncher {
 
         @Override
-        public void open(Activity activity, ContentSpec contentSpec, ContentConfig contentConfig) {
+        public void loadNovel(Activity activity, ContentSpec contentSpec, ContentConfig contentConfig) {
             long currentTimeMillis = System.currentTimeMillis();
             AppLog2.logErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;

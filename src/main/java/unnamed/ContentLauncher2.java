@@ -8,7 +8,7 @@ public interface ContentLauncher2 extends SdkInitializer, ContentHandler {
 
     final class DefaultContentLauncher extends SdkInitializer.DefaultSdkInitializer implements ContentLauncher2 {
         @Override
-        public void showContent(Activity activity, ContentSpec contentSpec, ContentConfig contentConfig) {
+        public void loadNovel(Activity activity, ContentSpec contentSpec, ContentConfig contentConfig) {
             long j = System.currentTimeMillis();
             AppLog2.logErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - j;

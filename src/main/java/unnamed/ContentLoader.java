@@ -5,12 +5,12 @@ import android.content.Context;
 
 import com.talratra.guang.content.base.model.ContentConfig;
 
-public interface ContentLoader extends SdkInitializer, ContentListener, ContentCallback {
+public interface ContentLoader extends SdkInitializer, ContentInfoLoader, ContentCallback {
     boolean isReady();
 
     final class NoOpContentLoader extends SdkInitializer.DefaultSdkInitializer implements ContentLoader {
         @Override
-        public void show(Activity activity, RequestOptions3 requestOptions, ContentConfig contentConfig) {
+        public void loadVideo(Activity activity, RequestOptions3 requestOptions, ContentConfig contentConfig) {
             long startTime = System.currentTimeMillis();
             AppLog2.logErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
 

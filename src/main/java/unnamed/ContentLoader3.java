@@ -10,7 +10,7 @@ import com.talratra.guang.content.base.model.ContentConfig;
 import com.talratra.guang.content.base.model.ContentConfigPlatform;
 import com.talratra.guang.content.base.network.ContentNetworkController;
 
-public class ContentLoader3 implements Response.Listener, Response.ErrorListener {
+public class ContentLoader3 implements Response.Listener, RequestListeners.ErrorListener {
 
     private Activity activity;
 
@@ -86,8 +86,8 @@ public class ContentLoader3 implements Response.Listener, Response.ErrorListener
     public void loadContent() {
         long startTime = System.currentTimeMillis();
         // 获取服务平台
-        networkController.getContentConfig(configKey).success(this).fail(this)
-                .request();
+        networkController.getContentConfig(configKey).setSuccessListener(this).setErrorListener(this)
+                .loadData();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1708589847791L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -101,50 +101,50 @@ public class ContentLoader3 implements Response.Listener, Response.ErrorListener
             ContentSpec contentSpec = (ContentSpec) request;
             if (ContentConfigPlatform.XIAOMAN.getPlatform().equals(platform)) {
                 AppLog2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
-                ContentModuleManager.getModule(XiaomanContentModule.class).loadNovel(activity,
+                ModuleRegistry2.getModule(ContentLauncher2.class).loadNovel(activity,
                         contentSpec, cfg);
             } else if (ContentConfigPlatform.CSJ_NOVEL.getPlatform().equals(platform)) {
                 AppLog2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
-                ContentModuleManager.getModule(CsjNovelContentModule.class).loadNovel(activity,
+                ModuleRegistry2.getModule(ContentLauncher.class).loadNovel(activity,
                         contentSpec, cfg);
             } else {
                 String errMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 AppLog2.logErrorMessage(errMsg);
-                onError(new VolleyError(errMsg));
+                dispatchError(new VolleyError(errMsg));
             }
         } else if (request instanceof RequestOptions3) {
             RequestOptions3 requestOptions3 = (RequestOptions3) request;
             if (ContentConfigPlatform.CSJ_VIDEO.getPlatform().equals(platform)) {
                 AppLog2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
-                ContentModuleManager.getModule(CsjContentModule.class).loadVideo(activity,
+                ModuleRegistry2.getModule(ContentLoader.class).loadVideo(activity,
                         requestOptions3, cfg);
             } else if (ContentConfigPlatform.KS_VIDEO.getPlatform().equals(platform)) {
                 AppLog2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
-                ContentModuleManager.getModule(KsContentModule.class).loadVideo(activity,
+                ModuleRegistry2.getModule(ContentModule.class).loadVideo(activity,
                         requestOptions3, cfg);
             } else if (ContentConfigPlatform.KS_SHOP.getPlatform().equals(platform)) {
                 AppLog2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
-                ContentModuleManager.getModule(KsContentModule.class).loadVideo(activity,
+                ModuleRegistry2.getModule(ContentModule.class).loadVideo(activity,
                         requestOptions3, cfg);
             } else {
                 String errMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 AppLog2.logErrorMessage(errMsg);
-                onError(new VolleyError(errMsg));
+                dispatchError(new VolleyError(errMsg));
             }
         } else if (request instanceof CacheConfig) {
             CacheConfig cacheConfig = (CacheConfig) request;
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
                 AppLog2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
-                ContentModuleManager.getModule(BaiduContentModule.class).loadInfo(appContext, cacheConfig,
+                ModuleRegistry2.getModule(ContentLoaderFactory.class).loadInfo(appContext, cacheConfig,
                         cfg);
             } else if (ContentConfigPlatform.CSJ_INFO.getPlatform().equals(platform)) {
                 AppLog2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
-                ContentModuleManager.getModule(CsjContentModule.class).loadInfo(appContext, cacheConfig,
+                ModuleRegistry2.getModule(ContentLoader.class).loadInfo(appContext, cacheConfig,
                         cfg);
             } else {
                 String errMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 AppLog2.logErrorMessage(errMsg);
-                onError(new VolleyError(errMsg));
+                dispatchError(new VolleyError(errMsg));
             }
         }
         long spendTime = System.currentTimeMillis() - startTime;
@@ -154,7 +154,7 @@ public class ContentLoader3 implements Response.Listener, Response.ErrorListener
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         long startTime = System.currentTimeMillis();
 
         // 根据平台加载数据
@@ -166,14 +166,14 @@ public class ContentLoader3 implements Response.Listener, Response.ErrorListener
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void dispatchError(VolleyError error) {
         long startTime = System.currentTimeMillis();
         String message = error == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : error.getMessage();
         AdCallback2 callback = null;
         if (request instanceof ContentSpec) {
             callback = ((ContentSpec) request).getCallback();
         } else if (request instanceof RequestOptions3) {
-            callback = ((RequestOptions3) request).getCallback();
+            callback = ((RequestOptions3) request).getCallbacks();
         } else if (request instanceof CacheConfig) {
             callback = ((CacheConfig) request).getCallback();
         }

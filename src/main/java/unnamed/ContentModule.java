@@ -10,7 +10,7 @@ public interface ContentModule extends SdkInitializer, ContentCallback {
       implements ContentModule {
 
     @Override
-    public void performTimedLoad(Activity activity, RequestOptions3 options, ContentConfig config) {
+    public void loadVideo(Activity activity, RequestOptions3 options, ContentConfig config) {
       final long startTimeMs = System.currentTimeMillis();
       AppLog2.logErrorMessage(StringDecoder.decode(new byte[] {}, new byte[] {}));
       long duration = System.currentTimeMillis() - startTimeMs;

@@ -10,13 +10,13 @@ import org.json.JSONObject;
 public final class JsonDataLoader<T> extends ApiRequester  implements RequestListeners.SuccessListener, RequestListeners.ErrorListener {
     private final OkHttpRequest loader;
 
-    private final RequestListeners.SuccessListener<JSONObject> jsonListener;
+    private final com.android.volley.Response.Listener<JSONObject> jsonListener;
 
-    private final RequestListeners.ErrorListener defaultErrorListener;
+    private final com.android.volley.Response.ErrorListener defaultErrorListener;
 
     private RequestListeners.ErrorListener errorListener2;
 
-    private RequestListeners.SuccessListener<T> successListener2;
+    private com.android.volley.Response.Listener<T> successListener2;
 
     private String cachedResult;
     private JsonParser<T, JSONObject> parser;
@@ -40,7 +40,7 @@ public final class JsonDataLoader<T> extends ApiRequester  implements RequestLis
         return this;
     }
 
-    public JsonDataLoader<T> setSuccessListener(RequestListeners.SuccessListener<T> successListener) {
+    public JsonDataLoader<T> setSuccessListener(com.android.volley.Response.Listener<T> successListener) {
         this.successListener2 = successListener;
         return this;
     }
@@ -129,7 +129,7 @@ public final class JsonDataLoader<T> extends ApiRequester  implements RequestLis
             @Override
             public void run() {
                 if (defaultErrorListener != null) {
-                    defaultErrorListener.dispatchError(displayError);
+                    defaultErrorListener.onErrorResponse(displayError);
                 }
                 if (errorListener2 != null) {
                     errorListener2.dispatchError(displayError);

@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * 页面事件监听器
  */
-public interface PageEventListener extends AdController2 {
+public interface PageEventListener {
 
     void onRequest(Activity activity, RequestOptions3 spec);
 

@@ -43,7 +43,7 @@ public final class ReportHelper {
         long execute = System.currentTimeMillis();
         Context context = AppContext2.getContext();
         builder.addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext2.getAppId());
-        builder.addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), ServiceManager.getService(AdModule.class).getStatus());
+        builder.addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), ModuleRegistry.getInstance(AdConfig5.class).getSDKVersionCode());
         builder.addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), 3001);
         builder.addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -61,6 +61,7 @@ class PangleContentADHelper private constructor() {
 
 
     companion object {
+        @get:JvmName("instance")
         val instance: PangleContentADHelper by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { PangleContentADHelper() }
 
         fun getInstance(): PangleContentADHelper = instance
@@ -275,7 +276,7 @@ class PangleContentADHelper private constructor() {
         contentConfig.style = StringDecoder.decode(blankText, blankTag)
         runAfterInit(
             context,
-            { newsTabLoader.newsOneTabReadyAction(callBack, this, channelCategory, contentConfig) },
+            { callBack(newsTabLoader.createSingleTab(channelCategory, contentConfig)) },
             { ThreadUtils2.postMainDelayed({ buildNewsOneTabWidget(context, channelCategory, contentConfig, callBack) }, 200) }
         )
     }
@@ -287,7 +288,7 @@ class PangleContentADHelper private constructor() {
         contentConfig.style = StringDecoder.decode(blankText, blankTag)
         runAfterInit(
             context,
-            { newsTabLoader.newsTabsReadyAction(callBack, this, contentConfig) },
+            { callBack(newsTabLoader.createNewsTabs2(contentConfig)) },
             { ThreadUtils2.postMainDelayed({ buildNewsTabsWidget(context, contentConfig, callBack) }, 200) }
         )
     }

@@ -1,6 +1,9 @@
 package com.alibaba.android.arouter.routes;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.hh.pangle.provider.ThirdGGSdkService;
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
 import java.util.Map;
@@ -14,5 +17,7 @@ import java.util.Map;
 public class ARouter$$Providers$$app implements IProviderGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> providers) {
+        providers.put(IThirdGGSdkService.class.getName(), RouteMeta.build(RouteType.PROVIDER, ThirdGGSdkService.class,
+                "/thridAd/provider/thridAdSdk", "thridAd", null, -1, -2147483648));
     }
 }
