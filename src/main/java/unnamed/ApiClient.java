@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 public class ApiClient extends BaseApiClient {
@@ -22,22 +24,22 @@ public class ApiClient extends BaseApiClient {
     }
 
     @Override
-    public String getTag() {
+    public String getFunName() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public RequestHandle postRequest(String control, String method, int apiVersion, RequestCallbacks.SuccessListener<JSONObject> successListener, RequestCallbacks.ErrorListener errorListener) throws Exception {
-        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
-        JSONObject params = DeviceInfoCollector.getFullDeviceInfo(context);
+    public RequestHandle postRequest(String control, String method, int apiVersion, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) throws Exception {
+        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebug());
+        JSONObject params = DeviceInfoCollector.getFullDeviceInfo(mContext);
 
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), control);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), method);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), apiVersion);
 
-        VolleyJsonRequest jsonRequest = new VolleyJsonRequest(url, DeviceInfoCollector.wrapWithFlag(params, DebugConfig.isDebug()), successListener, errorListener);
+        VolleyJsonRequest jsonRequest = new VolleyJsonRequest(url, DeviceInfoCollector.encodeJsonWithKey(params, DebugConfig.isDebug()), successListener, errorListener);
         jsonRequest.setShouldPrefixUrl(true);
 
-        requestQueue.add(jsonRequest);
+        mRequestQueue.add(jsonRequest);
         return RequestHandle.of(jsonRequest);
     }
 }

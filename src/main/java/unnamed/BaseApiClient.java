@@ -52,6 +52,11 @@ public abstract class BaseApiClient {
 
     public abstract String getFunName();
 
+    /** The path of a client's signed requests: its API group, unless the client names another. */
+    public String getServerPath() {
+        return getFunName();
+    }
+
     public String getHost() {
         return UrlBuilder.getSignatureKey();
     }

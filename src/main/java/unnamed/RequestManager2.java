@@ -29,24 +29,24 @@ public class RequestManager2 extends BaseApiClient {
                                      Response.Listener<JSONObject> successListener,
                                      Response.ErrorListener errorListener) throws Exception {
 
-        String endpoint = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+        String endpoint = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebug());
 
-        JSONObject jsonObject = DeviceInfoCollector.getFullDeviceInfo(context);
+        JSONObject jsonObject = DeviceInfoCollector.getFullDeviceInfo(mContext);
 
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), matchInfo.isMatch);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), matchInfo.owner);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), matchInfo.testName);
 
-        String encryptedString = DeviceInfoCollector.wrapWithFlag(jsonObject, DebugConfig.isDebug());
+        JSONObject encryptedString = DeviceInfoCollector.encodeJsonWithKey(jsonObject, DebugConfig.isDebug());
         VolleyJsonRequest request = new VolleyJsonRequest(endpoint, encryptedString, successListener, errorListener);
         request.setShouldPrefixUrl(true);
-        requestQueue.add(request);
+        mRequestQueue.add(request);
 
         return RequestHandle.of(request);
     }
 
     @Override
-    public String getEndpoint() {
+    public String getFunName() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 

@@ -78,9 +78,9 @@ public class ServerJsonRequest extends JsonObjectRequest
     @Override
     public String getUrl() {
         if (this.useAltUrl) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getUrlSuffix();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
         }
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getUrlSuffix();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
     }
     
     @Override
@@ -106,7 +106,7 @@ public class ServerJsonRequest extends JsonObjectRequest
             if (DebugConfig.isEnabled()) {
                 final int costTime = jo.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (costTime > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + costTime + "   " + this.describe());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + costTime + "   " + this.toString());
                 }
             }
             EventLogger.getInstance().logLargeEvent(this.url, this.requestBody, jo);
