@@ -35,6 +35,9 @@ public class ApiRequester {
     public int method;
     public int flags;
 
+    /** The answer code of a request the server carried out. */
+    public static final int SUCCESS_CODE = 1;
+
     public ApiRequester(Builder builder) {
         params = Builder.getParams(builder);
         arrayParams = Builder.getArrayParams(builder);

@@ -14,12 +14,12 @@ import org.json.JSONObject;
 
 public final class InfoRequestBuilder {
 
-    public final BaseJsonRequest.RequestBuilder2 delegate;
+    public final ApiRequester.Builder delegate;
 
     public Map<String, String> params;
 
     private InfoRequestBuilder(Context context) {
-        this.delegate = BaseJsonRequest.newBuilder(context);
+        this.delegate = ApiRequester.newBuilder(context);
     }
 
     public static InfoRequestBuilder create(Context context) {

@@ -2,21 +2,22 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.talratra.guang.base.beans.UserInfo;
 
 import org.json.JSONObject;
 
-public final class JsonDataLoader<T> extends ApiRequester  implements RequestListeners.SuccessListener, RequestListeners.ErrorListener {
+public final class JsonDataLoader<T> extends ApiRequester  implements Response.Listener, Response.ErrorListener {
     private final OkHttpRequest loader;
 
-    private final RequestListeners.SuccessListener<JSONObject> jsonListener;
+    private final Response.Listener<JSONObject> jsonListener;
 
-    private final RequestListeners.ErrorListener defaultErrorListener;
+    private final Response.ErrorListener defaultErrorListener;
 
-    private RequestListeners.ErrorListener errorListener2;
+    private Response.ErrorListener errorListener2;
 
-    private RequestListeners.SuccessListener<T> successListener2;
+    private Response.Listener<T> successListener2;
 
     private String cachedResult;
     private JsonParser<T, JSONObject> parser;
@@ -30,7 +31,7 @@ public final class JsonDataLoader<T> extends ApiRequester  implements RequestLis
         this.loader.setErrorListener(this);
     }
 
-    public JsonDataLoader<?> setErrorListener(RequestListeners.ErrorListener errorListener) {
+    public JsonDataLoader<?> setErrorListener(Response.ErrorListener errorListener) {
         this.errorListener2 = errorListener;
         return this;
     }
@@ -40,7 +41,7 @@ public final class JsonDataLoader<T> extends ApiRequester  implements RequestLis
         return this;
     }
 
-    public JsonDataLoader<T> setSuccessListener(RequestListeners.SuccessListener<T> successListener) {
+    public JsonDataLoader<T> setSuccessListener(Response.Listener<T> successListener) {
         this.successListener2 = successListener;
         return this;
     }
@@ -68,7 +69,7 @@ public final class JsonDataLoader<T> extends ApiRequester  implements RequestLis
         UserInfo userInfo = dataService.getUserInfo();
         boolean empty = TextUtils.isEmpty(userInfo == null ? null : userInfo.getUserId());
         if (empty) {
-            dataService.fetchUserInfo(new RequestListeners.SuccessListener() {
+            dataService.fetchUserInfo(new Response.Listener() {
                 public void onSuccess(UserInfo userInfo) {
                     loadData();
                 }
@@ -77,10 +78,10 @@ public final class JsonDataLoader<T> extends ApiRequester  implements RequestLis
                 public void onResponse(Object response) {
                     onSuccess((UserInfo) response);
                 }
-            }, new RequestListeners.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void dispatchError(VolleyError error) {
-                    JsonDataLoader.this.dispatchError(error);
+                public void onErrorResponse(VolleyError error) {
+                    JsonDataLoader.this.onErrorResponse(error);
                 }
 
             });
@@ -123,16 +124,16 @@ public final class JsonDataLoader<T> extends ApiRequester  implements RequestLis
     }
 
     @Override
-    public void dispatchError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         final VolleyError displayError = ErrorUtils.toDisplayError(error);
         TaskTimer.postOnThread(new Runnable() {
             @Override
             public void run() {
                 if (defaultErrorListener != null) {
-                    defaultErrorListener.dispatchError(displayError);
+                    defaultErrorListener.onErrorResponse(displayError);
                 }
                 if (errorListener2 != null) {
-                    errorListener2.dispatchError(displayError);
+                    errorListener2.onErrorResponse(displayError);
                 }
             }
         });

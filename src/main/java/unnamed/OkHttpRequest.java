@@ -20,11 +20,11 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class OkHttpRequest extends BaseJsonRequest {
+public final class OkHttpRequest extends ApiRequester {
     private InfoRequestBuilder requestConfig;
     private Call call;
     public OkHttpRequest(InfoRequestBuilder requestConfig) {
-        super(requestConfig.url);
+        super(requestConfig.delegate);
         this.requestConfig = requestConfig;
     }
 
@@ -195,7 +195,7 @@ public final class OkHttpRequest extends BaseJsonRequest {
      * 将请求配置中的参数合并进请求体 JSON，已存在的键不覆盖
      */
     @Override
-    public String buildBody(boolean addCommonParams) {
+    public String buildBody(boolean addCommonParams) throws JSONException {
         long l20=System.currentTimeMillis();
         String body = super.buildBody(addCommonParams);
         Map<String, String> params = requestConfig.params;
