@@ -48,8 +48,8 @@ public class ConfigCache {
         }
     }
 
-    private void applyIntervals(List<ConfigResponse.AdConfig> config) {
-        for (ConfigResponse.AdConfig item : config) {
+    private void applyIntervals(List<AdLoader2.AdConfig> config) {
+        for (AdLoader2.AdConfig item : config) {
             for (String num : item.getUserGroups()) {
                 if (CheckDigitUtils.containsCurrentCheckDigit(num)) {
                     intervalMs = item.timeout * 1000;
@@ -64,7 +64,7 @@ public class ConfigCache {
             String cached = store.decodeString(listKey, "");
             if (!TextUtils.isEmpty(cached)) {
                 try {
-                    List<ConfigResponse.AdConfig> config = JSON.parseArray(cached, ConfigResponse.AdConfig.class);
+                    List<AdLoader2.AdConfig> config = JSON.parseArray(cached, AdLoader2.AdConfig.class);
                     if (config != null) {
                         applyIntervals(config);
                     }
@@ -94,7 +94,7 @@ public class ConfigCache {
             return;
         }
         try {
-            List<ConfigResponse.AdConfig> config = JSON.parseArray(jsonStr, ConfigResponse.AdConfig.class);
+            List<AdLoader2.AdConfig> config = JSON.parseArray(jsonStr, AdLoader2.AdConfig.class);
             if (config != null) {
                 applyIntervals(config);
             }
