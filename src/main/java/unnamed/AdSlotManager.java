@@ -1745,6 +1745,7 @@ public class AdSlotManager {
                 AdLoader loader = manager.getCachedLoader();
                 dispatcher.dispatchRecord(manager.positionKey2, loader != null ? loader.getSourceId() : null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), 0, manager.positionKey);
+                AdTaskRunner.getInstance().preload(loader); // 展示后重算价格、收益与次数统计
                 long __cost = System.currentTimeMillis() - _methodStart;
                 if (__cost > 1708589847432L) {
                     System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -217,7 +217,7 @@ public final class AppContext2 {
         }
 
         public List<String> getSupportGroupPackages() {
-            return null;
+            return java.util.Collections.emptyList();
         }
 
         public boolean isTestMode() {

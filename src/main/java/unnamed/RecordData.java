@@ -58,7 +58,7 @@ public class RecordData {
     private double bidPrice;
     private double threshold2;
     private double scale;
-    private double weight;
+    private Double weight; // 开发者广告位 ecpm，没有时为空
     private double weight3;
     private double width;
     private int adapterId;

@@ -14,7 +14,7 @@ public class PositionConfigBean implements Serializable {
     private int adPositionType;
     private String adPositionTypeName;
     private ArrayList<PositionConfigItem> adConfig;
-    private ArrayList<PositionConfigItem> bidConfigs;
+    private ArrayList<PositionConfigItem> bidConfigs = new ArrayList<>();
     private boolean algStrategy;
     private String audienceId;
     private String autoStrategyId;
