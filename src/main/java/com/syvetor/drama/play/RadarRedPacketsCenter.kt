@@ -8,6 +8,7 @@ import com.syvetor.drama.a.AHighEcpmDramaA
 import com.syvetor.drama.a.AHighEcpmPool
 import com.syvetor.drama.datacenter.DataCenter
 import java.util.TreeSet
+import unnamed.DramaItem
 import unnamed.AdHelper
 import unnamed.AdListener4
 import unnamed.AdRequest
@@ -39,9 +40,6 @@ class RadarRedPacketsCenter {
         @JvmField
         val label = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val instance: RadarRedPacketsCenter by lazy { RadarRedPacketsCenter() }
-
-        @JvmStatic
-        fun getInstance(): RadarRedPacketsCenter = instance
     }
     
     private fun isPending(poolKey: String): Boolean {
@@ -174,6 +172,17 @@ class RadarRedPacketsCenter {
         return false
     }
     
+    /** A new drama is about to play: the scan starts over from a fresh look at the pool. */
+    fun refreshProgressWhenNewDramaWillPlay(dramaItem: DramaItem?) {
+        redPacketShowing = false
+        if (adCallback != null) rescheduleScan()
+    }
+
+    /** After an award: the scan resumes, only when it is active (started and not stopped). */
+    fun onlyActiveResumeScanReceiveAward(reason: String) {
+        if (adCallback != null) resumeScanDelayed()
+    }
+
     fun resumeScanDelayed() {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         scanSuspended = false
@@ -269,5 +278,5 @@ class RadarRedPacketsCenter {
 
 /** The play page reaches the scanner through the data hub. */
 fun DataCenter.runWithScanner(block: RadarRedPacketsCenter.() -> Unit) {
-    RadarRedPacketsCenter.getInstance().block()
+    RadarRedPacketsCenter.instance.block()
 }
