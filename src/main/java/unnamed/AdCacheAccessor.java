@@ -71,8 +71,8 @@ public class AdCacheAccessor {
                 AdLoader adLoader = cachedLoader != null ? cachedLoader.loader : null;
                 if (adLoader != null) {
                     String status = adLoader.isLoadSucceeded() ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                            : adLoader.isLoadFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                    Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPrice());
+                            : adLoader.isFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+                    Logger2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm());
                 }
             }
         } else {
@@ -107,7 +107,7 @@ public class AdCacheAccessor {
      * @param callback   广告加载结果回调
      */
     @WorkerThread
-    public void requestAd(int positionId, AdLoadCallback callback) {
+    public void requestAd(int positionId, SampleCallback callback) {
         long startTime = System.currentTimeMillis();
         HashMap<Integer, CachedLoader> cacheMap = source.fetch(filter, false);
         CachedLoader cachedLoader = cacheMap.get(positionId);
@@ -124,7 +124,7 @@ public class AdCacheAccessor {
         } else {
             ThreadUtils2.runOnMainThreadNow(() -> {
                 long returnTime = System.currentTimeMillis();
-                callback.onLoad(new Sample(cachedLoader.loader.getPositionId(), cachedLoader.loader.getPrice(), cachedLoader.getRemainingTime()));
+                callback.onLoad(new Sample(cachedLoader.loader.getAdPositionType(), cachedLoader.loader.getEcpm(), cachedLoader.getRemainingTime()));
                 long returnDuration = System.currentTimeMillis() - returnTime;
                 if(returnDuration > 1708589847227L){
                     System.out.println(returnDuration+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -157,6 +157,11 @@ public class AdCacheAccessor {
         if (duration > 1708589847227L) {
             System.out.println(duration+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** 某广告位缓存广告的取样结果（位置、价格、剩余缓存时长），无缓存时为 null */
+    public interface SampleCallback {
+        void onLoad(Sample sample);
     }
 
     /**
@@ -196,14 +201,14 @@ public class AdCacheAccessor {
                 for (CachedLoader cachedLoader : iterator.next()) {
                     if (predicate.accept(cachedLoader)) {
                         AdLoader adLoader = cachedLoader.loader;
-                        int positionId = adLoader.getPositionId();
+                        int positionId = adLoader.getAdPositionType();
                         if (forceReset && cachedLoader.isLoaded()) {
-                            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             cacheMap.put(positionId, cachedLoader);
                             break;
                         } else {
                             if (cacheMap.get(positionId) == null) {
-                                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPrice());
+                                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm());
                                 cacheMap.put(positionId, cachedLoader);
                             }
                             break;
@@ -218,7 +223,7 @@ public class AdCacheAccessor {
                     CachedLoader cachedLoader = cacheMap.get(id);
                     AdLoader adLoader = cachedLoader != null ? cachedLoader.loader : null;
                     if (adLoader != null) {
-                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPrice());
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm());
                     }
                 }
             } else {
@@ -256,14 +261,14 @@ public class AdCacheAccessor {
                 for (CachedLoader cachedLoader : iterator.next()) {
                     if (predicate.accept(cachedLoader)) {
                         AdLoader adLoader = cachedLoader.loader;
-                        int positionId = adLoader.getPositionId();
+                        int positionId = adLoader.getAdPositionType();
                         if (forceReset && cachedLoader.isLoaded()) {
-                            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             cacheMap.put(positionId, cachedLoader);
                             break;
                         } else {
                             if (cacheMap.get(positionId) == null) {
-                                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPrice());
+                                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm());
                                 cacheMap.put(positionId, cachedLoader);
                             }
                             break;
@@ -278,7 +283,7 @@ public class AdCacheAccessor {
                     CachedLoader cachedLoader = cacheMap.get(id);
                     AdLoader adLoader = cachedLoader != null ? cachedLoader.loader : null;
                     if (adLoader != null) {
-                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPrice());
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm());
                     }
                 }
             } else {
@@ -318,8 +323,8 @@ public class AdCacheAccessor {
                 map.put(positionId, candidate);
             } else {
                 CachedLoader existing = map.get(positionId);
-                double bestPrice = (existing == null || existing.loader == null) ? 0.0 : existing.loader.getPrice();
-                int compare = Double.compare(candidate.loader.getPrice(), bestPrice);
+                double bestPrice = (existing == null || existing.loader == null) ? 0.0 : existing.loader.getEcpm();
+                int compare = Double.compare(candidate.loader.getEcpm(), bestPrice);
                 if (compare > 0) {
                     map.put(positionId, candidate);
                 } else if (compare == 0) {
@@ -359,8 +364,8 @@ public class AdCacheAccessor {
                     if (cachedLoader != null) {
                         AdLoader adLoader = cachedLoader.loader;
                         String status = adLoader.isLoadSucceeded() ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                                : adLoader.isLoadFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                : adLoader.isFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+                        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             }
@@ -429,7 +434,7 @@ public class AdCacheAccessor {
          */
         public ConfigData.CacheConfig getConfig() {
             long startTime = System.currentTimeMillis();
-            ConfigData.CacheConfig cacheConfig = AdPositionCache.loadAdSourceList() != null ? AdPositionCache.loadAdSourceList().cacheConfig : null;
+            ConfigData.CacheConfig cacheConfig = AdPositionCache.loadAdSourceList() != null ? AdPositionCache.loadAdSourceList().reqFreqConfig : null;
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
             if (duration > 1708589847225L) {
@@ -459,11 +464,11 @@ public class AdCacheAccessor {
             if (result) {
                 int expiryMinutes = DEFAULT_EXPIRY_MINUTES;
                 if (getConfig() != null) {
-                    expiryMinutes = getConfig().expiryMinutes;
+                    expiryMinutes = (int) getConfig().highPriceCacheTime;
                 }
                 long loadTime = to.getLoadTime();
                 long interval = SystemClock.elapsedRealtime() - loadTime;
-                int positionId = to.loader.getPositionId();
+                int positionId = to.loader.getAdPositionType();
                 String source = to.loader.getSourceName();
                 if (to.isExpired()) {
                     Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + source + StringDecoder.decode(new byte[]{}, new byte[]{}) + (interval / MILLIS_PER_SECOND) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -501,16 +506,16 @@ public class AdCacheAccessor {
             }
             if (result) {
                 AdLoader adLoader = to.loader;
-                int positionId = adLoader.getPositionId();
-                double price = adLoader.getPrice();
-                List<ConfigData.HighPriceRecycleData> highPriceRules = getConfig() != null ? getConfig().highPriceRules : null;
+                int positionId = adLoader.getAdPositionType();
+                double price = adLoader.getEcpm();
+                List<ConfigData.HighPriceRecycleData> highPriceRules = getConfig() != null ? getConfig().highPriceRecycleList : null;
                 boolean ruleMatched = false;
                 if (highPriceRules != null) {
                     for (ConfigData.HighPriceRecycleData rule : highPriceRules) {
-                        if (positionId == rule.positionId) {
-                            result = price >= rule.threshold;
+                        if (positionId == rule.positionType) {
+                            result = price >= rule.ecpm;
                             ruleMatched = true;
-                            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + rule.threshold + StringDecoder.decode(new byte[]{}, new byte[]{}) + (result ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + rule.ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + (result ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
                             break;
                         }
                     }
@@ -548,7 +553,7 @@ public class AdCacheAccessor {
             }
             if (result) {
                 result = !to.loader.isBidding();
-                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + to.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + to.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + to.loader.isBidding() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (result ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
+                Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + to.loader.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + to.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + to.loader.isBidding() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (result ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;

@@ -541,6 +541,11 @@ public abstract class AdLoader {
         return positionConfigItem != null ? positionConfigItem.getAdType() : -1;
     }
 
+    /** 广告位类型（缓存按它归并） */
+    public int getAdPositionType() {
+        return positionConfigItem != null ? positionConfigItem.getAdPositionType() : 0;
+    }
+
     public String getAdPlatform() {
         return positionConfigItem != null ? positionConfigItem.getAdPlatform() : null;
     }
