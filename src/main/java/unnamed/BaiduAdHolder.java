@@ -61,7 +61,7 @@ public final class BaiduAdHolder {
             public void onAdClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (getListener(BaiduAdHolder.this) != null) {
-                    getListener(BaiduAdHolder.this).onAdClosed(textHolder2);
+                    getListener(BaiduAdHolder.this).onRemove(textHolder2);
                 }
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1708589847785L) {
@@ -113,7 +113,7 @@ public final class BaiduAdHolder {
     public void release() {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.adManager != null) {
-            this.adManager.release();
+            this.adManager.destroy();
             this.adManager = null;
         }
         this.adView = null;

@@ -81,7 +81,7 @@ public final class CpuAdContainer implements AdViewProvider {
                 AppLog2.logVerboseTagged(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 EventReporter6.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .addParam(getAdParams().getContentConfig())
+                        .withContent(getAdParams().getContentConfig())
                         .send();
                 ActivityLifecycleTimer.setContentConfig(getAdParams().getContentConfig());
                 final AdEventListener listener = getAdParams().getDisplayConfig();
@@ -105,11 +105,11 @@ public final class CpuAdContainer implements AdViewProvider {
                 }
 
                 if (isRefreshPending()) {
-                    EventReporter6.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).addParam(getAdParams().getContentConfig()).send();
+                    EventReporter6.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(getAdParams().getContentConfig()).send();
                     setRefreshPending(false);
                 }
                 for (int i = 0; i < adNumber; i++) {
-                    EventReporter6.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).addParam(getAdParams().getContentConfig()).send();
+                    EventReporter6.createEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(getAdParams().getContentConfig()).send();
                 }
                 final AdEventListener listener = getAdParams().getDisplayConfig();
                 if (listener != null) {

@@ -14,7 +14,7 @@ public final class JsonDataLoader<T> extends ApiRequester  implements RequestLis
 
     private final com.android.volley.Response.ErrorListener defaultErrorListener;
 
-    private RequestListeners.ErrorListener errorListener2;
+    private com.android.volley.Response.ErrorListener errorListener2;
 
     private com.android.volley.Response.Listener<T> successListener2;
 
@@ -30,7 +30,7 @@ public final class JsonDataLoader<T> extends ApiRequester  implements RequestLis
         this.loader.setErrorListener(this);
     }
 
-    public JsonDataLoader<?> setErrorListener(RequestListeners.ErrorListener errorListener) {
+    public JsonDataLoader<?> setErrorListener(com.android.volley.Response.ErrorListener errorListener) {
         this.errorListener2 = errorListener;
         return this;
     }
@@ -132,7 +132,7 @@ public final class JsonDataLoader<T> extends ApiRequester  implements RequestLis
                     defaultErrorListener.onErrorResponse(displayError);
                 }
                 if (errorListener2 != null) {
-                    errorListener2.dispatchError(displayError);
+                    errorListener2.onErrorResponse(displayError);
                 }
             }
         });

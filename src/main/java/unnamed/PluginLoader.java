@@ -6,7 +6,7 @@ import android.text.TextUtils;
 public final class PluginLoader {
     private final String key;
     private boolean loaded;
-    private AdRequestParams loader;
+    private BaseAdListener loader;
     private int minVersion = Integer.MIN_VALUE;
     private String source;
 
@@ -76,7 +76,7 @@ public final class PluginLoader {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            AdManager.initialize(ctx);
+            AdSourceConfigCache.initialize(ctx);
             this.loader = AdSourceManager.getInstance(conf).getSource(this.key);
             if (this.loader == null) {
                 StringBuilder sb = new StringBuilder();
@@ -88,7 +88,7 @@ public final class PluginLoader {
                 if (costTime > 1708589852774L) {
                     System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            } else if (!(this.loader instanceof EmptyAdSourceInfo) && !(this.loader instanceof NamedAdTask)) {
+            } else if (!(this.loader instanceof NoOpAdSource) && !(this.loader instanceof NamedAdTask)) {
                 AdVersionRegistry.VersionInfo verMeta = AdVersionRegistry.getVersionInfo(this.key);
                 if (verMeta != null && verMeta.getTargetCode() < this.minVersion) {
                     AppLog2.logErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.key + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.source);
