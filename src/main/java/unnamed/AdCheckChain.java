@@ -19,6 +19,7 @@ public class AdCheckChain {
         AbstractChainHandler nextChecker = new WebActivityOpener();
         checker.setNext(nextChecker);
         nextChecker.setNext(new DeepLinkRouter());
+        nextChecker.getNext().setNext(new JsonActivityLauncher());
     }
 
     /**
