@@ -71,7 +71,7 @@ public final class OkHttpRequest extends ApiRequester {
         try {
             JSONObject jsonObject = new JSONObject(respData);
             int eId = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (eId == SUCCESS_CODE) {
+            if (eId == HttpJsonClient.SUCCESS_CODE) {
                 JSONObject responseData = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (this.successListener != null) {
                     this.successListener.onResponse(responseData);
