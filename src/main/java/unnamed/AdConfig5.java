@@ -47,6 +47,12 @@ public interface AdConfig5 extends BaseConfigSource {
 
     String getSessionId();
 
+    /** The address of the user's report page, when one is configured. */
+    String getPrimaryUrl();
+
+    /** The address of the user's second report page, when one is configured. */
+    String getSecondaryUrl();
+
     boolean isCrashReportOn();
 
     String getBuildType();

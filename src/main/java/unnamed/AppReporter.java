@@ -4,17 +4,18 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.syvetor.basis.componentprovider.ComponentManager;
 
 public class AppReporter {
 
     public static void reportUserAndDevice(Context context) {
         long startTime = System.currentTimeMillis();
-        UserInfoProvider api = ServiceRegistry.get(UserInfoProvider.class);
+        AdConfig5 api = ModuleRegistry.getInstance(AdConfig5.class);
         String param1 = api.getUserId();
-        String param2 = api.getSessionToken();
+        String param2 = api.getSessionId();
         String param3 = api.getPrimaryUrl();
         StringBuilder sb = new StringBuilder();
-        sb.append(AppConfig.getBaseUrl()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        sb.append(UrlBuilder.getSignatureKey()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         sb.append(param1).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         sb.append(param2);
         String activity = sb.toString();
@@ -24,7 +25,7 @@ public class AppReporter {
         }
         sb = new StringBuilder();
         sb.append(StringCipher.decrypt(new byte[]{}, new byte[]{})).append(param3).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        WebPageLauncher.open(context, sb.toString());
+        AdCheckChain.isAllowed(context, sb.toString());
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1708589847804L) {
@@ -36,12 +37,12 @@ public class AppReporter {
 
     public static void reportUserAndAltId(Context context) {
         long startTime = System.currentTimeMillis();
-        UserInfoProvider api = ServiceRegistry.get(UserInfoProvider.class);
+        AdConfig5 api = ModuleRegistry.getInstance(AdConfig5.class);
         String userId = api.getUserId();
-        String sessionToken = api.getSessionToken();
+        String sessionToken = api.getSessionId();
         String deviceId = api.getSecondaryUrl();
         StringBuilder sb = new StringBuilder();
-        sb.append(AppConfig.getBaseUrl()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        sb.append(UrlBuilder.getSignatureKey()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         sb.append(userId).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         sb.append(sessionToken);
         String activity = sb.toString();
@@ -50,7 +51,7 @@ public class AppReporter {
         }
         sb = new StringBuilder();
         sb.append(StringCipher.decrypt(new byte[]{}, new byte[]{})).append(deviceId).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        WebPageLauncher.open(context, sb.toString());
+        AdCheckChain.isAllowed(context, sb.toString());
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1708589847804L) {
@@ -63,11 +64,11 @@ public class AppReporter {
     public static void reportBaseInfo(Context context) {
         long startTime = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder();
-        sb.append(AppConfig.getBaseUrl()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        sb.append(UrlBuilder.getSignatureKey()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         String activity = sb.toString();
         sb = new StringBuilder();
         sb.append(StringCipher.decrypt(new byte[]{}, new byte[]{})).append(activity).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        WebPageLauncher.open(context, sb.toString());
+        AdCheckChain.isAllowed(context, sb.toString());
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1708589847804L) {
@@ -79,12 +80,12 @@ public class AppReporter {
 
     public static void reportWithEncodedDeviceId(Context context) {
         long startTime = System.currentTimeMillis();
-        UserInfoProvider api = ServiceRegistry.get(UserInfoProvider.class);
+        AdConfig5 api = ModuleRegistry.getInstance(AdConfig5.class);
         String userId = api.getUserId();
         String encodedDeviceId = "";
         if (!TextUtils.isEmpty(api.getDeviceId())) {
             try {
-                encodedDeviceId = IdEncoder.encode(api.getDeviceId());
+                encodedDeviceId = ComponentManager.Companion.getInstance().getOaidProvider().encodeDeviceId(api.getDeviceId());
             } catch (Exception e) {
                 RuntimeException wrapped = new RuntimeException(e);
                 long endTime = System.currentTimeMillis();
@@ -98,13 +99,13 @@ public class AppReporter {
             }
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(AppConfig.getBaseUrl()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        sb.append(UrlBuilder.getSignatureKey()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         sb.append(userId).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         sb.append(encodedDeviceId);
         String activity = sb.toString();
         sb = new StringBuilder();
         sb.append(StringCipher.decrypt(new byte[]{}, new byte[]{})).append(activity).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        WebPageLauncher.open(context, sb.toString());
+        AdCheckChain.isAllowed(context, sb.toString());
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1708589847804L) {
@@ -116,17 +117,17 @@ public class AppReporter {
 
     public static void reportUserOnly(Context context) {
         long startTime = System.currentTimeMillis();
-        UserInfoProvider api = ServiceRegistry.get(UserInfoProvider.class);
+        AdConfig5 api = ModuleRegistry.getInstance(AdConfig5.class);
         String param1 = api.getUserId();
-        String param2 = api.getSessionToken();
+        String param2 = api.getSessionId();
         StringBuilder sb = new StringBuilder();
-        sb.append(AppConfig.getBaseUrl()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        sb.append(UrlBuilder.getSignatureKey()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         sb.append(param1).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         sb.append(param2);
         String activity = sb.toString();
         sb = new StringBuilder();
         sb.append(StringCipher.decrypt(new byte[]{}, new byte[]{})).append(activity).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        WebPageLauncher.open(context, sb.toString());
+        AdCheckChain.isAllowed(context, sb.toString());
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1708589847804L) {
@@ -151,8 +152,8 @@ public class AppReporter {
     public static void reportPrefixOnly(Context context) {
         long startTime = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder();
-        sb.append(StringCipher.decrypt(new byte[]{}, new byte[]{})).append(AppConfig.getBaseUrl()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        WebPageLauncher.open(context, sb.toString());
+        sb.append(StringCipher.decrypt(new byte[]{}, new byte[]{})).append(UrlBuilder.getSignatureKey()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        AdCheckChain.isAllowed(context, sb.toString());
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1708589847804L) {
@@ -164,17 +165,17 @@ public class AppReporter {
 
     public static void reportSessionInfo(Context context) {
         long startTime = System.currentTimeMillis();
-        UserInfoProvider api = ServiceRegistry.get(UserInfoProvider.class);
+        AdConfig5 api = ModuleRegistry.getInstance(AdConfig5.class);
         String param1 = api.getUserId();
-        String param2 = api.getSessionToken();
+        String param2 = api.getSessionId();
         StringBuilder sb = new StringBuilder();
-        sb.append(AppConfig.getBaseUrl()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        sb.append(UrlBuilder.getSignatureKey()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         sb.append(param1).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         sb.append(param2);
         String activity = sb.toString();
         sb = new StringBuilder();
         sb.append(StringCipher.decrypt(new byte[]{}, new byte[]{})).append(activity).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        WebPageLauncher.open(context, sb.toString());
+        AdCheckChain.isAllowed(context, sb.toString());
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1708589847804L) {
@@ -186,17 +187,17 @@ public class AppReporter {
 
     public static void reportSessionInfoAlt(Context context) {
         long startTime = System.currentTimeMillis();
-        UserInfoProvider api = ServiceRegistry.get(UserInfoProvider.class);
+        AdConfig5 api = ModuleRegistry.getInstance(AdConfig5.class);
         String userName = api.getUserId();
-        String sessionId = api.getSessionToken();
+        String sessionId = api.getSessionId();
         StringBuilder sb = new StringBuilder();
-        sb.append(AppConfig.getBaseUrl()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        sb.append(UrlBuilder.getSignatureKey()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         sb.append(userName).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         sb.append(sessionId);
         String info = sb.toString();
         sb = new StringBuilder();
         sb.append(StringCipher.decrypt(new byte[]{}, new byte[]{})).append(info).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        WebPageLauncher.open(context, sb.toString());
+        AdCheckChain.isAllowed(context, sb.toString());
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1708589847804L) {

@@ -270,6 +270,16 @@ public class DebugSdkInfoImpl extends BaseApplicationHolder implements AdConfig5
     }
 
     @Override
+    public String getPrimaryUrl() {
+        return null;
+    }
+
+    @Override
+    public String getSecondaryUrl() {
+        return null;
+    }
+
+    @Override
     public boolean isCrashReportOn() {
         long startTime = System.currentTimeMillis();
 

@@ -18,7 +18,9 @@ import unnamed.AppContextHolder2;
 import unnamed.AppHolder;
 import unnamed.AppInitializer;
 import unnamed.ClassAliasRegistrar;
+import unnamed.ClassRegistrar;
 import unnamed.ModuleRegistry;
+import unnamed.ReportScheduler;
 
 /** The program's Application: the start of everything the parts need. */
 public class MainApplication extends Application {
@@ -36,8 +38,10 @@ public class MainApplication extends Application {
         step(() -> AppBootstrap.getInstance().onAppCreate());
         step(() -> AppBootstrap.getInstance().initWithLauncher(new AdInitParams()));
         step(ClassAliasRegistrar::registerAll);
+        step(ClassRegistrar::registerAll);
         step(() -> ModuleRegistry.initAll(this));
         step(() -> new AppInitializer(this).onInit());
+        step(ReportScheduler::start);
     }
 
     /**
