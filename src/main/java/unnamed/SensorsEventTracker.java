@@ -152,9 +152,9 @@ public class SensorsEventTracker {
     public static JSONObject buildEventProperties(UserInfo2.MemberInfo.MemberGoodsConfig goodsConfig) throws JSONException {
         JSONObject jsonObject = new JSONObject();
         if (goodsConfig != null) {
-            if (!TextUtils.isEmpty(goodsConfig.price)) {
+            if (!TextUtils.isEmpty(goodsConfig.unitPrice)) {
                 try {
-                    BigDecimal price = new BigDecimal(goodsConfig.price);
+                    BigDecimal price = new BigDecimal(goodsConfig.unitPrice);
                     jsonObject.put(StringDecoder.decode(new byte[]{},
                             new byte[]{}), price);
                 } catch (NumberFormatException e) {
@@ -219,7 +219,7 @@ public class SensorsEventTracker {
             }
         }
 
-        int globalDailyCount = UsageCacheStore.Companion.getDailyCount();
+        int globalDailyCount = UsageCacheStore.INSTANCE.getDailyCount();
         jsonObject.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}), globalDailyCount);
         return jsonObject;

@@ -17,7 +17,7 @@ public class SensorsEventTracker2 {
 
         if (goodConfig != null) {
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants9.settingText42);
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), goodConfig.goodsId);
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), goodConfig.commodityId);
         }
         return properties;
     }

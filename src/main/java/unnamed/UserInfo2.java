@@ -304,6 +304,9 @@ public class UserInfo2 {
             @JSONField(name = "preOrderId")
             public String preOrderId;
 
+            @JSONField(name = "memberLevel")
+            public int memberLevel;
+
         }
 
         public static class MemberGoodsConfig {
@@ -377,6 +380,20 @@ public class UserInfo2 {
             public String tips;
             @JSONField(name = "settingKey")
             public String settingKey;
+            @JSONField(name = "amount")
+            public double amount;
+            @JSONField(name = "timeUnit")
+            public int timeUnit;
+            @JSONField(name = "discount")
+            public String discount;
+            @JSONField(name = "memberPrice")
+            public String memberPrice;
+            @JSONField(name = "goodsType")
+            public int goodsType;
+            @JSONField(name = "goodsLevel")
+            public String goodsLevel;
+            @JSONField(name = "extraInfo")
+            public String extraInfo;
 
             public boolean containsPayTypeOne() {
                 if (this.payTypes == null || this.payTypes.isEmpty()) {
