@@ -582,7 +582,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
                     if (UserGroupTestManager.getInstance().checkGroupTest()) {
                         if (position == 0) {
-                            holder.expireTimeCallback = { }
+                            holder.expireTimeCallback = DramaInnerBuyFragmentExpireTimeSetter(this@DramaInnerBuyFragment)
                         }
                     }
                 }
