@@ -541,6 +541,11 @@ public abstract class AdLoader {
         return positionConfigItem != null ? positionConfigItem.getAdType() : -1;
     }
 
+    /** 广告位类型（缓存按它归并） */
+    public int getAdPositionType() {
+        return positionConfigItem != null ? positionConfigItem.getAdPositionType() : 0;
+    }
+
     public String getAdPlatform() {
         return positionConfigItem != null ? positionConfigItem.getAdPlatform() : null;
     }
@@ -673,6 +678,11 @@ public abstract class AdLoader {
 
     /** 加载成功后上报平台 SDK 的应用信息，平台加载器给出 */
     public void reportDeviceInfo() {
+    }
+
+    /** 平台 SDK 的广告对象（上报时读它的字段），平台加载器给出 */
+    public Object fetchSourceObject() throws Throwable {
+        return null;
     }
 
     /** 平台返回的广告对象，平台加载器给出 */
