@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.Utils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +39,8 @@ public class DramaCheckPermissionTest {
             }
         };
         assertTrue(DramaCheckPermissionActivity.needRequestPermission(RuntimeEnvironment.getApplication()));
+        Utils.init(RuntimeEnvironment.getApplication()); // as utilcode's provider does when the process starts
+        Robolectric.buildActivity(FragmentActivity.class).setup(); // the host's page shown when it asks
         DramaCheckPermissionActivity.requestPermission(callback);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DramaCheckPermissionActivity.class.getName(), started.getComponent().getClassName());
