@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Application;
 
+import com.talratra.guang.content.base.ContentBaseModule;
+import com.talratra.guang.content.baidu.BaiduModule;
 import com.talratra.guang.content.base.module.IJuXiangWanSceneModule;
 import com.talratra.guang.content.base.module.IXiaomanSceneModule;
 
@@ -20,6 +22,15 @@ public final class ModuleRegistry2 {
         registerModule(ContentLauncher.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         registerModule(ContentModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         registerModule(IJuXiangWanSceneModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        // The implementations' names above are hidden: the content modules this build has are registered by class.
+        registerModule(AppContextHolder.class, new ContentBaseModule());
+        registerModule(ContentLoaderFactory.class, new BaiduModule());
+    }
+
+    private static void registerModule(Class<? extends SdkInitializer> type, SdkInitializer module) {
+        if (!modules.containsKey(type.getCanonicalName())) {
+            modules.put(type.getCanonicalName(), module);
+        }
     }
 
     public static <T extends SdkInitializer> T getModule(Class<T> clazz) {
