@@ -11,9 +11,12 @@ import android.view.ViewGroup;
 
 import com.talratra.guang.adcore.ad.loader.manager.ProxyAdFrameLayout;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,14 @@ public class AdActivityTrackerTest {
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** A rewarded ad that another test showed leaves its page rules (hidden names, matching every page) behind. */
+    @Before
+    public void forgetEarlierAdPages() throws Exception {
+        Field rules = AdActivityTracker.class.getDeclaredField("keyRules");
+        rules.setAccessible(true);
+        ((Map<?, ?>) rules.get(AdActivityTracker.getInstance())).clear();
     }
 
     @Test
