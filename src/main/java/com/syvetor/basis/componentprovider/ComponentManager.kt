@@ -69,6 +69,40 @@ class ComponentManager private constructor() {
 
     // drama-core and app-drama services
     /**
+     * Whether the app's start is still pending (its privacy step not yet agreed to). A page that needs the started
+     * app listens and is told `false` once the agreement comes.
+     */
+    fun getStateProvider(): StateProvider = stateProvider
+
+    private val stateProvider = object : StateProvider {
+        private val listeners = java.util.concurrent.CopyOnWriteArrayList<unnamed.ValueListener<Boolean>>()
+
+        override fun isPending(): Boolean = !unnamed.AppSettings.getInstance().readStoredFlagDefaultFalse()
+
+        override fun addListener(listener: unnamed.ValueListener<Boolean>) {
+            listeners.add(listener)
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                org.greenrobot.eventbus.EventBus.getDefault().register(this)
+            }
+        }
+
+        override fun removeListener(listener: unnamed.ValueListener<Boolean>) {
+            listeners.remove(listener)
+        }
+
+        @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN, sticky = true)
+        fun onAgreementChanged(event: unnamed.AgreementChangedEvent) {
+            if (event.agreed) listeners.forEach { it.onValue(false) }
+        }
+    }
+
+    interface StateProvider {
+        fun isPending(): Boolean
+        fun addListener(listener: unnamed.ValueListener<Boolean>)
+        fun removeListener(listener: unnamed.ValueListener<Boolean>)
+    }
+
+    /**
      * The main screen's page: the drama module's main fragment at the route it declares. The main business service
      * navigates to it by a route it hides, which names no page here, so the launcher takes it from here.
      */

@@ -236,7 +236,7 @@ public class DramaNotificationManagement {
                 builder.setSound(null);
                 builder.setWhen(System.currentTimeMillis());
                 builder.setShowWhen(true);
-                NotificationHelper.getInstance(AppHelper.getApplication()).postNotification(getNotificationTag(), getNotificationId(), getPrimaryRoute(DramaNotificationManagement.this), builder, false, true);
+                NotificationHelper.getInstance(AppHelper.getApplication()).notifyWithTag(getNotificationTag(), getNotificationId(), getPrimaryRoute(DramaNotificationManagement.this), builder, false, true);
             }
         });
     }
@@ -262,7 +262,7 @@ public class DramaNotificationManagement {
                 builder.setVibrate(new long[]{});
                 builder.setWhen(System.currentTimeMillis());
                 builder.setShowWhen(true);
-                NotificationHelper.getInstance(AppHelper.getApplication()).postNotification(getNotificationTag(), getNotificationId(), getSecondaryRoute(DramaNotificationManagement.this), builder, true, false);
+                NotificationHelper.getInstance(AppHelper.getApplication()).notifyWithTag(getNotificationTag(), getNotificationId(), getSecondaryRoute(DramaNotificationManagement.this), builder, true, false);
             }
         });
     }

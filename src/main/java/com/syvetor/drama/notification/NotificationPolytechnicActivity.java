@@ -54,7 +54,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                         }
                         ThreadUtils2.runOnMainThreadNow(postcard::navigation);
                     } else {
-                        AppUtils2.launchApp(AppHelper.getContext(), AppUtils.getAppPackageName());
+                        AppUtils2.launchApp(AppHelper.getApplication(), AppUtils.getAppPackageName());
                     }
                 }
                 return null;
@@ -70,7 +70,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
             IDramaNotificationRemoteViews remoteViews = DramaNotificationManagement.getInstance().getRemoteViews();
             if (null != remoteViews) {
-                PushEventTracker.trackClick(remoteViews.dramaId, remoteViews.subTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.localTag);
+                PushEventTracker.trackPushClicked(remoteViews.dramaId, remoteViews.subTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.localTag);
             }
             if (!ComponentManager.Companion.getInstance().getStateProvider().isPending()) {
                 jumpToDramaPagePlay();
@@ -91,7 +91,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                 });
             }
         }
-        PermissionUtils2.collapseStatusBar(AppHelper.getContext());
+        PermissionUtils2.collapseStatusBar(AppHelper.getApplication());
         finish();
     }
 
