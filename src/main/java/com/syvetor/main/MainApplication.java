@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.blankj.utilcode.util.Utils;
 
 import unnamed.AdInitParams;
 import unnamed.AppBootstrap;
@@ -29,6 +30,7 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this); // utilcodex (ActivityUtils ...), which its own provider starts where manifests are merged
         AppContext2.setApplication(this);
         AppContextHolder2.setApplication(this);
         AppHolder.getInstance().init(new AppConfigProvider(this));

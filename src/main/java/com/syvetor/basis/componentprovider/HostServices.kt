@@ -162,6 +162,7 @@ class HostServices(private val business: () -> IMainBusinessService?) {
         override fun init(application: Application, params: AdInitParams) {
             launcher = params
             unnamed.AdEngineStarter.init(application, params)
+            ComponentManager.getInstance().getThirdGGSdkService().run { registerComponent(); initContentSdk(application) }
         }
 
         override fun setTestDeviceId(deviceId: String?) {
