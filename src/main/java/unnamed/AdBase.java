@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.protobuf.ProtocolStringList;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.talratra.guang.adcore.global.AdSourceType;
 import com.talratra.guang.adsource.csjsource.bidding.pb.CSJS2SBiddingBean;
 
@@ -37,7 +38,7 @@ public abstract class AdBase extends ChainedAdLoader {
 
 	private void dispatchBidResult(String status, String errorMessage) {
 		long TimeC = System.currentTimeMillis();
-		if (stopped) {
+		if (loadFinished) {
 			long TimeD = System.currentTimeMillis() - TimeC;
 			if (TimeD > 1708589847183L) {
 				System.out.println(TimeD + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -45,7 +46,7 @@ public abstract class AdBase extends ChainedAdLoader {
 			return;
 		}
 
-		beforeLoadFailed();
+		setFinished(true);
 
 		onLoadFailed(status + StringDecoder.decode(new byte[] {}, new byte[] {}) + errorMessage);
 
@@ -143,7 +144,7 @@ public abstract class AdBase extends ChainedAdLoader {
 
 		if (downstreamLoader != null) {
 			// 按下游广告源类型取对应的替换值
-			String sourceType = downstreamLoader.getAdSource().getSourceType();
+			String sourceType = downstreamLoader.getAdSource().resolveSourceName();
 			if (sourceType.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
 				finalWinBasePrice = StringDecoder.decode(new byte[] {}, new byte[] {});
 			} else if (sourceType.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
@@ -166,7 +167,7 @@ public abstract class AdBase extends ChainedAdLoader {
 
 				Logger2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + lowerPriceCents + StringDecoder.decode(new byte[] {}, new byte[] {}) + finalWinBasePrice);
 
-				((ConfigRequest2) ConfigRequest2.newBuilder(AppContext2.getContext()).url(replacedUrl).successListener(response -> onBidRequestSuccess(response)).errorListener(error -> onBidRequestError(error)).build()).request();
+				((ConfigRequest2) ConfigRequest2.newBuilder(AppContext2.getContext()).setApiName(replacedUrl).setCallback(response -> onBidRequestSuccess(response)).setListener(error -> onBidRequestError(error)).build()).send();
 			}
 		}
 		long TimeZb = System.currentTimeMillis() - TimeZa;
@@ -178,8 +179,8 @@ public abstract class AdBase extends ChainedAdLoader {
 	public void configureAdSlot(AdSlot.Builder builder) {
 		long TimeHa = System.currentTimeMillis();
 		if (AdConfigManager.getInstance().isPrimeRitEnabled()) {
-			Logger2.logInfo(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + codeId + StringDecoder.decode(new byte[] {}, new byte[] {}) + primeRit + StringDecoder.decode(new byte[] {}, new byte[] {}) + adloadSeq);
-			builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);
+			Logger2.logInfo(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + codeId + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + getIndex());
+			builder.setPrimeRit(positionId).setAdloadSeq(getIndex());
 		} else {
 			Logger2.logInfo(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + codeId + StringDecoder.decode(new byte[] {}, new byte[] {}));
 		}
@@ -208,7 +209,7 @@ public abstract class AdBase extends ChainedAdLoader {
 			builder.withBid(adMarkup);
 		}
 
-		if (getAdSourceType() == AdSourceType.SPLASH) {
+		if (getSourceType() == AdSourceType.SPLASH) {
 			// 设置开屏的宽高
 			ViewStateStore q = this.adContainer;
 			if (null != q) {
@@ -262,16 +263,16 @@ public abstract class AdBase extends ChainedAdLoader {
 	}
 
 	@Override
-	public void requestAllUrls() {
+	public void sendBiddingFail(AdLoader winner) {
 		long TimeMa = System.currentTimeMillis();
-		super.requestAllUrls();
+		super.sendBiddingFail(winner);
 		List<String> replacedUrls = JSON.parseArray(tagName, String.class);
 		if (replacedUrls != null) {
 			for (String url : replacedUrls) {
 				String replacedUrl = url.replace(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
 				Logger2.logDebug(logTag + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + replacedUrl);
 
-				((ConfigRequest2) ConfigRequest2.newBuilder(AppContext2.getContext()).url(replacedUrl).successListener(response -> onUrlRequestSuccess(response)).errorListener(error -> onUrlRequestError(error)).build()).request();
+				((ConfigRequest2) ConfigRequest2.newBuilder(AppContext2.getContext()).setApiName(replacedUrl).setCallback(response -> onUrlRequestSuccess(response)).setListener(error -> onUrlRequestError(error)).build()).send();
 			}
 		}
 		long TimeMb = System.currentTimeMillis() - TimeMa;
@@ -304,9 +305,9 @@ public abstract class AdBase extends ChainedAdLoader {
 		// 申请竞价 --- 准备数据
 		CsjBidRequester csjBidRequester = CsjBidRequester.InstanceHolder.INSTANCE;
 		String bidToken = getBidToken();
-		String appId = this.appId;
+		String appId = AppContext2.getAppId();
 		String codeId = this.codeId;
-		String bidExtra = this.bidExtra;
+		String bidExtra = getMediaExtra();
 
 		// 回调
 		ResultCallback4 resultCallback4 = new ResultCallback4() {
@@ -376,7 +377,7 @@ public abstract class AdBase extends ChainedAdLoader {
 			}
 		};
 
-		if (AdConfigManager.getInstance().isCustomBidEnabled()) {
+		if (AdConfigManager.getInstance().isReportEnabled()) {
 			csjBidRequester.requestCustomBid(bidToken, appId, codeId, bidExtra, resultCallback4);
 		} else {
 			csjBidRequester.requestBid(bidToken, appId, codeId, resultCallback4);
@@ -397,7 +398,7 @@ public abstract class AdBase extends ChainedAdLoader {
 	}
 
 	@Override
-	public boolean supportsBidding() {
+	public boolean canBid() {
 		long TimeWa = System.currentTimeMillis();
 		long TimeWb = System.currentTimeMillis() - TimeWa;
 		if (TimeWb > 1708589847183L) {
@@ -407,7 +408,7 @@ public abstract class AdBase extends ChainedAdLoader {
 	}
 
 	@Override
-	public boolean canShow() {
+	public boolean isReady() {
 		long TimeXa = System.currentTimeMillis();
 		long TimeXb = System.currentTimeMillis() - TimeXa;
 		if (TimeXb > 1708589847183L) {
@@ -427,11 +428,11 @@ public abstract class AdBase extends ChainedAdLoader {
 	}
 
 	@Override
-	public void reportBiddingParams() {
+	public void reportDeviceInfo() {
 		long TimeZa = System.currentTimeMillis();
 		JSONObject bidInfoJO = null;
 		try {
-			JSONObject paramJO = (JSONObject) getBiddingParams();
+			JSONObject paramJO = (JSONObject) fetchSourceObject();
 			if (paramJO != null && paramJO.has(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
 				bidInfoJO = new JSONObject(paramJO.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {})));
 				bidInfoJO.put(StringDecoder.decode(new byte[] {}, new byte[] {}), paramJO.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), null));
@@ -467,13 +468,18 @@ public abstract class AdBase extends ChainedAdLoader {
 		List<String> preloadSuccessUrls = JSON.parseArray(adUnitTag, String.class);
 		if (preloadSuccessUrls != null) {
 			for (String url : preloadSuccessUrls) {
-				((ConfigRequest2) ConfigRequest2.newBuilder(AppContext2.getContext()).url(url).successListener(response -> onPreloadSuccess(response)).errorListener(error -> onPreloadError(error)).build()).request();
+				((ConfigRequest2) ConfigRequest2.newBuilder(AppContext2.getContext()).setApiName(url).setCallback(response -> onPreloadSuccess(response)).setListener(error -> onPreloadError(error)).build()).send();
 			}
 		}
 		long TimeRab = System.currentTimeMillis() - TimeRa;
 		if (TimeRab > 1708589847183L) {
 			System.out.println(TimeRab + StringDecoder.decode(new byte[] {}, new byte[] {}));
 		}
+	}
+
+	/** 平台加载器包装给它的广告视图，默认原样返回 */
+	public AdViewHolder wrapAdView(AdViewHolder holder) {
+		return holder;
 	}
 
 	public Object getAdInstance() {

@@ -435,6 +435,13 @@ public class AdConfigManager {
      *
      * @return true-启用上报，false-禁用上报
      */
+    /**
+     * 穿山甲请求是否带上加载顺序标记（primeRit/adloadSeq）：配置里没有这一项，不带
+     */
+    public boolean isPrimeRitEnabled() {
+        return false;
+    }
+
     public boolean isReportEnabled() {
         long start = System.currentTimeMillis();
         boolean result = reportEnabled;

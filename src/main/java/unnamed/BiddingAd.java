@@ -25,8 +25,8 @@ public class BiddingAd extends AdBase {
     @Override
     public void onFinish() {
         long startTimeMillis = System.currentTimeMillis();
-        this.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.notifyLoaded();
+        this.logState(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.onLoadSuccess();
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - startTimeMillis > 1708589847171L) {
             System.out.println(currentTimeMillis2 - startTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -34,7 +34,7 @@ public class BiddingAd extends AdBase {
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void showAd(Activity activity) {
         long startTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - startTimeMillis > 1708589847171L) {

@@ -27,7 +27,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     @Override
     public String getDescription() {
         long startTime = System.currentTimeMillis();
-        String description = ad.getDescription();
+        String description = data.getDescription();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847155L){
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -39,7 +39,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     public void destroy() {
         long startTime = System.currentTimeMillis();
         try {
-            ad.destroy();
+            data.destroy();
         } catch (Exception ignored) {
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -62,7 +62,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     @Override
     public void registerClickViews(@NonNull ViewGroup clickContainer, @NonNull List<View> clickViews) {
         long startTime = System.currentTimeMillis();
-        if (ad == null || clickViews == null || clickViews.size() <= 0) {
+        if (data == null || clickViews == null || clickViews.size() <= 0) {
             long elapsed = System.currentTimeMillis() - startTime;
             if(elapsed > 1708589847155L){
                 System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -84,9 +84,9 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
 
         List<View> creativeViewList = new ArrayList<>(clickViews);
         ArrayList<View> adClickViewList = new ArrayList<>(clickViews);
-        ad.setDownloadListener(new AppDownloadListener());
+        data.setDownloadListener(new AppDownloadListener());
 
-        ((TTNativeAd) ad).registerViewForInteraction(clickContainer, creativeViewList,
+        ((TTNativeAd) data).registerViewForInteraction(clickContainer, creativeViewList,
                 adClickViewList, new TTNativeAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, TTNativeAd ad) {
@@ -129,7 +129,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
         long startTime = System.currentTimeMillis();
         if (imageUrls == null) {
             imageUrls = new ArrayList<>();
-            List<TTImage> ttImageList = ad.getImageList();
+            List<TTImage> ttImageList = data.getImageList();
             if (ttImageList != null) {
                 for (TTImage img : ttImageList) {
                     imageUrls.add(img.getImageUrl());
@@ -147,7 +147,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     @Override
     public String getIconUrl() {
         long startTime = System.currentTimeMillis();
-        TTImage icon = ad.getIcon();
+        TTImage icon = data.getIcon();
         if (icon != null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if(elapsed > 1708589847155L){
@@ -165,7 +165,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     @Override
     public String getButtonText() {
         long startTime = System.currentTimeMillis();
-        String buttonText = ad.getButtonText();
+        String buttonText = data.getButtonText();
         if (TextUtils.isEmpty(buttonText)) {
             buttonText = StringCipher.decode(new byte[]{}, new byte[]{});
         }
@@ -179,7 +179,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     @Override
     public String getBrand() {
         long startTime = System.currentTimeMillis();
-        String source = ad.getSource();
+        String source = data.getSource();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847156L){
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -188,10 +188,10 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     }
 
     @Override
-    public String getMediaExtraValue() {
+    public String getAdIdentifier() {
         long startTime = System.currentTimeMillis();
         String adv = "";
-        Map<String, Object> extraInfoMap = ((TTNativeAd) ad).getMediaExtraInfo();
+        Map<String, Object> extraInfoMap = ((TTNativeAd) data).getMediaExtraInfo();
         if (extraInfoMap != null) {
             try {
                 adv = ((JSONObject) extraInfoMap.get(StringCipher.decode(new byte[]{}, new byte[]{})))
@@ -209,7 +209,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     @Override
     public View getMediaView() {
         long startTime = System.currentTimeMillis();
-        View adView = ad.getAdView();
+        View adView = data.getAdView();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847156L){
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -244,7 +244,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     @Override
     public String getTitle() {
         long startTime = System.currentTimeMillis();
-        String title = ad.getTitle();
+        String title = data.getTitle();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847155L){
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -255,7 +255,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     @Override
     public boolean isDownloadAd() {
         long startTime = System.currentTimeMillis();
-        boolean downloadType = ad.getInteractionType() == 4;
+        boolean downloadType = data.getInteractionType() == 4;
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847156L){
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));

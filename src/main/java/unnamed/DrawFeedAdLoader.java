@@ -17,13 +17,14 @@ import org.json.JSONObject;
 
 public class DrawFeedAdLoader extends AdBase {
     public TTDrawFeedAd drawFeedAd;
+    private AdData2 adInfo;
 
     public DrawFeedAdLoader(Context context, BaseAdListener params, PositionConfigBean.PositionConfigItem positionItem, AdListener2 listener, ViewStateStore viewStateStore, String requestId) {
         super(context, params, positionItem, listener, viewStateStore, requestId);
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Object obj = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(this.drawFeedAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -152,12 +153,12 @@ public class DrawFeedAdLoader extends AdBase {
     }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (activity != null) {
             this.drawFeedAd.setActivityForDownloadApp(activity);
         }
-        notifyActivityBound();
+        markUsed();
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (j > 1708589847153L) {
@@ -189,7 +190,7 @@ public class DrawFeedAdLoader extends AdBase {
 
     public static void onLoadFailed(DrawFeedAdLoader drawFeedAdLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        drawFeedAdLoader.notifyLoadFailed(str);
+        drawFeedAdLoader.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (j > 1708589847152L) {
@@ -199,7 +200,7 @@ public class DrawFeedAdLoader extends AdBase {
 
     public static void onLoadFailedCleanup(DrawFeedAdLoader drawFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        drawFeedAdLoader.cleanupState();
+        drawFeedAdLoader.setFinished(true);
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (j > 1708589847152L) {
@@ -209,7 +210,7 @@ public class DrawFeedAdLoader extends AdBase {
 
     public static void onErrorReport(DrawFeedAdLoader drawFeedAdLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        drawFeedAdLoader.notifyLoadFailed(str);
+        drawFeedAdLoader.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (j > 1708589847152L) {
@@ -219,7 +220,7 @@ public class DrawFeedAdLoader extends AdBase {
 
     public static void onEmptyResult(DrawFeedAdLoader drawFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        drawFeedAdLoader.cleanupState();
+        drawFeedAdLoader.setFinished(true);
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (j > 1708589847152L) {

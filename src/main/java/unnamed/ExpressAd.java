@@ -12,11 +12,11 @@ public class ExpressAd extends FeedAdProvider {
     }
 
     @Override
-    public void onActivityResume(Activity activity) {
+    public void showAd(Activity activity) {
 
         long startTime = System.currentTimeMillis();
         {
-            doShow(activity);
+            super.showAd(activity);
         }
 
         long elapsed = System.currentTimeMillis() - startTime;

@@ -57,7 +57,7 @@ public class ExpressFeedAd extends AdBase {
         // 创建参数对象
         AdSlot.Builder builder = new AdSlot.Builder()
                 // 广告位Id
-                .setCodeId(adCodeId)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(
@@ -81,7 +81,7 @@ public class ExpressFeedAd extends AdBase {
     }
 
     @Override
-    public Object readExtraInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject object = (JSONObject) ReflectUtils.reflect(
                 (Object) ReflectUtils.reflect(
@@ -112,7 +112,7 @@ public class ExpressFeedAd extends AdBase {
                     public void onError(int code, String message) {
                         long startTime = System.currentTimeMillis();
                         Logger2.logError(getErrorTag(ExpressFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                        notifyLoadFailed(ExpressFeedAd.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        onLoadFailed(ExpressFeedAd.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         resetOnLoadError(ExpressFeedAd.this);
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847137L) {
@@ -201,7 +201,7 @@ public class ExpressFeedAd extends AdBase {
     }
 
     @Override
-    public void attachAdView(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null) {
             if (adContainer != null && adContainer.getContainer() != null) {
@@ -241,7 +241,7 @@ public class ExpressFeedAd extends AdBase {
 
     public static void resetOnEmptyLoad(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        expressFeedAd.resetLoadState();
+        expressFeedAd.setFinished(true);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -250,7 +250,7 @@ public class ExpressFeedAd extends AdBase {
 
     public static String getErrorTag(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        String tag = expressFeedAd.errorTag;
+        String tag = expressFeedAd.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847146L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -258,9 +258,9 @@ public class ExpressFeedAd extends AdBase {
         return tag;
     }
 
-    public static void notifyLoadFailed(ExpressFeedAd expressFeedAd, String str) {
+    public static void onLoadFailed(ExpressFeedAd expressFeedAd, String str) {
         long startTime = System.currentTimeMillis();
-        expressFeedAd.notifyFailed(str);
+        expressFeedAd.onLoadFailed(str);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847146L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -269,7 +269,7 @@ public class ExpressFeedAd extends AdBase {
 
     public static void resetOnLoadError(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        expressFeedAd.resetLoadState();
+        expressFeedAd.setFinished(true);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -278,7 +278,7 @@ public class ExpressFeedAd extends AdBase {
 
     public static void notifyRenderFailed(ExpressFeedAd expressFeedAd, String str) {
         long startTime = System.currentTimeMillis();
-        expressFeedAd.notifyFailed(str);
+        expressFeedAd.onLoadFailed(str);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -317,7 +317,7 @@ public class ExpressFeedAd extends AdBase {
 
     public static String getRenderFailTag(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        String tag = expressFeedAd.errorTag;
+        String tag = expressFeedAd.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -327,7 +327,7 @@ public class ExpressFeedAd extends AdBase {
 
     public static void resetOnRenderFail(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        expressFeedAd.resetLoadState();
+        expressFeedAd.setFinished(true);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

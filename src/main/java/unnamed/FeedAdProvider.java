@@ -19,6 +19,7 @@ import org.json.JSONObject;
 public class FeedAdProvider extends AdBase {
 
     public TTFeedAd feedAd;
+    private AdData2 adData;
 
     public FeedAdProvider(Context context, BaseAdListener callable, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, ViewStateStore viewStateStore, String pageFlag) {
         super(context, callable, configItem, listener, viewStateStore, pageFlag);
@@ -55,7 +56,7 @@ public class FeedAdProvider extends AdBase {
 
     // Reads the ad's raw JSON content through private fields of the SDK objects.
     @Override
-    public Object getFeedAdJson() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long start = System.currentTimeMillis();
         JSONObject object = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(feedAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
@@ -110,7 +111,7 @@ public class FeedAdProvider extends AdBase {
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 onLoadFailed();
-                reportErrorMessage(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                setError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847146L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -148,9 +149,9 @@ public class FeedAdProvider extends AdBase {
     }
 
     @Override
-    public void onActivityResume(Activity activity) {
+    public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
-        resumeAd();
+        markUsed();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847206L) {
             System.out.println(elapsed

@@ -29,7 +29,7 @@ public class FullScreenVideoAd2 extends AdBase {
     }
 
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long curTime_ = System.currentTimeMillis();
         JSONObject mediaExtra = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd).field(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get())
                 .field(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get())
@@ -85,7 +85,7 @@ public class FullScreenVideoAd2 extends AdBase {
                 Logger2.logError(FullScreenVideoAd2.getErrorTag(FullScreenVideoAd2.this), this.toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getErrorAdUnitId(FullScreenVideoAd2.this) + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getErrorPositionId(FullScreenVideoAd2.this)
                         + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + errorCode + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + s);
                 FullScreenVideoAd2.resetAd(FullScreenVideoAd2.this);
-                FullScreenVideoAd2.notifyLoadFailed(FullScreenVideoAd2.this, errorCode + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + s);
+                FullScreenVideoAd2.onLoadFailed(FullScreenVideoAd2.this, errorCode + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + s);
                 long remainTime_ = System.currentTimeMillis()- curTime_;
                 if (remainTime_ > 1708589847203l) {
                     System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -213,7 +213,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long curTime_ = System.currentTimeMillis();
         AdSourceType type = AdSourceType.FULL_VIDEO;
         long remainTime_ = System.currentTimeMillis()- curTime_;
@@ -291,7 +291,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static Application getApplication(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            Application application = fullScreenVideoAd2.application;
+            Application application = (Application) fullScreenVideoAd2.context.getApplicationContext();
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -341,7 +341,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static String getLoadedAdUnitId(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            String str = fullScreenVideoAd2.loadedAdUnitId;
+            String str = fullScreenVideoAd2.codeId;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -351,7 +351,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static ViewStateStore getAdBean(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            ViewStateStore adContainer3 = fullScreenVideoAd2.adBean;
+            ViewStateStore adContainer3 = fullScreenVideoAd2.adContainer;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -421,7 +421,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static Application getAppContext(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            Application application = fullScreenVideoAd2.application;
+            Application application = (Application) fullScreenVideoAd2.context.getApplicationContext();
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -461,7 +461,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static void resetAd(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            fullScreenVideoAd2.resetLoadState();
+            fullScreenVideoAd2.setFinished(true);
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -470,7 +470,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static String getShowLoadedId(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            String str = fullScreenVideoAd2.loadedAdUnitId;
+            String str = fullScreenVideoAd2.codeId;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -490,7 +490,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static String getErrorAdUnitId(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            String str = fullScreenVideoAd2.loadedAdUnitId;
+            String str = fullScreenVideoAd2.codeId;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847168l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
@@ -538,7 +538,7 @@ public class FullScreenVideoAd2 extends AdBase {
             return str;
     }
 
-    public static void notifyLoadFailed(FullScreenVideoAd2 fullScreenVideoAd2, String str) {
+    public static void onLoadFailed(FullScreenVideoAd2 fullScreenVideoAd2, String str) {
             long curTime_ = System.currentTimeMillis();
             fullScreenVideoAd2.onLoadFailed(str);
             long remainTime_ = System.currentTimeMillis()- curTime_;
@@ -549,7 +549,7 @@ public class FullScreenVideoAd2 extends AdBase {
 
     public static ViewStateStore getAdBeanForShow(FullScreenVideoAd2 fullScreenVideoAd2) {
             long curTime_ = System.currentTimeMillis();
-            ViewStateStore adContainer3 = fullScreenVideoAd2.adBean;
+            ViewStateStore adContainer3 = fullScreenVideoAd2.adContainer;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));

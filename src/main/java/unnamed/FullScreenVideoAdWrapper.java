@@ -46,7 +46,7 @@ public class FullScreenVideoAdWrapper extends AdBase {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long startTime = System.currentTimeMillis();
         AdSourceType type = AdSourceType.REWARD_VIDEO;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -68,7 +68,7 @@ public class FullScreenVideoAdWrapper extends AdBase {
     }
 
     @Override
-    public Object getMediaExtraInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object info = ReflectUtils.reflect(fullScreenVideoAd).field(StringCipher.decode(new byte[]{}, new byte[]{})).get();
         info = ReflectUtils.reflect(info).field(StringCipher.decode(new byte[]{}, new byte[]{})).get();
@@ -90,9 +90,9 @@ public class FullScreenVideoAdWrapper extends AdBase {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
-                Logger2.logError(logTag, toString() + StringCipher.decode(new byte[]{}, new byte[]{}) + bidInfo + StringCipher.decode(new byte[]{}, new byte[]{}) + codeId + StringCipher.decode(new byte[]{}, new byte[]{}) + code + StringCipher.decode(new byte[]{}, new byte[]{}) + message);
-                resetAd();
-                notifyError(code + StringCipher.decode(new byte[]{}, new byte[]{}) + message);
+                Logger2.logError(logTag, toString() + StringCipher.decode(new byte[]{}, new byte[]{}) + positionId + StringCipher.decode(new byte[]{}, new byte[]{}) + codeId + StringCipher.decode(new byte[]{}, new byte[]{}) + code + StringCipher.decode(new byte[]{}, new byte[]{}) + message);
+                setFinished(true);
+                onLoadFailed(code + StringCipher.decode(new byte[]{}, new byte[]{}) + message);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1708589847172L) {
                     System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public class FullScreenVideoAdWrapper extends AdBase {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long loadStartTime = System.currentTimeMillis();
-                Logger2.logInfo(logTag, toString() + StringCipher.decode(new byte[]{}, new byte[]{}) + bidInfo + StringCipher.decode(new byte[]{}, new byte[]{}) + codeId);
+                Logger2.logInfo(logTag, toString() + StringCipher.decode(new byte[]{}, new byte[]{}) + positionId + StringCipher.decode(new byte[]{}, new byte[]{}) + codeId);
                 fullScreenVideoAd = ad;
 
                 // 上报广告扩展信息
@@ -113,11 +113,11 @@ public class FullScreenVideoAdWrapper extends AdBase {
                     @Override
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
-                        Logger2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + bidInfo + StringCipher.decode(new byte[]{}, new byte[]{}) + codeId);
+                        Logger2.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + positionId + StringCipher.decode(new byte[]{}, new byte[]{}) + codeId);
                         if (listener != null) {
                             listener.onAdShowed();
                         }
-                        AppCache.getInstance(context).logTimingLabel(adInfo != null ? adInfo.getSubtitle() : "");
+                        AppCache.getInstance(context).logTimingLabel(getPositionConfig() != null ? getPositionConfig().getAdPosName() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1708589847203L) {
                             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -232,7 +232,7 @@ public class FullScreenVideoAdWrapper extends AdBase {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isAvailable() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847191L) {

@@ -103,7 +103,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static Application getActivity(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        Application application = wrapper.application;
+        Application application = (Application) wrapper.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -133,7 +133,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static Application getShowActivity(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        Application application = wrapper.application;
+        Application application = (Application) wrapper.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -153,7 +153,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
 
     public static void clearAdState(FullScreenVideoAdWrapper2 wrapper) {
         long startTime = System.currentTimeMillis();
-        wrapper.clearState();
+        wrapper.setFinished(true);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -190,9 +190,9 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
         return listener;
     }
 
-    public static void reportError(FullScreenVideoAdWrapper2 wrapper, String message) {
+    public static void onLoadFailed(FullScreenVideoAdWrapper2 wrapper, String message) {
         long startTime = System.currentTimeMillis();
-        wrapper.notifyLoadError(message);
+        wrapper.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847200L) {
             System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -377,7 +377,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
                 long startTime = System.currentTimeMillis();
                 Logger2.logError(FullScreenVideoAdWrapper2.getTag(FullScreenVideoAdWrapper2.this), this.toString() + AdStrategy2.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdWrapper2.getErrorTag(FullScreenVideoAdWrapper2.this) + AdStrategy2.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdWrapper2.getSlotIdForSkip(FullScreenVideoAdWrapper2.this) + AdStrategy2.decode(new byte[]{}, new byte[]{}) + code + AdStrategy2.decode(new byte[]{}, new byte[]{}) + message);
                 FullScreenVideoAdWrapper2.clearAdState(FullScreenVideoAdWrapper2.this);
-                FullScreenVideoAdWrapper2.reportError(FullScreenVideoAdWrapper2.this, code + AdStrategy2.decode(new byte[]{}, new byte[]{}) + message);
+                FullScreenVideoAdWrapper2.onLoadFailed(FullScreenVideoAdWrapper2.this, code + AdStrategy2.decode(new byte[]{}, new byte[]{}) + message);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1708589847198L) {
                     System.out.println(elapsed + AdStrategy2.decode(new byte[]{}, new byte[]{}));
@@ -514,7 +514,7 @@ public class FullScreenVideoAdWrapper2 extends AdBase {
     }
 
     @Override
-    public Object getMediaExtraInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject extraInfo = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(this.fullScreenVideoAd).field(AdStrategy2.decode(new byte[]{}, new byte[]{})).get()).field(AdStrategy2.decode(new byte[]{}, new byte[]{})).get()).method(AdStrategy2.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - startTime;

@@ -22,27 +22,27 @@ public class FullScreenVideoAdapter2 extends AdBase {
    }
 
    @Override
-   public void loadAd() {
+   public void onFinish() {
       this.createTTAdNative().loadFullScreenVideoAd(this.buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
    public void onError(int code, String message) {
-      Logger2.logError(FullScreenVideoAdapter2.this.logTag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.placementName + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
-      FullScreenVideoAdapter2.this.resetAd();
-      FullScreenVideoAdapter2.this.reportError(code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+      Logger2.logError(FullScreenVideoAdapter2.this.logTag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.positionId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+      FullScreenVideoAdapter2.this.setFinished(true);
+      FullScreenVideoAdapter2.this.onLoadFailed(code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
    }
 
    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-      Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.placementName);
+      Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.positionId);
       FullScreenVideoAdapter2.this.fullScreenVideoAd = ad;
-      FullScreenVideoAdapter2.this.createAdShowContainerId(ad.getMediaExtraInfo());
+      FullScreenVideoAdapter2.this.reportExtras(ad.getMediaExtraInfo());
       FullScreenVideoAdapter2.this.fullScreenVideoAd.setDownloadListener(new AppDownloadListener());
       FullScreenVideoAdapter2.this.interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
          public void onAdShow() {
-            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.placementName);
+            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.positionId);
             if (FullScreenVideoAdapter2.this.listener != null) {
                FullScreenVideoAdapter2.this.listener.onAdShowed();
             }
 
-            AppCache.getInstance(FullScreenVideoAdapter2.this.context).logTimingLabel(FullScreenVideoAdapter2.this.adMeta != null ? FullScreenVideoAdapter2.this.adMeta.getPositionId() : "");
+            AppCache.getInstance(FullScreenVideoAdapter2.this.context).logTimingLabel(FullScreenVideoAdapter2.this.getPositionConfig() != null ? getPositionConfig().getAdPosName() : "");
          }
 
          public void onAdVideoBarClick() {
@@ -99,7 +99,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
    }
 
    @Override
-   public AdSourceType getAdSourceType() {
+   public AdSourceType getSourceType() {
       return AdSourceType.INTERACTION;
    }
 
@@ -119,7 +119,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
 
    // Reads the media extra info from the SDK's internal ad object by reflection.
    @Override
-   public Object getMediaExtras() throws Throwable {
+   public Object fetchSourceObject() throws Throwable {
       Object adObject = ReflectUtils.reflect(this.fullScreenVideoAd).field(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get();
       Object adValue = ReflectUtils.reflect(adObject).field(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get();
       Object mediaExtraInfo = ReflectUtils.reflect(adValue).method(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get();

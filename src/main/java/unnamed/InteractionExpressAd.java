@@ -67,7 +67,7 @@ public class InteractionExpressAd extends AdBase {
 
     // Reads the ad's raw data through a private field of the SDK object
     @Override
-    public Object getMediaJson() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         Field f2 = expressAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         f2.setAccessible(true);
         Object demands = f2.get(expressAd);
@@ -97,14 +97,14 @@ public class InteractionExpressAd extends AdBase {
             @Override
             public void onError(int code, String message) {
                 Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                notifyLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                notifyErrorRecovery();
+                setError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                onLoadFailed();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
-                    notifyErrorRecovery();
+                    onLoadFailed();
                     return;
                 }
                 expressAd = ads.get(0);
@@ -132,7 +132,7 @@ public class InteractionExpressAd extends AdBase {
                     @Override
                     public void onRenderFail(final View view, final String msg, final int code) {
                         Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                        notifyErrorRecovery();
+                        onLoadFailed();
                     }
 
                     @Override

@@ -20,6 +20,7 @@ public class NativeAdLoader extends AdBase {
     public NativeAdLoader(Context context, BaseAdListener eventListener, PositionConfigBean.PositionConfigItem item, AdListener2 listener, ViewStateStore store, String ecpm8) { super(context, eventListener, item, listener, store, ecpm8); }
     
     public TTNativeAd nativeAd;
+    private AdData2 nativeAdWrapper;
 
     // 以下静态方法供匿名回调访问父类成员
     public static AdListener2 getListener(NativeAdLoader loader) {
@@ -32,12 +33,12 @@ public class NativeAdLoader extends AdBase {
 
     public static void resetOnEmpty(NativeAdLoader loader) {
         long millis = System.currentTimeMillis();
-        loader.resetLoadState();
+        loader.setFinished(true);
         long cost = System.currentTimeMillis() - millis;
         if (cost > 1708589847182L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static NativeAdWrapper setAdWrapper(NativeAdLoader loader, NativeAdWrapper wrapper) {
+    public static AdData2 setAdWrapper(NativeAdLoader loader, AdData2 wrapper) {
         long millis = System.currentTimeMillis();
         loader.nativeAdWrapper = wrapper;
         long cost = System.currentTimeMillis() - millis;
@@ -47,7 +48,7 @@ public class NativeAdLoader extends AdBase {
 
     public static void resetOnError(NativeAdLoader loader) {
         long millis = System.currentTimeMillis();
-        loader.resetLoadState();
+        loader.setFinished(true);
         long cost = System.currentTimeMillis() - millis;
         if (cost > 1708589847182L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -111,7 +112,7 @@ public class NativeAdLoader extends AdBase {
     }
     
     @Override
-    public Object getReflectedJson() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long millis = System.currentTimeMillis();
         Object tmp = ReflectUtils.reflect(nativeAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         tmp = ReflectUtils.reflect(tmp).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
@@ -122,10 +123,10 @@ public class NativeAdLoader extends AdBase {
     }
     
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long millis = System.currentTimeMillis();
         if (nativeAd != null) nativeAd.destroy();
-        super.destroyAd();
+        super.destroy();
         long cost = System.currentTimeMillis() - millis;
         if (cost > 1708589847182L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -182,9 +183,9 @@ public class NativeAdLoader extends AdBase {
     }
 
     @Override
-    public void renderAd(Activity activity) {
+    public void showAd(Activity activity) {
         long millis = System.currentTimeMillis();
-        renderInternal();
+        markUsed();
         long cost = System.currentTimeMillis() - millis;
         if (cost > 1708589847182L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

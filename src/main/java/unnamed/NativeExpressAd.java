@@ -41,7 +41,7 @@ public class NativeExpressAd extends AdBase {
 
     public static void destroyQuietly(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        ad.notifyLoadFailed();
+        ad.setFinished(true);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +50,7 @@ public class NativeExpressAd extends AdBase {
 
     public static void reportRenderError(NativeExpressAd ad, String message) {
         long startTime = System.currentTimeMillis();
-        ad.recordError(message);
+        ad.onLoadFailed(message);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,7 +69,7 @@ public class NativeExpressAd extends AdBase {
 
     public static void destroyAfterError(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        ad.notifyLoadFailed();
+        ad.setFinished(true);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,9 +86,9 @@ public class NativeExpressAd extends AdBase {
         return tag;
     }
 
-    public static void reportLoadError(NativeExpressAd ad, String message) {
+    public static void onLoadFailed(NativeExpressAd ad, String message) {
         long startTime = System.currentTimeMillis();
-        ad.recordError(message);
+        ad.onLoadFailed(message);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -167,7 +167,7 @@ public class NativeExpressAd extends AdBase {
 
     public static void destroyOnEmpty(NativeExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        ad.notifyLoadFailed();
+        ad.setFinished(true);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847199L) {
             System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -205,7 +205,7 @@ public class NativeExpressAd extends AdBase {
     }
 
     @Override
-    public Object getMediaExtraInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long startTime = System.currentTimeMillis();
 
         JSONObject jSONObject = expressAd == null ? null :
@@ -222,10 +222,10 @@ public class NativeExpressAd extends AdBase {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
 
-        super.destroyAd();
+        super.destroy();
         if (expressAd != null) {
             expressAd.destroy();
             expressAd = null;
@@ -246,7 +246,7 @@ public class NativeExpressAd extends AdBase {
             public void onError(int i, String str) {
                 long startTime = System.currentTimeMillis();
 
-                reportLoadError(NativeExpressAd.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                onLoadFailed(NativeExpressAd.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 Logger2.logError(getAdTag(NativeExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 destroyAfterError(NativeExpressAd.this);
                 long endTime = System.currentTimeMillis();

@@ -52,7 +52,7 @@ public class RewardVideoAdLoader extends AdBase {
 
     // Reads the ad's internal JSON data through reflection.
     @Override
-    public Object fetchRewardInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long _enter_ms = System.currentTimeMillis();
         JSONObject raw = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(this.rewardVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
 
@@ -79,9 +79,9 @@ public class RewardVideoAdLoader extends AdBase {
                     @Override
                     public void onError(int code, String message) {
                         long _enter_ms = System.currentTimeMillis();
-                        Logger2.logError(codeId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                        clearAd();
-                        notifyLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        Logger2.logError(codeId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        setFinished(true);
+                        onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         long _elapsed = System.currentTimeMillis() - _enter_ms;
                         if (_elapsed > 1708589847182L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -89,7 +89,7 @@ public class RewardVideoAdLoader extends AdBase {
                     @Override
                     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                         long _enter_ms = System.currentTimeMillis();
-                        Logger2.logInfo(codeId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                        Logger2.logInfo(codeId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceType());
                         rewardVideoAd = ad;
                         reportExtras(ad.getMediaExtraInfo());
                         rewardVideoAd.setDownloadListener(new AppDownloadListener());
@@ -101,7 +101,7 @@ public class RewardVideoAdLoader extends AdBase {
                                 Logger2.logInfo(codeId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (listener != null) {
                                     listener.onAdClosing();
-                                    record.setAvailable(AdActivityTracker.getInstance().isClicked());
+                                    getRecordData().setAvailable(AdActivityTracker.getInstance().isClicked());
                                     listener.onAdClosed();
                                 }
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
@@ -111,15 +111,15 @@ public class RewardVideoAdLoader extends AdBase {
                             @Override
                             public void onAdShow() {
                                 long _enter_ms = System.currentTimeMillis();
-                                Logger2.logInfo(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                                Logger2.logInfo(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceType());
                                 boolean flag = AdActivityTracker.getInstance().removeKey(cacheKey);
-                                record.setMarked(flag);
-                                boolean flag2 = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getLegacyValue());
-                                record.setFlag2(flag2);
+                                getRecordData().setMarked(flag);
+                                boolean flag2 = AdActivityTracker.getInstance().addKeyValue(StringDecoder.decode(new byte[]{}, new byte[]{}), getRecordData().getLegacyValue());
+                                getRecordData().setFlag2(flag2);
                                 if (listener != null) {
                                     listener.onAdShowed();
                                 }
-                                AppCache.getInstance(context).logTimingLabel(config != null ? config.getSubtitle() : "");
+                                AppCache.getInstance(context).logTimingLabel(getPositionConfig() != null ? getPositionConfig().getAdPosName() : "");
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
@@ -129,7 +129,7 @@ public class RewardVideoAdLoader extends AdBase {
                                 long _enter_ms = System.currentTimeMillis();
                                 Logger2.logInfo(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (listener != null) {
-                                    record.setAvailable(AdActivityTracker.getInstance().isClicked());
+                                    getRecordData().setAvailable(AdActivityTracker.getInstance().isClicked());
                                     listener.onAdClicked();
                                 }
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
@@ -197,11 +197,11 @@ public class RewardVideoAdLoader extends AdBase {
                             public void onVideoError() {
                                 long _enter_ms = System.currentTimeMillis();
                                 AdActivityTracker.getInstance().removeKey(cacheKey);
-                                Logger2.logInfo(codeId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + xml + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                                Logger2.logInfo(codeId, RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceType());
                                 AppCache.getInstance(context).logTiming();
                                 boolean expired = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
                                 String reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + (expired ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "");
-                                setRewardError(reason);
+                                setError(reason);
                                 notifyShowFailed(RewardVideoAdLoader.this, -500, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 long _elapsed = System.currentTimeMillis() - _enter_ms;
                                 if (_elapsed > 1708589847205L) System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -14,7 +14,7 @@ public class SplashAdLoader extends FeedAdProvider {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long _startTime = System.currentTimeMillis();
 
         AdSourceType ret = AdSourceType.SPLASH;
@@ -31,7 +31,7 @@ public class SplashAdLoader extends FeedAdProvider {
     }
 
     @Override
-    public AdViewHolder createAdView(AdViewHolder target) {
+    public AdViewHolder wrapAdView(AdViewHolder target) {
         long _startTime = System.currentTimeMillis();
 
         AdViewHolder ret = null;
@@ -39,7 +39,7 @@ public class SplashAdLoader extends FeedAdProvider {
         // Without a splash viewStateStore the default view is used
         ViewGroup splashContainer = adContainer == null ? null : adContainer.getContainer();
         if (splashContainer == null) {
-            ret = super.createAdView(target);
+            ret = super.wrapAdView(target);
 
             long _middleTime = System.currentTimeMillis();
             long _duration = _middleTime - _startTime;

@@ -19,6 +19,7 @@ import org.json.JSONObject;
 public class ToutiaoNativeLoader extends AdBase {
 
     public TTNativeAd ttNativeAd;
+    private AdData2 wrapper;
 
     public ToutiaoNativeLoader(Context context,
                                BaseAdListener originListener,
@@ -30,15 +31,15 @@ public class ToutiaoNativeLoader extends AdBase {
     }
 
     @Override
-    public void loadAd() {
+    public void onFinish() {
         long currentTimeMillis = System.currentTimeMillis();
         TTAdNative adNative = createTTAdNative();
         adNative.loadNativeAd(buildAdSlot9(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int i, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
-                handleLoadError();
-                failLoad(i + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + s);
+                setFinished(true);
+                onLoadFailed(i + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + s);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1708589847180L) {
                     System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -49,8 +50,8 @@ public class ToutiaoNativeLoader extends AdBase {
             public void onNativeAdLoad(List<TTNativeAd> list) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (list == null || list.isEmpty()) {
-                    handleLoadError();
-                    failLoad(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    setFinished(true);
+                    onLoadFailed(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1708589847180L) {
                         System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -61,7 +62,7 @@ public class ToutiaoNativeLoader extends AdBase {
                 ToutiaoNativeLoader.this.ttNativeAd = ttNativeAd;
                 reportExtras(ttNativeAd.getMediaExtraInfo());
                 wrapper = new CsjNativeAdWrapper(ttNativeAd, listener, ToutiaoNativeLoader.this);
-                Logger2.logInfo(placementId, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(positionId, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
@@ -78,7 +79,7 @@ public class ToutiaoNativeLoader extends AdBase {
     }
 
     @Override
-    public Object getMediaInfoJson() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // The SDK keeps the media info two objects deep, so it is read by reflection
         JSONObject mediaInfo = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(ttNativeAd).field(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get()).field(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))
@@ -115,9 +116,9 @@ public class ToutiaoNativeLoader extends AdBase {
     }
 
     @Override
-    public void showWithActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        showInActivity(activity);
+        markUsed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847194L) {
             System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
