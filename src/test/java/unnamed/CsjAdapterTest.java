@@ -1,0 +1,80 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.AdStandIn;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** CSJ (Pangle) adapters: the reward loader loads through the SDK and loads through the SDK and reports the watch; a no-fill load fails. */
+@RunWith(RobolectricTestRunner.class)
+public class CsjAdapterTest {
+
+    private final List<String> events = new ArrayList<>();
+    private final AdListener2 listener = new AdListener2() {
+        @Override public void onAdLoaded() { events.add("loaded"); }
+        @Override public void onAdFailed(String message) { events.add("failed"); }
+        @Override public void onAdShowed() { events.add("showed"); }
+        @Override public void onAdRewarded(Object info) { events.add("rewarded"); }
+        @Override public void onAdCompleted() { events.add("completed"); }
+        @Override public void onAdClosing() { events.add("closing"); }
+        @Override public void onAdClosed() { events.add("closed"); }
+    };
+
+    @Before
+    public void sdkConfig() {
+        AdSourceConfigCache.reload(); // what AdConfigManager.init does at the SDK's start
+    }
+
+    @After
+    public void fill() {
+        AdStandIn.noFill = false;
+    }
+
+    /** A waterfall (priced) reward source of the CSJ platform. */
+    private AdLoader rewardLoader() {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("9001");
+        item.setAdType(5);
+        item.setThirdEcpm(12.0);
+        return new RewardVideoAdLoader(RuntimeEnvironment.getApplication(), null, item, listener, null, "pos-csj");
+    }
+
+    @Test
+    public void rewardVideoLoadsAndReportsTheWatch() {
+        AdLoader loader = rewardLoader();
+        loader.startLoad();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[loaded]", events.toString());
+
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        loader.show(page, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[loaded, showed, rewarded, completed, closing, closed]", events.toString());
+    }
+
+    @Test
+    public void noFillFailsTheLoad() {
+        AdStandIn.noFill = true;
+        AdLoader loader = rewardLoader();
+        loader.startLoad();
+        ShadowLooper.idleMainLooper();
+        assertTrue(loader.isFailed());
+        assertEquals("[]", events.toString());
+    }
+}
