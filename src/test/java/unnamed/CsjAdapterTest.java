@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** CSJ (Pangle) adapters: the reward loader loads through the SDK and loads through the SDK and reports the watch; a no-fill load fails. */
+/** CSJ (Pangle) adapters: the reward loader loads through the SDK and reports the watch; a no-fill load fails. */
 @RunWith(RobolectricTestRunner.class)
 public class CsjAdapterTest {
 
