@@ -124,7 +124,7 @@ public class CsjSplashLoader extends AdBase {
 
     public static void reportErrorOnRenderFail(CsjSplashLoader loader, String message) {
         long startTime = System.currentTimeMillis();
-        loader.reportLoadError(message);
+        loader.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -143,7 +143,7 @@ public class CsjSplashLoader extends AdBase {
 
     public static void reportErrorOnLoadFail(CsjSplashLoader loader, String message) {
         long startTime = System.currentTimeMillis();
-        loader.reportLoadError(message);
+        loader.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847195L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -331,7 +331,7 @@ public class CsjSplashLoader extends AdBase {
 
     // Reads the ad's internal JSON data through reflection on the SDK objects
     @Override
-    public Object readMediaExtraInfo() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object outer = ReflectUtils.reflect(splashAd).field(StringCipher.decode(new byte[]{}, new byte[]{})).get();
         Object inner = ReflectUtils.reflect(outer).field(StringCipher.decode(new byte[]{}, new byte[]{})).get();
@@ -344,7 +344,7 @@ public class CsjSplashLoader extends AdBase {
     }
 
     @Override
-    public AdSourceType getAdSourceType() {
+    public AdSourceType getSourceType() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847196L) {
@@ -357,7 +357,7 @@ public class CsjSplashLoader extends AdBase {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot;
         if (useIcon) {
-            AdSlot.Builder imageAcceptedSize = new AdSlot.Builder().setCodeId(slotCodeId).setImageAcceptedSize(1080, 1920);
+            AdSlot.Builder imageAcceptedSize = new AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(1080, 1920);
             ViewGroup container = adContainer.getContainer();
             if (container != null) {
                 int width = container.getWidth();
@@ -384,7 +384,7 @@ public class CsjSplashLoader extends AdBase {
     }
 
     @Override
-    public String getBiddingToken() {
+    public String getBidToken() {
         long startTime = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildSplashAdSlot(), true, 3);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -410,20 +410,20 @@ public class CsjSplashLoader extends AdBase {
                         SplashAdAnimator animator = SplashAdAnimator.getInstance();
                         clickEyeManager = animator;
                         View decorView = activity.getWindow().getDecorView();
-                        animator.splashAdRef = new SoftReference<>(cSJSplashAd);
-                        animator.splashView = view;
-                        view.getLocationOnScreen(animator.splashLocation);
-                        animator.decorWidth = decorView.getWidth();
-                        animator.decorHeight = decorView.getHeight();
+                        animator.adRef = new SoftReference<>(cSJSplashAd);
+                        animator.adView = view;
+                        view.getLocationOnScreen(animator.location);
+                        animator.screenWidth = decorView.getWidth();
+                        animator.screenHeight = decorView.getHeight();
                         Context context = AppContextHolder.getContext();
                         int minSide = Math.min(context.getApplicationContext().getResources().getDisplayMetrics().heightPixels, context.getApplicationContext().getResources().getDisplayMetrics().widthPixels);
-                        SoftReference<CSJSplashAd> splashAdRef = animator.splashAdRef;
-                        if (splashAdRef != null && splashAdRef.get() != null && animator.splashAdRef.get().getSplashClickEyeSizeToDp() != null) {
-                            animator.clickEyeWidth = ViewUtils.dpToPx(context, animator.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
-                            animator.clickEyeHeight = ViewUtils.dpToPx(context, animator.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
+                        SoftReference<CSJSplashAd> splashAdRef = animator.adRef;
+                        if (splashAdRef != null && splashAdRef.get() != null && animator.adRef.get().getSplashClickEyeSizeToDp() != null) {
+                            animator.adWidth = ViewUtils.dpToPx(context, animator.adRef.get().getSplashClickEyeSizeToDp()[0]);
+                            animator.adHeight = ViewUtils.dpToPx(context, animator.adRef.get().getSplashClickEyeSizeToDp()[1]);
                         } else {
-                            animator.clickEyeWidth = Math.round(minSide * 0.3f);
-                            animator.clickEyeHeight = Math.round(animator.clickEyeWidth * 16 / 9.0f);
+                            animator.adWidth = Math.round(minSide * 0.3f);
+                            animator.adHeight = Math.round(animator.adWidth * 16 / 9.0f);
                         }
                     }
                 } else {
@@ -441,7 +441,7 @@ public class CsjSplashLoader extends AdBase {
     public void onFinish() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = buildSplashAdSlot();
-        getAdNative().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        createTTAdNative().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadFail(CSJAdError error) {
                 long startTime = System.currentTimeMillis();
@@ -471,7 +471,7 @@ public class CsjSplashLoader extends AdBase {
                 long startTime = System.currentTimeMillis();
                 Logger2.logInfo(CsjSplashLoader.getCodeIdOnLoaded(CsjSplashLoader.this), StringCipher.decode(new byte[]{}, new byte[]{}));
                 splashAd = loadedAd;
-                setMediaExtraInfo(loadedAd.getMediaExtraInfo());
+                reportExtras(loadedAd.getMediaExtraInfo());
                 if (CsjSplashLoader.getListenerOnLoad(CsjSplashLoader.this) != null) {
                     CsjSplashLoader.getListenerOnLoadSuccess(CsjSplashLoader.this).onAdLoaded();
                 }
