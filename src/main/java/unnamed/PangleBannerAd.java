@@ -27,6 +27,9 @@ public class PangleBannerAd extends AdBase {
     public int expressHeight = 0;
     // 广告对象
     public TTNativeExpressAd expressAd;
+    /** 横幅自己的加载中/已展示标记（展示时清掉，以便轮播再展示） */
+    private boolean loading;
+    private boolean shown;
     // 广告交互监听
     public TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
 
@@ -88,7 +91,7 @@ public class PangleBannerAd extends AdBase {
 
     public static void setLoadError(PangleBannerAd ad, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.recordLoadError(message);
+        ad.onLoadFailed(message);
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1708589847143L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -218,7 +221,7 @@ public class PangleBannerAd extends AdBase {
             int contentWidth = container.getWidth() - container.getPaddingStart() - container.getPaddingEnd();
 
             if (contentWidth > 0)
-                expressWidth = FloatTimer.pxToDp(contentWidth);
+                expressWidth = FloatTimer.convertTimed(contentWidth);
         }
 
         AdSlot.Builder builder = new AdSlot.Builder()
@@ -244,7 +247,7 @@ public class PangleBannerAd extends AdBase {
      * 获取广告拓展信息
      */
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object fetchSourceObject() throws Throwable {
 
 
       long currentTimeMillis_ = System.currentTimeMillis();
@@ -420,7 +423,7 @@ public class PangleBannerAd extends AdBase {
      * 展示广告
      */
     @Override
-    public void attachAdView(Activity context) {
+    public void showAd(Activity context) {
 
       long currentTimeMillis = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null) {
