@@ -8,8 +8,7 @@ public class DiskCacheFiles extends CacheFileBase {
 	// 获取路径
 	private File getCacheDirectory() {
 
-		Context context = AppEnvironment.getInstance()
-				.getContext();
+		Context context = AppContext2.getContext();
 
 		File cacheRoot = context.getExternalCacheDir();
 
@@ -24,7 +23,7 @@ public class DiskCacheFiles extends CacheFileBase {
 
 	// 获取缓存文件
 	@Override
-	public File getCacheFile(CacheEntryKey key) {
+	public File getDirFile(CacheEntryKey key) {
 
 		final File cacheRoot = getCacheDirectory();
 
@@ -35,12 +34,12 @@ public class DiskCacheFiles extends CacheFileBase {
 
 		return new File(cacheRoot, StringDecoder.decode(new byte[]{},
 				new byte[]{})
-				+ key.getName());
+				+ key.getKey());
 	}
 
 	// 获取缓存的文件
 	@Override
-	public File getCacheFileForKey(CacheEntryKey key) {
+	public File getFile(CacheEntryKey key) {
 
 		final File cacheRoot = getCacheDirectory();
 
@@ -51,6 +50,6 @@ public class DiskCacheFiles extends CacheFileBase {
 
 		return new File(cacheRoot, StringDecoder.decode(new byte[]{},
 				new byte[]{})
-				+ key.getName());
+				+ key.getKey());
 	}
 }

@@ -187,6 +187,11 @@ public class FileUtils2 {
     /**
      * 当文件的存储路径不存在时，递归创建父目录及自身
      */
+    /** Makes the directory at the path, with its parents, if it is not there. */
+    public static void prepareDirectory(String dirPath) {
+        new File(dirPath).mkdirs();
+    }
+
     public static File createFileIfAbsent(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
             return null;

@@ -20,7 +20,6 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.basis.base.dialog.LoadingV2Dialog;
 import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.basis.net.download.update.NotificationInstallCreator;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -215,7 +214,7 @@ public final class WebBridgeApi {
         downloadTaskBuilder.setExistenceCheck(new FileExistenceTask());
         downloadTaskBuilder.setCallback(new DownloadCallbackWrapper(new DownloadListener() {
             @Override
-            public void onStart() {
+            public void show() {
                 JSONObject data = new JSONObject();
                 try {
                     data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
@@ -249,7 +248,7 @@ public final class WebBridgeApi {
             }
 
             @Override
-            public void onSuccess(File file) {
+            public void onDownloadSuccess(File file) {
                 JSONObject data = new JSONObject();
                 try {
                     data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
@@ -260,7 +259,7 @@ public final class WebBridgeApi {
             }
 
             @Override
-            public void onFail(Throwable e) {
+            public void onDownloadError(Throwable e) {
                 JSONObject data = new JSONObject();
                 try {
                     data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
@@ -307,7 +306,7 @@ public final class WebBridgeApi {
             downloadTaskBuilder.setCallback(new SilentDownloadCallback());
         }
 
-        downloadTaskBuilder.setInstallCreator(new NotificationInstallCreator());
+        downloadTaskBuilder.setInstallCreator(new DownloadNotificationFactory());
         downloadTaskBuilder.setExistenceCheck(new FileExistenceTask());
         DownloadManager2.getInstance().enqueue(cacheEntryKey, downloadTaskBuilder);
     }
@@ -319,7 +318,7 @@ public final class WebBridgeApi {
     public static String encodeTimestampedJson(JSONObject json) {
         try {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
-            byte[] bytes = AuthPayloadDecryptor.encrypt(json.toString().getBytes(), Base64.NO_WRAP | Base64.NO_CLOSE);
+            byte[] bytes = ByteCipher.encrypt(json.toString().getBytes(), Base64.NO_WRAP | Base64.NO_CLOSE);
             return new String(Base64.encode(bytes, Base64.NO_WRAP), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();

@@ -88,6 +88,21 @@ class ComponentManager private constructor() {
     }
     fun getComponent(): HostServices.Component = hostServices.component
     fun getStatusService(): HostServices.StatusService = hostServices.statusService
+    /** Clears what the app keeps for its pages (the web bridge's clear-data call): its cache, in the background, then calls back. */
+    fun getDataProvider(): DataProvider = dataProvider
+
+    private val dataProvider = object : DataProvider {
+        override fun clearData(context: android.content.Context, onDone: Runnable) {
+            unnamed.AsyncExecutor.execute {
+                unnamed.CacheCleaner().clearAllCache(context.applicationContext as android.app.Application)
+                unnamed.ThreadUtils2.runOnMainThreadNow(onDone)
+            }
+        }
+    }
+
+    interface DataProvider {
+        fun clearData(context: android.content.Context, onDone: Runnable)
+    }
 
     // drama-play services
     private val syhPools: com.syvetor.basis.componentprovider.syh.ISyhService by lazy { com.syvetor.basis.componentprovider.syh.SyhCacheService() }
