@@ -84,6 +84,7 @@ public class DownloadManager2 {
             }
         } catch (Exception e) {
             part.delete();
+            target.delete();
             for (DownloadListener l : listeners) {
                 l.onDownloadError(e);
             }
