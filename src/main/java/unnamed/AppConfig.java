@@ -4,6 +4,9 @@ import android.app.Application;
 
 /** The app's own settings, installed by the Application into AppHolder (AppConfigProvider gives them). */
 public interface AppConfig {
+    /** The app's version name. */
+    String versionName = BuildConfig.VERSION_NAME;
+
     String configString03();
 
     int getAppCode();

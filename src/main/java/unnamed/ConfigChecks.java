@@ -12,7 +12,7 @@ public class ConfigChecks {
         if (flag != null) {
             return flag.booleanValue();
         }
-        String channel = ChannelUtils.getChannel(AppContextHolder.getApplication());
+        String channel = ChannelUtils.getChannelName(AppContextHolder.getApplication());
         if (StringCodec.decode(new byte[]{}, new byte[]{}).equals(channel)) {
             return true;
         }
