@@ -16,7 +16,7 @@ public class SensorsRequestSender extends BaseApiClient {
     }
 
     @Override
-    public String getTag() {
+    public String getFunName() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -33,37 +33,37 @@ public class SensorsRequestSender extends BaseApiClient {
 
     public RequestHandle sendRequest(final JSONObject data, final Response.Listener<JSONObject> successListener,
                                        final Response.ErrorListener errorListener) throws Exception {
-        String url = DeviceInfoCollector.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), DebugConfig.isDebug());
-        JSONObject post = DeviceInfoCollector.buildBaseParams(context);
+        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), DebugConfig.isDebug());
+        JSONObject post = DeviceInfoCollector.getFullDeviceInfo(mContext);
         final int uid = AppSettings.getInstance().readStoredInt();
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
         post.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodePayload(data));
         VolleyJsonRequest request = new VolleyJsonRequest(url,
-            DeviceInfoCollector.wrapParams(post, DebugConfig.isDebug()),
+            DeviceInfoCollector.encodeJsonWithKey(post, DebugConfig.isDebug()),
             successListener, errorListener);
         request.setShouldPrefixUrl(true);
-        RequestQueue2.enqueue(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 
     public RequestHandle sendRequestWithTimeout(final JSONObject data, final Response.Listener<JSONObject> successListener,
                                                 final Response.ErrorListener errorListener) throws Exception {
-        String url = DeviceInfoCollector.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), DebugConfig.isDebug());
-        JSONObject post = DeviceInfoCollector.buildBaseParams(context);
+        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), DebugConfig.isDebug());
+        JSONObject post = DeviceInfoCollector.getFullDeviceInfo(mContext);
         post.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodePayload(data));
         VolleyJsonRequest request = new VolleyJsonRequest(url,
-                DeviceInfoCollector.wrapParams(post, DebugConfig.isDebug()),
+                DeviceInfoCollector.encodeJsonWithKey(post, DebugConfig.isDebug()),
                 successListener, errorListener);
         request.setShouldPrefixUrl(true);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));
-        RequestQueue2.enqueue(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 
     private String encodePayload(JSONObject payload) {
         try {
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants9.settingText42);
-            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getDeviceInfo(context));
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getBasicDeviceInfo(mContext));
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             byte[] compressed = LzssCodec.compress(payload.toString().getBytes(), 3);
             return new String(android.util.Base64.encode(compressed, android.util.Base64.NO_WRAP), StandardCharsets.UTF_8);
