@@ -97,7 +97,7 @@ public final class StoragePermissionHelper {
         }
 
         @Override
-        public void requestPermission() {
+        public void proceed() {
             MustCheckPermissionActivity activity = this.activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, StoragePermissionHelper.getStorageNotPhoneStatePermissions(), REQUEST_CODE_STORAGE_NOT_PHONE_STATE);
@@ -124,7 +124,7 @@ public final class StoragePermissionHelper {
         }
 
         @Override
-        public void requestPermission() {
+        public void proceed() {
             MustCheckPermissionActivity activity = this.activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, StoragePermissionHelper.getStoragePermissions(), REQUEST_CODE_STORAGE);
