@@ -8,6 +8,9 @@ public abstract class AdListener4 {
     public void onAdReady() {
     }
 
+    public void onPreloadComplete() {
+    }
+
     public void onAdLoaded() {
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import org.json.JSONObject;
+
 /**
  * What an ad holder is asked for (AdHelper, ComponentManager's ad provider): where it shows (context or activity),
  * which placement, the container a banner or feed ad is put in, whether its page may be cancelled, and the listener
@@ -16,6 +18,18 @@ public class AdRequest {
     private ViewGroup container;
     private boolean cancelable;
     private AdListener4 listener;
+    private AdSourceConfig sourceConfig;
+    private JSONObject config;
+
+    /** the render config of a self-rendered ad (AdSlot2 builds its view from it); null for the SDK's own views */
+    public AdSourceConfig getSourceConfig() {
+        return sourceConfig;
+    }
+
+    /** extra request config handed to the slot's view state */
+    public JSONObject getConfig() {
+        return config;
+    }
 
     public Context getContext() {
         return context;

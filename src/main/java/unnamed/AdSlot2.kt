@@ -21,7 +21,7 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
             if (request.container != null) container = request.container
             val sourceConfig = request.sourceConfig
             if (sourceConfig != null) {
-                callback = { sourceType, context, container, ad ->
+                callback = ViewCallback { sourceType, context, container, ad ->
                     createRenderer(sourceConfig, sourceType, context, container, ad)
                 }
             }
@@ -44,7 +44,7 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
     private fun loadOrShow() {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId
-        if (ComponentManager.li1llI1ll.li1llI1ll().i1l111II().Ii1li(request.placementId)) {
+        if (ComponentManager.getInstance().getMainBusinessService()?.isSensor(request.placementId) == true) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val blockedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId
             ThreadUtils2.runOnMainThreadNow(Runnable { notifyLoadFailed(this) })
@@ -82,7 +82,7 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
     private fun loadOrShowRetry() {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId
-        if (ComponentManager.li1llI1ll.li1llI1ll().i1l111II().Ii1li(request.placementId)) {
+        if (ComponentManager.getInstance().getMainBusinessService()?.isSensor(request.placementId) == true) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val blockedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId
             ThreadUtils2.runOnMainThreadNow(Runnable { notifyRetryFailed(this) })
@@ -127,7 +127,7 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
             if (adRequest.container != null) container = adRequest.container
             val sourceConfig = adRequest.sourceConfig
             if (sourceConfig != null) {
-                callback = { sourceType, context, container, ad ->
+                callback = ViewCallback { sourceType, context, container, ad ->
                     createRendererForActivity(sourceConfig, sourceType, context, container, ad)
                 }
             }
@@ -170,12 +170,12 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
         val adInfo = AdInfo2()
         val loader = adManager.adLoader
         if (loader != null) {
-            adInfo.adSourceName = loader.lI1IlIi1I()?.resolveSourceName()
-            adInfo.ecpm = loader.ilIlI11i()
-            adInfo.priority = loader.liilli1iI()
-            adInfo.bidding = loader.I1IIii()
+            adInfo.adSourceName = loader.adSource?.resolveSourceName()
+            adInfo.ecpm = loader.ecpm
+            adInfo.priority = loader.priority
+            adInfo.bidding = loader.isBidding
         }
-        val adConfig = adManager.adConfig
+        val adConfig = adManager.adInfo
         if (adConfig != null) {
             adInfo.adUrl = adConfig.url
             val sourceType = adConfig.sourceType
@@ -197,7 +197,7 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
     }
 
     override fun isAdReady(): Boolean {
-        return adManager.adLoader?.Il1IIi11l() ?: false
+        return adManager.adLoader?.isReady ?: false
     }
 
     /**
@@ -208,7 +208,7 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
         private val adSlot: AdSlot2,
     ) : AdListener {
 
-        override fun onPreloadComplete() {
+        override fun onAdPreloaded() {
             request.listener?.onPreloadComplete()
         }
 
@@ -228,24 +228,24 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
             request.listener?.onAdFailed(msg)
         }
 
-        override fun onAdInfoReceived(z: LabeledCount?) {
+        override fun onError(z: LabeledCount?) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                 (if (z == null) "" else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + z)
             request.listener?.let {
                 val info = ApiResult().apply {
-                    message = z?.label
+                    this.message = z?.label
                     code = z?.count!!
                 }
-                it.onAdInfoReceived(info)
+                it.onAdError(info)
             }
         }
 
-        override fun onAdInfoEmpty(z: LabeledCount?) {
+        override fun onAdErrorDetail(z: LabeledCount?) {
         }
 
-        override fun onAdExposed() {
+        override fun onAdImpression() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -257,7 +257,7 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
             request.listener?.onAdShowFailed()
         }
 
-        override fun onAdShown() {
+        override fun onAdShowed() {
             request.listener?.onAdShown()
         }
 
@@ -270,15 +270,15 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
             request.listener?.onAdClosed()
         }
 
-        override fun onRewardVerified(w: AdEvent2?) {
-            request.listener?.onRewardVerified()
+        override fun onAdRewarded(w: Any?) {
+            request.listener?.onRewarded()
         }
 
         override fun onSkippedVideo() {
             request.listener?.onSkippedVideo()
         }
 
-        override fun onAdEnd() {
+        override fun onAdCompleted() {
             adSlot.clearRewardFlag()
         }
     }
@@ -305,7 +305,7 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
             sourceType: Int,
             context: Context,
             container: ViewGroup?,
-            ad: AdData2?
+            ad: AdData2<*>?
         ): AdViewHolder {
             return AdViewFactory2(context, container, sourceConfig).create()
         }
@@ -315,7 +315,7 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
             sourceType: Int,
             context: Context,
             container: ViewGroup?,
-            ad: AdData2?
+            ad: AdData2<*>?
         ): AdViewHolder {
             return AdViewFactory2(context, container, sourceConfig).create()
         }

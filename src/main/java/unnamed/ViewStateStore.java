@@ -274,6 +274,15 @@ public class ViewStateStore {
         return str;
     }
 
+    /** 请求带来的额外配置即此处的 JSON 数据 */
+    public JSONObject getConfig() {
+        return this.jsonData;
+    }
+
+    public void setConfig(JSONObject config) {
+        this.jsonData = config;
+    }
+
     public void setDimensions(int[] values) {
         long dimensions1 = System.currentTimeMillis();
         this.dimensions = values;

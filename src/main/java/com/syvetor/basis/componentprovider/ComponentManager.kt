@@ -67,6 +67,18 @@ class ComponentManager private constructor() {
 
     // ad engine and ad platforms services
 
+    // ad-core services
+    /** The ad holders the pages show ads through (AdHelper): each request gets the engine's slot, AdSlot2. */
+    fun getAdProvider(): AdHolderProvider = adHolderProvider
+
+    private val adHolderProvider = object : AdHolderProvider {
+        override fun createAdHolder(request: unnamed.AdRequest): unnamed.AdHolder = unnamed.AdSlot2(request)
+    }
+
+    interface AdHolderProvider {
+        fun createAdHolder(request: unnamed.AdRequest): unnamed.AdHolder
+    }
+
     // drama-core and app-drama services
     /**
      * The main screen's page: the drama module's main fragment at the route it declares. The main business service
