@@ -67,6 +67,18 @@ class ComponentManager private constructor() {
 
     // ad engine and ad platforms services
 
+    // ad-core services
+    /** The ad holders the pages show ads through (AdHelper): each request gets the engine's slot, AdSlot2. */
+    fun getAdProvider(): AdHolderProvider = adHolderProvider
+
+    private val adHolderProvider = object : AdHolderProvider {
+        override fun createAdHolder(request: unnamed.AdRequest): unnamed.AdHolder = unnamed.AdSlot2(request)
+    }
+
+    interface AdHolderProvider {
+        fun createAdHolder(request: unnamed.AdRequest): unnamed.AdHolder
+    }
+
     // drama-core and app-drama services
     /**
      * Whether the app's start is still pending (its privacy step not yet agreed to). A page that needs the started
@@ -130,6 +142,21 @@ class ComponentManager private constructor() {
     }
     fun getComponent(): HostServices.Component = hostServices.component
     fun getStatusService(): HostServices.StatusService = hostServices.statusService
+    /** Clears what the app keeps for its pages (the web bridge's clear-data call): its cache, in the background, then calls back. */
+    fun getDataProvider(): DataProvider = dataProvider
+
+    private val dataProvider = object : DataProvider {
+        override fun clearData(context: android.content.Context, onDone: Runnable) {
+            unnamed.AsyncExecutor.execute {
+                unnamed.CacheCleaner().clearAllCache(context.applicationContext as android.app.Application)
+                unnamed.ThreadUtils2.runOnMainThreadNow(onDone)
+            }
+        }
+    }
+
+    interface DataProvider {
+        fun clearData(context: android.content.Context, onDone: Runnable)
+    }
 
     // drama-play services
     private val syhPools: com.syvetor.basis.componentprovider.syh.ISyhService by lazy { com.syvetor.basis.componentprovider.syh.SyhCacheService() }
