@@ -59,6 +59,21 @@ class RedPocketSuccessDialog(activity: Activity) : PermissionDialog(activity) {
         expEnabled = enabled
     }
 
+    private var strongMode: Boolean = false
+
+    /** The award the dialog shows: the amount it brings and the balance it makes. */
+    fun setData(data: RedPocketDialogData) {
+        listener = UserInfo3().apply {
+            awardBalance = data.awardBalance
+            totalBalance = data.totalBalance
+        }
+    }
+
+    /** The strong-net-earn variant, whose page sets the title and the button text itself. */
+    fun setStrongMode(strong: Boolean) {
+        strongMode = strong
+    }
+
     fun getGoButtonText(): String = goButtonText
 
     fun setGoButtonText(text: String) {

@@ -17,7 +17,7 @@ class AdLoadedShowHandler(
     private val activity: Activity): (UserInfo2.AdConfig?)->Unit {
     override fun invoke(it: UserInfo2.AdConfig?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val adPrice = dramaA.getAdInfo().getPrice()
+        val adPrice = dramaA.getAdInfo().getEcpm()
         val targetPrice = it?.firstAdMinEcpm ?: 0.0
         val priceText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adPrice + StringDecoder.decode(
             byteArrayOf(), byteArrayOf()
@@ -35,13 +35,13 @@ class AdLoadedShowHandler(
         ) + remainingMillis + StringDecoder.decode(
             byteArrayOf(), byteArrayOf()
         )
-        if (dramaA.getAdInfo().getPrice() >= targetPrice) {
+        if (dramaA.getAdInfo().getEcpm() >= targetPrice) {
             if (remainingMillis > 0) {
                 ThreadUtils2.postMainDelayed({
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val showText = StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
-                    ) + dramaA.getAdInfo().getSourceInfo()
+                    ) + dramaA.getAdInfo().getAdSourceName()
                     showAdCallback?.invoke(true)
                     dramaA.show(activity)
                 }, remainingMillis.toLong())
@@ -49,7 +49,7 @@ class AdLoadedShowHandler(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val showText = StringDecoder.decode(
                     byteArrayOf(), byteArrayOf()
-                ) + dramaA.getAdInfo().getSourceInfo()
+                ) + dramaA.getAdInfo().getAdSourceName()
                 showAdCallback?.invoke(true)
                 dramaA.show(activity)
             }
