@@ -16,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,8 +44,12 @@ public class GdtAdapterTest {
     }
 
     @After
-    public void fill() {
+    public void fill() throws Exception {
         AdStandIn.noFill = false;
+        // the shown ad left its page rules in the tracker singleton; later tests start with a fresh one
+        Field tracker = AdActivityTracker.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
     }
 
     /** A waterfall (priced) reward source of the GDT platform. */
@@ -63,9 +69,10 @@ public class GdtAdapterTest {
         ShadowLooper.idleMainLooper();
         assertEquals("[loaded]", events.toString());
 
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        loader.show(page, 0);
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        loader.show(page.get(), 0);
         ShadowLooper.idleMainLooper();
+        page.destroy();
         assertEquals("[loaded, showed, rewarded, completed, closing, closed]", events.toString());
     }
 

@@ -15,8 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,8 +38,12 @@ public class KuaishouAdapterTest {
     };
 
     @After
-    public void fill() {
+    public void fill() throws Exception {
         KsAdSDK.stubNoFill = false;
+        // the shown ad left its page rules in the tracker singleton; later tests start with a fresh one
+        Field tracker = AdActivityTracker.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
     }
 
     /** A waterfall (priced) reward source of the Kuaishou platform. */
@@ -56,9 +62,10 @@ public class KuaishouAdapterTest {
         ShadowLooper.idleMainLooper();
         assertEquals("[loaded]", events.toString());
 
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        loader.show(page, 0);
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        loader.show(page.get(), 0);
         ShadowLooper.idleMainLooper();
+        page.destroy();
         assertEquals("[loaded, started, rewarded, completed, closing, closed]", events.toString());
         assertTrue(loader.isShown());
     }
