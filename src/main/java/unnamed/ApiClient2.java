@@ -34,15 +34,15 @@ public class ApiClient2 extends BaseApiClient {
      * 带签名的请求
      */
     public RequestHandle requestSigned(String data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
-        JSONObject deviceInfo = DeviceInfoCollector.getFullDeviceInfo(context);
+        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoCollector.getFullDeviceInfo(mContext);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
 
-        JSONObject finalData = DeviceInfoCollector.wrapWithFlag(deviceInfo, DebugConfig.isDebug());
+        JSONObject finalData = DeviceInfoCollector.encodeJsonWithKey(deviceInfo, DebugConfig.isDebug());
 
         VolleyJsonRequest request = new VolleyJsonRequest(url, finalData, listener, errorListener);
         request.setShouldPrefixUrl(true);
-        RequestQueue2.add(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 
@@ -51,16 +51,16 @@ public class ApiClient2 extends BaseApiClient {
      */
     public RequestHandle requestWithType(int requestType, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String deviceId = AppHelper.getCachedUniqueId();
-        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
-        JSONObject deviceInfo = DeviceInfoCollector.getWrappedDeviceInfo(context, false);
+        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoCollector.getWrappedDeviceInfo(mContext, false);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), requestType);
 
-        JSONObject finalData = DeviceInfoCollector.wrapWithFlag(deviceInfo, DebugConfig.isDebug());
+        JSONObject finalData = DeviceInfoCollector.encodeJsonWithKey(deviceInfo, DebugConfig.isDebug());
 
         VolleyJsonRequest request = new VolleyJsonRequest(url, finalData, listener, errorListener);
         request.setShouldPrefixUrl(true);
-        RequestQueue2.add(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 
@@ -68,18 +68,18 @@ public class ApiClient2 extends BaseApiClient {
      * 设备信息上报
      */
     public RequestHandle requestDeviceInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
-        JSONObject deviceInfo = DeviceInfoCollector.getFullDeviceInfo(context);
+        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoCollector.getFullDeviceInfo(mContext);
 
         try {
-            String androidId = DeviceInfoUtil.getDeviceId(context);
+            String androidId = DeviceInfoUtil.getDeviceId(mContext);
             if (!TextUtils.isEmpty(androidId)) {
                 byte[] compressed = LzssCodec.compress(androidId.getBytes(), 3);
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new String(Base64.encode(compressed, 2), StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
             ComponentManager.Companion companion = ComponentManager.Companion;
-            String channelId = companion.getInstance().getAppInfo().getChannelId();
+            String channelId = companion.getInstance().getProductInfo().getChannelId();
 
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channelId);
 
@@ -94,11 +94,11 @@ public class ApiClient2 extends BaseApiClient {
             e.printStackTrace();
         }
 
-        JSONObject finalData = DeviceInfoCollector.wrapWithFlag(deviceInfo, DebugConfig.isDebug());
+        JSONObject finalData = DeviceInfoCollector.encodeJsonWithKey(deviceInfo, DebugConfig.isDebug());
 
         VolleyJsonRequest request = new VolleyJsonRequest(url, finalData, listener, errorListener);
         request.setShouldPrefixUrl(true);
-        RequestQueue2.add(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 
@@ -106,14 +106,14 @@ public class ApiClient2 extends BaseApiClient {
      * 普通请求
      */
     public RequestHandle requestPlain(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
-        JSONObject deviceInfo = DeviceInfoCollector.getWrappedDeviceInfo(context,false);
+        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoCollector.getWrappedDeviceInfo(mContext,false);
 
-        JSONObject finalData = DeviceInfoCollector.wrapWithFlag(deviceInfo, DebugConfig.isDebug());
+        JSONObject finalData = DeviceInfoCollector.encodeJsonWithKey(deviceInfo, DebugConfig.isDebug());
 
         VolleyJsonRequest request = new VolleyJsonRequest(url, finalData, listener, errorListener);
         request.setShouldPrefixUrl(true);
-        RequestQueue2.add(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 
@@ -121,16 +121,16 @@ public class ApiClient2 extends BaseApiClient {
      * URL参数请求
      */
     public RequestHandle requestWithUrlParams(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfoCollector.getDeviceIdentifier(AppHelper.getApplication()) + StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        String url = DeviceInfoCollector.buildSignedId(StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfoCollector.getDeviceIdentifier(AppHelper.getApplication()) + StringDecoder.decode(new byte[]{}, new byte[]{}), getServerPath(), DebugConfig.isDebug());
 
         VolleyJsonRequest request = new VolleyJsonRequest(url, null, listener, errorListener);
         request.setShouldPrefixUrl(true);
-        RequestQueue2.add(request);
+        mRequestQueue.add(request);
         return RequestHandle.of(request);
     }
 
     @Override
-    public String getServicePath() {
+    public String getFunName() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 }
