@@ -68,8 +68,8 @@ class RedPocketSuccessDialog(activity: Activity) : PermissionDialog(activity) {
     @SuppressLint("")
     override fun onStart() {
         super.onStart()
-        getListener()?.let { ticket ->
-            balanceNumText?.text = "+${ticket.rewardBalance}"
+        listener?.let { ticket ->
+            balanceNumText?.text = "+${ticket.awardBalance}"
             balanceUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             
             if (expEnabled) {
@@ -77,7 +77,7 @@ class RedPocketSuccessDialog(activity: Activity) : PermissionDialog(activity) {
                 expNumText?.visibility = View.VISIBLE
                 expUnitText?.visibility = View.VISIBLE
                 
-                expNumText?.text = "+${ticket.rewardExp}"
+                expNumText?.text = "+${ticket.awardExp}"
                 expUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 expImage?.visibility = View.GONE
@@ -137,13 +137,13 @@ class RedPocketSuccessDialog(activity: Activity) : PermissionDialog(activity) {
 
         
         goButton?.setOnClickListener {
-             resultCallback = getOnDenied()
+             resultCallback = onDenied
              dismiss()
         }
         
         // X button click
         findViewById<View>(R.id.iv_close)?.setOnClickListener {
-             resultCallback = getOnGranted()
+             resultCallback = onGranted
              dismiss()
         }
 
@@ -163,7 +163,7 @@ class RedPocketSuccessDialog(activity: Activity) : PermissionDialog(activity) {
             redPocketBounds = getViewBounds(redPocketImage!!)
         }
         
-        val ticket = getListener()
+        val ticket = listener
         if (ticket != null && animContainer != null && balanceView != null) {
             balanceView?.show(animContainer!!, expBounds, redPocketBounds, ticket)
         }
