@@ -67,7 +67,53 @@ class ComponentManager private constructor() {
 
     // ad engine and ad platforms services
 
+    // ad-core services
+    /** The ad holders the pages show ads through (AdHelper): each request gets the engine's slot, AdSlot2. */
+    fun getAdProvider(): AdHolderProvider = adHolderProvider
+
+    private val adHolderProvider = object : AdHolderProvider {
+        override fun createAdHolder(request: unnamed.AdRequest): unnamed.AdHolder = unnamed.AdSlot2(request)
+    }
+
+    interface AdHolderProvider {
+        fun createAdHolder(request: unnamed.AdRequest): unnamed.AdHolder
+    }
+
     // drama-core and app-drama services
+    /**
+     * Whether the app's start is still pending (its privacy step not yet agreed to). A page that needs the started
+     * app listens and is told `false` once the agreement comes.
+     */
+    fun getStateProvider(): StateProvider = stateProvider
+
+    private val stateProvider = object : StateProvider {
+        private val listeners = java.util.concurrent.CopyOnWriteArrayList<unnamed.ValueListener<Boolean>>()
+
+        override fun isPending(): Boolean = !unnamed.AppSettings.getInstance().readStoredFlagDefaultFalse()
+
+        override fun addListener(listener: unnamed.ValueListener<Boolean>) {
+            listeners.add(listener)
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                org.greenrobot.eventbus.EventBus.getDefault().register(this)
+            }
+        }
+
+        override fun removeListener(listener: unnamed.ValueListener<Boolean>) {
+            listeners.remove(listener)
+        }
+
+        @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN, sticky = true)
+        fun onAgreementChanged(event: unnamed.AgreementChangedEvent) {
+            if (event.agreed) listeners.forEach { it.onValue(false) }
+        }
+    }
+
+    interface StateProvider {
+        fun isPending(): Boolean
+        fun addListener(listener: unnamed.ValueListener<Boolean>)
+        fun removeListener(listener: unnamed.ValueListener<Boolean>)
+    }
+
     /**
      * The main screen's page: the drama module's main fragment at the route it declares. The main business service
      * navigates to it by a route it hides, which names no page here, so the launcher takes it from here.
