@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Application;
 
+import com.talratra.guang.adcore.ad.loader.AdVersion;
+
 /**
  * The ad engine's start, as the host's ad service runs it: before the privacy agreement the SDK configuration is
  * handed to {@link AppContext2}; once agreed, the platform manager is made with it and the ad config manager loads
@@ -18,9 +20,30 @@ public final class AdEngineStarter {
     public static void init(Application application, AdInitParams params) {
         params.privacyAgreed = true;
         AppContext2.setConfig(params);
+        registerPlatforms();
         AdSourceManager.getInstance(params);
         new CacheMonitorController().registerBus();
         AdConfigManager.getInstance().init();
         AdConfigManager.getInstance().loadWithCache();
+    }
+
+    /**
+     * Makes each platform whose SDK adapter and loader factory are in the build known to the engine before its platform
+     * manager is made: under the adapter's own source name, with the factory that makes its loaders and the SDK's
+     * target version.
+     */
+    static void registerPlatforms() {
+        register(new GdtSdkAdapter(), AdLoaderCreator.class, AdVersion.GDT);
+        register(new KsSdkAdapter(), AltLoaderFactory.class, AdVersion.KuaiShou);
+    }
+
+    private static void register(BaseAdListener adapter, Class<? extends AdLoaderFactory3> loaderClass, AdVersion version) {
+        SourceConfig config = new SourceConfig();
+        config.sourceName = adapter.resolveSourceName();
+        config.adapterClass = adapter.getClass();
+        config.loaderClass = loaderClass;
+        config.targetCode = version.getTargetCode();
+        config.targetName = version.getTargetName();
+        AdSourceManager.registerConfig(config);
     }
 }
