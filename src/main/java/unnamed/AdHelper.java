@@ -218,15 +218,15 @@ public class AdHelper {
         }
 
         @Override
-        public void onAdReady() {
-            super.onAdReady();
-            delegate.onAdReady();
+        public void onAdLoaded() {
+            super.onAdLoaded();
+            delegate.onAdLoaded();
         }
 
         @Override
-        public void onAdClick() {
-            super.onAdClick();
-            delegate.onAdClick();
+        public void onAdClicked() {
+            super.onAdClicked();
+            delegate.onAdClicked();
         }
 
         @Override
@@ -248,9 +248,9 @@ public class AdHelper {
         }
 
         @Override
-        public void onAdShow() {
-            super.onAdShow();
-            delegate.onAdShow();
+        public void onAdShowed() {
+            super.onAdShowed();
+            delegate.onAdShowed();
         }
 
         @Override
@@ -313,9 +313,9 @@ public class AdHelper {
         }
 
         @Override
-        public void onAdSkip() {
-            super.onAdSkip();
-            delegate.onAdSkip();
+        public void onSkippedVideo() {
+            super.onSkippedVideo();
+            delegate.onSkippedVideo();
         }
 
         @Override

@@ -258,7 +258,7 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
         }
 
         override fun onAdShowed() {
-            request.listener?.onAdShown()
+            request.listener?.onAdShowed()
         }
 
         override fun onAdClicked() {

@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.a.ACompareLoadCenter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** adengine jobs: a page's ad holder (AdHelper over the ad provider's AdSlot2) and the drama compare-load pool. */
+@RunWith(RobolectricTestRunner.class)
+public class AdHolderJobsTest {
+    private final List<String> events = new CopyOnWriteArrayList<>();
+
+    private final AdListener4 pageListener = new AdListener4() {
+        @Override
+        public void onAdLoaded() {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            events.add("failed");
+        }
+    };
+
+    @Before
+    public void start() {
+        Application app = RuntimeEnvironment.getApplication(); // MainApplication
+        ComponentManager.Companion.getInstance().getAdService().init(app, new AdInitParams());
+    }
+
+    private void idleUntilEvent() throws InterruptedException {
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void aPageAdHolderReportsItsUnconfiguredPositionAsFailed() throws Exception {
+        AdRequest request = new AdRequest();
+        request.setContext(RuntimeEnvironment.getApplication());
+        request.setPositionId("pos-none");
+        request.setListener(pageListener);
+        AdHelper.loadWithDelay(request, 0); // the provider's holder (AdSlot2) loads at once
+        idleUntilEvent();
+        assertEquals("[failed]", events.toString());
+    }
+
+    @Test
+    public void theComparePoolFailsWhenEveryPositionFails() throws Exception {
+        ACompareLoadCenter.LoadRequest request = new ACompareLoadCenter.LoadRequest();
+        request.setWeights(Collections.singletonMap("pos-none-2", new ACompareLoadCenter.LoadRequest.Weight()));
+        request.setListener(pageListener);
+        ACompareLoadCenter.Companion.getInstance().startLoad(request, 3_000L);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // the position's holder times out
+        idleUntilEvent();
+        assertEquals("[failed]", events.toString());
+    }
+}
