@@ -38,6 +38,7 @@ class FloatWindow2 : PopupManager {
     private var lastPageName: String? = null
     private var lifecycleRegistered = false
     private var webView: DramaOverallWebView? = null
+    @get:JvmName("lifecycleCallbacks")
     private val activityLifecycle by lazy { PopupLifecycleCallbacks(this) }
     private val visitedPages = mutableSetOf<String>()
     private var currentPageName: String = ""
