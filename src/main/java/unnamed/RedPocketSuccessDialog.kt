@@ -59,6 +59,21 @@ class RedPocketSuccessDialog(activity: Activity) : PermissionDialog(activity) {
         expEnabled = enabled
     }
 
+    private var strongMode: Boolean = false
+
+    /** The award the dialog shows: the amount it brings and the balance it makes. */
+    fun setData(data: RedPocketDialogData) {
+        listener = UserInfo3().apply {
+            awardBalance = data.awardBalance
+            totalBalance = data.totalBalance
+        }
+    }
+
+    /** The strong-net-earn variant, whose page sets the title and the button text itself. */
+    fun setStrongMode(strong: Boolean) {
+        strongMode = strong
+    }
+
     fun getGoButtonText(): String = goButtonText
 
     fun setGoButtonText(text: String) {
@@ -68,8 +83,8 @@ class RedPocketSuccessDialog(activity: Activity) : PermissionDialog(activity) {
     @SuppressLint("")
     override fun onStart() {
         super.onStart()
-        getListener()?.let { ticket ->
-            balanceNumText?.text = "+${ticket.rewardBalance}"
+        listener?.let { ticket ->
+            balanceNumText?.text = "+${ticket.awardBalance}"
             balanceUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             
             if (expEnabled) {
@@ -77,7 +92,7 @@ class RedPocketSuccessDialog(activity: Activity) : PermissionDialog(activity) {
                 expNumText?.visibility = View.VISIBLE
                 expUnitText?.visibility = View.VISIBLE
                 
-                expNumText?.text = "+${ticket.rewardExp}"
+                expNumText?.text = "+${ticket.awardExp}"
                 expUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 expImage?.visibility = View.GONE
@@ -137,13 +152,13 @@ class RedPocketSuccessDialog(activity: Activity) : PermissionDialog(activity) {
 
         
         goButton?.setOnClickListener {
-             resultCallback = getOnDenied()
+             resultCallback = onDenied
              dismiss()
         }
         
         // X button click
         findViewById<View>(R.id.iv_close)?.setOnClickListener {
-             resultCallback = getOnGranted()
+             resultCallback = onGranted
              dismiss()
         }
 
@@ -163,7 +178,7 @@ class RedPocketSuccessDialog(activity: Activity) : PermissionDialog(activity) {
             redPocketBounds = getViewBounds(redPocketImage!!)
         }
         
-        val ticket = getListener()
+        val ticket = listener
         if (ticket != null && animContainer != null && balanceView != null) {
             balanceView?.show(animContainer!!, expBounds, redPocketBounds, ticket)
         }
