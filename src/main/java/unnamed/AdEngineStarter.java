@@ -35,6 +35,7 @@ public final class AdEngineStarter {
     static void registerPlatforms() {
         register(new GdtSdkAdapter(), AdLoaderCreator.class, AdVersion.GDT);
         register(new KsSdkAdapter(), AltLoaderFactory.class, AdVersion.KuaiShou);
+        register(new AdSdkManager2(), AdLoaderFactory.class, AdVersion.CSJ);
     }
 
     private static void register(BaseAdListener adapter, Class<? extends AdLoaderFactory3> loaderClass, AdVersion version) {

@@ -37,6 +37,10 @@ abstract class AdHolder(val request: AdRequest) {
         dispose()
     }
 
+    /** Told when the page shows or hides the ad's container (FeedAdController); a slot that tracks it overrides this. */
+    open fun onVisibilityChanged() {
+    }
+
     abstract fun scheduleLoad()
 
     abstract fun scheduleRetryLoad()

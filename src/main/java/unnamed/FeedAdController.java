@@ -161,7 +161,7 @@ public class FeedAdController {
             loadAdRequest.setActivity(activity);
             loadAdRequest.setAdId(adId);
             loadAdRequest.setAdContainer(layout);
-            holder = ComponentManager.Companion.getInstance().getAdProvider().createFeedAd(loadAdRequest);
+            holder = ComponentManager.Companion.getInstance().getAdProvider().createAdHolder(loadAdRequest);
             adHolders.put(adId, holder);
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + adId;
         }
@@ -180,7 +180,7 @@ public class FeedAdController {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (callback != null) {
-                    callback.call(json.toString());
+                    callback.onSuccess(json.toString());
                 }
                 AdHolder holder1 = adHolders.get(adId);
                 if (holder1 != null) {
@@ -219,7 +219,7 @@ public class FeedAdController {
                                                         StringDecoder.decode(new byte[]{}, new byte[]{});
                                                         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + h;
                                                         if (callback != null) {
-                                                            callback.call(json.toString());
+                                                            callback.onSuccess(json.toString());
                                                         }
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
@@ -242,7 +242,7 @@ public class FeedAdController {
                                             StringDecoder.decode(new byte[]{}, new byte[]{});
                                             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + h;
                                             if (callback != null) {
-                                                callback.call(json.toString());
+                                                callback.onSuccess(json.toString());
                                             }
                                         }
                                     } catch (JSONException e) {
@@ -261,7 +261,7 @@ public class FeedAdController {
                 } catch (JSONException e) {
                 }
                 if (callback != null) {
-                    callback.call(json.toString());
+                    callback.onSuccess(json.toString());
                 }
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -287,7 +287,7 @@ public class FeedAdController {
                     e.printStackTrace();
                 }
                 if (callback != null) {
-                    callback.call(json.toString());
+                    callback.onSuccess(json.toString());
                 }
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + error;
@@ -301,7 +301,7 @@ public class FeedAdController {
                     e.printStackTrace();
                 }
                 if (callback != null) {
-                    callback.call(json.toString());
+                    callback.onSuccess(json.toString());
                 }
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -315,7 +315,7 @@ public class FeedAdController {
                     e.printStackTrace();
                 }
                 if (callback != null) {
-                    callback.call(json.toString());
+                    callback.onSuccess(json.toString());
                 }
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
