@@ -3,6 +3,7 @@ package com.syvetor.drama.web
 import android.app.Activity
 import com.blankj.utilcode.util.ActivityUtils
 import com.syvetor.drama.windows.FloatWindow1
+import com.syvetor.drama.windows.FloatWindow2
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 import unnamed.FloatWindow
@@ -11,15 +12,9 @@ import unnamed.PopupManager
 /**
  * The floating H5 layer of the drama pages: the page layer ([FloatWindow2]) that follows the user from page to
  * page, and the window overlay ([FloatWindow1]) of the main page; the H5 page gets the app's events through it.
- * FloatWindow2 names the play screen, which names this facade: it is found by its class name, so that this facade
- * stands in the build before the play screen does; while FloatWindow2 is not built the page layer is not there.
  */
 class DramaCommonWebView private constructor() {
-    private val popup: PopupManager? = try {
-        Class.forName("com.syvetor.drama.windows.FloatWindow2").getDeclaredConstructor().newInstance() as PopupManager
-    } catch (e: ReflectiveOperationException) {
-        null
-    }
+    private val popup: PopupManager? = FloatWindow2()
     private val window: FloatWindow = FloatWindow1()
     private var host: WeakReference<Activity>? = null
 
