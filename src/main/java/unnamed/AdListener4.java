@@ -5,19 +5,10 @@ package unnamed;
  * overrides it. The callers override the callbacks under the names below.
  */
 public abstract class AdListener4 {
-    public void onAdReady() {
-    }
-
     public void onPreloadComplete() {
     }
 
     public void onAdLoaded() {
-    }
-
-    public void onLoaded() {
-    }
-
-    public void onReady() {
     }
 
     public void onAdStart() {
@@ -29,16 +20,7 @@ public abstract class AdListener4 {
     public void onAdExposed() {
     }
 
-    public void onAdShow() {
-    }
-
     public void onAdShowed() {
-    }
-
-    public void onAdShown() {
-    }
-
-    public void onAdClick() {
     }
 
     public void onAdClicked() {
@@ -47,16 +29,7 @@ public abstract class AdListener4 {
     public void onAdPause() {
     }
 
-    public void onAdPaused() {
-    }
-
     public void onAdResumed() {
-    }
-
-    public void onAdSkip() {
-    }
-
-    public void onAdSkipped() {
     }
 
     public void onSkippedVideo() {
@@ -65,19 +38,10 @@ public abstract class AdListener4 {
     public void onAdComplete() {
     }
 
-    public void onVideoFinish() {
-    }
-
-    public void onVideoFinished() {
-    }
-
     public void onRewarded() {
     }
 
     public void onRewardFinish() {
-    }
-
-    public void onStimulateSuccess() {
     }
 
     public void onAdClosed() {
@@ -86,36 +50,10 @@ public abstract class AdListener4 {
     public void onAdFailed(String msg) {
     }
 
-    public void onAdFailed(ApiResult result) {
-    }
-
-    public void onFailed(String msg) {
-    }
-
-    public void onError(String msg) {
-    }
-
-    public void onAdError(String msg) {
-    }
-
     public void onAdError(ApiResult result) {
-    }
-
-    public void onApiError(ApiResult result) {
     }
 
     public void onAdShowFailed() {
     }
 
-    public void onAdShowFailed(ApiResult result) {
-    }
-
-    public void onStart() {
-    }
-
-    public void onStop() {
-    }
-
-    public void onFinish() {
-    }
 }

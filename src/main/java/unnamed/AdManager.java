@@ -138,7 +138,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onStimulateSuccess() {
+                    public void onRewarded() {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         try {
@@ -194,7 +194,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onVideoFinished() {
+                    public void onAdComplete() {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         try {

@@ -213,9 +213,9 @@ class ACompareLoadCenter private constructor() {
                     request.listener?.onRewardFinish()
                 }
 
-                override fun onVideoFinish() {
-                    super.onVideoFinish()
-                    request.listener?.onVideoFinish()
+                override fun onAdComplete() {
+                    super.onAdComplete()
+                    request.listener?.onAdComplete()
                 }
 
                 override fun onSkippedVideo() {
@@ -223,9 +223,9 @@ class ACompareLoadCenter private constructor() {
                     request.listener?.onSkippedVideo()
                 }
 
-                override fun onStimulateSuccess() {
-                    super.onStimulateSuccess()
-                    request.listener?.onStimulateSuccess()
+                override fun onRewarded() {
+                    super.onRewarded()
+                    request.listener?.onRewarded()
                 }
 
                 override fun onAdShowFailed() {
@@ -233,9 +233,9 @@ class ACompareLoadCenter private constructor() {
                     request.listener?.onAdShowFailed()
                 }
 
-                override fun onApiError(error: ApiResult?) {
-                    super.onApiError(error)
-                    request.listener?.onApiError(error)
+                override fun onAdError(error: ApiResult?) {
+                    super.onAdError(error)
+                    request.listener?.onAdError(error)
                 }
             })
 
@@ -352,7 +352,7 @@ class ACompareLoadCenter private constructor() {
 
     private fun notifyLoadError(request: LoadRequest) {
         val listener = request.listener
-        listener?.onApiError(ApiResult(-1, StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+        listener?.onAdError(ApiResult(-1, StringDecoder.decode(byteArrayOf(), byteArrayOf())))
     }
 
     companion object {

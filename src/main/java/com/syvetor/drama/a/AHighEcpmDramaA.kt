@@ -34,8 +34,8 @@ internal class AHighEcpmDramaA constructor(
                 callback(this@AHighEcpmDramaA)
             }
 
-            override fun onError(error: String?) {
-                super.onError(error)
+            override fun onAdFailed(error: String?) {
+                super.onAdFailed(error)
                 // 加载失败后延时重新加载
                 checkEcpmHandler.postDelayed({
                     loadAd()

@@ -133,8 +133,8 @@ class DramaMainPresenter : BasePresenter {
                         }
                     }
 
-                    override fun onAdPaused() {
-                        super.onAdPaused()
+                    override fun onAdPause() {
+                        super.onAdPause()
                         StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()

@@ -10,13 +10,13 @@ class AdCloseCallback(
     private val helper: AdHelper,
 ) : AdListener4() {
 
-    override fun onLoaded() {
-        super.onLoaded()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         callback(helper)
     }
 
-    override fun onFailed(s: String?) {
-        super.onFailed(s)
+    override fun onAdFailed(s: String?) {
+        super.onAdFailed(s)
         callback(null)
         ThreadUtils2.runOnMainThreadNow {
             notifyPresenterResumed(presenter)

@@ -112,8 +112,9 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
                 }
             }
 
-            override fun onAdShowFailed(i: ApiResult?) {
-                super.onAdShowFailed(i)
+            override fun onAdShowFailed() {
+                super.onAdShowFailed()
+                val i: ApiResult? = null
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + i?.getMessage()
             }

@@ -10,28 +10,28 @@ class DramaPlayPresenterPreloadListener(
     private val activity: Activity
 ) : ListenerAdapter() {
 
-    override fun onStart() {
-        super.onStart()
+    override fun onAdShowed() {
+        super.onAdShowed()
         wrappedListener.drama = drama
-        wrappedListener.onStart()
+        wrappedListener.onAdShowed()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onAdClosed() {
+        super.onAdClosed()
         wrappedListener.drama = drama
-        wrappedListener.onStop()
+        wrappedListener.onAdClosed()
     }
-    override fun onError(message: String?) {
-        super.onError(message)
+    override fun onAdFailed(message: String?) {
+        super.onAdFailed(message)
         wrappedListener.drama = drama
-        wrappedListener.onError(message)
+        wrappedListener.onAdFailed(message)
         ThreadUtils2.runOnMainThreadNow {
             dispatchActivityToPresenter(presenter = presenter, activity = activity)
         }
     }
 
-    override fun onFinish() {
-        super.onFinish()
+    override fun onAdComplete() {
+        super.onAdComplete()
         ThreadUtils2.runOnMainThreadNow {
             dispatchActivityToPresenterLater(presenter, activity)
         }

@@ -76,8 +76,8 @@ class RadarRedPacketsCenter {
     
     fun startWatchBigVideo(activity: Activity, cache: ValidCache, dramaId: Int, page: Int, onClose: (String?) -> Unit) {
         scanner.setAdListener(object : AdListener4() {
-            override fun onAdSkipped() {
-                super.onAdSkipped()
+            override fun onSkippedVideo() {
+                super.onSkippedVideo()
                 scanner.showWithTip(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 updateRedPackets(isAnimated = false)
             }

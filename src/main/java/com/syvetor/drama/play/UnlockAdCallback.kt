@@ -11,15 +11,15 @@ class UnlockAdCallback(
     private val presenter: DramaPlayPresenter,
 ) : CPOnSPage.ListenerAdapter() {
 
-    override fun onLoaded() {
-        super.onLoaded()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         CPOnSPage.start(activity, UserGroupStrings.promptText, DramaPlayPresenterPreloadListener(listener, presenter, activity))
     }
 
-    override fun onFailed(s: String?) {
-        super.onFailed(s)
+    override fun onAdFailed(s: String?) {
+        super.onAdFailed(s)
         listener.drama = drama
-        listener.onFailed(s)
+        listener.onAdFailed(s)
         ThreadUtils2.runOnMainThreadNow {
             resumePlayWithActivity(presenter, activity)
         }

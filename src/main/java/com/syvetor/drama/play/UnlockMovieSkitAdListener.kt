@@ -68,8 +68,8 @@ class UnlockMovieSkitAdListener(
         presenter.addMovieTicket(progress, index, episode.episodeIndex)
     }
 
-    override fun onAdError(msg: String?) {
-        super.onAdError(msg)
+    override fun onAdFailed(msg: String?) {
+        super.onAdFailed(msg)
         callback(false)
         presenter.activityHost?.addMovieTicketError(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()), index, episode

@@ -8,8 +8,8 @@ class WithRedEnvelopeLoaderListener(
     private val helper: AdHelper,
 ) : AdListener4() {
 
-    override fun onLoaded() {
-        super.onLoaded()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         callback(helper)
     }
 }

@@ -112,8 +112,9 @@ class TabSwitchUtil private constructor() {
                         preLoadTabSwitchAd(contextActivity)
                     }
 
-                    override fun onAdShowFailed(msg: ApiResult?) {
-                        super.onAdShowFailed(msg)
+                    override fun onAdShowFailed() {
+                        super.onAdShowFailed()
+                        val msg: ApiResult? = null
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg?.message
                     }

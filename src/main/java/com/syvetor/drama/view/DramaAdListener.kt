@@ -17,7 +17,7 @@ abstract class DramaAdListener : AdListener4() {
 
     open fun onAdClickClose(config: AdvertConfig, reward: Boolean) {}
 
-    override fun onAdReady() = onAdReceiver()
+    override fun onAdLoaded() = onAdReceiver()
 
     override fun onAdPresent() = onAdAppear()
 }

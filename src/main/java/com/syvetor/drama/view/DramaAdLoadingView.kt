@@ -187,8 +187,9 @@ class DramaAdLoadingView @JvmOverloads constructor(context: Context, attrs: Attr
                                 val failMessage = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$error"
                                 resultCallback?.invoke(false)
                             }
-                            override fun onAdShowFailed(error: ApiResult?) {
-                                super.onAdShowFailed(error)
+                            override fun onAdShowFailed() {
+                                super.onAdShowFailed()
+                                val error: ApiResult? = null
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${error?.message}"
                                 if(!adReported){

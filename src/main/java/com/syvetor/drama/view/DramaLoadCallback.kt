@@ -24,8 +24,8 @@ class DramaLoadCallback(
         host.goToWatch()
     }
 
-    override fun onAdError(msg: String?) {
-        super.onAdError(msg)
+    override fun onAdFailed(msg: String?) {
+        super.onAdFailed(msg)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(
             byteArrayOf(), byteArrayOf()
@@ -34,13 +34,13 @@ class DramaLoadCallback(
         host.goToWatch()
     }
 
-    override fun onAdShow() {
-        super.onAdShow()
+    override fun onAdShowed() {
+        super.onAdShowed()
         host.showToast()
     }
 
-    override fun onAdFailed(apiResult: ApiResult?) {
-        super.onAdFailed(apiResult)
+    override fun onAdError(apiResult: ApiResult?) {
+        super.onAdError(apiResult)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message =
             StringDecoder.decode(

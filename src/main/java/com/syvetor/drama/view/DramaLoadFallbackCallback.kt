@@ -7,12 +7,12 @@ import unnamed.StringDecoder
 
 class DramaLoadFallbackCallback(private val host: NewUserTipView, private val adHelper: AdHelper) :
     AdListener4() {
-    override fun onAdShow() {
-        super.onAdShow()
+    override fun onAdShowed() {
+        super.onAdShowed()
     }
 
-    override fun onAdError(errorMsg: String?) {
-        super.onAdError(errorMsg)
+    override fun onAdFailed(errorMsg: String?) {
+        super.onAdFailed(errorMsg)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         var error = StringDecoder.decode(
             byteArrayOf(), byteArrayOf()
@@ -33,8 +33,8 @@ class DramaLoadFallbackCallback(private val host: NewUserTipView, private val ad
         adHelper.show(host.getActivity())
     }
 
-    override fun onAdFailed(apiResult: ApiResult?) {
-        super.onAdFailed(apiResult)
+    override fun onAdError(apiResult: ApiResult?) {
+        super.onAdError(apiResult)
         host.resetAd()
         adHelper.show(host.getActivity())
     }

@@ -566,7 +566,7 @@ class NewUserTipView @JvmOverloads constructor(
                             resetAd()
                         }
 
-                        override fun onAdSkip() {
+                        override fun onSkippedVideo() {
                             goToWatch()
                             resetAd()
                         }

@@ -126,11 +126,11 @@ class CPOnSPage : BaseTransparentActivity() {
                     dramaA?.show(this@CPOnSPage)
                 }
 
-                override fun onReady() {
-                    super.onReady()
+                override fun onAdComplete() {
+                    super.onAdComplete()
                     callOnVideoFinish = true
                     ivClose.visibility = View.VISIBLE
-                    aListenerAdapter?.onReady()
+                    aListenerAdapter?.onAdComplete()
                 }
 
                 override fun onAdClosed() {
@@ -144,20 +144,20 @@ class CPOnSPage : BaseTransparentActivity() {
                     aListenerAdapter?.onAdClosed()
                 }
 
-                override fun onAdFailed(error: ApiResult?) {
+                override fun onAdError(error: ApiResult?) {
+                    super.onAdError(error)
+                    finish()
+                    aListenerAdapter?.onAdError(error)
+                }
+
+                override fun onAdFailed(error: String?) {
                     super.onAdFailed(error)
                     finish()
                     aListenerAdapter?.onAdFailed(error)
                 }
 
-                override fun onError(error: String?) {
-                    super.onError(error)
-                    finish()
-                    aListenerAdapter?.onError(error)
-                }
-
-                override fun onAdShown() {
-                    super.onAdShown()
+                override fun onAdShowed() {
+                    super.onAdShowed()
                     ivClose.setOnClickListener {
                         finish()
                         aListenerAdapter?.onAdClosed()
@@ -169,7 +169,7 @@ class CPOnSPage : BaseTransparentActivity() {
                             aListenerAdapter?.onAdClosed()
                         }
                     }
-                    aListenerAdapter?.onAdShown()
+                    aListenerAdapter?.onAdShowed()
                 }
             })
             if (aListenerAdapter is ListenerAdapter) {
