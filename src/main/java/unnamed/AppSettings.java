@@ -335,4 +335,21 @@ public class AppSettings {
         MMKV mmkv = MmkvManager.getInstance().getMmkv(mmkvName);
         mmkv.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
     }
+
+    /** The device ids sent with the device info (ApiClient2): the OAID as the OAID provider has it. */
+    public String getOaid() {
+        return DeviceInfoCollector.getOaid2(AppHelper.getApplication());
+    }
+
+    public String getVaid() {
+        return PreferenceHelper.getSettingsPrefs(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+    }
+
+    public String getAaid() {
+        return PreferenceHelper.getSettingsPrefs(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+    }
+
+    public String getCtId() {
+        return PreferenceHelper.getSettingsPrefs(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+    }
 }

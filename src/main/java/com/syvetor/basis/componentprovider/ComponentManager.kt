@@ -80,6 +80,9 @@ class ComponentManager private constructor() {
     }
 
     // drama-core and app-drama services
+    /** The privacy-policy state the device-info requests check (ApiClient2). */
+    fun getPrivacyManager(): unnamed.PrivacyPolicyManager = unnamed.PrivacyPolicyManager.getInstance()
+
     /**
      * Whether the app's start is still pending (its privacy step not yet agreed to). A page that needs the started
      * app listens and is told `false` once the agreement comes.
