@@ -28,7 +28,7 @@ public class DebugPanelLauncher2 {
                 DebugModel sdkDebugModel = DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{},
                                 new byte[]{}),
                         () -> SdkInformationDisplay.display(activity));
-                ConfigProvider.getConfig(AppHelper.getApplication()).addDebugModel(debugModel).addDebugModel(sdkDebugModel).show();
+                ConfigProvider.getConfig(AppHelper.getApplication()).addDebugModel(debugModel).addDebugModel(sdkDebugModel).flush();
             }
 
             @Override

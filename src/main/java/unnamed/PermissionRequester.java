@@ -68,9 +68,9 @@ public class PermissionRequester {
                     @Override
                     public void onGranted(List<String> granted) {
                         ConfigProvider.getConfig(AppHelper.getApplication())
-                                .setDebugModel(DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                .clear().addDebugModel(DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                                         .appendItem(InformationEdit.createItem(PermissionRequester.getActivity(PermissionRequester.this))))
-                                .apply();
+                                .flush();
                     }
                 }).theme(ScreenUtils::setFullScreen).request();
     }

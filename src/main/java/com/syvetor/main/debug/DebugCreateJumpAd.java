@@ -1,0 +1,13 @@
+package com.syvetor.main.debug;
+
+import android.app.Activity;
+
+import com.talratra.guang.debugtools.model.DebugModel;
+
+/** Debug page of the panel (DebugPanelLauncher). */
+public class DebugCreateJumpAd {
+
+    public DebugModel createDebugModel(Activity activity) {
+        return DebugModel.newDebugModel(activity, "DebugCreateJumpAd");
+    }
+}
