@@ -14,7 +14,6 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.main.view.SplashScreen;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +34,6 @@ public class StartTest {
         Field initialized = AppBootstrap.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.set(null, false);
-    }
-
-    @After
-    public void clearStickyAgreement() {
         EventBus.getDefault().removeStickyEvent(AgreementChangedEvent.class);
     }
 

@@ -32,7 +32,7 @@ public class CSJDramaPlayFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         TextView titleView = page.requireView().findViewById(R.id.drama_title);
 
-        assertThrows(ExceptionInInitializerError.class, () -> {
+        assertThrows(LinkageError.class, () -> { // ExceptionInInitializerError, or NoClassDefFoundError after an earlier test's
             for (int i = 0; i < 50; i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
