@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AdInitParams;
 import unnamed.DramaItem;
 
-/** Unlock a locked episode by a rewarded ad: the presenter loads the unlock ad and, with no fill, tells the page it failed. */
+/** Rewarded-ad jobs of the play page: unlocking an episode, and watching a radar red packet's video; with no fill both answer failed. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockByAdTest {
     @After
@@ -42,5 +42,19 @@ public class UnlockByAdTest {
         // Stops here: the unlock position id is a hidden string (""), so the engine reaches no platform and never loads,
         // shows or rewards; the 5 s unlock timeout answers failed (no episode unlocked).
         assertEquals(List.of(false), loaded);
+    }
+
+    @Test
+    public void radarRedPacketVideoNoFillCloses() {
+        com.bytedance.sdk.openadsdk.AdStandIn.noFill = true;
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        List<String> closed = new CopyOnWriteArrayList<>();
+
+        RadarRedPacketsCenter.Companion.getInstance().startWatchBigVideo(activity,
+                new com.syvetor.basis.componentprovider.syh.bean.ValidCache("pool", 2.0, 1.0), 7, 0,
+                page -> { closed.add(String.valueOf(page)); return null; });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // Stops here: the radar position id is a hidden string (""), so no video plays; the timeout closes it with no page.
+        assertEquals(List.of("null"), closed);
     }
 }
