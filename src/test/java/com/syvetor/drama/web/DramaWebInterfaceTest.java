@@ -1,0 +1,50 @@
+package com.syvetor.drama.web;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.datacenter.DataCenter;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.DramaItem;
+import unnamed.DramaScript;
+import wendu.dsbridge.CompletionHandler;
+
+/** The page's JS bridge answering its history request, and the drama debug panel the host adds. */
+@RunWith(RobolectricTestRunner.class)
+public class DramaWebInterfaceTest {
+    @Test
+    public void thePageAskingForHistoryWaitsOnTheAppConfig() {
+        DramaItem item = new DramaItem();
+        item.gzdpDrama = new DramaScript();
+        item.gzdpDrama.dramaId = 1001;
+        DataCenter.Companion.getInstance().setSelectedDrama(item);
+        List<Object> answers = new ArrayList<>();
+        new DramaWebInterface().dramaHistory(new JSONObject(), new CompletionHandler<Object>() {
+            public void complete(Object v) { answers.add(v); }
+            public void complete() { answers.add(null); }
+            public void setProgressData(Object v) { }
+        });
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        // stops at the app-config request before the drama index (hidden address): the page's call waits, unanswered
+        assertTrue(answers.isEmpty());
+        assertFalse(DataCenter.Companion.getInstance().getCachedFlag().get());
+    }
+
+    @Test
+    public void theHostPanelGetsTheDramaDebugPage() {
+        assertNotNull(ComponentManager.Companion.getInstance().getProvider().getDebugModel());
+    }
+}
