@@ -20,23 +20,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 /** CSJ (Pangle) adapters: the reward loader loads through the SDK and reports the watch; a no-fill load fails. */
 @RunWith(RobolectricTestRunner.class)
 public class CsjAdapterTest {
 
-    private final List<String> events = new ArrayList<>();
-    private final AdListener2 listener = new AdListener2() {
-        @Override public void onAdLoaded() { events.add("loaded"); }
-        @Override public void onAdFailed(String message) { events.add("failed"); }
-        @Override public void onAdShowed() { events.add("showed"); }
-        @Override public void onAdRewarded(Object info) { events.add("rewarded"); }
-        @Override public void onAdCompleted() { events.add("completed"); }
-        @Override public void onAdClosing() { events.add("closing"); }
-        @Override public void onAdClosed() { events.add("closed"); }
-    };
+    private final RecordingAdListener listener = new RecordingAdListener();
+    private final List<String> events = listener.events;
 
     @Before
     public void sdkConfig() {
