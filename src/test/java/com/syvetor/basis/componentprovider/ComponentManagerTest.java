@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.service.AutowiredService;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.hh.pangle.provider.ThirdGGSdkService;
+import com.syvetor.drama.router.DramaMainBusinessService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +22,17 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * After the program's start: ARouter has its route tables, and the ComponentManager's services run the feature
- * code's background work off the main thread and its UI work back on the main looper.
- * (DramaMainBusinessService and ThirdGGSdkService are not in the build yet, so they cannot be reached here.)
+ * After the program's start: ARouter has its route tables, the ComponentManager finds the drama module's main service
+ * and the content SDK's provider by them, and its services run the feature code's background work off the main thread
+ * and its UI work back on the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentManagerTest {
     @Test
     public void afterStartRoutesResolveAndServicesRunWorkOnTheirThreads() throws InterruptedException {
         assertNotNull(ARouter.getInstance().navigation(AutowiredService.class));
+        assertTrue(ComponentManager.Companion.getInstance().getMainBusinessService() instanceof DramaMainBusinessService);
+        assertTrue(ComponentManager.Companion.getThirdGGSdkService() instanceof ThirdGGSdkService);
 
         AtomicReference<Looper> backgroundLooper = new AtomicReference<>();
         AtomicReference<Looper> uiLooper = new AtomicReference<>();
