@@ -36,6 +36,7 @@ public final class AdEngineStarter {
         register(new GdtSdkAdapter(), AdLoaderCreator.class, AdVersion.GDT);
         register(new KsSdkAdapter(), AltLoaderFactory.class, AdVersion.KuaiShou);
         register(new AdSdkManager2(), AdLoaderFactory.class, AdVersion.CSJ);
+        register(new AdSdkInitializer2(), DefaultLoaderFactory.class, AdVersion.BAIDU);
     }
 
     private static void register(BaseAdListener adapter, Class<? extends AdLoaderFactory3> loaderClass, AdVersion version) {
