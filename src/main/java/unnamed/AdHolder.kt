@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.view.View
 
 /**
  * One ad request the pages show through the ad service (ComponentManager.getAdProvider().createAdHolder), as
@@ -13,6 +14,11 @@ abstract class AdHolder(val request: AdRequest) {
 
     fun setAdListener(listener: AdListener4?) {
         request.setListener(listener)
+    }
+
+    /** Holds the position's turn before its load: other positions' loads wait till this one has loaded or failed. */
+    fun prepare() {
+        DeferredTaskGate.getInstance().acquireTagDeferred(request.placementId)
     }
 
     fun load() {
@@ -29,6 +35,29 @@ abstract class AdHolder(val request: AdRequest) {
 
     fun show(activity: Activity?) {
         showAd(activity)
+    }
+
+    /** Shows once the slot has its ad, on the page's activity (AdManager's deferred show). */
+    fun showDeferred(activity: Activity?) {
+        restartAd(activity)
+    }
+
+    /** Sets the slot active again before a show. */
+    open fun prepareShow() {
+    }
+
+    /** A shown ad that never reported itself in time: the listener is told it failed and the slot is let go. */
+    fun expire() {
+        request.listener?.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        dispose()
+    }
+
+    fun dismiss() {
+        release()
+    }
+
+    fun hide() {
+        request.container?.visibility = View.GONE
     }
 
     fun isReady(): Boolean = isAdReady()

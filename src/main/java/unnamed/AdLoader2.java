@@ -276,7 +276,7 @@ public class AdLoader2 {
         if (this.activeRequest != null) {
             this.activeRequest.prepareShow();
             this.activeRequest.show(activity);
-            String adIdInfo = this.activeRequest.getLoadInfo() != null ? this.activeRequest.getLoadInfo().getAdId() : "";
+            String adIdInfo = this.activeRequest.getAdInfo() != null ? this.activeRequest.getAdInfo().getAdId() : "";
             final String decodedTag8 = StringDecoder.decode(new byte[]{}, new byte[]{}) + adIdInfo;
             int storedInterval = ConfigCache.getInstance().getStoredInterval();
             if (storedInterval != -1) {

@@ -131,7 +131,7 @@ public class AdManager {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         try {
                             resultObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-                            resultCallback.call(resultObject.toString());
+                            resultCallback.onSuccess(resultObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -143,7 +143,7 @@ public class AdManager {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         try {
                             resultObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
-                            resultCallback.call(resultObject.toString());
+                            resultCallback.onSuccess(resultObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -155,7 +155,7 @@ public class AdManager {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         try {
                             resultObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
-                            resultCallback.call(resultObject.toString());
+                            resultCallback.onSuccess(resultObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -167,7 +167,7 @@ public class AdManager {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         try {
                             resultObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-                            resultCallback.call(resultObject.toString());
+                            resultCallback.onSuccess(resultObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -186,7 +186,7 @@ public class AdManager {
                         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + hint;
                         try {
                             resultObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-                            resultCallback.call(resultObject.toString());
+                            resultCallback.onSuccess(resultObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -199,7 +199,7 @@ public class AdManager {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         try {
                             resultObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
-                            resultCallback.call(resultObject.toString());
+                            resultCallback.onSuccess(resultObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -212,7 +212,7 @@ public class AdManager {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         try {
                             resultObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                            resultCallback.call(resultObject.toString());
+                            resultCallback.onSuccess(resultObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -228,7 +228,7 @@ public class AdManager {
 
                         try {
                             resultObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
-                            resultCallback.call(resultObject.toString());
+                            resultCallback.onSuccess(resultObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -249,7 +249,7 @@ public class AdManager {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         try {
                             resultObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-                            resultCallback.call(resultObject.toString());
+                            resultCallback.onSuccess(resultObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -271,7 +271,7 @@ public class AdManager {
                             try {
                                 resultObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
                                 resultObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), apiResult.getMessage());
-                                resultCallback.call(resultObject.toString());
+                                resultCallback.onSuccess(resultObject.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

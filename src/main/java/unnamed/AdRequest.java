@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * What an ad holder is asked for (AdHelper, ComponentManager's ad provider): where it shows (context or activity),
  * which placement, the container a banner or feed ad is put in, whether its page may be cancelled, and the listener
- * of the ad. The callers name the placement setPositionId, setPlacementId, setAdPosition, setAdKey and setAdId, and the
+ * of the ad. The callers name the placement setPositionId, setPlacementId, setAdPosition, setAdKey, setAdId and setAdUnitId, and the
  * container setContainer, setBannerContainer and setAdContainer; each pair stands for one field.
  */
 public class AdRequest {
@@ -20,6 +20,8 @@ public class AdRequest {
     private AdListener4 listener;
     private AdSourceConfig sourceConfig;
     private JSONObject config;
+    private String tag;
+    private boolean enabled;
 
     /** the render config of a self-rendered ad (AdSlot2 builds its view from it); null for the SDK's own views */
     public AdSourceConfig getSourceConfig() {
@@ -29,6 +31,27 @@ public class AdRequest {
     /** extra request config handed to the slot's view state */
     public JSONObject getConfig() {
         return config;
+    }
+
+    public void setConfig(JSONObject config) {
+        this.config = config;
+    }
+
+    /** the page's tag of the request: the slot records it as the request's path */
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public Context getContext() {
@@ -81,6 +104,10 @@ public class AdRequest {
 
     public void setAdId(String adId) {
         this.placementId = adId;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.placementId = adUnitId;
     }
 
     public ViewGroup getContainer() {

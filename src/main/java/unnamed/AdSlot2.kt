@@ -19,6 +19,8 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
     private val adManager: AdController =
         AdController(request.context, ValueHolder(request.placementId), ViewStateStore().apply {
             if (request.container != null) container = request.container
+            title = request.tag
+            enabled = request.isEnabled
             val sourceConfig = request.sourceConfig
             if (sourceConfig != null) {
                 callback = ViewCallback { sourceType, context, container, ad ->
@@ -115,6 +117,10 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
         adManager.recycle()
     }
 
+    override fun prepareShow() {
+        adManager.stop()
+    }
+
     /**
      * 主动加载广告，支持自定义容器和渲染配置
      */
@@ -170,6 +176,7 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
         val adInfo = AdInfo2()
         val loader = adManager.adLoader
         if (loader != null) {
+            adInfo.adId = loader.adId
             adInfo.adSourceName = loader.adSource?.resolveSourceName()
             adInfo.ecpm = loader.ecpm
             adInfo.priority = loader.priority

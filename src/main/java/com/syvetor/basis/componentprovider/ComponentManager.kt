@@ -73,13 +73,47 @@ class ComponentManager private constructor() {
 
     private val adHolderProvider = object : AdHolderProvider {
         override fun createAdHolder(request: unnamed.AdRequest): unnamed.AdHolder = unnamed.AdSlot2(request)
+
+        override fun createAdHolder(request: unnamed.AdRequest, listener: unnamed.AdListener4): unnamed.AdHolder {
+            request.listener = listener
+            return createAdHolder(request)
+        }
+
+        /** A holder sized by the page: the page's config (its position under the key the page reads) is the view state's data. */
+        override fun createSizedAdHolder(activity: android.app.Activity, config: org.json.JSONObject, listener: unnamed.AdListener4): unnamed.AdHolder {
+            val request = unnamed.AdRequest()
+            request.setActivity(activity)
+            request.setAdKey(config.optString(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+            request.config = config
+            return createAdHolder(request, listener)
+        }
+
+        /** Shows the holder's ad with the page's config as its view state (the slot's load-and-show with a new state). */
+        override fun showAd(activity: android.app.Activity, config: org.json.JSONObject, holder: unnamed.AdHolder) {
+            holder.request.config = config
+            holder.loadAd(activity, holder.request)
+        }
     }
 
     interface AdHolderProvider {
         fun createAdHolder(request: unnamed.AdRequest): unnamed.AdHolder
+        fun createAdHolder(request: unnamed.AdRequest, listener: unnamed.AdListener4): unnamed.AdHolder
+        fun createSizedAdHolder(activity: android.app.Activity, config: org.json.JSONObject, listener: unnamed.AdListener4): unnamed.AdHolder
+        fun showAd(activity: android.app.Activity, config: org.json.JSONObject, holder: unnamed.AdHolder)
     }
 
     // drama-core and app-drama services
+    /** The ad engine's answer codes the pages act on: a show the slot could not make for want of its config answers 701. */
+    fun getErrorCodes(): ErrorCodes = errorCodes
+
+    private val errorCodes = object : ErrorCodes {
+        override fun getDeferredShowCode(): Int = 701
+    }
+
+    interface ErrorCodes {
+        fun getDeferredShowCode(): Int
+    }
+
     /** The privacy-policy state the device-info requests check (ApiClient2). */
     fun getPrivacyManager(): unnamed.PrivacyPolicyManager = unnamed.PrivacyPolicyManager.getInstance()
 

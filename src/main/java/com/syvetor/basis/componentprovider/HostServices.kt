@@ -60,6 +60,8 @@ class HostServices(private val business: () -> IMainBusinessService?) {
         fun setTestDeviceId(deviceId: String?)
         fun getSDKVersionCode(): Int
         fun getSDKVersionName(): String
+        fun loadAd(request: unnamed.AdRequest, listener: unnamed.AdLoadListener): unnamed.AdHolder
+        fun isAdValid(adId: String?): Boolean
     }
 
     interface StatService {
@@ -171,6 +173,15 @@ class HostServices(private val business: () -> IMainBusinessService?) {
 
         override fun getSDKVersionCode(): Int = SdkConstants.VERSION_CODE
         override fun getSDKVersionName(): String = BuildConfig.VERSION_NAME
+
+        /** The ad the request names, through the ad provider's holder, with the listener told its events. */
+        override fun loadAd(request: unnamed.AdRequest, listener: unnamed.AdLoadListener): unnamed.AdHolder {
+            request.listener = listener
+            return ComponentManager.getInstance().getAdProvider().createAdHolder(request)
+        }
+
+        /** An ad the engine loaded carries its source's ad id; one without an id is no valid ad. */
+        override fun isAdValid(adId: String?): Boolean = !adId.isNullOrEmpty()
     }
 
     val statService = object : StatService {
