@@ -20,6 +20,7 @@ import unnamed.MainEventSubscriber;
 import unnamed.NetworkEventSubscriber;
 import unnamed.PayEventSubscriber;
 import unnamed.RouteRequest;
+import unnamed.SplashClickEyeLauncher;
 import unnamed.TaskEventSubscriber;
 import unnamed.ThemeEventSubscriber;
 import unnamed.UserEventSubscriber;
@@ -37,6 +38,7 @@ public class MainActivity extends AppCompatActivity {
         FrameLayout root = new FrameLayout(this);
         root.setId(android.R.id.primary);
         setContentView(root);
+        new SplashClickEyeLauncher(this).showSplashClickEye(); // the splash ad's click-eye window, if one is running
         EventBus.getDefault().register(this);
         IMainBusinessService service = ComponentManager.Companion.getInstance().getMainBusinessService();
         if (service != null) {

@@ -12,19 +12,36 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.AdHelper;
+import unnamed.AdListener4;
+import unnamed.AdRequest;
+import unnamed.AdSlot3;
 import unnamed.AgreementChangedEvent;
 import unnamed.AppSettings;
+import unnamed.PrivacyPolicyManager;
+import unnamed.StringDecoder;
 
 /**
  * The first screen: the privacy-agreement step. Once the user has agreed (now, or on an earlier start, which
- * AppBootstrap.start() stored) it opens the launcher; declining closes the app.
+ * AppBootstrap.start() stored) the SDK's privacy check runs (PrivacyPolicyManager: its notice screens, and its own
+ * policy dialog when that policy is not agreed yet, as after a revoke), then the splash ad, then the launcher;
+ * declining closes the app.
  */
 public class SplashScreen extends AppCompatActivity {
+    /** The splash ad's position: hidden like every ad position the program names. */
+    private static final String SPLASH_POSITION = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    private boolean privacyChecked;
+    private AdHelper splashAd;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_splash_screen);
-        findViewById(R.id.start_privacy_agree).setOnClickListener(v -> EventBus.getDefault().postSticky(new AgreementChangedEvent(true)));
+        findViewById(R.id.start_privacy_agree).setOnClickListener(v -> {
+            PrivacyPolicyManager.dismissPolicy(PrivacyPolicyManager.getInstance()); // the SDK's policy is agreed with it
+            EventBus.getDefault().postSticky(new AgreementChangedEvent(true));
+        });
         findViewById(R.id.start_privacy_disagree).setOnClickListener(v -> finish());
         EventBus.getDefault().register(this);
         if (AppSettings.getInstance().readStoredFlagDefaultFalse()) {
@@ -34,7 +51,52 @@ public class SplashScreen extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onAgreementChanged(AgreementChangedEvent event) {
-        if (event.agreed && !isFinishing()) {
+        if (event.agreed && !isFinishing() && !privacyChecked) {
+            privacyChecked = true;
+            PrivacyPolicyManager.getInstance().checkPrivacyPolicy(this, new AdSlot3() {
+                @Override
+                public void onState(int state) {
+                    if (state == 2) {
+                        finish();
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+                    showSplashAd();
+                }
+            });
+        }
+    }
+
+    /** The splash ad in the splash's ad container; the launcher follows once it closes, fails or times out. */
+    private void showSplashAd() {
+        AdRequest request = new AdRequest();
+        request.setContext(this);
+        request.setPositionId(SPLASH_POSITION);
+        request.setContainer(findViewById(R.id.start_splash_ad));
+        splashAd = new AdHelper(request);
+        splashAd.setAdListener(new AdListener4() {
+            @Override
+            public void onAdLoaded() {
+                splashAd.show(SplashScreen.this);
+            }
+
+            @Override
+            public void onAdClosed() {
+                openLauncher();
+            }
+
+            @Override
+            public void onAdFailed(String msg) {
+                openLauncher();
+            }
+        });
+        splashAd.startDefaultTimeout();
+    }
+
+    private void openLauncher() {
+        if (!isFinishing()) {
             startActivity(new Intent(this, MainActivity.class).setData(getIntent().getData()));
             finish();
         }
