@@ -1746,6 +1746,9 @@ public class AdSlotManager {
                 dispatcher.dispatchRecord(manager.positionKey2, loader != null ? loader.getSourceId() : null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), 0, manager.positionKey);
                 AdTaskRunner.getInstance().preload(loader); // 展示后重算价格、收益与次数统计
+                if (loader != null) {
+                    AdPreloadController.startPreload(AppContext2.getContext(), loader.getEcpm()); // 展示的 ecpm 达风控阈值时预加载风控广告源
+                }
                 long __cost = System.currentTimeMillis() - _methodStart;
                 if (__cost > 1708589847432L) {
                     System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3773,6 +3776,50 @@ public class AdSlotManager {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return expired;
+    }
+
+    /** 发起本广告位的一次填充（风控预加载 AdPreloadController） */
+    public void fill() {
+        requestAd();
+    }
+
+    /** 本广告位的请求正在进行（填充中） */
+    public boolean isFilling() {
+        return loadingFlag.get();
+    }
+
+    /** 距上次请求未满广告位配置的请求间隔（intervalTime，秒） */
+    public boolean isWithinLoadInterval() {
+        PositionConfigBean config = AdPositionCache.getPositionConfig(positionKey2);
+        return config != null && lastRequestTime > 0
+                && SystemClock.uptimeMillis() - lastRequestTime < config.getIntervalTime() * 1000L;
+    }
+
+    /** 高价池广告位：当前时间不在池配置的时间范围内（池拉取后 minDuration～maxDuration 秒） */
+    public boolean isOutOfTimeRange() {
+        if (highEcpmItem == null || highEcpmItem.maxDuration <= 0) {
+            return false;
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        return elapsed < highEcpmItem.minDuration * 1000L || elapsed > highEcpmItem.maxDuration * 1000L;
+    }
+
+    /** 广告位的自动更新配置（展示后缓存空时自动补充 cacheEmptyAutoPush）；无广告位配置时为 null */
+    public AutoUpdateConfig getAutoUpdateConfig() {
+        PositionConfigBean config = AdPositionCache.getPositionConfig(positionKey2);
+        return config == null ? null : new AutoUpdateConfig(config.isCacheEmptyAutoPush());
+    }
+
+    public static final class AutoUpdateConfig {
+        private final boolean enabled;
+
+        AutoUpdateConfig(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
     }
 
     public String getRetryCount() {
