@@ -2,7 +2,10 @@ package unnamed;
 
 import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType;
 
-/** What an ad holder has loaded: the ad's id, its source, price (ecpm), priority, bidding, url and kind. */
+/**
+ * What an ad holder has loaded: the ad's id, its source, price (ecpm), priority, bidding, url and kind; and the slot,
+ * ad type and source ids the config sync (AppConfigSyncManager) reports with the price.
+ */
 public class AdInfo2 {
     private String adId;
     private String adSourceName;
@@ -11,6 +14,9 @@ public class AdInfo2 {
     private boolean bidding;
     private String adUrl;
     private AInfoAdSourceType sourceType;
+    private String slotId;
+    private String adType;
+    private String sourceId;
 
     public String getAdId() {
         return adId;
@@ -66,5 +72,29 @@ public class AdInfo2 {
 
     public void setSourceType(AInfoAdSourceType sourceType) {
         this.sourceType = sourceType;
+    }
+
+    public String getSlotId() {
+        return slotId;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public String getAdType() {
+        return adType;
+    }
+
+    public void setAdType(String adType) {
+        this.adType = adType;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
     }
 }
