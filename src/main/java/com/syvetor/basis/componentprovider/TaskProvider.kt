@@ -36,5 +36,13 @@ class TaskProvider {
         override fun post(runnable: Runnable) = this@TaskProvider.post(runnable)
         override fun runTask(runnable: Runnable) = runOnMain(runnable)
         override fun runOnMainThread(runnable: Runnable) = runOnMain(runnable)
+
+        // Nothing in the host waits on the config sync: the launcher takes its outcome as the sticky
+        // ThemeEventSubscriber that AppConfigSyncManager posts with these calls.
+        override fun onWaitTimeout() {
+        }
+
+        override fun onFetchResult(routable: Boolean, persisted: Boolean) {
+        }
     }
 }

@@ -6,4 +6,10 @@ interface IMainService {
     fun post(runnable: Runnable)
     fun runTask(runnable: Runnable)
     fun runOnMainThread(runnable: Runnable)
+
+    /** The start's config sync (AppConfigSyncManager) waited for its value in vain. */
+    fun onWaitTimeout()
+
+    /** The start's config sync ended: whether it fetched (routable) and whether its result was stored (persisted). */
+    fun onFetchResult(routable: Boolean, persisted: Boolean)
 }
