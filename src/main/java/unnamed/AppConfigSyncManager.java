@@ -26,7 +26,7 @@ public class AppConfigSyncManager {
     private static volatile AppConfigSyncManager instance;
     private AtomicBoolean timerActive = new AtomicBoolean(false);
     private Disposable pendingTimer;
-    public FeedAdItem activeTask;
+    public AdHolder activeTask;
 
     private AppConfigSyncManager() {
     }
@@ -40,7 +40,7 @@ public class AppConfigSyncManager {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ad.getSlotId());
-            reqParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ad.getPrice());
+            reqParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ad.getEcpm());
             reqParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ad.getAdType());
             reqParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ad.getSourceId());
             StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -64,12 +64,12 @@ public class AppConfigSyncManager {
 
         cancelActiveTask();
 
-        AdContainerHolder holder = new AdContainerHolder();
+        AdRequest holder = new AdRequest();
         holder.setContext(AppHelper.getApplication());
         holder.setPlacementId(String.valueOf(targetDate));
 
-        activeTask = ComponentManager.Companion.getInstance().getAdService().createFeedAd(holder);
-        activeTask.setListener(new FeedAdListener() {
+        activeTask = ComponentManager.Companion.getInstance().getAdProvider().createAdHolder(holder);
+        activeTask.setAdListener(new AdListener4() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -101,7 +101,7 @@ public class AppConfigSyncManager {
     private void notifyChanged(boolean persist) {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String changeLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + persist;
-        ComponentManager.Companion.getInstance().getStateService().refresh();
+        ComponentManager.Companion.getInstance().getStatusService().refreshStatus();
         EventBus.getDefault().postSticky(new ThemeEventSubscriber(persist));
     }
 
@@ -119,7 +119,7 @@ public class AppConfigSyncManager {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
         AppSettings.getInstance().storeBooleanValue(true);
-        AppSettings.getInstance().setSettingString(String.valueOf(ad.getPrice()));
+        AppSettings.getInstance().setSettingString(String.valueOf(ad.getEcpm()));
         notifyResult(true, true);
     }
 
@@ -141,7 +141,7 @@ public class AppConfigSyncManager {
                 ad.setAdType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 try {
                     double value = Double.parseDouble(prefixMarker);
-                    ad.setPrice(value);
+                    ad.setEcpm(value);
                 } catch (NumberFormatException e) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});

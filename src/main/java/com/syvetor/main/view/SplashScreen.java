@@ -13,11 +13,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AgreementChangedEvent;
+import unnamed.AppConfigSyncManager;
 import unnamed.AppSettings;
 
 /**
  * The first screen: the privacy-agreement step. Once the user has agreed (now, or on an earlier start, which
- * AppBootstrap.start() stored) it opens the launcher; declining closes the app.
+ * AppBootstrap.start() stored) it starts the config sync (AppConfigSyncManager) and opens the launcher; declining
+ * closes the app.
  */
 public class SplashScreen extends AppCompatActivity {
     @Override
@@ -35,6 +37,7 @@ public class SplashScreen extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onAgreementChanged(AgreementChangedEvent event) {
         if (event.agreed && !isFinishing()) {
+            AppConfigSyncManager.getInstance().processPending();
             startActivity(new Intent(this, MainActivity.class).setData(getIntent().getData()));
             finish();
         }
