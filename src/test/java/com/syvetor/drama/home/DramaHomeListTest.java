@@ -1,0 +1,102 @@
+package com.syvetor.drama.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import kotlin.Unit;
+import unnamed.DramaItem;
+import unnamed.DramaSummary;
+
+/**
+ * The home lists (variant A, variant B, Kuaishou). Each asks the drama index (heat types, unlock config) first; its
+ * app-config request has a hidden address, so here each page keeps its loading view and no list (variant B stops
+ * sooner, see below). A heat type's page
+ * lists the dramas the DataCenter builds from the drama SDK's catalog; each drama's type tip takes a hidden colour
+ * (Color.parseColor("") throws as it is bound), and a click heads for the play page's route, which is hidden too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DramaHomeListTest {
+    private static FragmentActivity host(Fragment page) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        return host;
+    }
+
+    @Test
+    public void eachHomeWaitsOnTheDramaIndex() {
+        // variant B first sets its balance view below the status bar; with no status bar on this host it asks the
+        // height by a resource name that is hidden, and its page stops there before it asks for anything
+        assertThrows(Resources.NotFoundException.class, () -> host(new DramaHomeFragmentB()));
+        for (Fragment page : List.of(new DramaHomeFragment(), new DramaKSHomeFragment())) {
+            host(page);
+            assertEquals(View.VISIBLE, page.getView().findViewById(R.id.page_loading).getVisibility());
+            if (!(page instanceof DramaKSHomeFragment)) {
+                assertNull(((ViewPager2) page.getView().findViewById(R.id.drama_view_pager)).getAdapter());
+            } else {
+                assertTrue(page.getChildFragmentManager().getFragments().isEmpty());
+            }
+        }
+    }
+
+    @Test
+    public void aHeatTypePageListsTheCatalogAndAClickHeadsForThePlayRoute() {
+        DataCenter center = DataCenter.Companion.getInstance();
+        List<DramaItem> catalog = new ArrayList<>();
+        center.loadDramaList(list -> { catalog.addAll(list); return Unit.INSTANCE; });
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(catalog.isEmpty());
+
+        DramaSummary hot = new DramaSummary();
+        hot.typeId = 1;
+        hot.typeName = "hot";
+        hot.dramas = center.fetchList(0, List.of(), 1, "hot", List.of(), catalog);
+        DramaHomeDetailFragment page = DramaHomeDetailFragment.Companion.newInstance("hot");
+        page.setDramaList(List.of(hot));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        int hiddenColours = 0;
+        for (int i = 0; i < 50; i++) {
+            try {
+                ShadowLooper.idleMainLooper();
+                break;
+            } catch (StringIndexOutOfBoundsException e) {
+                hiddenColours++;
+            }
+        }
+        assertTrue(hiddenColours > 0);
+
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        assertEquals(catalog.size(), list.getAdapter().getItemCount());
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals(catalog.get(0).gzdpDrama.title, ((TextView) first.findViewById(R.id.title_tv)).getText().toString());
+        assertThrows(HandlerException.class, first::performClick);
+    }
+}
