@@ -141,7 +141,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
         };
         Context context = getActivity();
         boolean isActivity = context != null;
-        context = isActivity ? context : context.getApplicationContext();
+        context = isActivity ? context : this.context.getApplicationContext();
 
         int windowWidth;
         ViewStateStore s = adContainer;

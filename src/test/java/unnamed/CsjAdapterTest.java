@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -22,7 +21,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** CSJ (Pangle) adapters: the reward loader loads through the SDK and reports the watch; a no-fill load fails. */
+/**
+ * CSJ (Pangle) adapters: the reward loader loads through the SDK and reports the watch; each other format the CSJ
+ * factory makes loads, shows and closes; a no-fill answer fails each format's load.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CsjAdapterTest {
 
@@ -66,13 +68,29 @@ public class CsjAdapterTest {
         assertEquals("[loaded, showed, rewarded, completed, closing, closed]", events.toString());
     }
 
+    private static final FormatCase[] FORMATS = {
+            new FormatCase("full-screen video", 26, FullScreenVideoAd2.class, "[loaded, showed, completed, closing, closed]", false),
+            new FormatCase("interstitial", 7, InteractionExpressAd.class, "[loaded, showed, closed]", false),
+            new FormatCase("splash", 21, CsjSplashLoader.class, "[loaded, showed, closing, closed]", true),
+            new FormatCase("banner", 23, PangleBannerAd.class, "[loaded, showed]", true),
+            new FormatCase("express feed", 12, ExpressFeedAd.class, "[loaded, showed]", true),
+            new FormatCase("native feed", 6, FeedAdProvider.class, "[loaded]", false), // drawn by the feed's own view
+            new FormatCase("draw", 8, DrawFeedAdLoader.class, "[loaded]", false), // drawn by the draw page
+    };
+
     @Test
-    public void noFillFailsTheLoad() {
+    public void eachFormatLoadsAndShows() {
+        for (FormatCase format : FORMATS) {
+            format.loadAndShow(new AdLoaderFactory(), new AdSdkManager2());
+        }
+    }
+
+    @Test
+    public void noFillFailsEachFormatsLoad() {
         AdStandIn.noFill = true;
-        AdLoader loader = rewardLoader();
-        loader.startLoad();
-        ShadowLooper.idleMainLooper();
-        assertTrue(loader.isFailed());
-        assertEquals("[]", events.toString());
+        new FormatCase("reward video", 5, RewardVideoAdLoader.class, "", false).noFill(new AdLoaderFactory(), new AdSdkManager2());
+        for (FormatCase format : FORMATS) {
+            format.noFill(new AdLoaderFactory(), new AdSdkManager2());
+        }
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -22,7 +21,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** GDT adapters: the reward loader the GDT factory hands out loads through the SDK and reports the watch; a no-fill load fails. */
+/**
+ * GDT adapters: the reward loader the GDT factory hands out loads through the SDK and reports the watch; each other
+ * format the factory makes loads, shows and closes; a no-fill answer fails each format's load.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GdtAdapterTest {
 
@@ -67,13 +69,28 @@ public class GdtAdapterTest {
         assertEquals("[loaded, showed, rewarded, completed, closing, closed]", events.toString());
     }
 
+    private static final FormatCase[] FORMATS = {
+            new FormatCase("full-screen video", 12, GdtInterstitialAd.class, "[loaded, showed, completed, closing, closed]", false),
+            new FormatCase("interstitial", 9, GdtInterstitialAd3.class, "[loaded, showed, closed]", false),
+            new FormatCase("splash", 8, SplashAdAdapter.class, "[loaded, showed, completed, closed]", true),
+            new FormatCase("banner", 10, GdtBannerAd.class, "[loaded, showed]", true),
+            new FormatCase("express feed", 7, NativeExpressAdAdapter.class, "[loaded, showed]", true),
+            new FormatCase("native feed", 3, GdtNativeAd.class, "[loaded]", false), // drawn by the feed's own view
+    };
+
     @Test
-    public void noFillFailsTheLoad() {
+    public void eachFormatLoadsAndShows() {
+        for (FormatCase format : FORMATS) {
+            format.loadAndShow(new AdLoaderCreator(), new GdtSdkAdapter());
+        }
+    }
+
+    @Test
+    public void noFillFailsEachFormatsLoad() {
         AdStandIn.noFill = true;
-        AdLoader loader = rewardLoader();
-        loader.startLoad();
-        ShadowLooper.idleMainLooper();
-        assertTrue(loader.isFailed());
-        assertEquals("[]", events.toString());
+        new FormatCase("reward video", 6, GdtRewardVideoAd.class, "", false).noFill(new AdLoaderCreator(), new GdtSdkAdapter());
+        for (FormatCase format : FORMATS) {
+            format.noFill(new AdLoaderCreator(), new GdtSdkAdapter());
+        }
     }
 }

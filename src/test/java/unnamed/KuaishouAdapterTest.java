@@ -21,7 +21,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Kuaishou adapters: the reward loader the Kuaishou factory hands out loads through the SDK and reports the watch; a no-fill load fails. */
+/**
+ * Kuaishou adapters: the reward loader the Kuaishou factory hands out loads through the SDK and reports the watch; each
+ * other format the factory makes loads, shows and closes; a no-fill answer fails each format's load.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KuaishouAdapterTest {
 
@@ -61,13 +64,27 @@ public class KuaishouAdapterTest {
         assertTrue(loader.isShown());
     }
 
+    private static final FormatCase[] FORMATS = {
+            new FormatCase("full-screen video", 2, KsFullScreenVideoAdapter.class, "[loaded, showed, completed, closing, closed]", false),
+            new FormatCase("interstitial", 9, KsInterstitialAdapter.class, "[loaded, showed, closed]", false),
+            new FormatCase("splash", 7, KsSplashAdProvider.class, "[loaded, showed, closed]", true),
+            new FormatCase("draw", 5, DrawAdPresenter.class, "[loaded, showed]", true),
+            new FormatCase("native feed", 4, KsFeedAdController.class, "[loaded]", false), // drawn by the feed's own view
+    };
+
     @Test
-    public void noFillFailsTheLoad() {
+    public void eachFormatLoadsAndShows() {
+        for (FormatCase format : FORMATS) {
+            format.loadAndShow(new AltLoaderFactory(), new KsSdkAdapter());
+        }
+    }
+
+    @Test
+    public void noFillFailsEachFormatsLoad() {
         KsAdSDK.stubNoFill = true;
-        AdLoader loader = rewardLoader();
-        loader.startLoad();
-        ShadowLooper.idleMainLooper();
-        assertTrue(loader.isFailed());
-        assertEquals("[]", events.toString());
+        new FormatCase("reward video", 1, RewardVideoAdController.class, "", false).noFill(new AltLoaderFactory(), new KsSdkAdapter());
+        for (FormatCase format : FORMATS) {
+            format.noFill(new AltLoaderFactory(), new KsSdkAdapter());
+        }
     }
 }

@@ -31,7 +31,7 @@ public class ExpressInterstitialAd {
             BdStub.post(() -> l.onNoAd(BdStub.NO_FILL, "no fill"));
             return;
         }
-        BdStub.post(() -> { ready = true; l.onADLoaded(); }, l::onAdCacheSuccess);
+        BdStub.post(() -> { ready = true; l.onADLoaded(); }, l::onAdCacheSuccess, l::onVideoDownloadSuccess);
     }
 
     public void show(Activity activity) {

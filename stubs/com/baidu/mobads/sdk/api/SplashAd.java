@@ -1,9 +1,8 @@
 // Stand-in for a Baidu splash ad (com.baidu.mobads.sdk.api.SplashAd): load answers loaded, show puts a placeholder
-// AD view in the container, presents it and, as its countdown ends, dismisses it.
+// AD view in the container, presents it and, as its countdown ends, dismisses it (the host page then leaves).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import java.util.Map;
 
@@ -13,7 +12,6 @@ public class SplashAd {
     private final SplashInteractionListener listener;
     String appSid;
     private boolean ready;
-    private View adView;
     private String ecpmLevel = "100";
 
     public SplashAd(Context context, String adPlaceId, RequestParameters params, SplashInteractionListener listener) {
@@ -38,9 +36,8 @@ public class SplashAd {
     public void show(ViewGroup container) {
         if (!ready || container == null) return;
         ready = false;
-        adView = BdStub.adView(context, listener::onAdClick);
-        container.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        BdStub.post(listener::onAdPresent, () -> { container.removeView(adView); listener.onAdDismissed(); });
+        container.addView(BdStub.adView(context, listener::onAdClick), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        BdStub.post(listener::onAdPresent, listener::onAdDismissed);
     }
 
     public void destroy() { ready = false; }

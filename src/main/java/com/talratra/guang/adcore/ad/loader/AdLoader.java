@@ -122,7 +122,7 @@ public abstract class AdLoader {
     }
 
     public boolean isReady() {
-        return loadSucceeded && !shown;
+        return isAvailable();
     }
 
     public void destroy() {
