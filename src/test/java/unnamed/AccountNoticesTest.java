@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +37,11 @@ public class AccountNoticesTest {
     }
 
     @Test
-    public void privacyPolicyIsAgreedThenRevoked() {
+    public void privacyPolicyIsAgreedThenRevoked() throws Exception {
+        // A fresh process (the splash of an earlier test may have agreed the policy in this one).
+        Field fresh = PrivacyPolicyManager.class.getDeclaredField("instance");
+        fresh.setAccessible(true);
+        fresh.set(null, null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PrivacyPolicyManager policy = PrivacyPolicyManager.getInstance();
         List<String> slot = new ArrayList<>();

@@ -29,6 +29,7 @@ import unnamed.AdHelper;
 import unnamed.AgreementChangedEvent;
 import unnamed.PrivacyPolicyManager;
 import unnamed.AppBootstrap;
+import unnamed.AppContext2;
 import unnamed.AppSettings;
 
 /** The program's start: the privacy step of the splash, then the launcher hosting what the business module gives. */
@@ -63,6 +64,7 @@ public class StartTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         splash.findViewById(com.syvetor.basis.R.id.start_privacy_agree).performClick();
+        assertTrue(AppContext2.getConfig().isPrivacyAgreed()); // the agreed start has started the ad engine
         assertNull(ShadowDialog.getLatestDialog()); // the SDK's privacy check passes without a second dialog
         assertNull(shadowOf(splash).peekNextStartedActivity()); // the splash ad is asked for first
 

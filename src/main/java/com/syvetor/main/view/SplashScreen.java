@@ -17,15 +17,16 @@ import unnamed.AdListener4;
 import unnamed.AdRequest;
 import unnamed.AdSlot3;
 import unnamed.AgreementChangedEvent;
+import unnamed.AppBootstrap;
 import unnamed.AppSettings;
 import unnamed.PrivacyPolicyManager;
 import unnamed.StringDecoder;
 
 /**
- * The first screen: the privacy-agreement step. Once the user has agreed (now, or on an earlier start, which
- * AppBootstrap.start() stored) the SDK's privacy check runs (PrivacyPolicyManager: its notice screens, and its own
- * policy dialog when that policy is not agreed yet, as after a revoke), then the splash ad, then the launcher;
- * declining closes the app.
+ * The first screen: the privacy-agreement step. Once the user has agreed (now, which runs the agreed start,
+ * AppBootstrap.start(), or on an earlier start, which it stored) the SDK's privacy check runs (PrivacyPolicyManager:
+ * its notice screens, and its own policy dialog when that policy is not agreed yet, as after a revoke), then the
+ * splash ad, then the launcher; declining closes the app.
  */
 public class SplashScreen extends AppCompatActivity {
     /** The splash ad's position: hidden like every ad position the program names. */
@@ -39,6 +40,7 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_splash_screen);
         findViewById(R.id.start_privacy_agree).setOnClickListener(v -> {
+            AppBootstrap.getInstance().start(); // the agreed start (stores the agreement), before the splash ad
             PrivacyPolicyManager.dismissPolicy(PrivacyPolicyManager.getInstance()); // the SDK's policy is agreed with it
             EventBus.getDefault().postSticky(new AgreementChangedEvent(true));
         });
