@@ -12,8 +12,11 @@ import org.json.JSONObject;
  */
 public class DramaEventReporter {
 
+    /** Started with the host's statistics (IMainBusinessService.initReporter): collects once the privacy step is agreed. */
     public static void init() {
-        SensorsDataAPI.sharedInstance().enableDataCollect();
+        if (AppSettings.getInstance().readStoredFlagDefaultFalse()) {
+            SensorsDataAPI.sharedInstance().enableDataCollect();
+        }
     }
 
     public static void reportAppStart() {

@@ -1,7 +1,10 @@
-// Stand-in for Sensors Analytics SDK SAConfigOptions (not served): start options; the stand-in sends nothing, so it keeps none.
+// Stand-in for Sensors Analytics SDK SAConfigOptions (not served): start options; of them it keeps only whether data
+// collection starts off (disableDataCollect), which the stand-in SensorsDataAPI follows.
 package com.sensorsdata.analytics.android.sdk;
 
 public class SAConfigOptions {
+    boolean collectDisabled;
+
     public SAConfigOptions(String serverUrl) {
     }
 
@@ -14,6 +17,7 @@ public class SAConfigOptions {
     }
 
     public SAConfigOptions disableDataCollect() {
+        collectDisabled = true;
         return this;
     }
 }
