@@ -83,6 +83,9 @@ public class AdLoaderFactory2 {
 
         AdLoaderFactory3 factory = null;
         SourceConfig sourceConfig = AdSourceManager.getSourceConfig(name);
+        if (sourceConfig == null && configItem != null) { // the source was registered under the position's platform name
+            sourceConfig = AdSourceManager.getSourceConfig(configItem.getAdPlatform());
+        }
         if (sourceConfig != null) {
             factory = newLoader(sourceConfig.loaderClass);
         }
