@@ -303,6 +303,5 @@ public class AdController {
     /** 用底池取来的一条广告位结果加载 */
     public void load(BottomAdItemWrapper response) {
         this.loader.setAdSource(response);
-        this.loader.requestAd();
     }
 }

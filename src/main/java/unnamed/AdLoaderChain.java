@@ -32,7 +32,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     AdLoader current = this.head;
     while (current != null && current.loadFinished) {
       if (this.loaderState.candidate != null) {
-        if (!this.loaderState.candidate.hasPrice && !current.isBidding()) {
+        if (!this.loaderState.candidate.isLoadSucceeded() && !current.isBidding()) {
           this.loaderState.candidate = current;
         }
       } else {
@@ -208,7 +208,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     long startTime = System.currentTimeMillis();
     if (this.loaded) {
       if (this.head != null) {
-        AdLoader loader = this.head.getNextLoader();
+        AdLoader loader = this.head.getAdData();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847354L) {
           System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -382,7 +382,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     if (this.isLoaded()) {
       Logger2.logInfoWithFile(this.logTag,
               this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
-      if (loader.hasPrice && !loader.isCached()) {
+      if (loader.isLoadSucceeded() && !loader.isCached()) {
         this.append(loader);
         this.cacheAdLoader(this.slotKey, loader);
         if (this.hasCachedResult()) {
@@ -400,7 +400,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       this.trace.append(loader.getEcpm());
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      if (loader.hasPrice) {
+      if (loader.isLoadSucceeded()) {
         this.clearResult(loader);
         this.filterConfig.increaseRefCount();
         if (this.reportEnabled) {
@@ -505,7 +505,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
               + StringDecoder.decode(new byte[]{}, new byte[]{}), this.ready);
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.getMode())
               .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      current.release();
+      current.startLoad();
       this.getPlacement().removeCachedLoader(this.placementId);
       next = current.getNextLoader();
       if (next == null) {

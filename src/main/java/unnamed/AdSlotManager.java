@@ -855,8 +855,10 @@ public class AdSlotManager {
         return (stateFlags & flag) != 0;
     }
 
+    /** 换了加载方式（状态位）后按它发起请求：requestAd 按状态位走对应的分支 */
     private void notifyStateChanged() {
         Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + stateFlags);
+        requestAd();
     }
 
     private void addStateFlag(int flag) {
@@ -1676,7 +1678,7 @@ public class AdSlotManager {
         resetState();
         addStateFlag(FLAG_CLICKED);
         this.adStats = stats;
-        refreshState();
+        notifyStateChanged();
         long __cost = System.currentTimeMillis() - _methodStart;
         if (__cost > 1708589847435L) {
             System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1728,7 +1730,7 @@ public class AdSlotManager {
         resetState();
         addStateFlag(FLAG_BLOCKED);
         this.currentLoader = adLoader;
-        refreshState();
+        notifyStateChanged();
         long __cost = System.currentTimeMillis() - _methodStart;
         if (__cost > 1708589847435L) {
             System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -69,7 +69,7 @@ public class CascadeAdController extends AdLoaderChain {
         if (pollLoader != null) {
             pollLoader.setChain(chain);
             Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            boolean isLoaded = pollLoader.isLoaded();
+            boolean isLoaded = pollLoader.isShown();
             boolean isLoaderExpired = CachedLoader.isLoaderExpired(pollLoader);
             if (isLoaded || isLoaderExpired) {
                 String str;
@@ -245,7 +245,7 @@ public class CascadeAdController extends AdLoaderChain {
             if (!pollLoader.isUsed()
                     && pollLoader.isEnabled()
                     && !pollLoader.isBidding()
-                    || (!pollLoader.isLoaded() && !CachedLoader.isLoaderExpired(pollLoader))) {
+                    || (!pollLoader.isShown() && !CachedLoader.isLoaderExpired(pollLoader))) {
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1708589847374L) {
                     System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,33 +22,34 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** ad-core jobs through the slot pipeline with the GDT and CSJ adapters: the waterfall falls through a no-fill, the won ad shows. */
+/** ad-core jobs through a page's ad holder (AdSlot2) with the GDT and CSJ stand-ins: the waterfall, shown. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWaterfallJobsTest {
 
     private final List<String> events = new CopyOnWriteArrayList<>();
-    private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Platform names are hidden strings, so the test registers its sources under its own names, as AdEngineStarter does. */
-    private static void source(String name, Class<? extends BaseAdListener> adapter, Class<? extends AdLoaderFactory3> factory) {
+    /** A platform registered as AdEngineStarter registers it, under a name of the test's: the real names are hidden. */
+    private static void register(String name, Class<? extends BaseAdListener> adapter, Class<? extends AdLoaderFactory3> factory) {
         SourceConfig config = new SourceConfig();
         config.sourceName = name;
         config.adapterClass = adapter;
         config.loaderClass = factory;
         AdSourceManager.registerConfig(config);
-        AdSourceIDConfig ids = new AdSourceIDConfig();
-        ids.platform = name;
-        ids.appId = "app-" + name;
-        AdSourceConfigCache.getInstance().getConfigs().put(name, ids);
+        AdSourceIDConfig ids = new AdSourceIDConfig(); // the platform's app id, as the stored source config holds it
+        ids.platform = config.sourceName;
+        ids.appId = "app-" + config.sourceName;
+        AdSourceConfigCache.getInstance().getConfigs().put(config.sourceName, ids);
     }
 
     @Before
     public void engine() {
-        ComponentManager.Companion.getInstance().getAdService().init(app, new AdInitParams());
+        ComponentManager.Companion.getInstance().getAdService().init(RuntimeEnvironment.getApplication(), new AdInitParams());
         AdSourceConfigCache.reload();
-        source("T-GDT", GdtSdkAdapter.class, AdLoaderCreator.class);
-        source("T-CSJ", AdSdkManager2.class, AdLoaderFactory.class);
+        register("T-GDT", GdtSdkAdapter.class, AdLoaderCreator.class);
+        register("T-CSJ", AdSdkManager2.class, AdLoaderFactory.class);
         AdSourceManager.requireInstance().loadAllSources();
+        // the stored settings flag the pages' ad gate reads (AppSettings.canUseFeature; not set: the slot is blocked)
+        AppSettings.getInstance().saveFlag(false);
     }
 
     @After
@@ -58,25 +57,28 @@ public class AdWaterfallJobsTest {
         com.qq.e.comm.util.AdStandIn.noFill = false;
     }
 
-    private AdController slot(String position, AdConfigProto.AdConfigResp.Builder resp) throws Exception {
-        PositionConfigBean config = AdConfigConverter.toPositionConfigBean(
-                AdConfigProto.AdConfigResp.parseFrom(resp.setAdPositionType(1).build().toByteArray()));
-        config.setEcpmLimit(100); // show caps apply to sources priced 100 and up; the wire config does not carry it
-        AdPositionCache.savePositionConfig(position, config);
-        return new AdController(app, new ValueHolder(position), new ViewStateStore(), new EmptyAdListener() {
+    /** A position config in the JSON form the program stores and reads positions in (AdPositionCache). */
+    private AdHolder holder(String position, String json) {
+        AdPositionCache.savePositionConfig(position, JSON.parseObject(json, PositionConfigBean.class));
+        AdRequest request = new AdRequest();
+        request.setContext(RuntimeEnvironment.getApplication());
+        request.setPositionId(position);
+        AdHolder holder = ComponentManager.Companion.getInstance().getAdProvider().createAdHolder(request);
+        holder.setAdListener(new AdListener4() {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailed(String message) { events.add("failed"); }
             @Override public void onAdShowed() { events.add("showed"); }
         });
+        return holder;
     }
 
-    private static AdConfigProto.AdConfigResp.AdRuleConfig.Builder rule(String id, String platform, int type, int sort, double ecpm) {
-        return AdConfigProto.AdConfigResp.AdRuleConfig.newBuilder().setAdId(id).setAdPlatform(platform).setAdType(type)
-                .setOutSort(sort).setEcpm(ecpm);
+    static String rule(String id, String platform, int type, int sort, double ecpm) {
+        return "{\"adId\":\"" + id + "\",\"adPlatform\":\"" + platform + "\",\"adType\":" + type
+                + ",\"priorityS\":" + sort + ",\"thirdEcpm\":" + ecpm + "}";
     }
 
-    private void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+    private void idleUntil(int count) throws InterruptedException {
+        for (int i = 0; i < 100 && events.size() < count; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -84,19 +86,17 @@ public class AdWaterfallJobsTest {
     }
 
     @Test
-    @Ignore("stops after AdDispatcher builds the CascadeAdController chain with both adapters: even one filling CSJ source ends in onAdFailed")
     public void aNoFillFallsThroughToTheNextSourceWhichFillsAndIsShown() throws Exception {
         com.qq.e.comm.util.AdStandIn.noFill = true;
-        AdController controller = slot("pos-w1", AdConfigProto.AdConfigResp.newBuilder()
-                .addConfigs(rule("g1", "T-GDT", 6, 1, 30.0))
-                .addConfigs(rule("c1", "T-CSJ", 5, 2, 10.0)));
-        controller.resume();
-        idleUntil(() -> !events.isEmpty());
+        AdHolder holder = holder("pos-w1", "{\"adPositionType\":1,\"showLimit\":3,\"adConfig\":["
+                + rule("g1", "T-GDT", 6, 1, 30.0) + "," + rule("c1", "T-CSJ", 5, 2, 10.0) + "]}");
+        holder.startTimeout(); // as AdHelper starts a page's rewarded ad
+        idleUntil(1);
         assertEquals("[loaded]", events.toString());
-        assertEquals(RewardVideoAdLoader.class, controller.getAdLoader().getClass()); // the CSJ source won
+        assertEquals(10.0, holder.getAdInfo().getEcpm(), 0); // the CSJ source (priced 10) won
 
-        controller.showAd(Robolectric.buildActivity(Activity.class).setup().get());
-        idleUntil(() -> events.size() > 1);
+        holder.show(Robolectric.buildActivity(Activity.class).setup().get());
+        idleUntil(2);
         assertEquals("[loaded, showed]", events.toString());
     }
 }

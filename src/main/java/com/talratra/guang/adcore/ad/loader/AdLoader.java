@@ -98,7 +98,7 @@ public abstract class AdLoader {
         this.context = context;
         this.adSource = adSource;
         this.positionConfigItem = positionConfigItem;
-        this.listener = listener;
+        this.listener = loadHook(listener);
         this.adContainer = adContainer;
         this.positionId = positionId;
         if (positionConfigItem != null) {
@@ -109,6 +109,32 @@ public abstract class AdLoader {
             }
         }
         this.logTag = positionId;
+    }
+
+    /**
+     * 平台加载器拿到广告时调 listener.onAdLoaded()：在加载链里时这一步是本加载器的加载成功（{@link #onLoadSuccess()}），
+     * 由链去比较、选出的广告再由链告诉广告位；不在链里时照转。其余事件原样转给 listener（它实现的接口都保留）。
+     */
+    private AdListener2 loadHook(AdListener2 target) {
+        if (target == null) {
+            return null;
+        }
+        java.util.Set<Class<?>> types = new java.util.LinkedHashSet<>();
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            java.util.Collections.addAll(types, type.getInterfaces());
+        }
+        return (AdListener2) java.lang.reflect.Proxy.newProxyInstance(target.getClass().getClassLoader(),
+                types.toArray(new Class<?>[0]), (proxy, method, args) -> {
+                    if (adChain != null && args == null && method.getName().equals("onAdLoaded")) {
+                        onLoadSuccess();
+                        return null;
+                    }
+                    try {
+                        return method.invoke(target, args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
     }
 
     // ---- 平台加载器实现 ----
