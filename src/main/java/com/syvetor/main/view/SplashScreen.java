@@ -12,9 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdHelper;
-import unnamed.AdListener4;
-import unnamed.AdRequest;
+import unnamed.AdLoader2;
 import unnamed.AdSlot3;
 import unnamed.AgreementChangedEvent;
 import unnamed.AppBootstrap;
@@ -33,7 +31,7 @@ public class SplashScreen extends AppCompatActivity {
     private static final String SPLASH_POSITION = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private boolean privacyChecked;
-    private AdHelper splashAd;
+    private AdLoader2 splashAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,17 +69,33 @@ public class SplashScreen extends AppCompatActivity {
         }
     }
 
-    /** The splash ad in the splash's ad container; the launcher follows once it closes, fails or times out. */
+    /**
+     * The splash ad (AdLoader2: its position's ad in the splash's ad container, within the first-splash timeout); the
+     * launcher follows once the shown ad is no longer showing, or on failure (fallback) or timeout.
+     */
     private void showSplashAd() {
-        AdRequest request = new AdRequest();
-        request.setContext(this);
-        request.setPositionId(SPLASH_POSITION);
-        request.setContainer(findViewById(R.id.start_splash_ad));
-        splashAd = new AdHelper(request);
-        splashAd.setAdListener(new AdListener4() {
+        splashAd = new AdLoader2();
+        splashAd.setCallback(new AdLoader2.LoadCallback() {
+            @Override
+            public void onStateChanged(boolean bShowing) {
+                if (!bShowing) {
+                    openLauncher();
+                }
+            }
+
             @Override
             public void onAdLoaded() {
                 splashAd.show(SplashScreen.this);
+            }
+
+            @Override
+            public void onTimeout() {
+                openLauncher();
+            }
+
+            @Override
+            public void onFallback() {
+                openLauncher();
             }
 
             @Override
@@ -90,11 +104,11 @@ public class SplashScreen extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailed(String msg) {
-                openLauncher();
+            public void onAdCompleted() {
             }
         });
-        splashAd.startDefaultTimeout();
+        splashAd.load(this, SPLASH_POSITION, null, findViewById(R.id.start_splash_ad));
+        splashAd.startTimers();
     }
 
     private void openLauncher() {
