@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdStandIn;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -22,7 +23,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** CSJ (Pangle) adapters: the reward loader loads through the SDK and reports the watch; a no-fill load fails. */
+/**
+ * CSJ (Pangle) adapters: the reward loader loads through the SDK and reports the watch; the splash loader (the splash
+ * ad's CSJ source) shows in its container and reports its close; a no-fill load fails.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CsjAdapterTest {
 
@@ -74,5 +78,39 @@ public class CsjAdapterTest {
         ShadowLooper.idleMainLooper();
         assertTrue(loader.isFailed());
         assertEquals("[]", events.toString());
+    }
+
+    /** The splash position's CSJ splash loader (type 21), as the engine's CSJ factory makes it, in a splash container. */
+    private AdLoader splashLoader(ActivityController<Activity> page) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("9002");
+        item.setAdType(21);
+        item.setThirdEcpm(10.0); // a waterfall (priced) source
+        ViewStateStore splash = new ViewStateStore();
+        splash.setContainer(new FrameLayout(page.get()));
+        return new AdLoaderFactory().createLoader(page.get(), new AdSdkManager2(), item, listener, splash, "pos-splash");
+    }
+
+    @Test
+    public void splashLoadsThroughTheSdkShowsInItsContainerAndCloses() {
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        AdLoader loader = splashLoader(page);
+        assertTrue(loader instanceof CsjSplashLoader);
+        loader.startLoad();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[loaded]", events.toString());
+
+        loader.show(page.get(), 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[loaded, showed, closing, closed]", events.toString());
+    }
+
+    @Test
+    public void splashNoFillFailsTheLoad() {
+        AdStandIn.noFill = true;
+        AdLoader loader = splashLoader(Robolectric.buildActivity(Activity.class).setup());
+        loader.startLoad();
+        ShadowLooper.idleMainLooper();
+        assertTrue(loader.isFailed());
     }
 }
