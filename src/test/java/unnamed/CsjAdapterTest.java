@@ -1,10 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdStandIn;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -24,8 +22,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * CSJ (Pangle) adapters: the reward loader loads through the SDK and reports the watch; the splash loader (the splash
- * ad's CSJ source) shows in its container and reports its close; a no-fill load fails.
+ * CSJ (Pangle) adapters: the reward loader loads through the SDK and reports the watch; each other format the CSJ
+ * factory makes loads, shows and closes; a no-fill answer fails each format's load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CsjAdapterTest {
@@ -70,47 +68,29 @@ public class CsjAdapterTest {
         assertEquals("[loaded, showed, rewarded, completed, closing, closed]", events.toString());
     }
 
+    private static final FormatCase[] FORMATS = {
+            new FormatCase("full-screen video", 26, FullScreenVideoAd2.class, "[loaded, showed, completed, closing, closed]", false),
+            new FormatCase("interstitial", 7, InteractionExpressAd.class, "[loaded, showed, closed]", false),
+            new FormatCase("splash", 21, CsjSplashLoader.class, "[loaded, showed, closing, closed]", true),
+            new FormatCase("banner", 23, PangleBannerAd.class, "[loaded, showed]", true),
+            new FormatCase("express feed", 12, ExpressFeedAd.class, "[loaded, showed]", true),
+            new FormatCase("native feed", 6, FeedAdProvider.class, "[loaded]", false), // drawn by the feed's own view
+            new FormatCase("draw", 8, DrawFeedAdLoader.class, "[loaded]", false), // drawn by the draw page
+    };
+
     @Test
-    public void noFillFailsTheLoad() {
+    public void eachFormatLoadsAndShows() {
+        for (FormatCase format : FORMATS) {
+            format.loadAndShow(new AdLoaderFactory(), new AdSdkManager2());
+        }
+    }
+
+    @Test
+    public void noFillFailsEachFormatsLoad() {
         AdStandIn.noFill = true;
-        AdLoader loader = rewardLoader();
-        loader.startLoad();
-        ShadowLooper.idleMainLooper();
-        assertTrue(loader.isFailed());
-        assertEquals("[]", events.toString());
-    }
-
-    /** The splash position's CSJ splash loader (type 21), as the engine's CSJ factory makes it, in a splash container. */
-    private AdLoader splashLoader(ActivityController<Activity> page) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId("9002");
-        item.setAdType(21);
-        item.setThirdEcpm(10.0); // a waterfall (priced) source
-        ViewStateStore splash = new ViewStateStore();
-        splash.setContainer(new FrameLayout(page.get()));
-        return new AdLoaderFactory().createLoader(page.get(), new AdSdkManager2(), item, listener, splash, "pos-splash");
-    }
-
-    @Test
-    public void splashLoadsThroughTheSdkShowsInItsContainerAndCloses() {
-        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
-        AdLoader loader = splashLoader(page);
-        assertTrue(loader instanceof CsjSplashLoader);
-        loader.startLoad();
-        ShadowLooper.idleMainLooper();
-        assertEquals("[loaded]", events.toString());
-
-        loader.show(page.get(), 0);
-        ShadowLooper.idleMainLooper();
-        assertEquals("[loaded, showed, closing, closed]", events.toString());
-    }
-
-    @Test
-    public void splashNoFillFailsTheLoad() {
-        AdStandIn.noFill = true;
-        AdLoader loader = splashLoader(Robolectric.buildActivity(Activity.class).setup());
-        loader.startLoad();
-        ShadowLooper.idleMainLooper();
-        assertTrue(loader.isFailed());
+        new FormatCase("reward video", 5, RewardVideoAdLoader.class, "", false).noFill(new AdLoaderFactory(), new AdSdkManager2());
+        for (FormatCase format : FORMATS) {
+            format.noFill(new AdLoaderFactory(), new AdSdkManager2());
+        }
     }
 }

@@ -16,15 +16,16 @@ import unnamed.AdLoader2;
 import unnamed.AdSlot3;
 import unnamed.AgreementChangedEvent;
 import unnamed.AppBootstrap;
+import unnamed.AppConfigSyncManager;
 import unnamed.AppSettings;
 import unnamed.PrivacyPolicyManager;
 import unnamed.StringDecoder;
 
 /**
  * The first screen: the privacy-agreement step. Once the user has agreed (now, which runs the agreed start,
- * AppBootstrap.start(), or on an earlier start, which it stored) the SDK's privacy check runs (PrivacyPolicyManager:
- * its notice screens, and its own policy dialog when that policy is not agreed yet, as after a revoke), then the
- * splash ad, then the launcher; declining closes the app.
+ * AppBootstrap.start(), or on an earlier start, which it stored) the config sync starts (AppConfigSyncManager) and the
+ * SDK's privacy check runs (PrivacyPolicyManager: its notice screens, and its own policy dialog when that policy is not
+ * agreed yet, as after a revoke), then the splash ad, then the launcher; declining closes the app.
  */
 public class SplashScreen extends AppCompatActivity {
     /** The splash ad's position: hidden like every ad position the program names. */
@@ -53,6 +54,7 @@ public class SplashScreen extends AppCompatActivity {
     public void onAgreementChanged(AgreementChangedEvent event) {
         if (event.agreed && !isFinishing() && !privacyChecked) {
             privacyChecked = true;
+            AppConfigSyncManager.getInstance().processPending();
             PrivacyPolicyManager.getInstance().checkPrivacyPolicy(this, new AdSlot3() {
                 @Override
                 public void onState(int state) {

@@ -1,0 +1,102 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** ad-core jobs through a page's ad holder (AdSlot2) with the GDT and CSJ stand-ins: the waterfall, shown. */
+@RunWith(RobolectricTestRunner.class)
+public class AdWaterfallJobsTest {
+
+    private final List<String> events = new CopyOnWriteArrayList<>();
+
+    /** A platform registered as AdEngineStarter registers it, under a name of the test's: the real names are hidden. */
+    private static void register(String name, Class<? extends BaseAdListener> adapter, Class<? extends AdLoaderFactory3> factory) {
+        SourceConfig config = new SourceConfig();
+        config.sourceName = name;
+        config.adapterClass = adapter;
+        config.loaderClass = factory;
+        AdSourceManager.registerConfig(config);
+        AdSourceIDConfig ids = new AdSourceIDConfig(); // the platform's app id, as the stored source config holds it
+        ids.platform = config.sourceName;
+        ids.appId = "app-" + config.sourceName;
+        AdSourceConfigCache.getInstance().getConfigs().put(config.sourceName, ids);
+    }
+
+    @Before
+    public void engine() {
+        ComponentManager.Companion.getInstance().getAdService().init(RuntimeEnvironment.getApplication(), new AdInitParams());
+        AdSourceConfigCache.reload();
+        register("T-GDT", GdtSdkAdapter.class, AdLoaderCreator.class);
+        register("T-CSJ", AdSdkManager2.class, AdLoaderFactory.class);
+        AdSourceManager.requireInstance().loadAllSources();
+        // the stored settings flag the pages' ad gate reads (AppSettings.canUseFeature; not set: the slot is blocked)
+        AppSettings.getInstance().saveFlag(false);
+    }
+
+    @After
+    public void fill() {
+        com.qq.e.comm.util.AdStandIn.noFill = false;
+    }
+
+    /** A position config in the JSON form the program stores and reads positions in (AdPositionCache). */
+    private AdHolder holder(String position, String json) {
+        AdPositionCache.savePositionConfig(position, JSON.parseObject(json, PositionConfigBean.class));
+        AdRequest request = new AdRequest();
+        request.setContext(RuntimeEnvironment.getApplication());
+        request.setPositionId(position);
+        AdHolder holder = ComponentManager.Companion.getInstance().getAdProvider().createAdHolder(request);
+        holder.setAdListener(new AdListener4() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String message) { events.add("failed"); }
+            @Override public void onAdShowed() { events.add("showed"); }
+        });
+        return holder;
+    }
+
+    static String rule(String id, String platform, int type, int sort, double ecpm) {
+        return "{\"adId\":\"" + id + "\",\"adPlatform\":\"" + platform + "\",\"adType\":" + type
+                + ",\"priorityS\":" + sort + ",\"thirdEcpm\":" + ecpm + "}";
+    }
+
+    private void idleUntil(int count) throws InterruptedException {
+        for (int i = 0; i < 100 && events.size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aNoFillFallsThroughToTheNextSourceWhichFillsAndIsShown() throws Exception {
+        com.qq.e.comm.util.AdStandIn.noFill = true;
+        AdHolder holder = holder("pos-w1", "{\"adPositionType\":1,\"showLimit\":3,\"adConfig\":["
+                + rule("g1", "T-GDT", 6, 1, 30.0) + "," + rule("c1", "T-CSJ", 5, 2, 10.0) + "]}");
+        holder.startTimeout(); // as AdHelper starts a page's rewarded ad
+        idleUntil(1);
+        assertEquals("[loaded]", events.toString());
+        assertEquals(10.0, holder.getAdInfo().getEcpm(), 0); // the CSJ source (priced 10) won
+
+        holder.show(Robolectric.buildActivity(Activity.class).setup().get());
+        idleUntil(2);
+        assertEquals("[loaded, showed]", events.toString());
+    }
+}
