@@ -33,4 +33,9 @@ public class DebugModel {
         items.add(item);
         return this;
     }
+
+    /** The items the panel lists on this page. */
+    public List<DebugModelItem> getItems() {
+        return items;
+    }
 }

@@ -9,4 +9,9 @@ public class DebugModelItem<T extends IDebugModelItemSetting> {
     public void setIDebugModelItemSetting(T setting) {
         this.setting = setting;
     }
+
+    /** The setting the panel shows and changes through this item. */
+    public T getIDebugModelItemSetting() {
+        return setting;
+    }
 }
