@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,10 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** ad-cache-config jobs: a position config parsed and served from its cache; a cached ad handed out once and expired. */
+/**
+ * ad-cache-config jobs: a position config parsed and served from its cache; a cached ad handed out once and expired;
+ * a source a reporting chain loads kept as the bid (BidCache) that later requests of its style report.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdCacheJobsTest {
 
@@ -119,5 +123,31 @@ public class AdCacheJobsTest {
         loader.positionConfigItem.setThirdEcpm(null); // a real-time bidding source has no fixed price
         loader.setEcpm(bid);
         return loader;
+    }
+
+    @Test
+    public void aSourceLoadedAfterItsChainsWaitIsKeptAsTheBidItsNextRequestsReport() {
+        SessionConfig session = new SessionConfig(); // as the dispatcher builds a position's chain
+        AdSlotManager slot = new AdSlotManager(RuntimeEnvironment.getApplication(), new ValueHolder("pos-9"));
+        slot.createTracker("pos-9").setOwner(new RecordData()); // the slot's record of its load, as its config load keeps it
+        session.setSource(slot);
+        session.setKey("pos-9");
+        session.setContext(RuntimeEnvironment.getApplication());
+        session.setLease(new SessionConfig.Lease());
+        CascadeAdController chain = new CascadeAdController(session);
+        chain.reportEnabled = true; // as its delayed load (runDelayedLoad) sets after the wait
+
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("b9");
+        item.setAdPlatform("CSJ");
+        item.setAdStyle(7301);
+        AdLoader source = new ConfigAdLoader(RuntimeEnvironment.getApplication(), new NamedAdTask("CSJ"), item, null, null, "pos-9");
+        source.setEcpm(6.0);
+        source.setAdChain(chain);
+        assertNull(BidCache.getInstance().getReportMap(7301, false));
+        source.onLoadSuccess(); // as the platform answers
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(BidCache.getInstance().getReportMap(7301, false)); // what a Baidu request of this style carries
     }
 }
