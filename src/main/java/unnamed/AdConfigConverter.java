@@ -247,7 +247,7 @@ public class AdConfigConverter {
                 adConfig.expireTime = positionAdTypeConfig.getExpireTime();
             }
             if (positionAdTypeConfig.getOverTime() > 0) {
-                adConfig.overTime = positionAdTypeConfig.getOverTime();
+                adConfig.timeout = (int) positionAdTypeConfig.getOverTime();
             }
 
             adTypeConfigs.add(adConfig);

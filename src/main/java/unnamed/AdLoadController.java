@@ -291,8 +291,8 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             Logger2.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), ready);
             if (loader != null && this.adContainer != null) {
                 AdLoaderState stats = this.adContainer.getStats();
-                AdLoader primaryLoader = stats.primaryLoader;
-                securedLoader = stats.fallbackLoader;
+                AdLoader primaryLoader = stats.candidate;
+                securedLoader = stats.selected;
                 double ecpm = loader.getEcpm();
                 if (primaryLoader != null) {
                     double securedEcpm = primaryLoader.getEcpm();
@@ -1319,7 +1319,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         long startTime = System.currentTimeMillis();
         AdLoader adLoader = null;
         if (loaded && this.head != null) {
-            adLoader = head.getNextLoader();
+            adLoader = head.getAdData();
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
             if (cost > 1708589847351L){
@@ -1567,7 +1567,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         long start = System.currentTimeMillis();
         if (loaded) {
             if (head != null) {
-                AdLoader loader = head.getNextLoader();
+                AdLoader loader = head.getAdData();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847351L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

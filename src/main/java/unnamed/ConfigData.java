@@ -36,8 +36,8 @@ public class ConfigData {
     public static class AdConfig {
         public int adType;
         public long expireTime;
-        public long overTime;
         public int priority;
+        /** 超时（over time）：加载链等各广告源的时长 */
         public int timeout;
 
         public static AdConfig createDefault() {

@@ -56,7 +56,7 @@ public class AdConfigParseTest {
         ConfigData.AdConfig type = data.positionAdTypeConfigs.get(0);
         assertEquals(3, type.adType);
         assertEquals(600, type.expireTime);
-        assertEquals(0, type.overTime); // unset over time keeps the default
+        assertEquals(0, type.timeout); // unset over time keeps the default
         assertEquals("KS", data.impressionLimits.get(0).platformLimits.get(0).limitedPlatform);
         assertEquals("1.5", data.wiPrice);
     }

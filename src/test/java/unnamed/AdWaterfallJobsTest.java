@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 
 import org.junit.After;
@@ -19,10 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** ad-core jobs through a page's ad holder (AdSlot2) with the GDT and CSJ stand-ins: the waterfall, shown. */
+/** ad-core jobs through a page's ad holder (AdSlot2) with the GDT and CSJ stand-ins: waterfall and show, bidding, timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWaterfallJobsTest {
 
@@ -42,7 +46,15 @@ public class AdWaterfallJobsTest {
     }
 
     @Before
-    public void engine() {
+    public void engine() throws Exception {
+        // a bid an earlier load in this JVM recorded: the next record of its ad style stops in BidCache.saveBid, whose
+        // root session id (the loader record's posKey) nothing sets
+        Field records = BidCache.class.getDeclaredField("records");
+        records.setAccessible(true);
+        ((Map<?, ?>) records.get(BidCache.getInstance())).clear();
+        // the revenue counters read their snapshot once, under the same hidden key the bids are stored under: read it
+        // before a bid is stored
+        EcpmTracker.getInstance();
         ComponentManager.Companion.getInstance().getAdService().init(RuntimeEnvironment.getApplication(), new AdInitParams());
         AdSourceConfigCache.reload();
         register("T-GDT", GdtSdkAdapter.class, AdLoaderCreator.class);
@@ -50,11 +62,19 @@ public class AdWaterfallJobsTest {
         AdSourceManager.requireInstance().loadAllSources();
         // the stored settings flag the pages' ad gate reads (AppSettings.canUseFeature; not set: the slot is blocked)
         AppSettings.getInstance().saveFlag(false);
+        adTypeOverTime(2000); // the global config's entry for the positions' ad type: their sources get 2 s to answer
+    }
+
+    private static void adTypeOverTime(int millis) {
+        AdConfigManager.applyConfigTo(AdConfigManager.getInstance(), AdConfigConverter.toAdConfigData(GlobalConfigBeanPb.Resp.newBuilder()
+                .addPositionAdTypeConfigs(GlobalConfigBeanPb.PositionAdTypeConfig.newBuilder().setAdType("1").setOverTime(millis)).build()));
     }
 
     @After
     public void fill() {
         com.qq.e.comm.util.AdStandIn.noFill = false;
+        com.qq.e.comm.util.AdStandIn.answerDelayMs = 0;
+        adTypeOverTime(0); // later tests find the type's defaults again
     }
 
     /** A position config in the JSON form the program stores and reads positions in (AdPositionCache). */
@@ -78,9 +98,13 @@ public class AdWaterfallJobsTest {
     }
 
     private void idleUntil(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && events.size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+        idleUntil(() -> events.size() >= count);
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -95,8 +119,34 @@ public class AdWaterfallJobsTest {
         assertEquals("[loaded]", events.toString());
         assertEquals(10.0, holder.getAdInfo().getEcpm(), 0); // the CSJ source (priced 10) won
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the slot's load window (2 s a layer) closes
+        Object arpu = EcpmTracker.getInstance().getAccumulativeArpu();
         holder.show(Robolectric.buildActivity(Activity.class).setup().get());
         idleUntil(2);
         assertEquals("[loaded, showed]", events.toString());
+        // the shown ad is counted in the background (AdTaskRunner): let that end before other tests read the counters
+        idleUntil(() -> !java.util.Objects.equals(arpu, EcpmTracker.getInstance().getAccumulativeArpu()));
+    }
+
+    @Test
+    public void theBidSourceWithTheHighestPriceWins() throws Exception {
+        AdHolder holder = holder("pos-b1", "{\"adPositionType\":1,\"showLimit\":3,\"bidConfigs\":["
+                + rule("g10", "T-GDT", 6, 1, 10.0) + "," + rule("c30", "T-CSJ", 5, 1, 30.0) + "],\"adConfig\":["
+                + rule("g1", "T-GDT", 6, 1, 1.0) + "]}");
+        holder.startTimeout();
+        idleUntil(1);
+        assertEquals("[loaded]", events.toString());
+        assertEquals(30.0, holder.getAdInfo().getEcpm(), 0); // CSJ's 30 beats GDT's 10 and the waterfall's 1
+    }
+
+    @Test
+    public void aSourceAnsweringAfterTheTimeoutIsPassedOver() throws Exception {
+        com.qq.e.comm.util.AdStandIn.answerDelayMs = 5000; // GDT answers after the 2 s the ad type allows
+        AdHolder holder = holder("pos-t1", "{\"adPositionType\":1,\"showLimit\":3,\"adConfig\":["
+                + rule("g1", "T-GDT", 6, 1, 30.0) + "," + rule("c1", "T-CSJ", 5, 2, 10.0) + "]}");
+        holder.startTimeout();
+        idleUntil(1);
+        assertEquals("[loaded]", events.toString());
+        assertEquals(10.0, holder.getAdInfo().getEcpm(), 0); // the next layer's CSJ source
     }
 }

@@ -31,7 +31,7 @@ public class RewardVideoAD implements IBidding {
     }
 
     public void loadAD() {
-        AdStandIn.post(() -> {
+        AdStandIn.answer(() -> {
             if (AdStandIn.noFill) {
                 listener.onError(AdStandIn.noFillError());
                 return;

@@ -12,6 +12,8 @@ import android.widget.TextView;
 public final class AdStandIn {
     /** Tests set this to make every load answer no fill through the SDK's error callback. */
     public static boolean noFill;
+    /** Tests set this to make loads answer that many milliseconds late, as over a slow network. */
+    public static long answerDelayMs;
     /** The placeholder ads' starting price, in cents. */
     public static final int ECPM = 1000;
 
@@ -24,6 +26,11 @@ public final class AdStandIn {
 
     public static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    /** Posts a load's answer, late when the test asks for it. */
+    public static void answer(Runnable r) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, answerDelayMs);
     }
 
     public static TextView view(Context context) {
