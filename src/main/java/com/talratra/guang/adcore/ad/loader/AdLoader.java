@@ -148,7 +148,7 @@ public abstract class AdLoader {
     }
 
     public boolean isReady() {
-        return loadSucceeded && !shown;
+        return isAvailable();
     }
 
     public void destroy() {

@@ -10,9 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.DramaItem;
 
-/** Movie tickets: adding one posts the ticket record for the page's handler. */
+/** Movie tickets: adding one (posting the ticket record). Using one waits on the backend's index, whose address is hidden. */
 @RunWith(RobolectricTestRunner.class)
-public class MovieTicketAddTest {
+public class MovieTicketTest {
     @Test
     public void addTicketStopsAtHiddenAddress() {
         List<Boolean> added = new CopyOnWriteArrayList<>();
