@@ -16,9 +16,11 @@ abstract class AdHolder(val request: AdRequest) {
         request.setListener(listener)
     }
 
-    /** Holds the position's turn before its load: other positions' loads wait till this one has loaded or failed. */
+    /**
+     * Called before a load and before a show (AdLoader2). The slot's own load and show set up what they need; the
+     * position's turn (DeferredTaskGate.acquireTagDeferred) is not taken here: a load left unfinished would hold it.
+     */
     fun prepare() {
-        DeferredTaskGate.getInstance().acquireTagDeferred(request.placementId)
     }
 
     fun load() {
@@ -42,8 +44,8 @@ abstract class AdHolder(val request: AdRequest) {
         restartAd(activity)
     }
 
-    /** Sets the slot active again before a show. */
-    open fun prepareShow() {
+    /** Called before a show (AdLoader2): the slot's show sets up what it needs. */
+    fun prepareShow() {
     }
 
     /** A shown ad that never reported itself in time: the listener is told it failed and the slot is let go. */

@@ -117,10 +117,6 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
         adManager.recycle()
     }
 
-    override fun prepareShow() {
-        adManager.stop()
-    }
-
     /**
      * 主动加载广告，支持自定义容器和渲染配置
      */

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,14 +52,6 @@ public class AdLoader2Test {
         public void onAdCompleted() {
         }
     };
-
-    @After
-    public void giveBackThePositionsTurns() {
-        // a load the host intercepts (no agreement in these tests) ends without giving its turn back
-        DeferredTaskGate.getInstance().releaseTagDeferred("splash-none-a");
-        DeferredTaskGate.getInstance().releaseTagDeferred("splash-none-b");
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void whenPrimaryAndBackupBothFailTheLoaderFallsBack() throws Exception {
