@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,15 @@ public class AdLoader2Test {
         public void onAdCompleted() {
         }
     };
+
+    @After
+    public void releaseTheTurns() {
+        // the splash positions' turns (AdHolder.prepare) stay held while their loads run on: later tests' loads would
+        // wait behind them in the process-wide DeferredTaskGate
+        DeferredTaskGate.getInstance().releaseTagDeferred("splash-none-a");
+        DeferredTaskGate.getInstance().releaseTagDeferred("splash-none-b");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void whenPrimaryAndBackupBothFailTheLoaderFallsBack() throws Exception {

@@ -63,7 +63,10 @@ public class UnlockByAdTest {
     @Test
     public void anAgreedUsersUnlockGoesToTheEngineAndEndsAtTheTimeout() {
         AppSettings.getInstance().setFlagAndNotify(false); // privacy step answered, not in review: the slot may load
-        RecordingPlayPage page = new RecordingPlayPage();
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RecordingPlayPage page = new RecordingPlayPage() {
+            @Override public android.app.Activity getActivity() { return activity; } // the slot's context
+        };
         List<Boolean> loaded = new CopyOnWriteArrayList<>();
         DramaPlayPresenter presenter = new DramaPlayPresenter(page);
 
@@ -71,8 +74,9 @@ public class UnlockByAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(List.of(), loaded); // past the sensor and limit checks, the request waits in the ad engine
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        // Stops here: the engine's preloader drops a request whose position id is empty (the hidden unlock id), so no
-        // ad loads, shows or rewards; AdHelper's 5 s timeout answers failed and the page hears the unlock failed.
+        // Stops here: the engine asks for the config of the unlock position, whose id is a hidden string (""); the
+        // request's address is hidden too and no config is cached, so no ad loads, shows or rewards; AdHelper's 5 s
+        // timeout answers failed and the page hears the unlock failed.
         assertEquals(List.of(false), loaded);
         assertEquals(List.of("unlock failed"), page.events);
     }
