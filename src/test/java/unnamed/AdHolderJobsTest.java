@@ -40,6 +40,7 @@ public class AdHolderJobsTest {
     public void start() {
         Application app = RuntimeEnvironment.getApplication(); // MainApplication
         ComponentManager.Companion.getInstance().getAdService().init(app, new AdInitParams());
+        AppSettings.getInstance().saveFlag(false); // the pages' ad gate (canUseFeature) is open: the slot asks the engine
     }
 
     private void idleUntilEvent() throws InterruptedException {

@@ -92,7 +92,7 @@ public class AdWaterfallJobsTest {
         return holder;
     }
 
-    static String rule(String id, String platform, int type, int sort, double ecpm) {
+    private static String rule(String id, String platform, int type, int sort, double ecpm) {
         return "{\"adId\":\"" + id + "\",\"adPlatform\":\"" + platform + "\",\"adType\":" + type
                 + ",\"priorityS\":" + sort + ",\"thirdEcpm\":" + ecpm + "}";
     }
