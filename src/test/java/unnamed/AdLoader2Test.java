@@ -55,9 +55,8 @@ public class AdLoader2Test {
     };
 
     @After
-    public void releaseTheTurns() {
-        // the splash positions' turns (AdHolder.prepare) stay held while their loads run on: later tests' loads would
-        // wait behind them in the process-wide DeferredTaskGate
+    public void giveBackThePositionsTurns() {
+        // a load the host intercepts (no agreement in these tests) ends without giving its turn back
         DeferredTaskGate.getInstance().releaseTagDeferred("splash-none-a");
         DeferredTaskGate.getInstance().releaseTagDeferred("splash-none-b");
         shadowOf(Looper.getMainLooper()).idle();
