@@ -2,7 +2,6 @@ package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +25,7 @@ import java.time.Duration;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.AdHolder;
-import unnamed.AdLoader2;
-import unnamed.AdRequest;
+import unnamed.AdHelper;
 import unnamed.AgreementChangedEvent;
 import unnamed.PrivacyPolicyManager;
 import unnamed.AppBootstrap;
@@ -50,11 +47,11 @@ public class StartTest {
         EventBus.getDefault().removeStickyEvent(AgreementChangedEvent.class);
     }
 
-    /** Runs the main looper (the splash ad's timeout included) until the splash has started the next screen. */
+    /** Runs the main looper (the splash ad's 5 s timeout included) until the splash has started the next screen. */
     private static Intent nextScreen(SplashScreen splash) throws InterruptedException {
-        for (int i = 0; i < 30 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(20);
+        for (int i = 0; i < 80 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
         }
         return shadowOf(splash).getNextStartedActivity();
     }
@@ -71,7 +68,7 @@ public class StartTest {
         assertNull(ShadowDialog.getLatestDialog()); // the SDK's privacy check passes without a second dialog
         assertNull(shadowOf(splash).peekNextStartedActivity()); // the splash ad is asked for first
 
-        // the splash position's config cannot be had (hidden id, URL): no ad comes (failure or timeout), the launcher follows
+        // the splash position's config cannot be had (hidden id and URL): the ad fails and the launcher follows
         Intent next = nextScreen(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -95,13 +92,11 @@ public class StartTest {
         splash.findViewById(com.syvetor.basis.R.id.start_privacy_agree).performClick();
         Field ad = SplashScreen.class.getDeclaredField("splashAd");
         ad.setAccessible(true);
-        Field primary = AdLoader2.class.getDeclaredField("primaryRequest");
-        primary.setAccessible(true);
-        AdRequest request = ((AdHolder) primary.get(ad.get(splash))).getAdRequest();
-        assertSame(splash.findViewById(com.syvetor.basis.R.id.start_splash_ad), request.getContainer());
+        AdHelper splashAd = (AdHelper) ad.get(splash);
+        assertTrue(splashAd.getAdParams().getContainer() == splash.findViewById(com.syvetor.basis.R.id.start_splash_ad));
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
-        request.getListener().onAdClosed(); // as the ad holder reports the shown ad dismissed
+        splashAd.getAdParams().getListener().onAdClosed(); // as the ad holder reports the shown ad closed
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

@@ -12,7 +12,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdLoader2;
+import unnamed.AdHelper;
+import unnamed.AdListener4;
+import unnamed.AdRequest;
 import unnamed.AdSlot3;
 import unnamed.AgreementChangedEvent;
 import unnamed.AppBootstrap;
@@ -32,7 +34,7 @@ public class SplashScreen extends AppCompatActivity {
     private static final String SPLASH_POSITION = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private boolean privacyChecked;
-    private AdLoader2 splashAd;
+    private AdHelper splashAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,33 +73,17 @@ public class SplashScreen extends AppCompatActivity {
         }
     }
 
-    /**
-     * The splash ad (AdLoader2: its position's ad in the splash's ad container, within the first-splash timeout); the
-     * launcher follows once the shown ad is no longer showing, or on failure (fallback) or timeout.
-     */
+    /** The splash ad in the splash's ad container; the launcher follows once it closes, fails or times out. */
     private void showSplashAd() {
-        splashAd = new AdLoader2();
-        splashAd.setCallback(new AdLoader2.LoadCallback() {
-            @Override
-            public void onStateChanged(boolean bShowing) {
-                if (!bShowing) {
-                    openLauncher();
-                }
-            }
-
+        AdRequest request = new AdRequest();
+        request.setContext(this);
+        request.setPositionId(SPLASH_POSITION);
+        request.setContainer(findViewById(R.id.start_splash_ad));
+        splashAd = new AdHelper(request);
+        splashAd.setAdListener(new AdListener4() {
             @Override
             public void onAdLoaded() {
                 splashAd.show(SplashScreen.this);
-            }
-
-            @Override
-            public void onTimeout() {
-                openLauncher();
-            }
-
-            @Override
-            public void onFallback() {
-                openLauncher();
             }
 
             @Override
@@ -106,11 +92,11 @@ public class SplashScreen extends AppCompatActivity {
             }
 
             @Override
-            public void onAdCompleted() {
+            public void onAdFailed(String msg) {
+                openLauncher();
             }
         });
-        splashAd.load(this, SPLASH_POSITION, null, findViewById(R.id.start_splash_ad));
-        splashAd.startTimers();
+        splashAd.startDefaultTimeout();
     }
 
     private void openLauncher() {
