@@ -33,6 +33,7 @@ public class SplashScreen extends AppCompatActivity {
     /** The splash ad's position: hidden like every ad position the program names. */
     private static final String SPLASH_POSITION = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+    private boolean agreedNow;
     private boolean privacyChecked;
     private AdHelper splashAd;
 
@@ -41,8 +42,7 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_splash_screen);
         findViewById(R.id.start_privacy_agree).setOnClickListener(v -> {
-            AppBootstrap.getInstance().start(); // the agreed start (stores the agreement), before the splash ad
-            PrivacyPolicyManager.dismissPolicy(PrivacyPolicyManager.getInstance()); // the SDK's policy is agreed with it
+            agreedNow = true;
             EventBus.getDefault().postSticky(new AgreementChangedEvent(true));
         });
         findViewById(R.id.start_privacy_disagree).setOnClickListener(v -> finish());
@@ -57,6 +57,10 @@ public class SplashScreen extends AppCompatActivity {
         if (event.agreed && !isFinishing() && !privacyChecked) {
             privacyChecked = true;
             AppConfigSyncManager.getInstance().processPending();
+            if (agreedNow) {
+                AppBootstrap.getInstance().start(); // the agreed start (stores the agreement), before the splash ad
+                PrivacyPolicyManager.dismissPolicy(PrivacyPolicyManager.getInstance()); // the SDK's policy agreed with it
+            }
             PrivacyPolicyManager.getInstance().checkPrivacyPolicy(this, new AdSlot3() {
                 @Override
                 public void onState(int state) {
@@ -73,7 +77,12 @@ public class SplashScreen extends AppCompatActivity {
         }
     }
 
-    /** The splash ad in the splash's ad container; the launcher follows once it closes, fails or times out. */
+    /**
+     * The splash ad in the splash's ad container; the launcher follows once it closes, fails or times out. (AdLoader2,
+     * the first commit's splash-ad loader, first takes its position's turn in DeferredTaskGate, which it gives back only
+     * when the ad loads or fails: at the hidden, empty position no request is made, so it would hold every other
+     * position's ad for good.)
+     */
     private void showSplashAd() {
         AdRequest request = new AdRequest();
         request.setContext(this);
