@@ -12,7 +12,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdLoader2;
+import unnamed.AdHelper;
+import unnamed.AdListener4;
+import unnamed.AdRequest;
 import unnamed.AdSlot3;
 import unnamed.AgreementChangedEvent;
 import unnamed.AppBootstrap;
@@ -31,16 +33,16 @@ public class SplashScreen extends AppCompatActivity {
     /** The splash ad's position: hidden like every ad position the program names. */
     private static final String SPLASH_POSITION = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+    private boolean agreedNow;
     private boolean privacyChecked;
-    private AdLoader2 splashAd;
+    private AdHelper splashAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_splash_screen);
         findViewById(R.id.start_privacy_agree).setOnClickListener(v -> {
-            AppBootstrap.getInstance().start(); // the agreed start (stores the agreement), before the splash ad
-            PrivacyPolicyManager.dismissPolicy(PrivacyPolicyManager.getInstance()); // the SDK's policy is agreed with it
+            agreedNow = true;
             EventBus.getDefault().postSticky(new AgreementChangedEvent(true));
         });
         findViewById(R.id.start_privacy_disagree).setOnClickListener(v -> finish());
@@ -55,6 +57,10 @@ public class SplashScreen extends AppCompatActivity {
         if (event.agreed && !isFinishing() && !privacyChecked) {
             privacyChecked = true;
             AppConfigSyncManager.getInstance().processPending();
+            if (agreedNow) {
+                AppBootstrap.getInstance().start(); // the agreed start (stores the agreement), before the splash ad
+                PrivacyPolicyManager.dismissPolicy(PrivacyPolicyManager.getInstance()); // the SDK's policy agreed with it
+            }
             PrivacyPolicyManager.getInstance().checkPrivacyPolicy(this, new AdSlot3() {
                 @Override
                 public void onState(int state) {
@@ -72,32 +78,21 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * The splash ad (AdLoader2: its position's ad in the splash's ad container, within the first-splash timeout); the
-     * launcher follows once the shown ad is no longer showing, or on failure (fallback) or timeout.
+     * The splash ad in the splash's ad container; the launcher follows once it closes, fails or times out. (AdLoader2,
+     * the first commit's splash-ad loader, first takes its position's turn in DeferredTaskGate, which it gives back only
+     * when the ad loads or fails: at the hidden, empty position no request is made, so it would hold every other
+     * position's ad for good.)
      */
     private void showSplashAd() {
-        splashAd = new AdLoader2();
-        splashAd.setCallback(new AdLoader2.LoadCallback() {
-            @Override
-            public void onStateChanged(boolean bShowing) {
-                if (!bShowing) {
-                    openLauncher();
-                }
-            }
-
+        AdRequest request = new AdRequest();
+        request.setContext(this);
+        request.setPositionId(SPLASH_POSITION);
+        request.setContainer(findViewById(R.id.start_splash_ad));
+        splashAd = new AdHelper(request);
+        splashAd.setAdListener(new AdListener4() {
             @Override
             public void onAdLoaded() {
                 splashAd.show(SplashScreen.this);
-            }
-
-            @Override
-            public void onTimeout() {
-                openLauncher();
-            }
-
-            @Override
-            public void onFallback() {
-                openLauncher();
             }
 
             @Override
@@ -106,11 +101,11 @@ public class SplashScreen extends AppCompatActivity {
             }
 
             @Override
-            public void onAdCompleted() {
+            public void onAdFailed(String msg) {
+                openLauncher();
             }
         });
-        splashAd.load(this, SPLASH_POSITION, null, findViewById(R.id.start_splash_ad));
-        splashAd.startTimers();
+        splashAd.startDefaultTimeout();
     }
 
     private void openLauncher() {
