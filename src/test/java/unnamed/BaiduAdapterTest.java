@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
  * Baidu adapters, as the Baidu loader factory makes them: the reward video reports the watch and the reward; each other
@@ -34,10 +33,7 @@ public class BaiduAdapterTest {
     @After
     public void fill() throws Exception {
         BDAdConfig.stubNoFill = false;
-        // the shown ads left their page rules in the tracker singleton; later tests start with a fresh one
-        Field tracker = AdActivityTracker.class.getDeclaredField("instance");
-        tracker.setAccessible(true);
-        tracker.set(null, null);
+        FormatCase.forgetShownPages();
     }
 
     @Test

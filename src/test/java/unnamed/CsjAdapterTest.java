@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdStandIn;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.After;
@@ -18,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -39,19 +37,12 @@ public class CsjAdapterTest {
     @After
     public void fill() throws Exception {
         AdStandIn.noFill = false;
-        // the shown ad left its page rules in the tracker singleton; later tests start with a fresh one
-        Field tracker = AdActivityTracker.class.getDeclaredField("instance");
-        tracker.setAccessible(true);
-        tracker.set(null, null);
+        FormatCase.forgetShownPages();
     }
 
     /** A waterfall (priced) reward source of the CSJ platform. */
     private AdLoader rewardLoader() {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId("9001");
-        item.setAdType(5);
-        item.setThirdEcpm(12.0);
-        return new RewardVideoAdLoader(RuntimeEnvironment.getApplication(), null, item, listener, null, "pos-csj");
+        return new RewardVideoAdLoader(RuntimeEnvironment.getApplication(), null, FormatCase.pricedItem("9001", 5), listener, null, "pos-csj");
     }
 
     @Test

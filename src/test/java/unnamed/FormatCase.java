@@ -33,11 +33,24 @@ final class FormatCase {
         this.inContainer = inContainer;
     }
 
-    private AdLoader create(AdLoaderFactory3 factory, BaseAdListener platform, AdListener2 listener, ViewStateStore box) {
+    /** A waterfall (priced) source of the given ad type. */
+    static PositionConfigBean.PositionConfigItem pricedItem(String adId, int adType) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId("6001");
+        item.setAdId(adId);
         item.setAdType(adType);
         item.setThirdEcpm(12.0);
+        return item;
+    }
+
+    /** A shown ad leaves its page rules in the tracker singleton: later tests start with a fresh one. */
+    static void forgetShownPages() throws Exception {
+        java.lang.reflect.Field tracker = AdActivityTracker.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
+    }
+
+    private AdLoader create(AdLoaderFactory3 factory, BaseAdListener platform, AdListener2 listener, ViewStateStore box) {
+        PositionConfigBean.PositionConfigItem item = pricedItem("6001", adType);
         AdLoader loader = factory.createLoader(RuntimeEnvironment.getApplication(), platform, item, listener, box, "pos-" + format);
         assertEquals(format, adapter, loader.getClass());
         return loader;

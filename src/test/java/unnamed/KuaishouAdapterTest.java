@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.kwad.sdk.api.KsAdSDK;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.After;
@@ -18,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -34,19 +32,12 @@ public class KuaishouAdapterTest {
     @After
     public void fill() throws Exception {
         KsAdSDK.stubNoFill = false;
-        // the shown ad left its page rules in the tracker singleton; later tests start with a fresh one
-        Field tracker = AdActivityTracker.class.getDeclaredField("instance");
-        tracker.setAccessible(true);
-        tracker.set(null, null);
+        FormatCase.forgetShownPages();
     }
 
     /** A waterfall (priced) reward source of the Kuaishou platform. */
     private AdLoader rewardLoader() {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId("7001");
-        item.setAdType(1);
-        item.setThirdEcpm(12.0);
-        return new AltLoaderFactory().createLoader(RuntimeEnvironment.getApplication(), new KsSdkAdapter(), item, listener, null, "pos-ks");
+        return new AltLoaderFactory().createLoader(RuntimeEnvironment.getApplication(), new KsSdkAdapter(), FormatCase.pricedItem("7001", 1), listener, null, "pos-ks");
     }
 
     @Test
