@@ -149,6 +149,16 @@ public class AdController {
             }
 
             @Override
+            public void onAdRewarded(Object info) {
+                if (AdController.this.callback != null) {
+                    AdController.this.callback.onAdRewarded(info);
+                }
+                for (AdListener listener : listeners) {
+                    listener.onAdRewarded(info);
+                }
+            }
+
+            @Override
             public void onAdClosed() {
                 if (AdController.this.callback != null) {
 

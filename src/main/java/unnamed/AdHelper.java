@@ -319,6 +319,12 @@ public class AdHelper {
         }
 
         @Override
+        public void onRewarded() {
+            super.onRewarded();
+            delegate.onRewarded();
+        }
+
+        @Override
         public void onAdError(ApiResult object) {
             super.onAdError(object);
             delegate.onAdError(object);

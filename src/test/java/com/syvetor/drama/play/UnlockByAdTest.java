@@ -1,6 +1,8 @@
 package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,10 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.alibaba.fastjson.JSON;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import unnamed.AdInitParams;
+import unnamed.AdLoaderFactory;
+import unnamed.AdPositionCache;
+import unnamed.AdSdkManager2;
+import unnamed.AdSourceManager;
+import unnamed.AdWaterfallJobsTest;
 import unnamed.AgreementChangedEvent;
 import unnamed.AppSettings;
 import unnamed.DramaItem;
+import unnamed.UserInfo2;
 
 /**
  * Rewarded-ad jobs of the play page: unlocking an episode, and watching a radar red packet's video. Both watch through
@@ -32,7 +42,11 @@ public class UnlockByAdTest {
     }
 
     @After
-    public void fillAgain() {
+    public void fillAgain() throws ReflectiveOperationException {
+        RecordingPlayPage.backendAnswered(null);
+        java.lang.reflect.Field configs = AdPositionCache.class.getDeclaredField("positionConfigCache");
+        configs.setAccessible(true);
+        ((java.util.Map<?, ?>) configs.get(null)).clear(); // the unlock position's config kept in memory goes too
         com.bytedance.sdk.openadsdk.AdStandIn.noFill = false;
         com.qq.e.comm.util.AdStandIn.noFill = false;
         com.kwad.sdk.api.KsAdSDK.stubNoFill = false;
@@ -79,6 +93,44 @@ public class UnlockByAdTest {
         // timeout answers failed and the page hears the unlock failed.
         assertEquals(List.of(false), loaded);
         assertEquals(List.of("unlock failed"), page.events);
+    }
+
+    @Test
+    public void aRewardedUnlockAdPostsTheTicketRecord() throws Exception {
+        AppSettings.getInstance().setFlagAndNotify(false);
+        // the page first: its start stores the app's last use under the key the config below is stored under
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        unnamed.AdSourceConfigCache.reload();
+        AdWaterfallJobsTest.register("T-CSJ", AdSdkManager2.class, AdLoaderFactory.class); // platform names are hidden
+        AdSourceManager.requireInstance().loadAllSources();
+        // the bid and revenue records read their store once, under the key the config below is stored under: first
+        unnamed.BidCache.getInstance();
+        unnamed.EcpmTracker.getInstance();
+        unnamed.AdTaskRunner.getInstance();
+        // the unlock position's config as the engine stores it, under the position's id, a hidden string ("")
+        PositionConfigBean config = JSON.parseObject("{\"adPositionType\":1,\"showLimit\":3,\"adConfig\":["
+                + AdWaterfallJobsTest.rule("c1", "T-CSJ", 5, 1, 10.0) + "]}", PositionConfigBean.class);
+        AdPositionCache.savePositionConfig("", config);
+        // and kept in memory, as the config loader keeps one it hands on: the bid record the load stores in the
+        // background goes to the same hidden key, and the show reads the config again
+        AdPositionCache.cachePositionConfig("", config);
+        UserInfo2 index = new UserInfo2();
+        index.balanceInfo = new UserInfo2.BalanceInfo();
+        RecordingPlayPage.backendAnswered(index);
+        RecordingPlayPage page = new RecordingPlayPage() {
+            @Override public android.app.Activity getActivity() { return activity; }
+        };
+        List<Boolean> loaded = new CopyOnWriteArrayList<>();
+        DramaPlayPresenter presenter = new DramaPlayPresenter(page);
+        DramaItem.Episode episode = new DramaItem.Episode();
+        episode.episodeIndex = 3;
+
+        presenter.watchUnlockMovieSkitAd(new DramaItem(), 1, episode, ok -> { loaded.add(ok); return null; });
+        // The ad loads, shows and rewards; the reward posts the unlock's ticket record. Stops here: the record's server
+        // address is a hidden string, so building the post's URL throws.
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class, () -> idleUntil(loaded));
+        assertEquals(List.of(true), loaded);
+        assertTrue(java.util.Arrays.stream(stop.getStackTrace()).anyMatch(at -> at.getMethodName().equals("postRecord")));
     }
 
     @Test
