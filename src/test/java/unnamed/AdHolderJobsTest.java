@@ -34,6 +34,11 @@ public class AdHolderJobsTest {
         public void onAdFailed(String msg) {
             events.add("failed");
         }
+
+        @Override
+        public void onRewarded() {
+            events.add("rewarded");
+        }
     };
 
     @Before
@@ -70,5 +75,41 @@ public class AdHolderJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // the position's holder times out
         idleUntilEvent();
         assertEquals("[failed]", events.toString());
+    }
+
+    @Test
+    public void theComparePoolShowsThePositionWithTheHighestPriceTimesWeight() throws Exception {
+        AdWaterfallJobsTest.forgetBids();
+        // the revenue counters read their snapshot once, under the same hidden key the bids are stored under: first
+        EcpmTracker.getInstance();
+        AdTaskRunner.getInstance();
+        AdSourceConfigCache.reload();
+        AdWaterfallJobsTest.register("T-CSJ", AdSdkManager2.class, AdLoaderFactory.class);
+        AdSourceManager.requireInstance().loadAllSources();
+        // a rewarded video priced 10 and a full-screen video (no reward) priced 30, as the engine stores them; of two
+        // ad styles, since a second bid of one style stops in BidCache.saveBid
+        AdPositionCache.savePositionConfig("pos-reward", com.alibaba.fastjson.JSON.parseObject("{\"adPositionType\":1,"
+                + "\"showLimit\":3,\"adConfig\":[" + AdWaterfallJobsTest.rule("c5", "T-CSJ", 5, 1, 10.0) + "]}",
+                com.talratra.guang.adcore.ad.data.PositionConfigBean.class));
+        AdPositionCache.savePositionConfig("pos-video", com.alibaba.fastjson.JSON.parseObject("{\"adPositionType\":1,"
+                + "\"showLimit\":3,\"adConfig\":[" + AdWaterfallJobsTest.rule("c26", "T-CSJ", 26, 1, 30.0).replace("}", ",\"adStyle\":1}") + "]}",
+                com.talratra.guang.adcore.ad.data.PositionConfigBean.class));
+        ACompareLoadCenter.LoadRequest.Weight fourfold = new ACompareLoadCenter.LoadRequest.Weight();
+        fourfold.setWeight(4.0);
+        ACompareLoadCenter.LoadRequest request = new ACompareLoadCenter.LoadRequest();
+        request.setActivity(org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        request.setWeights(java.util.Map.of("pos-reward", fourfold, "pos-video", new ACompareLoadCenter.LoadRequest.Weight()));
+        request.setListener(pageListener);
+
+        ACompareLoadCenter.Companion.getInstance().startLoad(request, 3_000L);
+        idleUntilEvent();
+        assertEquals("[loaded]", events.toString()); // both loaded
+        ACompareLoadCenter.Companion.getInstance().openCompareResult(request);
+        for (int i = 0; i < 40 && events.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // 10 x 4 beats 30 x 1: the rewarded video is the one shown
+        assertEquals("[loaded, rewarded]", events.toString());
     }
 }

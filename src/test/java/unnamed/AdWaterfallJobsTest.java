@@ -47,11 +47,7 @@ public class AdWaterfallJobsTest {
 
     @Before
     public void engine() throws Exception {
-        // a bid an earlier load in this JVM recorded: the next record of its ad style stops in BidCache.saveBid, whose
-        // root session id (the loader record's posKey) nothing sets
-        Field records = BidCache.class.getDeclaredField("records");
-        records.setAccessible(true);
-        ((Map<?, ?>) records.get(BidCache.getInstance())).clear();
+        forgetBids();
         // the revenue counters read their snapshot once, under the same hidden key the bids are stored under: read it
         // before a bid is stored
         EcpmTracker.getInstance();
@@ -63,6 +59,16 @@ public class AdWaterfallJobsTest {
         // the stored settings flag the pages' ad gate reads (AppSettings.canUseFeature; not set: the slot is blocked)
         AppSettings.getInstance().saveFlag(false);
         adTypeOverTime(2000); // the global config's entry for the positions' ad type: their sources get 2 s to answer
+    }
+
+    /**
+     * Forgets the bids earlier loads in this JVM recorded: the next record of an ad style stops in BidCache.saveBid,
+     * whose root session id (the loader record's posKey) nothing sets.
+     */
+    public static void forgetBids() throws ReflectiveOperationException {
+        Field records = BidCache.class.getDeclaredField("records");
+        records.setAccessible(true);
+        ((Map<?, ?>) records.get(BidCache.getInstance())).clear();
     }
 
     private static void adTypeOverTime(int millis) {
