@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.global.AdSourceType;
 
 /**
  * 百度信息流广告加载器（独立广告类型），加载与展示同 {@link BaiduNativeAdLoader}
@@ -16,10 +15,5 @@ public class BaiduFeedAdLoader extends BaiduNativeAdLoader {
                              ViewStateStore stateStore,
                              String posId) {
         super(context, listener, adSource, adCallback, stateStore, posId);
-    }
-
-    @Override
-    public AdSourceType getSourceType() {
-        return AdSourceType.FEED;
     }
 }

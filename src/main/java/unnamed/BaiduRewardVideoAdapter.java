@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.global.AdSourceType;
 
 /**
  * 百度激励视频广告加载器（独立广告类型），加载与展示同 {@link RewardVideoAdapter}
@@ -16,10 +15,5 @@ public class BaiduRewardVideoAdapter extends RewardVideoAdapter {
                                    ViewStateStore stateStore,
                                    String posId) {
         super(context, listener, adSource, adCallback, stateStore, posId);
-    }
-
-    @Override
-    public AdSourceType getSourceType() {
-        return AdSourceType.REWARD_VIDEO;
     }
 }

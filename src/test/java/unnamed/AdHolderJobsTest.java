@@ -79,13 +79,7 @@ public class AdHolderJobsTest {
 
     @Test
     public void theComparePoolShowsThePositionWithTheHighestPriceTimesWeight() throws Exception {
-        AdWaterfallJobsTest.forgetBids();
-        // the revenue counters read their snapshot once, under the same hidden key the bids are stored under: first
-        EcpmTracker.getInstance();
-        AdTaskRunner.getInstance();
-        AdSourceConfigCache.reload();
-        AdWaterfallJobsTest.register("T-CSJ", AdSdkManager2.class, AdLoaderFactory.class);
-        AdSourceManager.requireInstance().loadAllSources();
+        AdWaterfallJobsTest.csjSource();
         // a rewarded video priced 10 and a full-screen video (no reward) priced 30, as the engine stores them; of two
         // ad styles, since a second bid of one style stops in BidCache.saveBid
         AdPositionCache.savePositionConfig("pos-reward", com.alibaba.fastjson.JSON.parseObject("{\"adPositionType\":1,"

@@ -33,7 +33,7 @@ public class AdWaterfallJobsTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
 
     /** A platform registered as AdEngineStarter registers it, under a name of the test's: the real names are hidden. */
-    public static void register(String name, Class<? extends BaseAdListener> adapter, Class<? extends AdLoaderFactory3> factory) {
+    private static void register(String name, Class<? extends BaseAdListener> adapter, Class<? extends AdLoaderFactory3> factory) {
         SourceConfig config = new SourceConfig();
         config.sourceName = name;
         config.adapterClass = adapter;
@@ -47,14 +47,9 @@ public class AdWaterfallJobsTest {
 
     @Before
     public void engine() throws Exception {
-        forgetBids();
-        // the revenue counters read their snapshot once, under the same hidden key the bids are stored under: read it
-        // before a bid is stored
-        EcpmTracker.getInstance();
         ComponentManager.Companion.getInstance().getAdService().init(RuntimeEnvironment.getApplication(), new AdInitParams());
-        AdSourceConfigCache.reload();
+        csjSource();
         register("T-GDT", GdtSdkAdapter.class, AdLoaderCreator.class);
-        register("T-CSJ", AdSdkManager2.class, AdLoaderFactory.class);
         AdSourceManager.requireInstance().loadAllSources();
         // the stored settings flag the pages' ad gate reads (AppSettings.canUseFeature; not set: the slot is blocked)
         AppSettings.getInstance().saveFlag(false);
@@ -65,10 +60,22 @@ public class AdWaterfallJobsTest {
      * Forgets the bids earlier loads in this JVM recorded: the next record of an ad style stops in BidCache.saveBid,
      * whose root session id (the loader record's posKey) nothing sets.
      */
-    public static void forgetBids() throws ReflectiveOperationException {
+    private static void forgetBids() throws ReflectiveOperationException {
         Field records = BidCache.class.getDeclaredField("records");
         records.setAccessible(true);
         ((Map<?, ?>) records.get(BidCache.getInstance())).clear();
+    }
+
+    /** The CSJ stand-in loaded as the platform "T-CSJ", with no bid recorded yet. */
+    public static void csjSource() throws ReflectiveOperationException {
+        forgetBids();
+        // the revenue counters read their snapshot once, under the same hidden key the bids are stored under: read it
+        // before a bid is stored
+        EcpmTracker.getInstance();
+        AdTaskRunner.getInstance();
+        AdSourceConfigCache.reload();
+        register("T-CSJ", AdSdkManager2.class, AdLoaderFactory.class);
+        AdSourceManager.requireInstance().loadAllSources();
     }
 
     private static void adTypeOverTime(int millis) {

@@ -20,10 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.alibaba.fastjson.JSON;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import unnamed.AdInitParams;
-import unnamed.AdLoaderFactory;
 import unnamed.AdPositionCache;
-import unnamed.AdSdkManager2;
-import unnamed.AdSourceManager;
 import unnamed.AdWaterfallJobsTest;
 import unnamed.AgreementChangedEvent;
 import unnamed.AppSettings;
@@ -100,13 +97,7 @@ public class UnlockByAdTest {
         AppSettings.getInstance().setFlagAndNotify(false);
         // the page first: its start stores the app's last use under the key the config below is stored under
         android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        unnamed.AdSourceConfigCache.reload();
-        AdWaterfallJobsTest.register("T-CSJ", AdSdkManager2.class, AdLoaderFactory.class); // platform names are hidden
-        AdSourceManager.requireInstance().loadAllSources();
-        // the bid and revenue records read their store once, under the key the config below is stored under: first
-        unnamed.BidCache.getInstance();
-        unnamed.EcpmTracker.getInstance();
-        unnamed.AdTaskRunner.getInstance();
+        AdWaterfallJobsTest.csjSource(); // platform names are hidden
         // the unlock position's config as the engine stores it, under the position's id, a hidden string ("")
         PositionConfigBean config = JSON.parseObject("{\"adPositionType\":1,\"showLimit\":3,\"adConfig\":["
                 + AdWaterfallJobsTest.rule("c1", "T-CSJ", 5, 1, 10.0) + "]}", PositionConfigBean.class);
