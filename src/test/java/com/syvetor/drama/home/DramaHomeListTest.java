@@ -40,6 +40,7 @@ import unnamed.DramaSummary;
  * sooner, see below). A heat type's page
  * lists the dramas the DataCenter builds from the drama SDK's catalog; each drama's type tip takes a hidden colour
  * (Color.parseColor("") throws as it is bound), and a click heads for the play page's route, which is hidden too.
+ * Given the heat types, variant A makes a tab of each, up to the selected tab's text colour, hidden the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaHomeListTest {
@@ -98,5 +99,16 @@ public class DramaHomeListTest {
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals(catalog.get(0).gzdpDrama.title, ((TextView) first.findViewById(R.id.title_tv)).getText().toString());
         assertThrows(HandlerException.class, first::performClick);
+    }
+
+    @Test
+    public void theHeatTypesMakeTabsUpToTheHiddenTabColour() {
+        DramaHomeFragment page = new DramaHomeFragment();
+        host(page);
+        DramaSummary hot = new DramaSummary(), fresh = new DramaSummary();
+        hot.typeName = "hot";
+        fresh.typeName = "new";
+
+        assertThrows(StringIndexOutOfBoundsException.class, () -> page.allDramaListByHeatTypeCallback(List.of(hot, fresh)));
     }
 }

@@ -22,7 +22,7 @@ import unnamed.ProgressBean;
 /** The play page: opened by its route; its player pages sit behind hidden routes, so a drama of the content SDK stops there, and a Kuaishou drama without a Kuaishou config closes the page. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaPlayActivityTest {
-    private static Intent openedByRoute(int sourceType) {
+    static Intent openedByRoute(int sourceType) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ARouter.getInstance().build("/Drama/DramaPlayActivity").withInt(DramaPlayActivity.DRAMA_SOURCE_TYPE, sourceType)
                 .navigation(main);

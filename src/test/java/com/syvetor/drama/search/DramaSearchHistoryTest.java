@@ -1,6 +1,13 @@
 package com.syvetor.drama.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import com.syvetor.drama.R;
+import com.syvetor.drama.view.SearchFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,13 +15,18 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.DramaItem;
 import unnamed.DramaSearchCallback;
 
-/** The search page's history (kept, shown, cleared) and the tips it shows while a keyword is typed. */
+/**
+ * The search page: it opens with its history's tag layout and stops at its navigation bar's colour, which is hidden
+ * (Color.parseColor("") throws); its history (kept, shown, cleared) and the tips it shows while a keyword is typed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DramaSearchHistoryTest {
     private final List<Object> shown = new ArrayList<>();
@@ -60,5 +72,16 @@ public class DramaSearchHistoryTest {
         waitShown(1);
 
         assertEquals(List.of("The Night Market Chef;"), shown);
+    }
+
+    @Test
+    public void thePageOpensWithItsHistoryTagsUpToItsHiddenBarColour() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DramaSearchActivity.Companion.startActivity(host);
+        ActivityController<DramaSearchActivity> search =
+                Robolectric.buildActivity(DramaSearchActivity.class, shadowOf(host).getNextStartedActivity());
+
+        assertThrows(StringIndexOutOfBoundsException.class, search::create);
+        assertTrue(search.get().findViewById(R.id.search_record_cfl) instanceof SearchFlowLayout);
     }
 }
