@@ -507,20 +507,17 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), Activity
         EventBus.getDefault().post(PlayEventHandler(0))
         hideLoading()
         unlockDramaDialog.openRunnable = Runnable {
-            DataCenter.getInstance().requestMovieTicketInfo {
-                checkUseMovieTicket(episode)
-            }
+            DataCenter.getInstance().getDramaIndexByCache()?.userStatisticalData?.let(UnlockStatisticsCallback(this, episode))
         }
-        unlockDramaDialog.gotoMemberRunnable = Runnable {
-        }
+        unlockDramaDialog.gotoMemberRunnable = UnlockDialogRunnable(this, episode)
         unlockDramaDialog.closeRunnable = Runnable {
             DataCenter.getInstance().requestMovieTicketInfo {
                 resumeScanRedPacked()
             }
         }
         pauseScanRedPacked()
-        DataCenter.getInstance().requestUnlockInfo {
-            unlockDramaDialogShow(episode)
+        DataCenter.getInstance().checkIsMemberUser { isMember ->
+            DataCenter.getInstance().getDramaIndexByCache()?.userStatisticalData?.let(CanNotUserMovieTicketOuterCallback(this, isMember, episode))
         }
     }
     override fun addMovieTicketError(message: String, errCode: Int, episode: DramaItem.Episode) {

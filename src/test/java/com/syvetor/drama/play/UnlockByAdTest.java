@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.greenrobot.eventbus.EventBus;
@@ -93,10 +94,12 @@ public class UnlockByAdTest {
     }
 
     @Test
-    public void aRewardedUnlockAdPostsTheTicketRecord() throws Exception {
+    public void theUnlockDialogsOpenWatchesTheAdWhoseRewardPostsTheTicketRecord() throws Exception {
         AppSettings.getInstance().setFlagAndNotify(false);
-        // the page first: its start stores the app's last use under the key the config below is stored under
-        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        // the page first (a Kuaishou drama without config: it closes, its dialogs still work): its start stores the
+        // app's last use under the key the config below is stored under
+        DramaPlayActivity page = org.robolectric.Robolectric.buildActivity(DramaPlayActivity.class, new android.content.Intent()
+                .putExtra("", 2)).setup().get(); // the source type's key is hidden ("")
         AdWaterfallJobsTest.csjSource(); // platform names are hidden
         // the unlock position's config as the engine stores it, under the position's id, a hidden string ("")
         PositionConfigBean config = JSON.parseObject("{\"adPositionType\":1,\"showLimit\":3,\"adConfig\":["
@@ -107,20 +110,22 @@ public class UnlockByAdTest {
         AdPositionCache.cachePositionConfig("", config);
         UserInfo2 index = new UserInfo2();
         index.balanceInfo = new UserInfo2.BalanceInfo();
+        index.userStatisticalData = new UserInfo2.UserStatistics();
         RecordingPlayPage.backendAnswered(index);
-        RecordingPlayPage page = new RecordingPlayPage() {
-            @Override public android.app.Activity getActivity() { return activity; }
-        };
-        List<Boolean> loaded = new CopyOnWriteArrayList<>();
-        DramaPlayPresenter presenter = new DramaPlayPresenter(page);
+        page.setDramaItem(new DramaItem());
         DramaItem.Episode episode = new DramaItem.Episode();
         episode.episodeIndex = 3;
 
-        presenter.watchUnlockMovieSkitAd(new DramaItem(), 1, episode, ok -> { loaded.add(ok); return null; });
-        // The ad loads, shows and rewards; the reward posts the unlock's ticket record. Stops here: the record's server
-        // address is a hidden string, so building the post's URL throws.
-        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class, () -> idleUntil(loaded));
-        assertEquals(List.of(true), loaded);
+        page.canNotUserMovieTicket(episode); // the user holds no ticket: the unlock dialog
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = page.getUnlockDramaDialog();
+        // Member takes the member route: the inner-buy page, whose route is a hidden string ("")
+        assertThrows(com.alibaba.android.arouter.exception.HandlerException.class,
+                () -> dialog.findViewById(com.syvetor.drama.R.id.iv_member).performClick());
+        dialog.findViewById(com.syvetor.drama.R.id.iv_open).performClick();
+        // Open watches the unlock ad for the episode: it loads, shows and rewards; the reward posts the unlock's ticket
+        // record. Stops here: the record's server address is a hidden string, so building the post's URL throws.
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class, () -> idleUntil(new ArrayList<>()));
         assertTrue(java.util.Arrays.stream(stop.getStackTrace()).anyMatch(at -> at.getMethodName().equals("postRecord")));
     }
 
