@@ -27,6 +27,8 @@ import com.syvetor.drama.notification.DramaNotificationManagement
 import com.syvetor.drama.permission.DramaCheckPermissionActivity
 import com.syvetor.drama.util.UserGroupTestManager
 import com.syvetor.drama.util.UserUtil
+import com.syvetor.drama.web.DramaWebInterface
+import com.syvetor.web.view.QuanWebView
 import com.talratra.guang.debugtools.model.DebugModel
 
 import org.greenrobot.eventbus.EventBus
@@ -152,6 +154,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun init(context: Context?) {
+        QuanWebView.addWebLifecycle(DramaWebInterface::class.java)
     }
 
     override fun enterShowProcess() {
