@@ -206,10 +206,7 @@ class ComponentManager private constructor() {
     fun getContentSdk(): HostServices.ContentSdk = hostServices.contentSdk
     fun getSwitchConfig(): HostServices.SwitchConfig = hostServices.switchConfig
     val innerBuyService: ISyhInnerBuyService get() = hostServices.innerBuyService
-    private val news: HostServices.NewsComponent by lazy {
-        ARouter.getInstance().navigation(HostServices.NewsComponent::class.java)
-    }
-    fun getNewsComponent(): HostServices.NewsComponent = news
+    fun getNewsComponent(): HostServices.NewsComponent = hostServices.newsComponent
 
     fun getMainService(): IMainService = taskProvider.mainService
     @get:JvmName("mainService")

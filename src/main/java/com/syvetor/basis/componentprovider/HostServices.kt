@@ -9,19 +9,23 @@ import com.syvetor.basis.componentprovider.push.IPushService
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean
 import androidx.fragment.app.Fragment
-import com.alibaba.android.arouter.facade.template.IProvider
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.talratra.guang.base.services.function.FunctionInnerBuy
 import org.json.JSONObject
 import unnamed.AdInitParams
+import unnamed.AdSdkManager
 import unnamed.AppContext2
 import unnamed.BuildConfig
+import unnamed.CacheConfig
 import unnamed.ChannelRequest
 import unnamed.ConfigProvider
+import unnamed.ContentLoader2
 import unnamed.DebugConfig
+import unnamed.InfoLoader
 import unnamed.InnerBuyKeys
 import unnamed.ModuleRegistry
+import unnamed.PageLoader
 import unnamed.RemoteConfigManager
 import unnamed.SdkConstants
 import unnamed.ValueListener
@@ -346,8 +350,8 @@ class HostServices(private val business: () -> IMainBusinessService?) {
         fun init(context: Context, onReady: () -> Unit)
     }
 
-    /** The Baidu news content of the review pages: their channels and one news fragment per channel (a content-module provider). */
-    interface NewsComponent : IProvider {
+    /** The Baidu news content of the review pages: their channels and one news fragment per channel (the content module's Baidu news). */
+    interface NewsComponent {
         fun requestChannels(context: Context?, request: ChannelRequest, callback: (List<String>) -> Unit)
         fun createNewsFragment(
             context: Context?, contentPosId: String?, channel: String?, refresh: Boolean, mode: Int,
@@ -381,6 +385,34 @@ class HostServices(private val business: () -> IMainBusinessService?) {
                 override fun fail(code: Int, msg: String?) {
                 }
             })
+        }
+    }
+
+    /**
+     * The content SDK's Baidu news: its info request hands the channels and the Baidu module's loader
+     * (InfoContentProvider), which makes each channel's page (BaiduInfoFragment) and refreshes it.
+     */
+    val newsComponent = object : NewsComponent {
+        private var loader: ContentLoader2? = null
+
+        override fun requestChannels(context: Context?, request: ChannelRequest, callback: (List<String>) -> Unit) {
+            AdSdkManager.getConfig().onContextConfig(context, CacheConfig.newBuilder(request.key).setLoader(object : PageLoader {
+                override fun onLoaded(contentLoader: ContentLoader2, channels: List<String>) {
+                    loader = contentLoader
+                    callback(channels)
+                }
+
+                override fun onLoadedError(error: String?) {
+                }
+            }).build())
+        }
+
+        override fun createNewsFragment(
+            context: Context?, contentPosId: String?, channel: String?, refresh: Boolean, mode: Int,
+            callback: (Fragment, Runnable) -> Unit
+        ) {
+            val fragment = loader?.createFragment(channel) ?: return
+            callback(fragment, Runnable { (fragment as? InfoLoader)?.requestData() })
         }
     }
 

@@ -9,10 +9,15 @@ import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.main.MainActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AdSdkManager;
+import unnamed.Options;
 
 /** The review-mode pages are reached by their routes; their tabs route to pages whose routes are hidden, so they go no further here. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,5 +32,16 @@ public class ReviewPagesTest {
             assertThrows(HandlerException.class, () ->
                     activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow());
         }
+    }
+
+    /** A Baidu news tab asks the content SDK's Baidu news for its channels; the SDK asks its server for the content's config first. */
+    @Test
+    public void aBaiduNewsTabAsksTheContentSdkForItsChannels() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AdSdkManager.init(activity.getApplication(), Options.builder().build()); // the content SDK, as ThirdGGSdkService starts it
+        // Stops here: the config's address is a hidden string, which OkHttp refuses while building the request.
+        IllegalArgumentException hiddenUrl = assertThrows(IllegalArgumentException.class, () -> activity.getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, TabBaiduNewsFragment.newInstance()).commitNow());
+        assertTrue(Arrays.stream(hiddenUrl.getStackTrace()).anyMatch(at -> at.getMethodName().equals("onContextConfig")));
     }
 }
