@@ -45,6 +45,7 @@ public class MainActivity extends AppCompatActivity {
             service.preload(this);
             service.goMain(this);
             service.showHomeNotifyCustomDialog(this, getIntent());
+            service.checkPermission(null);
             try {
                 service.loadMainServiceFragment(this, routeRequest(getIntent()), this::showMainFragment);
             } catch (HandlerException hiddenRoute) {
@@ -73,6 +74,7 @@ public class MainActivity extends AppCompatActivity {
         IMainBusinessService service = ComponentManager.Companion.getInstance().getMainBusinessService();
         if (service != null) {
             service.onHostResume(this);
+            service.showFirstActivity(this);
         }
     }
 

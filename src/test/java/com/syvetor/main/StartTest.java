@@ -11,6 +11,7 @@ import android.os.Looper;
 import java.lang.reflect.Field;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.permission.DramaCheckPermissionActivity;
 import com.syvetor.main.view.SplashScreen;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,6 +32,7 @@ import unnamed.PrivacyPolicyManager;
 import unnamed.AppBootstrap;
 import unnamed.AppContext2;
 import unnamed.AppSettings;
+import unnamed.TabEventHandler;
 
 /** The program's start: the privacy step of the splash, then the launcher hosting what the business module gives. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +109,14 @@ public class StartTest {
         splash.findViewById(com.syvetor.basis.R.id.start_privacy_disagree).performClick();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void theLauncherAsksForMissingPermissionsAndPostsTheTabItsIntentNames() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("", "mine"); // key hidden
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(DramaCheckPermissionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("mine", EventBus.getDefault().removeStickyEvent(TabEventHandler.class).tabName);
     }
 }
