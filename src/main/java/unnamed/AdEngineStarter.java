@@ -6,8 +6,10 @@ import com.talratra.guang.adcore.ad.loader.AdVersion;
 
 /**
  * The ad engine's start, as the host's ad service runs it: before the privacy agreement the SDK configuration is
- * handed to {@link AppContext2}; once agreed, the platform manager is made with it and the ad config manager loads
- * its cached (or else remote) global config and the product-to-position map; the cached-ad monitor follows that config.
+ * handed to {@link AppContext2}; once agreed, the SDK's log tracker gets its event filter
+ * ({@link AdEventTracker#reportDeviceStatus()}), the platform manager is made with the configuration and the ad config
+ * manager loads its cached (or else remote) global config and the product-to-position map; the cached-ad monitor follows
+ * that config.
  */
 public final class AdEngineStarter {
     private AdEngineStarter() {
@@ -20,6 +22,7 @@ public final class AdEngineStarter {
     public static void init(Application application, AdInitParams params) {
         params.privacyAgreed = true;
         AppContext2.setConfig(params);
+        AdEventTracker.getInstance(application).reportDeviceStatus();
         registerPlatforms();
         AdSourceManager.getInstance(params);
         new CacheMonitorController().registerBus();

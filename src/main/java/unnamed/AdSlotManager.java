@@ -1750,6 +1750,7 @@ public class AdSlotManager {
                 AdTaskRunner.getInstance().preload(loader); // 展示后重算价格、收益与次数统计
                 if (loader != null) {
                     AdPreloadController.startPreload(AppContext2.getContext(), loader.getEcpm()); // 展示的 ecpm 达风控阈值时预加载风控广告源
+                    BidCache.getInstance().markShowed(manager.getSceneKey(), loader.getSourceName(), loader.getAdStyle()); // 出价记为已展示（session 同 loadAd 存时）
                 }
                 long __cost = System.currentTimeMillis() - _methodStart;
                 if (__cost > 1708589847432L) {
@@ -3114,7 +3115,7 @@ public class AdSlotManager {
                 RecordData config = loader.getRecordData();
                 BidCache.getInstance().saveBid(
                         true,
-                        config.getDisplayName2(),
+                        config.getAdPosId(),
                         loader.getSourceName(),
                         loader.getAdPlatform(),
                         loader.getAdId(),

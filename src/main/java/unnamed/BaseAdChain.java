@@ -1116,7 +1116,7 @@ public abstract class BaseAdChain {
         loader.handled = true;
         onLoaded(loader);
         if (reportEnabled) {
-            String ss = loader.getRecordData().getPosKey();
+            String ss = loader.getRecordData().getAdPosId();
             BidCache.getInstance().saveBid(false, ss, loader.getAdId(), loader.getRecordData().getSourceId(), loader.getSourceName(), loader.getAdStyle(), loader.getEcpm(), loader.getRecordData().getUrl(), false, System.currentTimeMillis());
         }
         long b = System.currentTimeMillis();

@@ -15,8 +15,7 @@ public class RecordData {
     // 广告位
     private String positionKey;
     private String slotKey;
-    private String posKey;
-    private String adPosId;
+    private String adPosId; // 加载器的记录上是这次请求的 session id（AdDispatcher.createLoader）
     private String adPosKey;
     private String adPosName;
     private String adPosLabel;
@@ -49,7 +48,6 @@ public class RecordData {
     private String path2;
     private String legacyValue;
     private String predictKey;
-    private String displayName2;
     private String cacheKey;
     private String token2;
     private String token3;

@@ -3,9 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
@@ -22,7 +25,10 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** ad-core and ad-cache-config jobs: the engine's start from the host's ad service; the revenue counters after a shown ad. */
+/**
+ * ad-core and ad-cache-config jobs: the engine's start from the host's ad service; the SDK's log events after it; the
+ * revenue counters after a shown ad.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdEngineJobsTest {
 
@@ -63,6 +69,34 @@ public class AdEngineJobsTest {
         controller.resume();
         idleUntil(() -> !events.isEmpty());
         assertEquals("[failed]", events.toString()); // no platform of this name is registered: the chain ends in failure
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void afterTheAgreedStartAnSdkLogEventGoesToTheStatDatabase() throws Exception {
+        java.lang.reflect.Field made = FilteringTracker.class.getDeclaredField("instance");
+        made.setAccessible(true);
+        made.set(null, null); // a fresh process: the SDK's log tracker and its stat writer are made from here on
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentManager.Companion.getInstance().getAdService().init(app, new AdInitParams());
+        BaseAdActivity tracker = (BaseAdActivity) field(FilteringTracker.getInstance(app), "delegate");
+        Handler writer = (Handler) field(field(BaseAdActivity.helperOf(tracker), "buffer"), "handler");
+        // the writer's first task (clearing the stat table) opens the database, whose schema SQL is hidden
+        // (StatDatabaseTest): that ends its thread
+        idleUntil(() -> !writer.getLooper().getThread().isAlive());
+
+        // a count event as the SDK logs one: its name and keys are hidden strings (""); the filter (ResponseFilter)
+        // drops an event of those names whose count is 0
+        IllegalStateException stop = assertThrows(IllegalStateException.class,
+                () -> new LogReporter(app).saveLog("", new org.json.JSONObject().put("", 3)));
+        // Stops here: the event passes the filter and goes to the stat writer, whose thread that open ended (the host
+        // refuses a message to a looper whose thread died; a device would leave it unwritten in the queue)
+        assertTrue(java.util.Arrays.stream(stop.getStackTrace()).anyMatch(at -> at.getMethodName().equals("postStat")));
     }
 
     @Test

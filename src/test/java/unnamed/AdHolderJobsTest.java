@@ -80,8 +80,7 @@ public class AdHolderJobsTest {
     @Test
     public void theComparePoolShowsThePositionWithTheHighestPriceTimesWeight() throws Exception {
         AdWaterfallJobsTest.csjSource();
-        // a rewarded video priced 10 and a full-screen video (no reward) priced 30, as the engine stores them; of two
-        // ad styles, since a second bid of one style stops in BidCache.saveBid
+        // a rewarded video priced 10 and a full-screen video (no reward) priced 30, as the engine stores them
         AdPositionCache.savePositionConfig("pos-reward", com.alibaba.fastjson.JSON.parseObject("{\"adPositionType\":1,"
                 + "\"showLimit\":3,\"adConfig\":[" + AdWaterfallJobsTest.rule("c5", "T-CSJ", 5, 1, 10.0) + "]}",
                 com.talratra.guang.adcore.ad.data.PositionConfigBean.class));

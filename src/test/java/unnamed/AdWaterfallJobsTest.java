@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
+import com.talratra.guang.pack.bean.BidRecordBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +28,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** ad-core jobs through a page's ad holder (AdSlot2) with the GDT and CSJ stand-ins: waterfall and show, bidding, timeout. */
+/**
+ * ad-core jobs through a page's ad holder (AdSlot2) with the GDT and CSJ stand-ins: waterfall and show (the shown ad's bid
+ * marked shown, a second ad of its style), bidding, timeout.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdWaterfallJobsTest {
 
@@ -56,21 +61,11 @@ public class AdWaterfallJobsTest {
         adTypeOverTime(2000); // the global config's entry for the positions' ad type: their sources get 2 s to answer
     }
 
-    /**
-     * Forgets the bids earlier loads in this JVM recorded: the next record of an ad style stops in BidCache.saveBid,
-     * whose root session id (the loader record's posKey) nothing sets.
-     */
-    private static void forgetBids() throws ReflectiveOperationException {
-        Field records = BidCache.class.getDeclaredField("records");
-        records.setAccessible(true);
-        ((Map<?, ?>) records.get(BidCache.getInstance())).clear();
-    }
-
-    /** The CSJ stand-in loaded as the platform "T-CSJ", with no bid recorded yet. */
+    /** The CSJ stand-in loaded as the platform "T-CSJ". */
     public static void csjSource() throws ReflectiveOperationException {
-        forgetBids();
-        // the revenue counters read their snapshot once, under the same hidden key the bids are stored under: read it
-        // before a bid is stored
+        // the bid cache and the revenue counters read their snapshot once, under the same hidden key the bids and
+        // position configs are stored under: read it before one is stored
+        BidCache.getInstance();
         EcpmTracker.getInstance();
         AdTaskRunner.getInstance();
         AdSourceConfigCache.reload();
@@ -123,7 +118,7 @@ public class AdWaterfallJobsTest {
     }
 
     @Test
-    public void aNoFillFallsThroughToTheNextSourceWhichFillsAndIsShown() throws Exception {
+    public void aNoFillFallsThroughToTheNextSourceWhichFillsIsShownAndItsStyleLoadsAgain() throws Exception {
         com.qq.e.comm.util.AdStandIn.noFill = true;
         AdHolder holder = holder("pos-w1", "{\"adPositionType\":1,\"showLimit\":3,\"adConfig\":["
                 + rule("g1", "T-GDT", 6, 1, 30.0) + "," + rule("c1", "T-CSJ", 5, 2, 10.0) + "]}");
@@ -139,6 +134,16 @@ public class AdWaterfallJobsTest {
         assertEquals("[loaded, showed]", events.toString());
         // the shown ad is counted in the background (AdTaskRunner): let that end before other tests read the counters
         idleUntil(() -> !java.util.Objects.equals(arpu, EcpmTracker.getInstance().getAccumulativeArpu()));
+        Field records = BidCache.class.getDeclaredField("records");
+        records.setAccessible(true);
+        BidRecordBean bid = ((Map<Integer, BidRecordBean>) records.get(BidCache.getInstance())).get(0); // style 0
+        idleUntil(() -> bid.isShowed); // marked in the background too
+        assertTrue(bid.isShowed);
+
+        holder("pos-w2", "{\"adPositionType\":1,\"showLimit\":3,\"adConfig\":[" + rule("c2", "T-CSJ", 5, 1, 10.0) + "]}")
+                .startTimeout(); // a second ad of the same style in this process
+        idleUntil(3);
+        assertEquals("[loaded, showed, loaded]", events.toString());
     }
 
     @Test
