@@ -17,10 +17,11 @@ abstract class AdHolder(val request: AdRequest) {
     }
 
     /**
-     * Called before a load and before a show (AdLoader2). The slot's own load and show set up what they need; the
-     * position's turn (DeferredTaskGate.acquireTagDeferred) is not taken here: a load left unfinished would hold it.
+     * Called before a load (AdLoader2): takes the position's turn in DeferredTaskGate, so other positions' loads wait
+     * (AdSlot2.scheduleLoad) until the slot reports this one loaded or failed, or the holder is destroyed.
      */
     fun prepare() {
+        DeferredTaskGate.getInstance().acquireTagDeferred(request.placementId)
     }
 
     fun load() {
@@ -44,8 +45,12 @@ abstract class AdHolder(val request: AdRequest) {
         restartAd(activity)
     }
 
-    /** Called before a show (AdLoader2): the slot's show sets up what it needs. */
+    /**
+     * Called before a show (AdLoader2): a holder started by load() has its ad shown on its request's activity, as
+     * AdManager shows such a holder's ad (showDeferred).
+     */
     fun prepareShow() {
+        restartAd(request.activity)
     }
 
     /** A shown ad that never reported itself in time: the listener is told it failed and the slot is let go. */
@@ -64,8 +69,10 @@ abstract class AdHolder(val request: AdRequest) {
 
     fun isReady(): Boolean = isAdReady()
 
+    /** Lets the slot go, and the position's turn (prepare) with it: a load left unfinished holds no other loads. */
     fun destroy() {
         dispose()
+        DeferredTaskGate.getInstance().releaseTagDeferred(request.placementId)
     }
 
     /** Told when the page shows or hides the ad's container (FeedAdController); a slot that tracks it overrides this. */

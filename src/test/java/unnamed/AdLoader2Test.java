@@ -66,6 +66,7 @@ public class AdLoader2Test {
             Thread.sleep(50);
         }
         assertEquals("[fallback]", events.toString());
+        loader.destroy(); // as the splash lets it go: the positions' turns (AdHolder.prepare) are given back
     }
 
     @Test

@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.main.view.SplashScreen;
 
+import com.alibaba.fastjson.JSON;
+import com.bytedance.sdk.openadsdk.AdStandIn;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +31,11 @@ import java.time.Duration;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.AdHelper;
+import unnamed.AdInitParams;
+import unnamed.AdPositionCache;
+import unnamed.AdWaterfallJobsTest;
 import unnamed.AgreementChangedEvent;
+import unnamed.DeferredTaskGate;
 import unnamed.PrivacyPolicyManager;
 import unnamed.AppBootstrap;
 import unnamed.AppContext2;
@@ -47,7 +56,12 @@ public class StartTest {
         EventBus.getDefault().removeStickyEvent(AgreementChangedEvent.class);
     }
 
-    /** Runs the main looper (the splash ad's 5 s timeout included) until the splash has started the next screen. */
+    @After
+    public void fill() {
+        AdStandIn.noFill = false;
+    }
+
+    /** Runs the main looper (up to 8 s, less than the splash ad's timeout) until the splash has started the next screen. */
     private static Intent nextScreen(SplashScreen splash) throws InterruptedException {
         for (int i = 0; i < 80 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -68,10 +82,14 @@ public class StartTest {
         assertNull(ShadowDialog.getLatestDialog()); // the SDK's privacy check passes without a second dialog
         assertNull(shadowOf(splash).peekNextStartedActivity()); // the splash ad is asked for first
 
-        // the splash position's config cannot be had (hidden id and URL): the ad fails and the launcher follows
+        // the splash ad (AdLoader2) is refused at the ad gate (AppSettings.canUseFeature: the agreement is stored under
+        // the hidden key that is also the gate's switch): the loader falls back and the launcher follows
         Intent next = nextScreen(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        StringBuilder later = new StringBuilder(); // the splash ad's turn is given back: other positions' loads run
+        DeferredTaskGate.getInstance().runWhenTagFree("pos-later", () -> later.append("ran"));
+        assertEquals("ran", later.toString());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.getWindow().getDecorView().isShown());
         assertTrue(AppSettings.getInstance().readStoredFlagDefaultFalse());
@@ -86,19 +104,39 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
     }
 
-    @Test
-    public void theSplashAdClosingOpensTheLauncher() throws Exception {
+    /**
+     * A splash whose position's config (hidden id, "") names the CSJ stand-in's splash source (type 21). The agreement
+     * reaches it as its event while the stored flag reads false: that hidden key is also the ad gate's switch, which a
+     * stored agreement closes. The ad engine is started as the agreed start starts it.
+     */
+    private static SplashScreen splashWithCsjSplashSource() throws Exception {
+        ComponentManager.Companion.getInstance().getAdService().init(RuntimeEnvironment.getApplication(), new AdInitParams());
+        AdWaterfallJobsTest.csjSource();
+        PrivacyPolicyManager.dismissPolicy(PrivacyPolicyManager.getInstance());
+        AppSettings.getInstance().saveFlag(false);
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        splash.findViewById(com.syvetor.basis.R.id.start_privacy_agree).performClick();
-        Field ad = SplashScreen.class.getDeclaredField("splashAd");
-        ad.setAccessible(true);
-        AdHelper splashAd = (AdHelper) ad.get(splash);
-        assertTrue(splashAd.getAdParams().getContainer() == splash.findViewById(com.syvetor.basis.R.id.start_splash_ad));
-        assertNull(shadowOf(splash).peekNextStartedActivity());
+        // stored after the splash's start, which stores its last use under the same hidden key
+        AdPositionCache.savePositionConfig("", JSON.parseObject("{\"adPositionType\":1,\"showLimit\":3,\"adConfig\":["
+                + AdWaterfallJobsTest.rule("c21", "T-CSJ", 21, 1, 10.0) + "]}", PositionConfigBean.class));
+        EventBus.getDefault().postSticky(new AgreementChangedEvent(true));
+        return splash;
+    }
 
-        splashAd.getAdParams().getListener().onAdClosed(); // as the ad holder reports the shown ad closed
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+    @Test
+    public void theSplashAdShowsInTheSplashAndItsCloseOpensTheLauncher() throws Exception {
+        SplashScreen splash = splashWithCsjSplashSource();
+        ViewGroup container = splash.findViewById(com.syvetor.basis.R.id.start_splash_ad);
+        // the stand-in's splash shows in the splash's container, then its countdown runs out and it closes
+        assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void aSplashAdWithNoFillOpensTheLauncher() throws Exception {
+        AdStandIn.noFill = true;
+        SplashScreen splash = splashWithCsjSplashSource();
+        assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+        assertEquals(0, ((ViewGroup) splash.findViewById(com.syvetor.basis.R.id.start_splash_ad)).getChildCount());
     }
 
     @Test

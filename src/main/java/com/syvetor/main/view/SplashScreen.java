@@ -12,9 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdHelper;
-import unnamed.AdListener4;
-import unnamed.AdRequest;
+import unnamed.AdLoader2;
 import unnamed.AdSlot3;
 import unnamed.AgreementChangedEvent;
 import unnamed.AppBootstrap;
@@ -30,12 +28,14 @@ import unnamed.StringDecoder;
  * agreed yet, as after a revoke), then the splash ad, then the launcher; declining closes the app.
  */
 public class SplashScreen extends AppCompatActivity {
-    /** The splash ad's position: hidden like every ad position the program names. */
+    /** The splash ad's position and its backup: hidden like every ad position the program names. */
     private static final String SPLASH_POSITION = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String SPLASH_BACKUP_POSITION = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private boolean agreedNow;
     private boolean privacyChecked;
-    private AdHelper splashAd;
+    private AdLoader2 splashAd;
+    private boolean splashAdShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,21 +78,34 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * The splash ad in the splash's ad container; the launcher follows once it closes, fails or times out. (AdLoader2,
-     * the first commit's splash-ad loader, first takes its position's turn in DeferredTaskGate, which it gives back only
-     * when the ad loads or fails: at the hidden, empty position no request is made, so it would hold every other
-     * position's ad for good.)
+     * The splash ad through AdLoader2 (its position, with its backup, in the splash's ad container, within the
+     * first-splash timeout); the launcher follows once the shown ad closes, or on failure or timeout.
      */
     private void showSplashAd() {
-        AdRequest request = new AdRequest();
-        request.setContext(this);
-        request.setPositionId(SPLASH_POSITION);
-        request.setContainer(findViewById(R.id.start_splash_ad));
-        splashAd = new AdHelper(request);
-        splashAd.setAdListener(new AdListener4() {
+        splashAd = new AdLoader2();
+        splashAd.setCallback(new AdLoader2.LoadCallback() {
+            @Override
+            public void onStateChanged(boolean bShowing) {
+                // told when the ad shows and when it closes: a report after the show is its close
+                if (splashAdShown || !bShowing) {
+                    openLauncher();
+                }
+                splashAdShown = true;
+            }
+
             @Override
             public void onAdLoaded() {
                 splashAd.show(SplashScreen.this);
+            }
+
+            @Override
+            public void onTimeout() {
+                openLauncher();
+            }
+
+            @Override
+            public void onFallback() {
+                openLauncher();
             }
 
             @Override
@@ -101,15 +114,16 @@ public class SplashScreen extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailed(String msg) {
-                openLauncher();
+            public void onAdCompleted() {
             }
         });
-        splashAd.startDefaultTimeout();
+        splashAd.load(this, SPLASH_POSITION, SPLASH_BACKUP_POSITION, findViewById(R.id.start_splash_ad));
+        splashAd.startTimers();
     }
 
     private void openLauncher() {
         if (!isFinishing()) {
+            splashAd.destroy(); // its loads' turns are given back
             startActivity(new Intent(this, MainActivity.class).setData(getIntent().getData()));
             finish();
         }
