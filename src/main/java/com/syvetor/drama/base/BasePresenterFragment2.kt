@@ -16,6 +16,14 @@ abstract class BasePresenterFragment2<P : BasePresenter> : BasePresenterFragment
         }
     }
 
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && !fetched && isResumed) {
+            fetched = true
+            lazyFetchData()
+        }
+    }
+
     override fun onDestroyView() {
         fetched = false
         super.onDestroyView()
