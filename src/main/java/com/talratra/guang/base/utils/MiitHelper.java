@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.bun.miitmdid.core.ErrorCode;
 import com.bun.miitmdid.core.MdidSdkHelper;
 
 /**
@@ -33,7 +34,7 @@ public class MiitHelper {
                 listener.onSuccess(oaid);
             }
         });
-        if (code != 0) {
+        if (code != 0 && code != ErrorCode.INIT_ERROR_RESULT_DELAY) {
             listener.onError(code);
         }
     }
