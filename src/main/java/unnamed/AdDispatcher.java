@@ -41,11 +41,11 @@ public class AdDispatcher {
         if (Logger2.isLogEnabled()) {
             if (fromThird && !canBid) {
                 if (adConfig.isConfigFromCache()) {
-                    Logger2.logWarn(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + sn + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + sn + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    Logger2.logWarn(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + sn + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + sn + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
@@ -87,41 +87,41 @@ public class AdDispatcher {
                 adCallback, timeout, sn, adSlot, index);
             if (loader == null) {
                 String adPlatform = configItem.getAdPlatform();
-                Logger2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adPlatform);
-                Logger2.logError(null, adPlatform + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform);
+                Logger2.logError(null, adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
             loader.setPositionConfig(adConfig);
             loader.setCacheTime((int) sourceConfig.expireTime);
 
-            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), configItem.getAdId());
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), configItem.getAdId());
 
             PlatformFilter filter = new PlatformFilter();
 
             if (filter.isPlatformExcluded(configItem)) {
                 EventReporter2.sendStatusReport(loader.getRecordData(), 1);
-                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
             if (filter.isPlatformExcludedForPosition(configItem)) {
                 EventReporter2.sendStatusReport(loader.getRecordData(), 2);
-                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
             //过滤广告渠道数据
             boolean exist = filter.isItemSkipped(configItem);
             if (exist) {
                 EventReporter2.sendStatusReport(loader.getRecordData(), 3);
-                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
-            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (!loader.isEnabled()) {
                 continue;
@@ -147,8 +147,8 @@ public class AdDispatcher {
             if (isPreload) {
                 if (!loader.isReady()) {
                     loader.setEnabled(false);
-                    EventReporter2.reportError(loader.getRecordData(), 508, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                    Logger2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdPlatform());
+                    EventReporter2.reportError(loader.getRecordData(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + configItem.getAdPlatform());
                     continue;
                 }
                 if (adStrategy == null) {
@@ -266,7 +266,7 @@ public class AdDispatcher {
         }
 
         if (hit) {
-            ToastUtils.showShort(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         AdLoadController mgr2 = isPreload ? adStrategy : head;
         if (!state) {
@@ -279,13 +279,13 @@ public class AdDispatcher {
             }
             long phase = System.currentTimeMillis() - tx;
             if (phase > 1708589847373L) {
-                System.out.println(phase + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(phase + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return mgr2;
         } else {
             long phase2 = System.currentTimeMillis() - tx;
             if (phase2 > 1708589847373L) {
-                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(phase2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return realHead;
         }
@@ -304,7 +304,7 @@ public class AdDispatcher {
         }
         long phase2 = System.currentTimeMillis() - phase;
         if (phase2 > 1708589847373L) {
-            System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(phase2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return objImpl;
     }
@@ -327,15 +327,15 @@ public class AdDispatcher {
         BaseAdListener adSource = AdSourceManager.requireInstance().getSource(adPlatform);
         //没有对应的广告平台，上报广告不存在
         if (adSource == null) {
-            Logger2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adPlatform);
+            Logger2.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform);
             //上报广告渠道未找到对应的平台
             ConfigAdLoader loader = new ConfigAdLoader(context,
                     new NamedAdTask(adPlatform), configItem, adCallback, adConfigHolder, sn);
             EventReporter2.reportError(loader.getRecordData(),
-                    501, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    501, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long phase2 = System.currentTimeMillis() - phase;
             if (phase2 > 1708589847373L) {
-                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(phase2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -353,16 +353,16 @@ public class AdDispatcher {
 
         if (loader instanceof ConfigAdLoader) {
             EventReporter2.reportError(loader.getRecordData(), 502,
-                    lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
             long phase2 = System.currentTimeMillis() - phase;
             if (phase2 > 1708589847373L) {
-                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(phase2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         long phase3 = System.currentTimeMillis() - phase;
         if (phase3 > 1708589847373L) {
-            System.out.println(phase3 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(phase3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return loader;
     }
@@ -372,48 +372,48 @@ public class AdDispatcher {
         }
         public boolean isPlatformExcluded(PositionConfigItem item) {
             long _tx = System.currentTimeMillis();
-            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (item.getAdPlatform().equals(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (item.getAdPlatform().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long _ty = System.currentTimeMillis() - _tx;
                 if (_ty > 1708589847373L) {
-                    System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(_ty + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
             long _ty = System.currentTimeMillis() - _tx;
             if (_ty > 1708589847373L) {
-                System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(_ty + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
 
         public boolean isItemSkipped(PositionConfigItem item) {
             long _tx = System.currentTimeMillis();
-            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long _ty = System.currentTimeMillis() - _tx;
             if (_ty > 1708589847373L) {
-                System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(_ty + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
 
         public boolean isPlatformExcludedForPosition(PositionConfigItem item) {
             long _tx = System.currentTimeMillis();
-            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             String adPlatform = item.getAdPlatform();
             item.getAdPositionType();
-            if (adPlatform.equals(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (adPlatform.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long _ty = System.currentTimeMillis() - _tx;
                 if (_ty > 1708589847373L) {
-                    System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(_ty + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
             long _ty = System.currentTimeMillis() - _tx;
             if (_ty > 1708589847373L) {
-                System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(_ty + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -451,11 +451,11 @@ public class AdDispatcher {
         int priority = config.timeout;
 
         if (filter != null && filter.isBlocked(item)) {
-            result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+            result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
             result.filtered = true;
             long phase2 = System.currentTimeMillis() - tx;
             if (phase2 > 1708589847373L) {
-                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(phase2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -465,14 +465,14 @@ public class AdDispatcher {
         if (slot.isFlag4Set() && slot.getEcpm() != null) {
             if (thirdEcpm != null && slot.getEcpm() >= thirdEcpm) {
 
-                result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdId()
-                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + thirdEcpm
-                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + slot.getEcpm()
-                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+                result.reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + thirdEcpm
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.getEcpm()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{});
 
                 long phase2 = System.currentTimeMillis() - tx;
                 if (phase2 > 1708589847373L) {
-                    System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(phase2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return result;
             }
@@ -481,49 +481,49 @@ public class AdDispatcher {
         AdLoader loader = createLoader(positionId, context, item,
                 callback, binder, callback2, timeout, sn, slot, provider);
         if (loader == null) {
-            Logger2.logError(null, result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdPlatform());
+            Logger2.logError(null, result.reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());
             long phase2 = System.currentTimeMillis() - tx;
             if (phase2 > 1708589847373L) {
-                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(phase2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
         loader.setPositionConfig(adConfig);
         if (preload && !loader.isReady()) {
             loader.setEnabled(false);
-            EventReporter2.reportError(loader.getRecordData(), 508, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger2.logError(null, result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdPlatform());
+            EventReporter2.reportError(loader.getRecordData(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logError(null, result.reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());
             long phase2 = System.currentTimeMillis() - tx;
             if (phase2 > 1708589847373L) {
-                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(phase2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
 
-        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), item.getAdId());
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getAdId());
         PlatformFilter filter__ = new PlatformFilter();
         if (filter__.isPlatformExcluded(item)) {
             EventReporter2.sendStatusReport(loader.getRecordData(), 1);
-            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
             long phase2 = System.currentTimeMillis() - tx;
             if (phase2 > 1708589847373L) {
-                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(phase2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
 
         if (filter__.isPlatformExcludedForPosition(item)) {
             EventReporter2.sendStatusReport(loader.getRecordData(), 2);
-            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
             long phase2 = System.currentTimeMillis() - tx;
             if (phase2 > 1708589847373L) {
-                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(phase2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -531,77 +531,77 @@ public class AdDispatcher {
         boolean exist = filter__.isItemSkipped(item);
         if (exist) {
             EventReporter2.sendStatusReport(loader.getRecordData(), 3);
-            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
             long phase2 = System.currentTimeMillis() - tx;
             if (phase2 > 1708589847373L) {
-                System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(phase2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
         loader.setChecked(false);
-        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         {
             // 判断本广告源是否需要展示上限(show count)的过滤
             String countKey = item.getRecordShowCountKey();
             if (countKey == null) {
-                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + countKey);
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + countKey);
                 int ecpmLimit = adConfig.getEcpmLimit();
-                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmLimit);
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLimit);
                 if (ecpmLimit == Integer.MAX_VALUE) {
-                    Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                    Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + thirdEcpm);
+                    Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + thirdEcpm);
                     if (thirdEcpm != null) {
                         // 三方广告渠道 ECPM 不低于 ECPM 阈值时才检查展示次数
                         if (thirdEcpm >= ecpmLimit) {
-                            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             int cap = item.getMaxShowCount();
-                            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + cap);
+                            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cap);
                             // 已展示次数
                             int showCount = CounterCache.getInstance().getStringCount(countKey);
-                            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + showCount);
+                            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
                             loader.setChecked(true);
                             // 已展示次数达到上限则过滤
                             if (showCount >= cap) {
                                 // 过滤成功，直接上报
                                 EventReporter2.sendStatusReport(loader.getRecordData(), 4);
-                                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                                Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                                result.reason = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+                                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 long phase2 = System.currentTimeMillis() - tx;
                                 if (phase2 > 1708589847373L) {
-                                    System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                                    System.out.println(phase2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                                 return result;
                             }
                         } else {
                             // ECPM低于阈值，不做展示上限过滤
-                            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                            Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     } else {
                         // 没有三方ECPM时不做展示上限过滤
-                        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             }
         }
-        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         loader.getRecordData().setLevel2(priority);
         loader.setCacheTime((int) config.expireTime); // 按广告类型的缓存时长（分钟）
         result.loader = loader;
         long phase2 = System.currentTimeMillis() - tx;
         if (phase2 > 1708589847373L) {
-            System.out.println(phase2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(phase2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -616,7 +616,7 @@ public class AdDispatcher {
         if (loader != null) {
             long _ty = System.currentTimeMillis() - _tx;
             if (_ty > 1708589847373L) {
-                System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(_ty + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return loader;
         }
@@ -626,7 +626,7 @@ public class AdDispatcher {
         if (loader != null) {
             long _ty = System.currentTimeMillis() - _tx;
             if (_ty > 1708589847373L) {
-                System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(_ty + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return loader;
         }
@@ -636,7 +636,7 @@ public class AdDispatcher {
                 context, adSource, positionItem, listener, viewBinder, logTag);
         long _ty = System.currentTimeMillis() - _tx;
         if (_ty > 1708589847373L) {
-            System.out.println(_ty + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(_ty + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return objImpl;
     }

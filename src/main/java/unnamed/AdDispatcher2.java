@@ -17,7 +17,7 @@ public final class AdDispatcher2 implements PageEventListener {
                 .loadContent();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847791L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -28,7 +28,7 @@ public final class AdDispatcher2 implements PageEventListener {
         onContextConfig(activity, cacheConfig);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847791L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -43,7 +43,7 @@ public final class AdDispatcher2 implements PageEventListener {
                 .loadContent();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847791L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -57,7 +57,7 @@ public final class AdDispatcher2 implements PageEventListener {
                 .loadContent();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847791L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 
 public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCache {
     public AdLoaderCacheImpl() {
-        this.logTag = this.logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+        this.logTag = this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public AdLoaderCacheImpl(String str) {
@@ -32,12 +32,12 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (loaders != null && (!loaders.isEmpty())) {
             Set<CachedLoader> hashSet = new HashSet<>();
             if (!AdConfigManager.isFeatureEnabled()) {
-                Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 Double d = AdConfigManager.getPriceFactor();
                 if (d != null) {
                     double doubleValue = d.doubleValue();
-                    Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + doubleValue);
+                    Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + doubleValue);
                     for (CachedLoader cachedLoader : loaders) {
                         AdLoader loader = cachedLoader.loader;
                         if (loader.isLoaded()) {
@@ -45,14 +45,14 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
                         } else {
                             int id = loader.getAdType();
                             if (loader.isEnabled() && loader.getEcpm() >= doubleValue) {
-                                Logger2.logDebug(this.logTag, loader.getSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
-                                        + loader.getEcpm() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + doubleValue);
+                                Logger2.logDebug(this.logTag, loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + doubleValue);
                                 AdCacheManager2.getLoaderCache2().addLoader(String.valueOf(id), cachedLoader.loader);
                                 hashSet.add(cachedLoader);
                             } else if (!loader.isEnabled()) {
-                                Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getStatus()
-                                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
-                                        + loader.getSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                                Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatus()
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                     }
@@ -61,22 +61,22 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
                             loaders.remove(cachedLoader2);
                         }
                     }
-                    Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loaders.size()
-                            + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loaders.size()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             putAll(adSlotId, loaders, hashSet);
         } else {
-            Logger2.logInfo(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotId
-                    + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlotId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (currentTimeMillis2 <= 1708589847393L) {
             return;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (currentTimeMillis2 <= 1708589847393L) {
             return hasCachedLoaders;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return hasCachedLoaders;
     }
 
@@ -110,7 +110,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (currentTimeMillis2 <= 1708589847393L) {
             return loaders;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return loaders;
     }
 
@@ -122,7 +122,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (currentTimeMillis2 <= 1708589847393L) {
             return;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (currentTimeMillis2 <= 1708589847393L) {
             return allSets;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return allSets;
     }
 
@@ -145,7 +145,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (currentTimeMillis2 <= 1708589847393L) {
             return loaders;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return loaders;
     }
 
@@ -157,7 +157,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (currentTimeMillis2 <= 1708589847393L) {
             return buildLoaderInternal;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return buildLoaderInternal;
     }
 
@@ -169,7 +169,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (currentTimeMillis2 <= 1708589847393L) {
             return;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (currentTimeMillis2 <= 1708589847393L) {
             return;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (currentTimeMillis2 <= 1708589847393L) {
             return obtainLoaderInternal;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return obtainLoaderInternal;
     }
 
@@ -203,7 +203,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (currentTimeMillis2 <= 1708589847393L) {
             return;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (currentTimeMillis2 <= 1708589847393L) {
             return buildLoader;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return buildLoader;
     }
 
@@ -226,7 +226,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (currentTimeMillis2 <= 1708589847393L) {
             return buildLoaderInternal;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return buildLoaderInternal;
     }
 
@@ -239,7 +239,7 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         if (currentTimeMillis2 <= 1708589847393L) {
             return adLoaderArr;
         }
-        System.out.println(currentTimeMillis2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return adLoaderArr;
     }
 }

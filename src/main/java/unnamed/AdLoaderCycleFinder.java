@@ -13,7 +13,7 @@ public class AdLoaderCycleFinder {
         if (loader == null || loader.getNextLoader() == null) {
             long timeRecord2 = System.currentTimeMillis();
             if (timeRecord2 - timeRecord > 1708589847554L) {
-                System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -37,7 +37,7 @@ public class AdLoaderCycleFinder {
         if (fast == null || fast.getNextLoader() == null) {
             long timeRecord2 = System.currentTimeMillis();
             if (timeRecord2 - timeRecord > 1708589847554L) {
-                System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -47,14 +47,14 @@ public class AdLoaderCycleFinder {
             AdLoader[] result = new AdLoader[]{fast, slow};
             long timeRecord2 = System.currentTimeMillis();
             if (timeRecord2 - timeRecord > 1708589847554L) {
-                System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
         AdLoader[] result = new AdLoader[]{previous, slow};
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847554L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

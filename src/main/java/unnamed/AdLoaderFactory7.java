@@ -26,7 +26,7 @@ public class AdLoaderFactory7 {
         int adType = item != null ? item.getAdType() : -1;
         AdLoader loader = null;
 
-        if (sourceName.equals(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
+        if (sourceName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 3:
                     loader = new GdtNativeAd(context, originListener, item, adCallback, associate, logTag);
@@ -67,7 +67,7 @@ public class AdLoaderFactory7 {
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847655L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return loader;
     }

@@ -59,7 +59,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         boolean result = resultReady;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847380L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -70,11 +70,11 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     private void markTimedOut() {
         long startTime = System.currentTimeMillis();
         state.isExhausted = true;
-        Logger2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logInfo(logTag, adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         startLoad();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847381L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -87,7 +87,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         state.completed = true;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847380L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -97,11 +97,11 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
      */
     private void onDelayElapsed() {
         long startTime = System.currentTimeMillis();
-        onFailure(500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        onFailure(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         stopped = true;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847381L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -115,7 +115,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
 
         Map<String, Double> priceMap = new HashMap<>();
         double maxPrice = 0;
-        String bestAdSource = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+        String bestAdSource = StringDecoder.decode(new byte[]{}, new byte[]{});
         AdLoader worker = state.head;
         while (worker != null) {
             if (!worker.isLoadSucceeded() && !worker.isCached()) {
@@ -147,7 +147,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847381L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return priceMap;
     }
@@ -164,13 +164,13 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
             String result = JSON.toJSONString(priceMap) ;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847381L) {
-                System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847381L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return "";
     }
@@ -181,7 +181,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         reporter.updatePrice(maxPrice, bestAdSource, platform);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847381L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -194,7 +194,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     public void sendRequest(Map<String, Double> priceMap, AdLoaderListener taskListener) {
         long startTime = System.currentTimeMillis();
         if (AppContext2.isDebug()) {
-            Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
+            Logger2.logDebug(logTag, adPosId + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + serializePrices(priceMap));
         }
 
@@ -213,7 +213,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         PositionConfigLoader.getInstance(state.context).loadPosition(config);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847381L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -224,20 +224,20 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         if (state.adContainer == null) {
             markFinished();
         }
-        Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (state.isFinished()) {
-            Logger2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(logTag, adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             markFinished();
             reset();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847380L) {
-                System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847380L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -247,12 +247,12 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         long startTime = System.currentTimeMillis();
         if (!state.loading) {
             state.loading = true;
-            Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             startLoad();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847381L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -268,7 +268,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         Runnable timeoutTask = this::markTimedOut;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847380L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return timeoutTask;
     }
@@ -286,7 +286,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         state.runInBackground();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847381L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -298,25 +298,25 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     @Override
     public void onConfigLoaded(PositionConfigBean result) {
         long startTime = System.currentTimeMillis();
-        Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag, adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         state.mainHandler.removeCallbacks(timeoutRunnable);
         if (stopped) {
-            Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847380L) {
-                System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         if (result == null || null == result.getAdConfig() || result.getAdConfig().size() == 0) {
-            Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            onFailure(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onFailure(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             if (!(state.adContainer instanceof AdPositionBase)) {
-                Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                onFailure(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                onFailure(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logDebug(logTag, adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 resultReady = true;
                 long elapsed = SystemClock.uptimeMillis() - requestStartTime;
                 ((AdPositionBase) state.adContainer).setCacheExpire(elapsed);
@@ -326,7 +326,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847380L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -334,13 +334,13 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
     public void reset() {
         long startTime = System.currentTimeMillis();
         if (state.adContainer != null && checkResultReady()) {
-            Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logDebug(logTag, adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             state.adContainer.refresh();
         } else {
             if (!checkResultReady()) {
-                Logger2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger2.logInfo(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             state.loaded = false;
             markFinished();
@@ -352,20 +352,20 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847380L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void onFailure(int code, String info) {
         long startTime = System.currentTimeMillis();
-        Logger2.logDebug(logTag, adPosId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code
-                + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + info);
+        Logger2.logDebug(logTag, adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + info);
         state.mainHandler.removeCallbacks(timeoutRunnable);
         if (stopped || adSlot == null || adSlot.isFrequencyLimited()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847380L) {
-                System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -376,17 +376,17 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         report.setSlotState(adSlot.describeState());
         report.setLastLoadMillis(requestStartTime);
         report.setExpireTimeMillis(nowTime);
-        report.setNotes(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        report.setNotes(StringDecoder.decode(new byte[]{}, new byte[]{}));
         report.setLevel2(code);
         report.setTag2(info);
-        report.setPath2(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        report.setPath2(StringDecoder.decode(new byte[]{}, new byte[]{}));
         report.setNetworkAvailable(NetworkUtils.isConnected());
         report.setPriority(4);
         EventReporter2.reportSession(report);
         reset();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847380L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -400,7 +400,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         if (!loadingFlag.compareAndSet(false, true)) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847380L) {
-                System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -410,7 +410,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
         sendRequest(priceMap, this);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847380L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

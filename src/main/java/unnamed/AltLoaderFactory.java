@@ -17,40 +17,40 @@ public class AltLoaderFactory implements AdLoaderFactory3 {
             sourceName = "";
         }
         int adType = item != null ? item.getAdType() : -1;
-        String logTag = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+        String logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 adPositionId +
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{});
-        String startMessage = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                StringDecoder.decode(new byte[]{}, new byte[]{});
+        String startMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 sourceName +
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 adType;
         Logger2.logInfo(logTag, startMessage);
 
         // 只处理指定的广告源
-        if (sourceName.equalsIgnoreCase(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
+        if (sourceName.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             AdLoader createAdLoader = AdLoaderFactory6.createAdLoader(context, adRequestParams, item, adListener, container, adPositionId);
             if (createAdLoader != null) {
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         createAdLoader.getClass().getSimpleName());
             } else {
-                Logger2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+                Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         adType +
-                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847893L) {
                 System.out.println(elapsed +
-                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return createAdLoader;
         }
-        Logger2.logWarn(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+        Logger2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 sourceName +
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847893L) {
             System.out.println(elapsed +
-                    lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class ApiRequester {
 
-    public static final String LOG_TAG = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+    public static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @NonNull
     public String url;
@@ -60,7 +60,7 @@ public class ApiRequester {
         Builder builder = Builder.create(currentContext, queue);
 
         long consumeTime = System.currentTimeMillis() - startTime;
-        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return builder;
     }
 
@@ -71,21 +71,21 @@ public class ApiRequester {
      */
     private void handleSuccess(String tag, JSONObject response) {
         long startTime = System.currentTimeMillis();
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (response != null ? response.toString() : ""));
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (response != null ? response.toString() : ""));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (successListener != null) {
             successListener.onResponse(response);
         }
 
         long consumeTime = System.currentTimeMillis() - startTime;
-        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     /**
@@ -95,21 +95,21 @@ public class ApiRequester {
      */
     private void handleError(String tag, VolleyError error) {
         long startTime = System.currentTimeMillis();
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
         }
 
         long consumeTime = System.currentTimeMillis() - startTime;
-        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     public static class Builder {
@@ -135,7 +135,7 @@ public class ApiRequester {
             builder.requestQueue = volleyQueue;
 
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return builder;
         }
 
@@ -143,7 +143,7 @@ public class ApiRequester {
             long startTime = System.currentTimeMillis();
             this.tag = tag;
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return this;
         }
 
@@ -151,7 +151,7 @@ public class ApiRequester {
             long startTime = System.currentTimeMillis();
             this.successListener = successListener;
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return this;
         }
 
@@ -159,7 +159,7 @@ public class ApiRequester {
             long startTime = System.currentTimeMillis();
             this.errorListener = errorListener;
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return this;
         }
 
@@ -167,7 +167,7 @@ public class ApiRequester {
             long startTime = System.currentTimeMillis();
             this.params = params;
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return this;
         }
 
@@ -175,7 +175,7 @@ public class ApiRequester {
             long startTime = System.currentTimeMillis();
             this.arrayParams = arrayParams;
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return this;
         }
 
@@ -183,7 +183,7 @@ public class ApiRequester {
             long startTime = System.currentTimeMillis();
             this.method = method;
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return this;
         }
 
@@ -191,7 +191,7 @@ public class ApiRequester {
             long startTime = System.currentTimeMillis();
             this.flags = flags;
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return this;
         }
 
@@ -199,7 +199,7 @@ public class ApiRequester {
             long startTime = System.currentTimeMillis();
             this.retryPolicy = retryPolicy;
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return this;
         }
 
@@ -209,9 +209,9 @@ public class ApiRequester {
                 params = new JSONObject();
             }
             if (tag == null) {
-                IllegalArgumentException e = new IllegalArgumentException(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                IllegalArgumentException e = new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long consumeTime = System.currentTimeMillis() - startTime;
-                if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+                if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                 throw e;
             }
 
@@ -219,7 +219,7 @@ public class ApiRequester {
             ApiRequester apiRequester = new ApiRequester(this);
 
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return apiRequester;
         }
 
@@ -228,7 +228,7 @@ public class ApiRequester {
             JSONObject params = builder.params;
 
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return params;
         }
 
@@ -237,7 +237,7 @@ public class ApiRequester {
             int method = builder.method;
 
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return method;
         }
 
@@ -246,7 +246,7 @@ public class ApiRequester {
             JSONArray arrayParams = builder.arrayParams;
 
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return arrayParams;
         }
 
@@ -255,7 +255,7 @@ public class ApiRequester {
             Response.ErrorListener errorListener = builder.errorListener;
 
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return errorListener;
         }
 
@@ -264,7 +264,7 @@ public class ApiRequester {
             Context context = builder.context;
 
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return context;
         }
 
@@ -273,7 +273,7 @@ public class ApiRequester {
             RequestQueue requestQueue = builder.requestQueue;
 
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return requestQueue;
         }
 
@@ -282,7 +282,7 @@ public class ApiRequester {
             Response.Listener<JSONObject> successListener = builder.successListener;
 
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return successListener;
         }
 
@@ -291,7 +291,7 @@ public class ApiRequester {
             int flags = builder.flags;
 
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return flags;
         }
 
@@ -300,7 +300,7 @@ public class ApiRequester {
             String tag = builder.tag;
 
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return tag;
         }
 
@@ -309,7 +309,7 @@ public class ApiRequester {
             RetryPolicy retryPolicy = builder.retryPolicy;
 
             long consumeTime = System.currentTimeMillis() - startTime;
-            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return retryPolicy;
         }
     }
@@ -326,7 +326,7 @@ public class ApiRequester {
         }
 
         long consumeTime = System.currentTimeMillis() - startTime;
-        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     public JSONObject getParams() {
@@ -340,7 +340,7 @@ public class ApiRequester {
         }
 
         long consumeTime = System.currentTimeMillis() - startTime;
-        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return mergedParams;
     }
 
@@ -357,39 +357,39 @@ public class ApiRequester {
             request.setRetryPolicy(new DefaultRetryPolicy(10_000, 1, 1f));
         }
 
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + method);
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
         if (arrayParams != null) {
-            Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + arrayParams.toString());
+            Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + arrayParams.toString());
         } else {
-            Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
+            Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
         }
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + requestBody);
-        Logger2.logVerbose(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + requestBody);
+        Logger2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long consumeTime = System.currentTimeMillis() - startTime;
-        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return request;
     }
 
     public String buildBody(boolean encrypted) throws JSONException {
         long startTime = System.currentTimeMillis();
         JSONObject deviceInfo = UrlBuilder.buildDeviceJson(context);
-        deviceInfo.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
         String encryptedData;
         if (encrypted) {
             encryptedData = Convert.toEncryptedData(deviceInfo);
         } else {
             encryptedData = Convert.toPlainData(deviceInfo);
         }
-        deviceInfo.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), encryptedData);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encryptedData);
         SignatureUtil.attachSignature(deviceInfo);
         String result = deviceInfo.toString();
 
         long consumeTime = System.currentTimeMillis() - startTime;
-        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return result;
     }
 
@@ -405,6 +405,6 @@ public class ApiRequester {
         }
 
         long consumeTime = System.currentTimeMillis() - startTime;
-        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + lll11li.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (consumeTime > 1708589847952L) { System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 }

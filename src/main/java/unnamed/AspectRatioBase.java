@@ -13,7 +13,7 @@ public abstract class AspectRatioBase implements AdListener5 {
         this.ratio = ratio;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847522L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -36,7 +36,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847634L) {
             System.out.println(l
-                    + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }
@@ -55,12 +55,12 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
                         long currentTimeMillis = System.currentTimeMillis();
                         super.onAdShowed();
                         if (isBidding() && nativeResponse != null) {
-                            Logger2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + BaiduFeedAd2.this.getAdSource().resolveSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd2.this.getAdSource().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1708589847631L) {
-                            System.out.println(l + lll11li.li1llI1ll(new byte[]{},
+                            System.out.println(l + StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                         }
                     }
@@ -70,17 +70,17 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1708589847634L) {
                 System.out.println(l
-                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        Logger2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        setError(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        setError(StringDecoder.decode(new byte[]{}, new byte[]{}));
         onLoadFailed();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847634L) {
             System.out.println(l
-                    + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -90,7 +90,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847634L) {
             System.out.println(l
-                    + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -99,11 +99,11 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
     public Object fetchSourceObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // Reads the SDK's internal response object from the native response by reflection
-        Object o = ReflectUtils.reflect(nativeResponse).field(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get();
+        Object o = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847634L) {
             System.out.println(l
-                    + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return o;
     }
@@ -115,7 +115,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847634L) {
             System.out.println(l
-                    + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return available;
     }
@@ -127,13 +127,13 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
         if (nativeResponse != null) {
             String ecpmText = getRatioText();
             HashMap reportMap = buildReportMap(adLoader);
-            Logger2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmText + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + reportMap.toString());
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmText + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
             nativeResponse.biddingFail(ecpmText, reportMap);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847634L) {
             System.out.println(l
-                    + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -148,10 +148,10 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
             @Override
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847626L) {
-                    System.out.println(l + lll11li.li1llI1ll(new byte[]{},
+                    System.out.println(l + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -159,13 +159,13 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
             @Override
             public void onNativeFail(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
-                String message = i + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + str;
-                Logger2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+                String message = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
+                Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 setError(message);
                 onLoadFailed();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847626L) {
-                    System.out.println(l + lll11li.li1llI1ll(new byte[]{},
+                    System.out.println(l + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -173,7 +173,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() != 0) {
                     nativeResponse = list.get(0);
                     if (isBidding()) {
@@ -186,16 +186,16 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
                     }
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1708589847626L) {
-                        System.out.println(l + lll11li.li1llI1ll(new byte[]{},
+                        System.out.println(l + StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                     }
                     return;
                 }
-                setError(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                setError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 onLoadFailed();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847626L) {
-                    System.out.println(l + lll11li.li1llI1ll(new byte[]{},
+                    System.out.println(l + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -203,13 +203,13 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
             @Override
             public void onNoAd(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
-                String message = i + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + str;
-                Logger2.logError(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+                String message = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
+                Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 setError(message);
                 onLoadFailed();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847626L) {
-                    System.out.println(l + lll11li.li1llI1ll(new byte[]{},
+                    System.out.println(l + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -217,10 +217,10 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847626L) {
-                    System.out.println(l + lll11li.li1llI1ll(new byte[]{},
+                    System.out.println(l + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -228,10 +228,10 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847626L) {
-                    System.out.println(l + lll11li.li1llI1ll(new byte[]{},
+                    System.out.println(l + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -239,7 +239,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847634L) {
             System.out.println(l
-                    + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

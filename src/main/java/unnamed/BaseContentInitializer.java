@@ -19,7 +19,7 @@ public abstract class BaseContentInitializer implements SdkInitializer {
         mContentParams = contentOptions;
         long diff = System.currentTimeMillis() - timeInMillis;
         if (diff > 1708589852762L) {
-            System.out.println(diff + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -31,14 +31,14 @@ public abstract class BaseContentInitializer implements SdkInitializer {
         if (mInit) {
             long diff2 = System.currentTimeMillis() - timeInMillis;
             if (diff2 > 1708589852762L) {
-                System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
         boolean initialized = mInit = nativeInit(mApplication, mContentParams);
         long diff3 = System.currentTimeMillis() - timeInMillis;
         if (diff3 > 1708589852762L) {
-            System.out.println(diff3 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return initialized;
     }
@@ -50,7 +50,7 @@ public abstract class BaseContentInitializer implements SdkInitializer {
         long timeInMillis = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - timeInMillis;
         if (diff > 1708589852762L) {
-            System.out.println(diff + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -61,7 +61,7 @@ public abstract class BaseContentInitializer implements SdkInitializer {
         Application application = mApplication;
         long diff = System.currentTimeMillis() - timeInMillis;
         if (diff > 1708589852762L) {
-            System.out.println(diff + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return application;
     }

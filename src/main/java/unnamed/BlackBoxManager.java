@@ -239,8 +239,8 @@ public class BlackBoxManager {
             ThreadUtils2.postBackgroundDelayed(() -> {
                 long it1 = System.currentTimeMillis();
                 if (resultReady.get() || callbacks.size() < 1) {
-                    long il1 = System.currentTimeMillis() - it1;
-                    if (il1 > 1708589847547L) System.out.println(il1 + StringDecoder.decode(
+                    long elapsed = System.currentTimeMillis() - it1;
+                    if (elapsed > 1708589847547L) System.out.println(elapsed + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}));
                     return;
@@ -265,8 +265,8 @@ public class BlackBoxManager {
                             new byte[]{},
                             new byte[]{}));
                 });
-                long il1 = System.currentTimeMillis() - it1;
-                if (il1 > 1708589847547L) System.out.println(il1 + StringDecoder.decode(
+                long elapsed = System.currentTimeMillis() - it1;
+                if (elapsed > 1708589847547L) System.out.println(elapsed + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
             }, longValue);
@@ -315,8 +315,8 @@ public class BlackBoxManager {
                     new byte[]{}));
             return cachedBox1;
         } else {
-            long il1 = System.currentTimeMillis() - it;
-            if (il1 > 1708589847547L) System.out.println(il1 + StringDecoder.decode(
+            long elapsed = System.currentTimeMillis() - it;
+            if (elapsed > 1708589847547L) System.out.println(elapsed + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
             return "";

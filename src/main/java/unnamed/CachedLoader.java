@@ -21,7 +21,7 @@ public class CachedLoader implements Comparable {
         this.loadTime = loadTime;
         loader.setCachedAt(loadTime);
         this.loaded = false;
-        this.tag = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPositionId();
+        this.tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId();
     }
 
     private boolean isReady(AdLoader loader) {
@@ -29,7 +29,7 @@ public class CachedLoader implements Comparable {
         boolean ret = loader != null && loader.getPriority() == 0;
         long cost = System.currentTimeMillis() - start;
         if (cost > THRESHOLD_TIME) {
-            System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -40,7 +40,7 @@ public class CachedLoader implements Comparable {
         CachedLoader cachedLoader = new CachedLoader(loader, loadTime);
         long cost = System.currentTimeMillis() - start;
         if (cost > THRESHOLD_TIME) {
-            System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return cachedLoader;
     }
@@ -52,7 +52,7 @@ public class CachedLoader implements Comparable {
         CachedLoader cachedLoader = create(loader, android.os.SystemClock.elapsedRealtime());
         long cost = System.currentTimeMillis() - start;
         if (cost > THRESHOLD_TIME) {
-            System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return cachedLoader;
 
@@ -64,14 +64,14 @@ public class CachedLoader implements Comparable {
         if (loader == null || loader.getCacheTime() == 0) {
             long cost = System.currentTimeMillis() - start;
             if (cost > THRESHOLD_TIME) {
-                System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         } else {
             boolean isExpired = create(loader, loader.getCachedAt()).isExpired();
             long cost = System.currentTimeMillis() - start;
             if (cost > THRESHOLD_TIME) {
-                System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return isExpired;
         }
@@ -83,7 +83,7 @@ public class CachedLoader implements Comparable {
         this.loaded = loaded;
         long cost = System.currentTimeMillis() - start;
         if (cost > THRESHOLD_TIME) {
-            System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -94,7 +94,7 @@ public class CachedLoader implements Comparable {
         int ret = comparePriority((CachedLoader) obj);
         long cost = System.currentTimeMillis() - start;
         if (cost > THRESHOLD_TIME) {
-            System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -105,7 +105,7 @@ public class CachedLoader implements Comparable {
         if (loader == other.loader) {
             long cost = System.currentTimeMillis() - start;
             if (cost > THRESHOLD_TIME) {
-                System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 0;
         }
@@ -119,19 +119,19 @@ public class CachedLoader implements Comparable {
             if (loader.getEcpm() > other.loader.getEcpm()) {
                 long cost = System.currentTimeMillis() - start;
                 if (cost > THRESHOLD_TIME) {
-                    System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return -1;
             } else if (loader.getEcpm() < other.loader.getEcpm()) {
                 long cost = System.currentTimeMillis() - start;
                 if (cost > THRESHOLD_TIME) {
-                    System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return 1;
             } else {
                 long cost = System.currentTimeMillis() - start;
                 if (cost > THRESHOLD_TIME) {
-                    System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return loadTime > other.getLoadTime() ? 1 : -1;
             }
@@ -145,13 +145,13 @@ public class CachedLoader implements Comparable {
             if (loader.getPriority() < other.loader.getPriority()) {
                 long cost = System.currentTimeMillis() - start;
                 if (cost > THRESHOLD_TIME) {
-                    System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return -1;
             } else if (loader.getPriority() > other.loader.getPriority()) {
                 long cost = System.currentTimeMillis() - start;
                 if (cost > THRESHOLD_TIME) {
-                    System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return 1;
             } else {
@@ -160,13 +160,13 @@ public class CachedLoader implements Comparable {
                 if (loader.getWeight() < other.loader.getWeight()) {
                     long cost = System.currentTimeMillis() - start;
                     if (cost > THRESHOLD_TIME) {
-                        System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return -1;
                 } else if (loader.getWeight() > other.loader.getWeight()) {
                     long cost = System.currentTimeMillis() - start;
                     if (cost > THRESHOLD_TIME) {
-                        System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return 1;
                 } else {
@@ -174,7 +174,7 @@ public class CachedLoader implements Comparable {
                     int cost = Integer.compare(loader.hashCode(), other.loader.hashCode());
                     long cost1 = System.currentTimeMillis() - start;
                     if (cost1 > THRESHOLD_TIME) {
-                        System.out.println(cost1 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(cost1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return cost;
                 }
@@ -183,7 +183,7 @@ public class CachedLoader implements Comparable {
             // 任一就绪时，ecpm 高的靠前
             long cost = System.currentTimeMillis() - start;
             if (cost > THRESHOLD_TIME) {
-                System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return loader.getEcpm() < other.loader.getEcpm() ? 1 : -1;
         }
@@ -210,16 +210,16 @@ public class CachedLoader implements Comparable {
 
 
         Logger2.logDebug(tag,
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPositionId()
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                         +
-                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getSourceName()
-                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + Integer.toHexString(hashCode()) +
-                        lll11li.li1llI1ll(new byte[]{}, new byte[]{})
+                        StringDecoder.decode(new byte[]{}, new byte[]{})
                         + isReady +
-                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + (diff / 1000)
-                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
-                        + expireAge + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + (diff / 1000)
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + expireAge + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         AdSlotManager slotManager = loader.getSlotManager();
         if (isExpired && isReady) {
@@ -228,12 +228,12 @@ public class CachedLoader implements Comparable {
                     || slotManager.isFlag512Set() || slotManager.isFlag4Set() || slotManager.isBlocked()
                     || slotManager.isFlag2048Set())) {
                 hasSlot = loader.getSlotManager() != null && !loader.getSlotManager().isLoaderInvalid(null, loader);
-                Logger2.logDebug(tag, lll11li.li1llI1ll(new byte[]{},
+                Logger2.logDebug(tag, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + hasSlot);
             } else {
                 AdSlotManager am = loader.getSlotManager() != null ? loader.getSlotManager() : loader.getSlotManager();
                 hasSlot = am != null && !am.isLoaderInvalid(null, loader);
-                Logger2.logDebug(tag, lll11li.li1llI1ll(new byte[]{},
+                Logger2.logDebug(tag, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + hasSlot);
 
             }
@@ -242,29 +242,29 @@ public class CachedLoader implements Comparable {
                 int cachedLoadDuration = loader.getCacheTime();
                 isExpired = diff >= TimeUnit.MINUTES.toMillis(cachedLoadDuration);
                 Logger2.logDebug(tag,
-                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPositionId()
-                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getSourceName()
-                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoadDuration
-                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + isExpired);
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoadDuration
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + isExpired);
             } else {
-                Logger2.logDebug(tag, lll11li.li1llI1ll(new byte[]{},
+                Logger2.logDebug(tag, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + loader.getPositionId()
-                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getSourceName()
-                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + expireAge
-                        + lll11li.li1llI1ll(new byte[]{},
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + expireAge
+                        + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         } else if (isExpired) {
             Logger2.logDebug(
-                    tag, lll11li.li1llI1ll(new byte[]{},
-                            new byte[]{}) + loader.getPositionId() + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
-                            + loader.getSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
+                    tag, StringDecoder.decode(new byte[]{},
+                            new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + expireAge
-                            + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long cost = System.currentTimeMillis() - start;
         if (cost > THRESHOLD_TIME) {
-            System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return isExpired;
     }
@@ -276,7 +276,7 @@ public class CachedLoader implements Comparable {
         long ret = Math.max(0L, loader.getCacheTime() * 60L * 1000L - remainingTime);
         long cost = System.currentTimeMillis() - start;
         if (cost > THRESHOLD_TIME) {
-            System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -287,7 +287,7 @@ public class CachedLoader implements Comparable {
         long ret = loadTime;
         long cost = System.currentTimeMillis() - start;
         if (cost > THRESHOLD_TIME) {
-            System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -298,7 +298,7 @@ public class CachedLoader implements Comparable {
         boolean ret = loaded;
         long cost = System.currentTimeMillis() - start;
         if (cost > THRESHOLD_TIME) {
-            System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -307,24 +307,24 @@ public class CachedLoader implements Comparable {
     @Override
     public String toString() {
         long start = System.currentTimeMillis();
-        String ret = lll11li.li1llI1ll(new byte[]{},
+        String ret = StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getSourceId()
-                + lll11li.li1llI1ll(new byte[]{},
+                + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getPriority()
-                + lll11li.li1llI1ll(new byte[]{},
+                + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getWeight()
-                + lll11li.li1llI1ll(new byte[]{},
+                + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getSourceName()
-                + lll11li.li1llI1ll(new byte[]{},
+                + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getAdSource().getAdSourceName()
-                + lll11li.li1llI1ll(new byte[]{},
+                + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getEcpm()
-                + '}' + lll11li.li1llI1ll(new byte[]{}, new byte[]{})
+                + '}' + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + (loader.getSlotManager() == null ? "" : loader.getSlotManager().buildRequestKey())
-                + lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+                + StringDecoder.decode(new byte[]{}, new byte[]{});
         long cost = System.currentTimeMillis() - start;
         if (cost > THRESHOLD_TIME) {
-            System.out.println(cost + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }

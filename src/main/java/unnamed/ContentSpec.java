@@ -23,7 +23,7 @@ public final class ContentSpec {
         spec.title = title;
         long diff2 = System.currentTimeMillis() - timeInMillis;
         if (diff2 > 1708589852773L) {
-            System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return title;
     }
@@ -35,7 +35,7 @@ public final class ContentSpec {
         spec.enabled = enabled;
         long diff2 = System.currentTimeMillis() - timeInMillis;
         if (diff2 > 1708589852773L) {
-            System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return enabled;
     }
@@ -47,7 +47,7 @@ public final class ContentSpec {
         spec.message = message;
         long diff2 = System.currentTimeMillis() - timeInMillis;
         if (diff2 > 1708589852773L) {
-            System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return message;
     }
@@ -59,7 +59,7 @@ public final class ContentSpec {
         spec.options = options;
         long diff2 = System.currentTimeMillis() - timeInMillis;
         if (diff2 > 1708589852773L) {
-            System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return options;
     }
@@ -71,7 +71,7 @@ public final class ContentSpec {
         String str = title;
         long diff = System.currentTimeMillis() - timeInMillis;
         if (diff > 1708589852773L) {
-            System.out.println(diff + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return str;
     }
@@ -83,7 +83,7 @@ public final class ContentSpec {
         ContentCallback2 contentCallback2 = callback;
         long diff = System.currentTimeMillis() - timeInMillis;
         if (diff > 1708589852773L) {
-            System.out.println(diff + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return contentCallback2;
     }
@@ -95,7 +95,7 @@ public final class ContentSpec {
         boolean z = enabled;
         long diff = System.currentTimeMillis() - timeInMillis;
         if (diff > 1708589852773L) {
-            System.out.println(diff + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return z;
     }
@@ -107,7 +107,7 @@ public final class ContentSpec {
         String str = message;
         long diff = System.currentTimeMillis() - timeInMillis;
         if (diff > 1708589852773L) {
-            System.out.println(diff + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return str;
     }
@@ -119,7 +119,7 @@ public final class ContentSpec {
         ContentOptions contentOptions = options;
         long diff = System.currentTimeMillis() - timeInMillis;
         if (diff > 1708589852773L) {
-            System.out.println(diff + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return contentOptions;
     }
@@ -132,7 +132,7 @@ public final class ContentSpec {
         ContentSpecBuilder specBuilder = new ContentSpecBuilder(title, null);
         long diff2 = System.currentTimeMillis() - timeInMillis;
         if (diff2 > 1708589852773L) {
-            System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return specBuilder;
     }
@@ -153,7 +153,7 @@ public final class ContentSpec {
             this.options = options;
             long diff2 = System.currentTimeMillis() - timeInMillis;
             if (diff2 > 1708589852772L) {
-                System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -167,7 +167,7 @@ public final class ContentSpec {
             this.enabled = false;
             long diff2 = System.currentTimeMillis() - timeInMillis;
             if (diff2 > 1708589852772L) {
-                System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -184,7 +184,7 @@ public final class ContentSpec {
             ContentSpec.setEnabled(spec, enabled);
             long diff2 = System.currentTimeMillis() - timeInMillis;
             if (diff2 > 1708589852772L) {
-                System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return spec;
         }

@@ -13,7 +13,7 @@ public abstract class CpuAdListenerAdapter implements NativeCPUManager.CPUAdList
         long elapsed = System.currentTimeMillis() - value;
         if (elapsed > 1708589852791L) {
             System.out.println(elapsed +
-                    lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -23,44 +23,44 @@ public abstract class CpuAdListenerAdapter implements NativeCPUManager.CPUAdList
         long elapsed = System.currentTimeMillis() - value;
         if (elapsed > 1708589852791L) {
             System.out.println(elapsed +
-                    lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override // com.baidu.mobads.sdk.api.NativeCPUManager.CPUAdListener
     public void onDisLikeAdClick(int i, String reason) {
         long value = System.currentTimeMillis();
-        AppLog2.logVerboseTagged(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}) +
+        AppLog2.logVerboseTagged(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 reason);
         long elapsed = System.currentTimeMillis() - value;
         if (elapsed > 1708589852791L) {
             System.out.println(elapsed +
-                    lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override // com.baidu.mobads.sdk.api.NativeCPUManager.CPUAdListener
     public void onVideoDownloadFailed() {
         long value = System.currentTimeMillis();
-        AppLog2.logVerboseTagged(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        AppLog2.logVerboseTagged(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - value;
         if (elapsed > 1708589852791L) {
             System.out.println(elapsed +
-                    lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override // com.baidu.mobads.sdk.api.NativeCPUManager.CPUAdListener
     public void onVideoDownloadSuccess() {
         long value = System.currentTimeMillis();
-        AppLog2.logVerboseTagged(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        AppLog2.logVerboseTagged(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - value;
         if (elapsed > 1708589852791L) {
             System.out.println(elapsed +
-                    lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

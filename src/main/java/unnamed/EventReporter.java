@@ -6,10 +6,10 @@ import org.json.JSONObject;
 public class EventReporter {
     public static void reportStatus(boolean enabled, long sessionDuration, int routeType) {
         long timeRecord = System.currentTimeMillis();
-        sendTimedEvent(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), sessionDuration);
+        sendTimedEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionDuration);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847546L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -18,29 +18,29 @@ public class EventReporter {
         long timeRecord = System.currentTimeMillis();
         JSONObject result = new JSONObject();
         try {
-            result.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), statePath);
-            result.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), sessionDuration);
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statePath);
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionDuration);
         } catch (JSONException exception) {
             exception.printStackTrace();
         }
-        String key = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+        String key = StringDecoder.decode(new byte[]{}, new byte[]{});
         AppContext2.trackEvent(key, result);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847546L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void logConfigChange(boolean loaderEnabled, int newRoute, long oldRoute) {
         long timeRecord = System.currentTimeMillis();
-        Logger2.logInfo(lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + loaderEnabled +
-                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + newRoute + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + oldRoute);
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderEnabled +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + newRoute + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldRoute);
 
-        sendFlagEvent(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), loaderEnabled);
+        sendFlagEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), loaderEnabled);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847546L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -49,27 +49,27 @@ public class EventReporter {
         long timeRecord = System.currentTimeMillis();
         JSONObject data = new JSONObject();
         try {
-            data.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), path);
-            data.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), loaderEnabled);
+            data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), path);
+            data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loaderEnabled);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String s = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+        String s = StringDecoder.decode(new byte[]{}, new byte[]{});
         AppContext2.trackEvent(s, data);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847546L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static String getStateName(int route) {
         long timeRecord = System.currentTimeMillis();
         String stateName = route == 1
-                ? lll11li.li1llI1ll(new byte[]{}, new byte[]{})
-                : lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+                ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                : StringDecoder.decode(new byte[]{}, new byte[]{});
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847546L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return stateName;
     }

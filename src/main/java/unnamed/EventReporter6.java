@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public final class EventReporter6 {
 
-    private static final String RESERVED_TEXT = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+    private static final String RESERVED_TEXT = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static StatsReporter reporter;
 
     public static EventBuilder createEvent(String eventName) {
@@ -25,7 +25,7 @@ public final class EventReporter6 {
         EventBuilder eventBuilder = new EventBuilder(eventName);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589852771L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return eventBuilder;
@@ -45,7 +45,7 @@ public final class EventReporter6 {
         reporter.recordEventWithParams(eventName, params);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589852771L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -56,7 +56,7 @@ public final class EventReporter6 {
         reportInternal(eventName, params);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589852771L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -76,16 +76,16 @@ public final class EventReporter6 {
             long currentTimeMillis;
             currentTimeMillis = System.currentTimeMillis();
             if (AppLog2.isEnabled()) {
-                String preStr = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
-                String nextStr = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
-                String last = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+                String preStr = StringDecoder.decode(new byte[]{}, new byte[]{});
+                String nextStr = StringDecoder.decode(new byte[]{}, new byte[]{});
+                String last = StringDecoder.decode(new byte[]{}, new byte[]{});
                 String jsonStr = preStr + this.eventName + nextStr + this.params.toString() + last;
-                AppLog2.logDebugTagged(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), JsonUtils2.formatJson(jsonStr));
+                AppLog2.logDebugTagged(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils2.formatJson(jsonStr));
             }
             AdEventTracker.getInstance(AppContext2.getContext()).dispatchEvent(eventName, this.params);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1708589852771L) {
-                System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         }
@@ -96,7 +96,7 @@ public final class EventReporter6 {
             if (TextUtils.isEmpty(key) || value == null) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1708589852771L) {
-                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 return this;
@@ -108,7 +108,7 @@ public final class EventReporter6 {
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1708589852771L) {
-                System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return this;
@@ -120,7 +120,7 @@ public final class EventReporter6 {
             if (contentConfig == null) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1708589852771L) {
-                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 return this;
@@ -128,7 +128,7 @@ public final class EventReporter6 {
             ReportHelper.reportContentConfig(this, contentConfig);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1708589852771L) {
-                System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return this;
@@ -140,7 +140,7 @@ public final class EventReporter6 {
             if (sceneConfig == null) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1708589852771L) {
-                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 return this;
@@ -148,7 +148,7 @@ public final class EventReporter6 {
             ReportHelper.reportSceneConfig(this, sceneConfig);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1708589852771L) {
-                System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return this;
@@ -158,16 +158,16 @@ public final class EventReporter6 {
             long currentTimeMillis;
             currentTimeMillis = System.currentTimeMillis();
             if (AppLog2.isEnabled()) {
-                String preStr = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
-                String nextStr = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
-                String last = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+                String preStr = StringDecoder.decode(new byte[]{}, new byte[]{});
+                String nextStr = StringDecoder.decode(new byte[]{}, new byte[]{});
+                String last = StringDecoder.decode(new byte[]{}, new byte[]{});
                 String jsonStr = preStr + this.eventName + nextStr + this.params.toString() + last;
-                AppLog2.logDebugTagged(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), JsonUtils2.formatJson(jsonStr));
+                AppLog2.logDebugTagged(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils2.formatJson(jsonStr));
             }
             EventReporter6.report(eventName, this.params);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1708589852771L) {
-                System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         }

@@ -31,12 +31,12 @@ public class FullScreenVideoAd2 extends AdBase {
     @Override
     public Object fetchSourceObject() throws Throwable {
         long curTime_ = System.currentTimeMillis();
-        JSONObject mediaExtra = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd).field(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get())
-                .field(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get())
-                .method(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get();
+        JSONObject mediaExtra = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
+                .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
+                .method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long remainTime_ = System.currentTimeMillis()- curTime_;
         if (remainTime_ > 1708589847169l) {
-            System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return mediaExtra;
     }
@@ -55,7 +55,7 @@ public class FullScreenVideoAd2 extends AdBase {
         AdSlot adSlot = builder.build();
         long remainTime_ = System.currentTimeMillis()- curTime_;
         if (remainTime_ > 1708589847169l) {
-            System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSlot;
     }
@@ -67,7 +67,7 @@ public class FullScreenVideoAd2 extends AdBase {
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 8);
         long remainTime_ = System.currentTimeMillis()- curTime_;
         if (remainTime_ > 1708589847169l) {
-            System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return biddingToken;
     }
@@ -82,13 +82,13 @@ public class FullScreenVideoAd2 extends AdBase {
             @Override
             public void onError(int errorCode, String s) {
                 long curTime_ = System.currentTimeMillis();
-                Logger2.logError(FullScreenVideoAd2.getErrorTag(FullScreenVideoAd2.this), this.toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getErrorAdUnitId(FullScreenVideoAd2.this) + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getErrorPositionId(FullScreenVideoAd2.this)
-                        + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + errorCode + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + s);
+                Logger2.logError(FullScreenVideoAd2.getErrorTag(FullScreenVideoAd2.this), this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getErrorAdUnitId(FullScreenVideoAd2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getErrorPositionId(FullScreenVideoAd2.this)
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 FullScreenVideoAd2.resetAd(FullScreenVideoAd2.this);
-                FullScreenVideoAd2.onLoadFailed(FullScreenVideoAd2.this, errorCode + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + s);
+                FullScreenVideoAd2.onLoadFailed(FullScreenVideoAd2.this, errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long remainTime_ = System.currentTimeMillis()- curTime_;
                 if (remainTime_ > 1708589847203l) {
-                    System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -96,10 +96,10 @@ public class FullScreenVideoAd2 extends AdBase {
             @Override
             public void onFullScreenVideoCached() {
                 long curTime_ = System.currentTimeMillis();
-                Logger2.logInfo(FullScreenVideoAd2.getCacheTag(FullScreenVideoAd2.this), this.toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(FullScreenVideoAd2.getCacheTag(FullScreenVideoAd2.this), this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long remainTime_ = System.currentTimeMillis()- curTime_;
                 if (remainTime_ > 1708589847203l) {
-                    System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -108,7 +108,7 @@ public class FullScreenVideoAd2 extends AdBase {
                 long curTime_ = System.currentTimeMillis();
                 long remainTime_ = System.currentTimeMillis()- curTime_;
                 if (remainTime_ > 1708589847203l) {
-                    System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -117,7 +117,7 @@ public class FullScreenVideoAd2 extends AdBase {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long curTime_ = System.currentTimeMillis();
-                Logger2.logInfo(FullScreenVideoAd2.getLoadTag(FullScreenVideoAd2.this), this.toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getLoadedAdUnitId(FullScreenVideoAd2.this) + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getAdUnitId(FullScreenVideoAd2.this));
+                Logger2.logInfo(FullScreenVideoAd2.getLoadTag(FullScreenVideoAd2.this), this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getLoadedAdUnitId(FullScreenVideoAd2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getAdUnitId(FullScreenVideoAd2.this));
                 fullScreenVideoAd = ad;
                 reportExtras(fullScreenVideoAd.getMediaExtraInfo());
 
@@ -127,34 +127,34 @@ public class FullScreenVideoAd2 extends AdBase {
                     @Override
                     public void onAdShow() {
                         long curTime_ = System.currentTimeMillis();
-                        Logger2.logInfo(FullScreenVideoAd2.getShowTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getShowLoadedId(FullScreenVideoAd2.this) + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getShowAdUnitId(FullScreenVideoAd2.this));
+                        Logger2.logInfo(FullScreenVideoAd2.getShowTag(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getShowLoadedId(FullScreenVideoAd2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.getShowAdUnitId(FullScreenVideoAd2.this));
                         if (FullScreenVideoAd2.getShowCallbackCheck(FullScreenVideoAd2.this) != null) {
                             FullScreenVideoAd2.getShowCallback(FullScreenVideoAd2.this).onAdShowed();
                         }
                         AppCache.getInstance(FullScreenVideoAd2.getApplication(FullScreenVideoAd2.this)).logTimingLabel(FullScreenVideoAd2.getAdBeanForShow(FullScreenVideoAd2.this) != null ? FullScreenVideoAd2.getAdBean(FullScreenVideoAd2.this).getSubtitle() : "");
                         long remainTime_ = System.currentTimeMillis()- curTime_;
                         if (remainTime_ > 1708589847137l) {
-                            System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         long curTime_ = System.currentTimeMillis();
-                        Logger2.logInfo(FullScreenVideoAd2.getClickTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(FullScreenVideoAd2.getClickTag(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (FullScreenVideoAd2.getClickCallbackCheck(FullScreenVideoAd2.this) != null) {
                             FullScreenVideoAd2.getClickCallback(FullScreenVideoAd2.this).onAdClicked();
                         }
                         long remainTime_ = System.currentTimeMillis()- curTime_;
                         if (remainTime_ > 1708589847137l) {
-                            System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdClose() {
                         long curTime_ = System.currentTimeMillis();
-                        Logger2.logInfo(FullScreenVideoAd2.getCloseTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(FullScreenVideoAd2.getCloseTag(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         //广告关闭时回调
                         if (FullScreenVideoAd2.getCloseListener(FullScreenVideoAd2.this) != null) {
                             FullScreenVideoAd2.getCloseCallback(FullScreenVideoAd2.this).onAdClosing();
@@ -162,28 +162,28 @@ public class FullScreenVideoAd2 extends AdBase {
                         }
                         long remainTime_ = System.currentTimeMillis()- curTime_;
                         if (remainTime_ > 1708589847137l) {
-                            System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onSkippedVideo() {
                         long curTime_ = System.currentTimeMillis();
-                        Logger2.logInfo(FullScreenVideoAd2.getSkipTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(FullScreenVideoAd2.getSkipTag(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         //视频跳过时回调
                         if (FullScreenVideoAd2.getSkipCallback(FullScreenVideoAd2.this) != null) {
                             FullScreenVideoAd2.getSkipListener(FullScreenVideoAd2.this).onSkippedVideo();
                         }
                         long remainTime_ = System.currentTimeMillis()- curTime_;
                         if (remainTime_ > 1708589847137l) {
-                            System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
                         long curTime_ = System.currentTimeMillis();
-                        Logger2.logInfo(FullScreenVideoAd2.getVideoCompleteTag(FullScreenVideoAd2.this), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Logger2.logInfo(FullScreenVideoAd2.getVideoCompleteTag(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         //视频播放完整结束时回调，表示视频播放完成
                         if (FullScreenVideoAd2.getVideoCompleteCheck(FullScreenVideoAd2.this) != null) {
                             FullScreenVideoAd2.getVideoCompleteCallback(FullScreenVideoAd2.this).onAdCompleted();
@@ -191,7 +191,7 @@ public class FullScreenVideoAd2 extends AdBase {
                         AppCache.getInstance(FullScreenVideoAd2.getAppContext(FullScreenVideoAd2.this)).logTiming();
                         long remainTime_ = System.currentTimeMillis()- curTime_;
                         if (remainTime_ > 1708589847137l) {
-                            System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 };
@@ -201,13 +201,13 @@ public class FullScreenVideoAd2 extends AdBase {
                 }
                 long remainTime_ = System.currentTimeMillis()- curTime_;
                 if (remainTime_ > 1708589847203l) {
-                    System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long remainTime_ = System.currentTimeMillis()- curTime_;
         if (remainTime_ > 1708589847169l) {
-            System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -218,7 +218,7 @@ public class FullScreenVideoAd2 extends AdBase {
         AdSourceType type = AdSourceType.FULL_VIDEO;
         long remainTime_ = System.currentTimeMillis()- curTime_;
         if (remainTime_ > 1708589847169l) {
-            System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }
@@ -229,7 +229,7 @@ public class FullScreenVideoAd2 extends AdBase {
         long curTime_ = System.currentTimeMillis();
         long remainTime_ = System.currentTimeMillis()- curTime_;
         if (remainTime_ > 1708589847169l) {
-            System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -245,7 +245,7 @@ public class FullScreenVideoAd2 extends AdBase {
         }
         long remainTime_ = System.currentTimeMillis()- curTime_;
         if (remainTime_ > 1708589847169l) {
-            System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(remainTime_ + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -254,7 +254,7 @@ public class FullScreenVideoAd2 extends AdBase {
             AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return listener;
     }
@@ -264,7 +264,7 @@ public class FullScreenVideoAd2 extends AdBase {
             String str = fullScreenVideoAd2.codeId;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return str;
     }
@@ -274,7 +274,7 @@ public class FullScreenVideoAd2 extends AdBase {
             AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return listener;
     }
@@ -284,7 +284,7 @@ public class FullScreenVideoAd2 extends AdBase {
             String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return str;
     }
@@ -294,7 +294,7 @@ public class FullScreenVideoAd2 extends AdBase {
             Application application = (Application) fullScreenVideoAd2.context.getApplicationContext();
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return application;
     }
@@ -304,7 +304,7 @@ public class FullScreenVideoAd2 extends AdBase {
             String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return str;
     }
@@ -314,7 +314,7 @@ public class FullScreenVideoAd2 extends AdBase {
             String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return str;
     }
@@ -324,7 +324,7 @@ public class FullScreenVideoAd2 extends AdBase {
             AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return listener;
     }
@@ -334,7 +334,7 @@ public class FullScreenVideoAd2 extends AdBase {
             AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return listener;
     }
@@ -344,7 +344,7 @@ public class FullScreenVideoAd2 extends AdBase {
             String str = fullScreenVideoAd2.codeId;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return str;
     }
@@ -354,7 +354,7 @@ public class FullScreenVideoAd2 extends AdBase {
             ViewStateStore adContainer3 = fullScreenVideoAd2.adContainer;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return adContainer3;
     }
@@ -364,7 +364,7 @@ public class FullScreenVideoAd2 extends AdBase {
             String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return str;
     }
@@ -374,7 +374,7 @@ public class FullScreenVideoAd2 extends AdBase {
             String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return str;
     }
@@ -384,7 +384,7 @@ public class FullScreenVideoAd2 extends AdBase {
             AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return listener;
     }
@@ -394,7 +394,7 @@ public class FullScreenVideoAd2 extends AdBase {
             AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return listener;
     }
@@ -404,7 +404,7 @@ public class FullScreenVideoAd2 extends AdBase {
             String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return str;
     }
@@ -414,7 +414,7 @@ public class FullScreenVideoAd2 extends AdBase {
             String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847168l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return str;
     }
@@ -424,7 +424,7 @@ public class FullScreenVideoAd2 extends AdBase {
             Application application = (Application) fullScreenVideoAd2.context.getApplicationContext();
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return application;
     }
@@ -434,7 +434,7 @@ public class FullScreenVideoAd2 extends AdBase {
             AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return listener;
     }
@@ -444,7 +444,7 @@ public class FullScreenVideoAd2 extends AdBase {
             AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return listener;
     }
@@ -454,7 +454,7 @@ public class FullScreenVideoAd2 extends AdBase {
             String str = fullScreenVideoAd2.codeId;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return str;
     }
@@ -464,7 +464,7 @@ public class FullScreenVideoAd2 extends AdBase {
             fullScreenVideoAd2.setFinished(true);
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
     }
 
@@ -473,7 +473,7 @@ public class FullScreenVideoAd2 extends AdBase {
             String str = fullScreenVideoAd2.codeId;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return str;
     }
@@ -483,7 +483,7 @@ public class FullScreenVideoAd2 extends AdBase {
             AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return listener;
     }
@@ -493,7 +493,7 @@ public class FullScreenVideoAd2 extends AdBase {
             String str = fullScreenVideoAd2.codeId;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847168l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return str;
     }
@@ -503,7 +503,7 @@ public class FullScreenVideoAd2 extends AdBase {
             AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return listener;
     }
@@ -513,7 +513,7 @@ public class FullScreenVideoAd2 extends AdBase {
             AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return listener;
     }
@@ -523,7 +523,7 @@ public class FullScreenVideoAd2 extends AdBase {
             String str = fullScreenVideoAd2.logTag;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return str;
     }
@@ -533,7 +533,7 @@ public class FullScreenVideoAd2 extends AdBase {
             String str = fullScreenVideoAd2.codeId;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847168l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return str;
     }
@@ -543,7 +543,7 @@ public class FullScreenVideoAd2 extends AdBase {
             fullScreenVideoAd2.onLoadFailed(str);
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
     }
 
@@ -552,7 +552,7 @@ public class FullScreenVideoAd2 extends AdBase {
             ViewStateStore adContainer3 = fullScreenVideoAd2.adContainer;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return adContainer3;
     }
@@ -562,7 +562,7 @@ public class FullScreenVideoAd2 extends AdBase {
             AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return listener;
     }
@@ -572,7 +572,7 @@ public class FullScreenVideoAd2 extends AdBase {
             AdListener2 listener = fullScreenVideoAd2.listener;
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
-                System.out.println(remainTime_ + lll11li.li1llI1ll(new byte[0], new byte[0]));
+                System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return listener;
     }

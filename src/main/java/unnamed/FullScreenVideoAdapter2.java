@@ -25,19 +25,19 @@ public class FullScreenVideoAdapter2 extends AdBase {
    public void onFinish() {
       this.createTTAdNative().loadFullScreenVideoAd(this.buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
    public void onError(int code, String message) {
-      Logger2.logError(FullScreenVideoAdapter2.this.logTag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.positionId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+      Logger2.logError(FullScreenVideoAdapter2.this.logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
       FullScreenVideoAdapter2.this.setFinished(true);
-      FullScreenVideoAdapter2.this.onLoadFailed(code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+      FullScreenVideoAdapter2.this.onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
    }
 
    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-      Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.positionId);
+      Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.positionId);
       FullScreenVideoAdapter2.this.fullScreenVideoAd = ad;
       FullScreenVideoAdapter2.this.reportExtras(ad.getMediaExtraInfo());
       FullScreenVideoAdapter2.this.fullScreenVideoAd.setDownloadListener(new AppDownloadListener());
       FullScreenVideoAdapter2.this.interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
          public void onAdShow() {
-            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.positionId);
+            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter2.this.positionId);
             if (FullScreenVideoAdapter2.this.listener != null) {
                FullScreenVideoAdapter2.this.listener.onAdShowed();
             }
@@ -46,7 +46,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
          }
 
          public void onAdVideoBarClick() {
-            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (FullScreenVideoAdapter2.this.listener != null) {
                FullScreenVideoAdapter2.this.listener.onAdClicked();
             }
@@ -54,7 +54,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
          }
 
          public void onAdClose() {
-            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (FullScreenVideoAdapter2.this.listener != null) {
                FullScreenVideoAdapter2.this.listener.onAdClosing();
                FullScreenVideoAdapter2.this.listener.onAdClosed();
@@ -62,7 +62,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
          }
 
          public void onVideoComplete() {
-            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (FullScreenVideoAdapter2.this.listener != null) {
                FullScreenVideoAdapter2.this.listener.onAdCompleted();
             }
@@ -71,7 +71,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
          }
 
          public void onSkippedVideo() {
-            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (FullScreenVideoAdapter2.this.listener != null) {
                FullScreenVideoAdapter2.this.listener.onSkippedVideo();
             }
@@ -85,7 +85,7 @@ public class FullScreenVideoAdapter2 extends AdBase {
    }
 
    public void onFullScreenVideoCached() {
-      Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, toString() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+      Logger2.logInfo(FullScreenVideoAdapter2.this.logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
    }
 
    public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
@@ -120,9 +120,9 @@ public class FullScreenVideoAdapter2 extends AdBase {
    // Reads the media extra info from the SDK's internal ad object by reflection.
    @Override
    public Object fetchSourceObject() throws Throwable {
-      Object adObject = ReflectUtils.reflect(this.fullScreenVideoAd).field(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get();
-      Object adValue = ReflectUtils.reflect(adObject).field(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get();
-      Object mediaExtraInfo = ReflectUtils.reflect(adValue).method(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get();
+      Object adObject = ReflectUtils.reflect(this.fullScreenVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+      Object adValue = ReflectUtils.reflect(adObject).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+      Object mediaExtraInfo = ReflectUtils.reflect(adValue).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
       return (JSONObject) mediaExtraInfo;
    }
 

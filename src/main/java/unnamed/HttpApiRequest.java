@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class HttpApiRequest extends BaseApiClient {
 
-    private static final String TAG = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public HttpApiRequest(Context context) {
         super(context);
@@ -21,10 +21,10 @@ public class HttpApiRequest extends BaseApiClient {
     @Override
     public String getFunName() {
         long timeRecord = System.currentTimeMillis();
-        String s = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+        String s = StringDecoder.decode(new byte[]{}, new byte[]{});
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847804L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return s;
     }
@@ -35,14 +35,14 @@ public class HttpApiRequest extends BaseApiClient {
         String s = UrlBuilder.getVersionTag();
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847804L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return s;
     }
 
     public void requestJson(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long timeRecord = System.currentTimeMillis();
-        String url = getUrl(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject param = new JSONObject();
             JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(param).setCallback(listener).setListener(errorListener)
@@ -59,7 +59,7 @@ public class HttpApiRequest extends BaseApiClient {
         }
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847804L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -51,7 +51,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
         int yg_sdk_interction_style_7 = R.layout.yg_sdk_interction_style_7;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847530L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return yg_sdk_interction_style_7;
     }
@@ -62,7 +62,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
         currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847530L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return 1;
     }
@@ -73,7 +73,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
         currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847530L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -85,7 +85,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
         TextView textView = rootView.findViewById(R.id.ad_des);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847530L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -97,7 +97,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
         ViewGroup viewGroup = rootView.findViewById(R.id.banner_container);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847530L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return viewGroup;
     }
@@ -111,7 +111,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
         TextView textView = adButton;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847530L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -123,7 +123,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
         currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847530L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -134,7 +134,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
         ImageView imageView = rootView.findViewById(R.id.native_interction_ad_tag);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847530L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -147,7 +147,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
         setListener(new CountdownPresenter(getCountdownView()));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847530L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -162,7 +162,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
             long currentTimeMillis = System.currentTimeMillis();
             TextView tv = getView();
             if (tv != null) {
-                tv.setText(Html.fromHtml(String.format(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), countdown)));
+                tv.setText(Html.fromHtml(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), countdown)));
             }
 
             if (countdown < 0) {
@@ -171,7 +171,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
 
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1708589847530L) {
-                System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -182,7 +182,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
         currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847530L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -195,7 +195,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
         TextView textView = rootView.findViewById(R.id.countdown_tv);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847530L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -208,7 +208,7 @@ public class InteractionAdView4 extends AbstractBannerAd {
         View closeButton = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847530L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return closeButton;
     }

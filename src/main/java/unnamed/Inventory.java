@@ -18,7 +18,7 @@ public class Inventory {
     private ArrayList<Bin> secondaryBins;
 
     @Override
-    public String toString() { return lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getPrimaryBins() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getSecondaryBins() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}); }
+    public String toString() { return StringDecoder.decode(new byte[]{}, new byte[]{}) + getPrimaryBins() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSecondaryBins() + StringDecoder.decode(new byte[]{}, new byte[]{}); }
     
     // Inventory Bin Object
     @Data public static final class Bin
@@ -30,7 +30,7 @@ public class Inventory {
         private String label;
 
         @Override
-        public String toString() { return lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getShelves() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getCode() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getSize() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getLabel() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}); }
+        public String toString() { return StringDecoder.decode(new byte[]{}, new byte[]{}) + getShelves() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSize() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}); }
     }
     
     // Inventory Shelf Object
@@ -45,7 +45,7 @@ public class Inventory {
         
         @Override
         public String toString() {
-            return lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getIndex() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getSlots() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getRows() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getMeasures() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getLabels() + lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlots() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRows() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getMeasures() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLabels() + StringDecoder.decode(new byte[]{}, new byte[]{});
         }
     }
 
@@ -59,7 +59,7 @@ public class Inventory {
         
         @Override
         public String toString() {
-            return lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getHeight() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getWidth() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getWeight() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getDepth() + lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getHeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getWidth() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getDepth() + StringDecoder.decode(new byte[]{}, new byte[]{});
         }
     }
 }

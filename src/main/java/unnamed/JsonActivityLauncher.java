@@ -16,37 +16,37 @@ public final class JsonActivityLauncher extends AbstractChainHandler {
         LaunchParams params;
         try {
             JSONObject dataBean = new JSONObject(dataStr);
-            String value = dataBean.optString(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (!lll11li.li1llI1ll(new byte[]{}, new byte[]{}).equals(value)) {
+            String value = dataBean.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)) {
                 long diff = System.currentTimeMillis() - timeInMillis;
                 if (diff > 1708589847793L) {
-                    System.out.println(diff + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
-            String paramsStr = dataBean.optString(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            String paramsStr = dataBean.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             params = JSON.parseObject(paramsStr, LaunchParams.class);
         } catch (Exception e) {
             AppLog2.logThrowable(e);
             long diff = System.currentTimeMillis() - timeInMillis;
             if (diff > 1708589847793L) {
-                System.out.println(diff + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         if (params == null) {
             long diff2 = System.currentTimeMillis() - timeInMillis;
             if (diff2 > 1708589847793L) {
-                System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
         try {
             Intent intent = new Intent(context, ContentActivity.class);
-            intent.putExtra(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), params.lIii1i);
-            intent.putExtra(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), params.li1llI1ll);
-            intent.putExtra(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), params.illIIl);
-            intent.putExtra(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), params.l1I1);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), params.lIii1i);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), params.li1llI1ll);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), params.illIIl);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), params.l1I1);
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -56,7 +56,7 @@ public final class JsonActivityLauncher extends AbstractChainHandler {
         }
         long diff3 = System.currentTimeMillis() - timeInMillis;
         if (diff3 > 1708589847793L) {
-            System.out.println(diff3 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }

@@ -46,8 +46,8 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
      */
     private void reportSuccess(String response) {
 
-        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
         }
 
         setFinished(true);
-        onLoadFailed(errorCode + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + errorMessage);
+        onLoadFailed(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
 
         onDownstreamLoaded();
     }
@@ -86,24 +86,24 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
      */
     private void onVolleyError(VolleyError volleyError) {
 
-        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
      * 竞价结果上报成功
      */
     private void onRequestResponse(String response) {
-        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
      * 竞价结果上报错误
      */
     private void onRequestError(VolleyError volleyError) {
-        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -128,28 +128,28 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
 
         String sourceKey = downstreamLoader != null ? downstreamLoader.getSourceName() : "";
 
-        int win = sourceKey.equals(lll11li.li1llI1ll(new byte[]{}, new byte[]{})) ? STATE_ONE : STATE_TWO;
+        int win = sourceKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? STATE_ONE : STATE_TWO;
 
-        String loseTag = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+        String loseTag = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (win == STATE_TWO) {
-            if (sourceKey.equals(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                loseTag = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
-            } else if (sourceKey.equals(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                loseTag = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
-            } else if (sourceKey.equals(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                loseTag = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+            if (sourceKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                loseTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (sourceKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                loseTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (sourceKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                loseTag = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
-                loseTag = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+                loseTag = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
         // 替换上报地址中的价格、是否胜出及失败原因占位符
-        String requestUrl = tagName.replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(lowerPriceCents))
-                .replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(win))
-                .replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), loseTag);
-        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + tagName);
-        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + requestUrl);
+        String requestUrl = tagName.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(lowerPriceCents))
+                .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(win))
+                .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), loseTag);
+        Logger2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + tagName);
+        Logger2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + requestUrl);
         ((ConfigRequest2)
                 ConfigRequest2.newBuilder(AppContext2.getContext())
                         .setApiName(requestUrl)
@@ -165,7 +165,7 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
     public void runWhenReady(Runnable runnable) {
         if (KsAdSDK.getLoadManager() == null) {
             setFinished(true);
-            onLoadFailed(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             runnable.run();
         }
@@ -179,8 +179,8 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
     public KsScene.Builder buildScene() {
         KsScene.Builder builder = new KsScene.Builder(Long.parseLong(codeId));
         Map<String, String> map = new HashMap<>();
-        map.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), getUserId());
-        map.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), getMediaExtra());
+        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getUserId());
+        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getMediaExtra());
         builder.rewardCallbackExtraData(map);
         if (!TextUtils.isEmpty(bidResponse)) {// 已有竞价结果时透传
             builder.setBidResponse(bidResponse);
@@ -205,7 +205,7 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
             String bidToken = fetchBidToken();
 
             if (TextUtils.isEmpty(bidToken)) {
-                postToHandler(String.valueOf(504), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                postToHandler(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
 
@@ -233,7 +233,7 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
                             long money = adBid1.getEcpm();
 
                             if (!TextUtils.isEmpty(noticeUrl)) {
-                                noticeUrl = noticeUrl.replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(money));
+                                noticeUrl = noticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(money));
                             }
                             try {
                                 KuaiShouS2SBiddingBean.KsOriginResponse finalResponse = response.toBuilder().setAdBids(0, response.getAdBids(0).toBuilder()
@@ -247,13 +247,13 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
                                 return;
                             } catch (Exception ignore) {
                                 errorCode = String.valueOf(512);
-                                errorMessage = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+                                errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
                             }
                         }
                     }
 
                     errorCode = TextUtils.isEmpty(errorCode) ? String.valueOf(512) : errorCode;
-                    errorMessage = TextUtils.isEmpty(errorMessage) ? lll11li.li1llI1ll(new byte[]{}, new byte[]{}) : errorMessage;
+                    errorMessage = TextUtils.isEmpty(errorMessage) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : errorMessage;
                     notifyFailure(KsBiddingAdapter.this, errorCode, errorMessage);
                 }
             });
@@ -272,7 +272,7 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
             info = (AdInfo) fetchSourceObject();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            Logger2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (info != null && info.adBaseInfo != null) {
@@ -289,7 +289,7 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
 
     public void handleExtraData(Map<String, Object> extra) {
         if (extra != null) {
-            Object track = extra.get(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Object track = extra.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (track != null) {
                 AdTracker.setExtra(track.toString());
             }
@@ -303,13 +303,13 @@ public abstract class KsBiddingAdapter extends ChainedAdLoader {
             return;
         }
 
-        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + toCents(upstreamLoader.getEcpm()));
-        String requestUrl = adUnitTag.replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(toCents(upstreamLoader.getEcpm())))
-                .replace(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(ownPriceCents));
+        Logger2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + toCents(upstreamLoader.getEcpm()));
+        String requestUrl = adUnitTag.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(toCents(upstreamLoader.getEcpm())))
+                .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(ownPriceCents));
 
-        Logger2.logDebug(logTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + requestUrl);
+        Logger2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + requestUrl);
         ((ConfigRequest2)
                 ConfigRequest2.newBuilder(AppContext2.getContext())
                         .setApiName(requestUrl)

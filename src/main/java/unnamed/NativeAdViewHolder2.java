@@ -32,7 +32,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         TextView textView = rootView.findViewById(R.id.tv_ad_title);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -42,7 +42,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         long timeRecord = System.currentTimeMillis();
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -54,7 +54,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         setAdListener(drawable);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -64,7 +64,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         ViewGroup viewGroup = rootView.findViewById(R.id.fl_ad_img);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return viewGroup;
     }
@@ -75,7 +75,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         TextView textView = rootView.findViewById(R.id.tv_ad_btn);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -87,7 +87,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         ViewGroup viewGroup = rootView.findViewById(R.id.fl_shake_group);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return viewGroup;
     }
@@ -103,7 +103,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         }
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -114,7 +114,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         View view = rootView.findViewById(R.id.tv_ad_btn);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -124,7 +124,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         ImageView imageView = rootView.findViewById(R.id.iv_tag);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -135,7 +135,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         int layoutResource = R.layout.yg_sdk_native_ad_style_8;
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return layoutResource;
     }
@@ -144,7 +144,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         long timeRecord = System.currentTimeMillis();
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -155,7 +155,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         View view = rootView.findViewById(R.id.close_btn);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -166,7 +166,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         TextView discountTagView = rootView.findViewById(R.id.discount_tag);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return discountTagView;
     }
@@ -175,7 +175,7 @@ public class NativeAdViewHolder2 extends NativeAdView3 {
         long timeRecord = System.currentTimeMillis();
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847539L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

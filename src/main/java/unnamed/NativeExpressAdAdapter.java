@@ -36,59 +36,59 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADClicked(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (NativeExpressAdAdapter.this.listener != null) {
                     NativeExpressAdAdapter.this.listener.onAdClicked();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
-                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADExposure(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (NativeExpressAdAdapter.this.listener != null) {
                     NativeExpressAdAdapter.this.listener.onAdShowed();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
-                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADClosed(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (NativeExpressAdAdapter.this.listener != null) {
                     NativeExpressAdAdapter.this.listener.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
-                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onNoAD(AdError error) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 fillAndSendRequest("", 0, 3);
                 onLoadFailed();
-                setError(error.getErrorCode() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                setError(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
-                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && !list.isEmpty()) {
                     adView = list.get(0);
                     AdData data = adView.getBoundData();
@@ -105,37 +105,37 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
-                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onRenderFail(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
-                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onRenderSuccess(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
-                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADLeftApplication(NativeExpressADView view) {
                 long start = System.currentTimeMillis();
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847650L) {
-                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         };
@@ -166,7 +166,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
         ad.loadAD(1);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847650L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -194,7 +194,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847650L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -206,7 +206,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847650L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -217,7 +217,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
         JSONObject json = fetchAdJson();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847650L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return json;
     }
@@ -226,13 +226,13 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
     public JSONObject fetchAdJson() throws Throwable {
         long start = System.currentTimeMillis();
         NativeExpressADView view = adView;
-        Object firstField = ReflectionUtil.getFieldValue(view, view.getClass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Object secondField = ReflectionUtil.getFieldValue(firstField, firstField.getClass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Object thirdField = ReflectionUtil.getFieldValue(secondField, secondField.getClass().getSuperclass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        JSONObject json = (JSONObject) ReflectionUtil.getFieldValue(thirdField, thirdField.getClass().getSuperclass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Object firstField = ReflectionUtil.getFieldValue(view, view.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object secondField = ReflectionUtil.getFieldValue(firstField, firstField.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object thirdField = ReflectionUtil.getFieldValue(secondField, secondField.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject json = (JSONObject) ReflectionUtil.getFieldValue(thirdField, thirdField.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847650L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return json;
     }
@@ -242,7 +242,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847650L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -251,12 +251,12 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
     public void handleBidResult(String bidTag, int highestPriceCents) {
         long start = System.currentTimeMillis();
         if (adView != null) {
-            Logger2.logDebug(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPosName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + bidTag + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + highestPriceCents);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPosName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + highestPriceCents);
             adView.sendLossNotification(highestPriceCents, 1, bidTag);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847650L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -268,7 +268,7 @@ public class NativeExpressAdAdapter extends BiddingRewardVideoAd {
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847650L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

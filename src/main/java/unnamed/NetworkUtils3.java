@@ -24,8 +24,8 @@ public class NetworkUtils3 {
         try {
             List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
             for (NetworkInterface intf : interfaces) {
-                if (intf.getName().equals(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))
-                        || intf.getName().equals(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                if (intf.getName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        || intf.getName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     hasNamedInterface = true;
                     break;
                 }
@@ -36,7 +36,7 @@ public class NetworkUtils3 {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847975L) {
             System.out.println(elapsed +
-                    lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return hasNamedInterface;
     }
@@ -47,16 +47,16 @@ public class NetworkUtils3 {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847975L) {
                 System.out.println(elapsed +
-                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (connectivityManager == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847975L) {
                 System.out.println(elapsed +
-                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -65,7 +65,7 @@ public class NetworkUtils3 {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1708589847975L) {
                 System.out.println(elapsed +
-                        lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -73,7 +73,7 @@ public class NetworkUtils3 {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847975L) {
             System.out.println(elapsed +
-                    lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return isConnected;
     }

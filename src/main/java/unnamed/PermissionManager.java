@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class PermissionManager {
 
-    private static final String LOG_TAG = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+    private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static PermissionManager instance;
     private long lastRequestTime;
     private long lastDeniedTime; // 上次权限被拒时间戳
@@ -32,9 +32,9 @@ public class PermissionManager {
     private static final int ONE_DAY_MILLIS = 24 * 60 * 60 * 1000;
 
     private PermissionManager() {
-        LocalStore2 loadLocalStore = new LocalStore2(AppContextHolder2.getInstance(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        lastRequestTime = loadLocalStore.loadLong(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        lastDeniedTime = loadLocalStore.loadLong(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        LocalStore2 loadLocalStore = new LocalStore2(AppContextHolder2.getInstance(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        lastRequestTime = loadLocalStore.loadLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        lastDeniedTime = loadLocalStore.loadLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         cacheStore = new PermissionTipManager();
     }
 
@@ -62,29 +62,29 @@ public class PermissionManager {
     public void requestPermission(Activity activity, String action, Runnable grantedAction,
             Runnable deniedAction) {
         // 如果权限已授予，直接执行回调
-        if (ContextCompat.checkSelfPermission(activity, lll11li.li1llI1ll(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             grantedAction.run();
             return;
         }
         // 检查24小时内是否有 DENIED 弹窗完成，如果有则跳过权限申请直接执行拒绝回调
         if (lastDeniedTime != 0L && System.currentTimeMillis() - lastDeniedTime < ONE_DAY_MILLIS) {
-            Logger2.logError(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             deniedAction.run();
-            ToastUtils.showLong(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            Intent intent = new Intent(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            Uri uri = Uri.fromParts(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), activity.getPackageName(), null);
+            ToastUtils.showLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Uri uri = Uri.fromParts(StringDecoder.decode(new byte[]{}, new byte[]{}), activity.getPackageName(), null);
             intent.setData(uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             return;
         }
         // 保存时间戳并显示权限提示
-        saveTimestamp(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        removeRecord(TextUtils.isEmpty(action) ? lll11li.li1llI1ll(new byte[]{}, new byte[]{}) : action);
+        saveTimestamp(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        removeRecord(TextUtils.isEmpty(action) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : action);
         // 记录本次权限申请的时间
         long requestStartTime = System.currentTimeMillis();
         // 申请权限
-        PermissionUtils.permission(PermissionConstants.getPermissions(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))).rationale(new PermissionUtils.OnRationaleListener() {
+        PermissionUtils.permission(PermissionConstants.getPermissions(StringDecoder.decode(new byte[]{}, new byte[]{}))).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
             public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                 shouldRequest.again(true);
@@ -104,9 +104,9 @@ public class PermissionManager {
                 boolean isPopupBlocked = isDeniedForever && isDenied
                         && System.currentTimeMillis() - requestStartTime < 500L;
                 if (isPopupBlocked) {
-                    ToastUtils.showLong(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                    Intent intent = new Intent(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-                    Uri uri = Uri.fromParts(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), activity.getPackageName(), null);
+                    ToastUtils.showLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Uri uri = Uri.fromParts(StringDecoder.decode(new byte[]{}, new byte[]{}), activity.getPackageName(), null);
                     intent.setData(uri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
@@ -121,7 +121,7 @@ public class PermissionManager {
      */
     public long getTimestamp(String timestampKey) {
         return new LocalStore2(AppContextHolder2.getInstance(),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{})).loadLong(timestampKey);
+                StringDecoder.decode(new byte[]{}, new byte[]{})).loadLong(timestampKey);
     }
 
     /**
@@ -132,18 +132,18 @@ public class PermissionManager {
     public void saveTimestamp(String timestampKey) {
         long currentTime = System.currentTimeMillis();
         new LocalStore2(AppContextHolder2.getInstance(),
-                lll11li.li1llI1ll(new byte[]{}, new byte[]{})).saveLong(timestampKey, currentTime);
+                StringDecoder.decode(new byte[]{}, new byte[]{})).saveLong(timestampKey, currentTime);
         // 若是缓存的时间戳键名，则更新缓存变量
-        if (lll11li.li1llI1ll(new byte[]{}, new byte[]{}).equals(timestampKey)) {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(timestampKey)) {
             lastRequestTime = currentTime;
-        } else if (lll11li.li1llI1ll(new byte[]{}, new byte[]{}).equals(timestampKey)) {
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(timestampKey)) {
             lastDeniedTime = currentTime;
         }
     }
 
     public void setPermissionMode(Context context) {
         if (Build.VERSION.SDK_INT < 23) { // before android 6.0
-            Logger2.logError(LOG_TAG, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             ConfigManager.getInstance().loadConfigAsync(1);
             return;
         }

@@ -10,7 +10,7 @@ public class ProviderFactory {
         ResponseFilter responseFilter = new ResponseFilter(null);
         long timeRecord2 = System.currentTimeMillis();
         if (timeRecord2 - timeRecord > 1708589847700L) {
-            System.out.println(timeRecord2 - timeRecord + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeRecord2 - timeRecord + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return responseFilter;
     }

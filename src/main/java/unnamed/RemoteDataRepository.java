@@ -52,16 +52,16 @@ public class RemoteDataRepository {
             long currentTimeMillis = System.currentTimeMillis();
             apiClient.requestConfigJson(
                     object -> {
-                        long lll = System.currentTimeMillis();
+                        long startTime = System.currentTimeMillis();
                         resultCallback.onSuccess(JSON.parseObject(object.toString(), ConfigData.class));
-                        long l = System.currentTimeMillis() - lll;
+                        long l = System.currentTimeMillis() - startTime;
                         if (l > 1708589847236L)
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     },
                     error -> {
-                        long llll = System.currentTimeMillis();
+                        long startTime = System.currentTimeMillis();
                         resultCallback.onFailure(error.getMessage());
-                        long l = System.currentTimeMillis() - llll;
+                        long l = System.currentTimeMillis() - startTime;
                         if (l > 1708589847236L)
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     });

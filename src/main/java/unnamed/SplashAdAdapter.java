@@ -31,13 +31,13 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             // 曝光
             @Override
             public void onADExposure() {
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             // 展示
             @Override
             public void onADPresent() {
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (SplashAdAdapter.this.listener != null) {
                     SplashAdAdapter.this.listener.onAdShowed();
                 }
@@ -46,7 +46,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             // 点击
             @Override
             public void onADClicked() {
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (SplashAdAdapter.this.listener != null) {
                     SplashAdAdapter.this.listener.onAdClicked();
                 }
@@ -57,7 +57,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             public void onADTick(long millisUntilFinished) {
                 // 剩余不足900毫秒时只回调一次
                 if (millisUntilFinished <= 0.9 * 1000 && SplashAdAdapter.this.listener != null && !tickFired) {
-                    Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + millisUntilFinished);
+                    Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + millisUntilFinished);
                     SplashAdAdapter.this.listener.onAdCompleted();
                     tickFired = true;
                 }
@@ -66,7 +66,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             // 广告关闭
             @Override
             public void onADDismissed() {
-                Logger2.logInfo(logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (SplashAdAdapter.this.listener != null) {
                     SplashAdAdapter.this.listener.onAdClosed();
                 }
@@ -81,18 +81,18 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
                     code = adError.getErrorCode();
                     msg = adError.getErrorMsg();
                 }
-                Logger2.logError(SplashAdAdapter.this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                Logger2.logError(SplashAdAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 setFinished(true);
                 if (SplashAdAdapter.this.loaded) {
                     // 已加载但展示失败
                     SplashAdAdapter.this.notifyCallback(code, msg);
                     // 其他错误
-                    SplashAdAdapter.this.onLoadFailed(code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                    SplashAdAdapter.this.onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 } else {
                     // 发送最终失败请求
                     SplashAdAdapter.this.fillAndSendRequest("", 0, 3);
                     // 广告分发平台失败回调
-                    SplashAdAdapter.this.onLoadFailed(code + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                    SplashAdAdapter.this.onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                     // 没有广告，去下一家缓存
                     SplashAdAdapter.this.setFinished(true);
                 }
@@ -138,27 +138,27 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
 
     private void showSplash(Activity activity) {
         boolean show = this.adContainer != null && this.adContainer.getContainer() != null && this.adContainer.getContainer().isAttachedToWindow() && activity != null && !activity.isFinishing();
-        Logger2.logInfo(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + show);
+        Logger2.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + show);
         if (show) {
             this.splashAd.showAd(this.adContainer.getContainer());
         } else {
             // 展示校验错误
-            Logger2.logError(null, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger2.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            this.notifyCallback(-500, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            this.notifyCallback(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 其他错误
-            this.onLoadFailed(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            this.onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     // 通过反射逐层读取广告的 JSON 信息
     public JSONObject readAdJsonInfo() throws Throwable {
-        Object splashADFetchAd = ReflectionUtil.getFieldValue(splashAd, splashAd.getClass().getSuperclass().getSuperclass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Object objBook = ReflectionUtil.getFieldValue(splashADFetchAd, splashADFetchAd.getClass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Object objCoi = ReflectionUtil.getFieldValue(objBook, objBook.getClass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Object objV = ReflectionUtil.getFieldValue(objCoi, objCoi.getClass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        Object objO = ReflectionUtil.getFieldValue(objV, objV.getClass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-        return (JSONObject) ReflectionUtil.getFieldValue(objO, objO.getClass().getSuperclass(), lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        Object splashADFetchAd = ReflectionUtil.getFieldValue(splashAd, splashAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object objBook = ReflectionUtil.getFieldValue(splashADFetchAd, splashADFetchAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object objCoi = ReflectionUtil.getFieldValue(objBook, objBook.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object objV = ReflectionUtil.getFieldValue(objCoi, objCoi.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object objO = ReflectionUtil.getFieldValue(objV, objV.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return (JSONObject) ReflectionUtil.getFieldValue(objO, objO.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
     @Override
     public void handleBidResult(String winnerPrice, int lossReason) {
         if (this.splashAd != null) {
-            Logger2.logDebug(this.logTag, lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.getPositionConfig().getAdPosName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + this.getSourceName() + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + winnerPrice + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + lossReason);
+            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPositionConfig().getAdPosName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason);
             this.splashAd.sendLossNotification(lossReason, 1, winnerPrice);
         }
     }

@@ -168,7 +168,7 @@ public class SplashAdView extends NativeAdView3 {
             script.forEach(output);
             output.copyTo(blurredBitmap);
             Canvas canvas = new Canvas(blurredBitmap);
-            canvas.drawColor(Color.parseColor(lll11li.li1llI1ll(new byte[]{}, new byte[]{})));
+            canvas.drawColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         } catch (Exception e) {
             return null;
         } finally {

@@ -16,14 +16,14 @@ public class ThreadUtils2 {
         if (r == null) {
             long diff2 = System.currentTimeMillis() - timeInMillis;
             if (diff2 > 1708589847977L) {
-                System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         AsyncExecutor.execute(r);
         long diff3 = System.currentTimeMillis() - timeInMillis;
         if (diff3 > 1708589847977L) {
-            System.out.println(diff3 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -36,7 +36,7 @@ public class ThreadUtils2 {
             synchronized (ThreadUtils2.class) {
                 try {
                     if (backgroundHandler == null) {
-                        HandlerThread tmp = new HandlerThread(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        HandlerThread tmp = new HandlerThread(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         handlerThread = tmp;
                         tmp.start();
                         backgroundHandler = new Handler(handlerThread.getLooper());
@@ -44,7 +44,7 @@ public class ThreadUtils2 {
                 } catch (Throwable th) {
                     long diff = System.currentTimeMillis() - timeInMillis;
                     if (diff > 1708589847977L) {
-                        System.out.println(diff + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     throw th;
                 }
@@ -52,7 +52,7 @@ public class ThreadUtils2 {
         }
         long diff2 = System.currentTimeMillis() - timeInMillis;
         if (diff2 > 1708589847977L) {
-            System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -68,7 +68,7 @@ public class ThreadUtils2 {
         if (r == null) {
             long diff2 = System.currentTimeMillis() - timeInMillis;
             if (diff2 > 1708589847977L) {
-                System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -76,7 +76,7 @@ public class ThreadUtils2 {
         backgroundHandler.postDelayed(r, delayMills);
         long diff3 = System.currentTimeMillis() - timeInMillis;
         if (diff3 > 1708589847977L) {
-            System.out.println(diff3 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -91,13 +91,13 @@ public class ThreadUtils2 {
             backgroundHandler.removeCallbacks(r);
             long diff3 = System.currentTimeMillis() - timeInMillis;
             if (diff3 > 1708589847977L) {
-                System.out.println(diff3 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(diff3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         long diff = System.currentTimeMillis() - timeInMillis;
         if (diff > 1708589847977L) {
-            System.out.println(diff + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -111,7 +111,7 @@ public class ThreadUtils2 {
         if (r == null) {
             long diff2 = System.currentTimeMillis() - timeInMillis;
             if (diff2 > 1708589847977L) {
-                System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -119,7 +119,7 @@ public class ThreadUtils2 {
         mainHandler.postDelayed(r, delayMills);
         long diff3 = System.currentTimeMillis() - timeInMillis;
         if (diff3 > 1708589847977L) {
-            System.out.println(diff3 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -134,13 +134,13 @@ public class ThreadUtils2 {
             mainHandler.removeCallbacks(r);
             long diff3 = System.currentTimeMillis() - timeInMillis;
             if (diff3 > 1708589847977L) {
-                System.out.println(diff3 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(diff3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         long diff = System.currentTimeMillis() - timeInMillis;
         if (diff > 1708589847977L) {
-            System.out.println(diff + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -153,7 +153,7 @@ public class ThreadUtils2 {
         if (r == null) {
             long diff2 = System.currentTimeMillis() - timeInMillis;
             if (diff2 > 1708589847977L) {
-                System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -166,7 +166,7 @@ public class ThreadUtils2 {
                 } catch (Throwable th) {
                     long diff3 = System.currentTimeMillis() - timeInMillis;
                     if (diff3 > 1708589847977L) {
-                        System.out.println(diff3 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(diff3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     throw th;
                 }
@@ -179,7 +179,7 @@ public class ThreadUtils2 {
         }
         long diff4 = System.currentTimeMillis() - timeInMillis;
         if (diff4 > 1708589847977L) {
-            System.out.println(diff4 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -190,7 +190,7 @@ public class ThreadUtils2 {
         }
         long diff2 = System.currentTimeMillis() - timeInMillis;
         if (diff2 > 1708589847977L) {
-            System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -204,7 +204,7 @@ public class ThreadUtils2 {
         runOnMainThread(r, true);
         long diff2 = System.currentTimeMillis() - timeInMillis;
         if (diff2 > 1708589847977L) {
-            System.out.println(diff2 + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -39,10 +39,10 @@ public class ToutiaoNativeLoader extends AdBase {
             public void onError(int i, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
                 setFinished(true);
-                onLoadFailed(i + lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + s);
+                onLoadFailed(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1708589847180L) {
-                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -51,10 +51,10 @@ public class ToutiaoNativeLoader extends AdBase {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (list == null || list.isEmpty()) {
                     setFinished(true);
-                    onLoadFailed(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1708589847180L) {
-                        System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -62,19 +62,19 @@ public class ToutiaoNativeLoader extends AdBase {
                 ToutiaoNativeLoader.this.ttNativeAd = ttNativeAd;
                 reportExtras(ttNativeAd.getMediaExtraInfo());
                 wrapper = new CsjNativeAdWrapper(ttNativeAd, listener, ToutiaoNativeLoader.this);
-                Logger2.logInfo(positionId, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger2.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1708589847180L) {
-                    System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847194L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -82,11 +82,11 @@ public class ToutiaoNativeLoader extends AdBase {
     public Object fetchSourceObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // The SDK keeps the media info two objects deep, so it is read by reflection
-        JSONObject mediaInfo = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(ttNativeAd).field(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get()).field(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))
-                .get()).method(lll11li.li1llI1ll(new byte[]{}, new byte[]{})).get();
+        JSONObject mediaInfo = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(ttNativeAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .get()).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847194L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return mediaInfo;
     }
@@ -100,7 +100,7 @@ public class ToutiaoNativeLoader extends AdBase {
         super.destroy();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847194L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -110,7 +110,7 @@ public class ToutiaoNativeLoader extends AdBase {
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot9(), false, 2);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847194L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return biddingToken;
     }
@@ -121,7 +121,7 @@ public class ToutiaoNativeLoader extends AdBase {
         markUsed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847194L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -141,7 +141,7 @@ public class ToutiaoNativeLoader extends AdBase {
         AdSlot slot = rewardVideoBuilder.build();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847194L) {
-            System.out.println(elapsed + lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return slot;
     }

@@ -31,7 +31,7 @@ import wendu.dsbridge.DWebView;
 
 public class WebViewHelper2 {
     private static ArrayList<WeakReference<DWebView>> webViews;
-    public final static String fallbackUrl = lll11li.li1llI1ll(new byte[]{}, new byte[]{});
+    public final static String fallbackUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     /**
      * post url with json params
@@ -39,9 +39,9 @@ public class WebViewHelper2 {
     public static void postJsonToUrl(final WebView view, final String url, final JSONObject json) {
         JSONObject postData = new JSONObject();
         try {
-            postData.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), (int) 0);
-            postData.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), (int) 0);
-            postData.put(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), json);
+            postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), (int) 0);
+            postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), (int) 0);
+            postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,7 +54,7 @@ public class WebViewHelper2 {
      * 检测url是否合法
      */
     public static boolean isValidUrl(String url) {
-        String regex = lll11li.li1llI1ll(new byte[]{}, new byte[]{}).trim();
+        String regex = StringDecoder.decode(new byte[]{}, new byte[]{}).trim();
         return Pattern.compile(regex).matcher(url.trim()).matches();
     }
 
@@ -65,16 +65,16 @@ public class WebViewHelper2 {
              */
             return true;
         }
-        if (url.startsWith(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
+        if (url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return true;
         }
-        if (url.startsWith(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
+        if (url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return true;
         }
-        if (url.startsWith(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
+        if (url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return true;
         }
-        return url.startsWith(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        return url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -139,8 +139,8 @@ public class WebViewHelper2 {
     }
 
     public static String normalizeUrl(@NonNull String url) {
-        if (url.startsWith(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
-            url = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + url;
+        if (url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            url = StringDecoder.decode(new byte[]{}, new byte[]{}) + url;
         }
         if (isValidUrl(url)) {
             return url;
@@ -154,11 +154,11 @@ public class WebViewHelper2 {
      * @return 是否已经处理
      */
     public static boolean openExternalUrl(Context activity, String url) {
-        if (url.startsWith(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))
-                || url.startsWith(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
-            if (url.endsWith(lll11li.li1llI1ll(new byte[]{}, new byte[]{}))) {
+        if (url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                || url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (url.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 try {
-                    activity.startActivity(new Intent(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), Uri.parse(url)));
+                    activity.startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(url)));
                     return true;
                 } catch (Exception e) {
                 }
@@ -168,7 +168,7 @@ public class WebViewHelper2 {
             return true;
         }
         try {
-            activity.startActivity(new Intent(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), Uri.parse(url)));
+            activity.startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(url)));
         } catch (Exception ignored) {
         }
         return true;
@@ -191,18 +191,18 @@ public class WebViewHelper2 {
     //检测是否需要删掉不安全的js接口
     public static void removeLegacyJsInterfaces(WebView webView) {
         if (webView != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            webView.removeJavascriptInterface(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            webView.removeJavascriptInterface(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
-            webView.removeJavascriptInterface(lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            webView.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            webView.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            webView.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void callOnResumeScript(DWebView webView) {
-        evaluateScript(webView, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        evaluateScript(webView, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void callOnPauseScript(DWebView webView) {
-        evaluateScript(webView, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        evaluateScript(webView, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     }
 
@@ -262,12 +262,12 @@ public class WebViewHelper2 {
     }
 
     public static boolean containsScheme(String url) {
-        return url != null && (url.contains(lll11li.li1llI1ll(new byte[]{}, new byte[]{})) || url.contains(lll11li.li1llI1ll(new byte[]{}, new byte[]{})));
+        return url != null && (url.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || url.contains(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     public static String encodeUrl(@NonNull String url) {
         try {
-            return lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + URLEncoder.encode(url, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(url, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -275,21 +275,21 @@ public class WebViewHelper2 {
     }
 
     public static void runInitScript(DWebView webView) {
-        evaluateScript(webView, lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        evaluateScript(webView, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private static void evaluateScript(DWebView webView, String js) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webView.evaluateJavascript(lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + js, null);
+            webView.evaluateJavascript(StringDecoder.decode(new byte[]{}, new byte[]{}) + js, null);
         } else {
-            String uri = lll11li.li1llI1ll(new byte[]{}, new byte[]{}) + js;
+            String uri = StringDecoder.decode(new byte[]{}, new byte[]{}) + js;
             webView.loadUrl(uri);
             SensorsDataAutoTrackHelper.loadUrl2(webView, uri);
         }
     }
 
     public static void callBooleanHook(DWebView webView, boolean value) {
-        evaluateScript(webView, value ? lll11li.li1llI1ll(new byte[]{}, new byte[]{}) : lll11li.li1llI1ll(new byte[]{}, new byte[]{}));
+        evaluateScript(webView, value ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -351,7 +351,7 @@ public class WebViewHelper2 {
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setSupportMultipleWindows(false);
         settings.setDatabaseEnabled(true);
-        settings.setDatabasePath(context.getDir(lll11li.li1llI1ll(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE).getPath());
+        settings.setDatabasePath(context.getDir(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE).getPath());
         settings.setGeolocationEnabled(true);
         WebViewHelper2.registerWebView(webView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -57,7 +57,7 @@ import unnamed.DecimalMath
 import unnamed.RouteNavigator
 import unnamed.SensorsEventTracker
 import unnamed.UsageCacheStore
-import unnamed.lll11li
+import unnamed.StringDecoder
 import unnamed.toPx
 
 @Route(path = "/Drama/DramaInnerBuyFragment")
@@ -163,7 +163,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     private val loadingV2Dialog: CoverPageLoadingDialog by lazy {
         CoverPageLoadingDialog(
             context!!,
-            lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             false,
             false
         )
@@ -204,7 +204,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         if (i == UserInfo2.MemberInfo.MemberGoodsConfig.PAY_TYPE_TWO
             && !AppHelper.isOverlayPermissionGrantedFor(context)
         ) {
-            ToastUtils2.showToast(context, lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
+            ToastUtils2.showToast(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         val activity = activity ?: return
@@ -217,7 +217,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
         if (payMode == -1) return
         if (!isPaying.compareAndSet(false, true)) return
-        lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val orderId = info.commodityId
         presenter.purchaseCommodity(activity, orderId, payMode)
         showLoading()
@@ -229,7 +229,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
     private fun showLoadingWithAni() {
         try {
-            loadingV2DialogTitleNew = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+            loadingV2DialogTitleNew = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             loadingV2Dialog.showDesc(loadingV2DialogTitleNew)
             loadingV2DialogTitle()
         } catch (e: Exception) {
@@ -274,8 +274,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 stayDialog?.onPayCallback = Runnable {
                     SensorsEventTracker.trackPopupButtonClick(
                         activityPageEntry,
-                        lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()),
-                        lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     if (config != null) {
                         onConfirmClick(
@@ -288,8 +288,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 stayDialog?.onLeaveCallback = Runnable {
                     SensorsEventTracker.trackPopupButtonClick(
                         activityPageEntry,
-                        lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()),
-                        lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     onCloseCallback(false)
                 }
@@ -297,15 +297,15 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 stayDialog?.onCloseCallback = Runnable {
                     SensorsEventTracker.trackPopupButtonClick(
                         activityPageEntry,
-                        lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()),
-                        lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
 
                 stayDialog?.onShowCallback = Runnable {
                     SensorsEventTracker.trackPopupShow(
                         activityPageEntry,
-                        lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
             }
@@ -340,8 +340,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (isDramaDragging || touchTimeMillis > 0 && System.currentTimeMillis() - touchTimeMillis < 3000) {
-                    lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()) + isDramaDragging +
-                        lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()) +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + isDramaDragging +
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                         (System.currentTimeMillis() - touchTimeMillis)
                 } else {
                     val changedPosition = dramaCurPosition + 1
@@ -364,7 +364,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 startDramaLoop()
             }
         } else {
-            lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
     }
 
@@ -390,17 +390,17 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             ThreadUtils2.removeMainCallbacks(it)
         }
 
-        lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
         hideLoading()
         var payResult = ""
         if (success) {
             isPaySuccess = true
             hideStayDialog()
             showPaySuccessDialog()
-            payResult = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+            payResult = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else if (TextUtils.isEmpty(value)) {
-            ToastUtils2.showToast(context, lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
-            payResult = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+            ToastUtils2.showToast(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            payResult = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
             ToastUtils2.showToast(context, value)
             payResult = value ?: ""
@@ -467,16 +467,16 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             BarUtils.setNavBarColor(this, ContextCompat.getColor(this, R.color.color_000000))
         }
 
-        lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()) + activityPageEntry
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry
 
         ComponentManager.getInstance().taskQueue.post {
             SensorsEventTracker.trackPageEvent1(activityPageEntry)
         }
 
-        tvZfb1?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
-        tvZfb2?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
-        tvWx1?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
-        tvWx2?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+        tvZfb1?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        tvZfb2?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        tvWx1?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        tvWx2?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         // 返回
         backView?.setOnClickListener {
@@ -525,7 +525,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
 
         view.findViewById<View>(R.id.customer_service_view)?.setOnClickListener {
-            DramaRouterPath.openDramaPage(lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
+            DramaRouterPath.openDramaPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
         blurHelper = BlurImageCache(8f, 0.8f)
@@ -568,7 +568,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                         holder.setSelected(true)
                         goodsSelectedCallback(mGoodsList[position])
                         presenter.TAG
-                        lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()) + mGoodsSelectedPosition
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mGoodsSelectedPosition
                         if (mGoodsSelectedPosition >= 0 && mGoodsSelectedPosition != position) {
                             val lastHolder = findViewHolderForAdapterPosition(mGoodsSelectedPosition)
                             if (lastHolder is InnerBuyGoodsHolder) {
@@ -620,17 +620,17 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         private val goodsPriceTv: TextView? by lazy { itemView.findViewById(R.id.goods_price_tv) }
         private val goodsOriginPriceTv: TextView? by lazy { itemView.findViewById(R.id.goods_origin_price_tv) }
         private val originPriceSelectedColor =
-            Color.parseColor(lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
-        private val originPriceUnSelectedColor = Color.parseColor(lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
+            Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        private val originPriceUnSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         private var mBean: UserInfo2.MemberInfo.MemberGoodsConfig? = null
         private var timberDisposable: Disposable? = null
 
         @SuppressLint("UseCompatLoadingForDrawables")
         fun onBind(mBean: UserInfo2.MemberInfo.MemberGoodsConfig) {
-            goodsPriceSignTv?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+            goodsPriceSignTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             this.mBean = mBean
-            if (lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()) == mBean.commodityProperty) {
+            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == mBean.commodityProperty) {
                 goodsTagTv?.setCompoundDrawablesWithIntrinsicBounds(
                     itemView.context.getDrawable(R.drawable.drama_inner_buy_hot),
                     null, null, null
@@ -672,10 +672,10 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 stopTimber()
                 if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     goodsOriginPriceTv?.paint?.flags = 0
-                    goodsOriginPriceTv?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    goodsOriginPriceTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
                     goodsOriginPriceTv?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                    goodsOriginPriceTv?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()) + mBean!!.originalPrice
+                    goodsOriginPriceTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originalPrice
                 }
             }
 
@@ -685,8 +685,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             if (mBean?.memberType == 1) {
                 var needResetTime: Long = UsageCacheStore.getNextResetTime()
                 if (needResetTime - System.currentTimeMillis() <= 10 * 60 * 1000) {
-                    lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     UsageCacheStore.resetExpiry()
                     needResetTime = UsageCacheStore.getNextResetTime()
                 }
@@ -696,10 +696,10 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 stopTimber()
                 if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     goodsOriginPriceTv?.paint?.flags = 0
-                    goodsOriginPriceTv?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    goodsOriginPriceTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
                     goodsOriginPriceTv?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                    goodsOriginPriceTv?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()) + mBean!!.originalPrice
+                    goodsOriginPriceTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originalPrice
                 }
             }
         }
@@ -726,9 +726,9 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                         }
                     } else {
                         goodsOriginPriceTv?.paint?.flags = 0
-                        goodsOriginPriceTv?.text = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        goodsOriginPriceTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         if (UserGroupTestManager.getInstance().checkGroupTest()) {
-                            expireTimeCallback?.invoke(lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))
+                            expireTimeCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         }
                         timberDisposable?.dispose()
                     }
@@ -912,7 +912,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         // 现价
         val price = if (!TextUtils.isEmpty(selectedGoodsConfig.firstPrice)) selectedGoodsConfig.firstPrice else selectedGoodsConfig.unitPrice
-        confirmTv?.text = (price ?: "") + lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+        confirmTv?.text = (price ?: "") + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         // 协议文案
         if (selectedGoodsConfig.memberType == 1) {
             if (UserGroupTestManager.getInstance().isSupported()) {
@@ -943,8 +943,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     }
 
     private fun loadingV2DialogTitleStep(fragment: DramaInnerBuyFragment) {
-        if (fragment.loadingV2DialogTitleNew.contains(lll11li.li1llI1ll(byteArrayOf(), byteArrayOf()))) {
-            fragment.loadingV2DialogTitleNew = lll11li.li1llI1ll(byteArrayOf(), byteArrayOf())
+        if (fragment.loadingV2DialogTitleNew.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            fragment.loadingV2DialogTitleNew = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
             fragment.loadingV2DialogTitleNew = fragment.loadingV2DialogTitleNew + "."
         }

@@ -30,10 +30,10 @@ class ShowStrongNetEarnRedPocketLambda(
     }
 
     fun invoke(
-        illl: DramaItem, s: String
+        dramaItem: DramaItem, s: String
     ) {
-        fragment.newUserRedPocketSuccessDialog.onGranted = NewUserDialogDismissCallback(illl)
-        fragment.newUserRedPocketSuccessDialog.onDenied = StrongNetActionCallback(isCanWithdraw, illl, fragment, s)
+        fragment.newUserRedPocketSuccessDialog.onGranted = NewUserDialogDismissCallback(dramaItem)
+        fragment.newUserRedPocketSuccessDialog.onDenied = StrongNetActionCallback(isCanWithdraw, dramaItem, fragment, s)
         val service: IMainService = ComponentManager.getInstance().getMainService()
         service.runTask(Runnable {
             UserUtil.isWithdrawGuideTestGroup {
@@ -41,7 +41,7 @@ class ShowStrongNetEarnRedPocketLambda(
                     DramaEventReporter.reportPopupShow(
                         StringDecoder.decode(
                             byteArrayOf(), byteArrayOf()
-                        ), illl
+                        ), dramaItem
                     )
                 }
             }

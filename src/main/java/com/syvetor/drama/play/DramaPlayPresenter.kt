@@ -204,11 +204,11 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
     /**
      * [广告相关] 默认 5000 毫秒
      */
-    fun showAdWithDefaultDelay(activity: Activity, i1ll: CPOnSPage.ListenerAdapter) {
-        showFloatingAd(activity, i1ll, 5000L)
+    fun showAdWithDefaultDelay(activity: Activity, listener: CPOnSPage.ListenerAdapter) {
+        showFloatingAd(activity, listener, 5000L)
     }
 
-    private fun showFloatingAd(activity: Activity, i1ll: CPOnSPage.ListenerAdapter, delayTime: Long) {
+    private fun showFloatingAd(activity: Activity, listener: CPOnSPage.ListenerAdapter, delayTime: Long) {
         if (floatingAdLoader == null) {
             val request = AdRequest()
             request.setActivity(activity)
@@ -227,7 +227,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
                 })
             floatingAdLoader = AdHelper(request)
         }
-        floatingAdLoader?.setAdListener(UnlockAdCallback(activity, i1ll, this))
+        floatingAdLoader?.setAdListener(UnlockAdCallback(activity, listener, this))
         floatingAdLoader?.startTimeoutTimer(delayTime)
     }
 

@@ -10,7 +10,7 @@ import unnamed.PlayEventHandler
  * DramaDetailResultCallback类是一个函数式接口的实现，用于处理获取剧集详情结果的回调。
  *
  * Lambda函数参数：
- * - i1ll: Episode? - 回调传入的剧集数据，可能为null
+ * - episode: Episode? - 回调传入的剧集数据，可能为null
  * 
  * 功能：
  * - 通知页面回调
@@ -19,7 +19,7 @@ import unnamed.PlayEventHandler
  */
 class DramaDetailResultCallback(private val fragment: CSJDramaPlayFragment,private val dramaItem: DramaItem) : Function1<DramaItem.Episode?,Unit> {
 
-    override fun invoke(i1ll: DramaItem.Episode?) {
+    override fun invoke(episode: DramaItem.Episode?) {
         fragment.dramaPlayCallBack?.onVideoCompleted()
         // 追踪事件
         DramaTracker.trackModuleClick(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
@@ -28,7 +28,7 @@ class DramaDetailResultCallback(private val fragment: CSJDramaPlayFragment,priva
         EventBus.getDefault().post(PlayEventHandler(1))
         // 根据用户组测试结果决定流程
         if(UserGroupTestManager.getInstance().isTokenMatched()){
-            i1ll?.let{
+            episode?.let{
                 // 设置当前剧集索引
                 fragment.gzDPWidget?.setCurrentDramaIndex(it.episodeIndex)
                 if(it.locked){
@@ -40,7 +40,7 @@ class DramaDetailResultCallback(private val fragment: CSJDramaPlayFragment,priva
                 }
             }
         } else {
-            i1ll?.let {
+            episode?.let {
                 if(it.locked){
                     // 剧集已锁定
                     fragment.dramaPlayCallBack?.onMovieTicketUseRequested(it)
