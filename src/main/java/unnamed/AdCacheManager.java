@@ -354,7 +354,7 @@ public class AdCacheManager {
         state.setMessage(data.getCrowdId());
         state.setUrl(str);
         if(data.getAdConfig()!=null&&data.getAdConfig().size()>0){
-            PositionConfigBean.PositionConfigItem adConfigDTO = (PositionConfigBean.PositionConfigItem) data.getAdConfig().get(data.getAdConfig().size()-1);
+            PositionConfigBean.PositionConfigItem adConfigDTO = data.getAdConfig().get(data.getAdConfig().size()-1);
             int priorityS = adConfigDTO != null ? adConfigDTO.getPriorityS() : 0;
             state.setRetryCount(priorityS);
         }else{

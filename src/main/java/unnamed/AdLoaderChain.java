@@ -63,7 +63,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     long startTime = System.currentTimeMillis();
     if (this.hasObservers()) {
       AdSlot4 event = new AdSlot4(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      ((TrackingObservable)this.adObservable).notifyObservers(event);
+      this.adObservable.notifyObservers(event);
     } else {
       if (this.tryFill(null)) {
         this.loaded = true;
@@ -113,7 +113,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
       if (this.head == null) {
         if (this.hasObservers()) {
           AdSlot4 requestEvent = new AdSlot4(StringDecoder.decode(new byte[]{}, new byte[]{}));
-          ((TrackingObservable)this.adObservable).notifyObservers(requestEvent);
+          this.adObservable.notifyObservers(requestEvent);
         }
       } else {
         this.requestLoad();
@@ -157,7 +157,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     if (this.hasObservers() && this.lastPrice >= 0.0D) {
       AdSlot4 event = new AdSlot4(StringDecoder.decode(new byte[]{}, new byte[]{}));
       event.weight = this.lastPrice;
-      ((TrackingObservable)this.adObservable).notifyObservers(event);
+      this.adObservable.notifyObservers(event);
     }
     if (this.parent != null) {
       Logger2.logInfoWithFile(this.logTag,
@@ -181,7 +181,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     long startTime = System.currentTimeMillis();
     this.mainHandler.removeCallbacksAndMessages(null);
     if (this.adObservable != null) {
-      ((TrackingObservable)this.adObservable).deleteObservers();
+      this.adObservable.deleteObservers();
     }
     super.destroy();
     long elapsed = System.currentTimeMillis() - startTime;
@@ -196,7 +196,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     if (this.adObservable == null) {
       this.adObservable = new TrackingObservable();
     }
-    ((TrackingObservable)this.adObservable).addObserver(observer);
+    this.adObservable.addObserver(observer);
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847353L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -256,7 +256,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
     long startTime = System.currentTimeMillis();
     if (this.hasObservers()) {
       AdSlot4 requestEvent = new AdSlot4(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      ((TrackingObservable)this.adObservable).notifyObservers(requestEvent);
+      this.adObservable.notifyObservers(requestEvent);
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1708589847354L) {
         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

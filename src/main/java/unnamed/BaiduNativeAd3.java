@@ -88,7 +88,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
                 }
             }
             final View impressionView = view;
-            ((NativeResponse) data).registerViewForInteraction(viewGroup, list, list, new NativeResponse.AdInteractionListener() {
+            data.registerViewForInteraction(viewGroup, list, list, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onADExposed() {
                     long currentTimeMillis2 = System.currentTimeMillis();
@@ -166,9 +166,9 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
             this.imageUrls = new ArrayList<>();
             if (!TextUtils.isEmpty(data.getImageUrl())) {
                 this.imageUrls.add(data.getImageUrl());
-            } else if (((NativeResponse) data).getMultiPicUrls() != null
-                    && ((NativeResponse) data).getMultiPicUrls().size() > 0) {
-                this.imageUrls.addAll(((NativeResponse) data).getMultiPicUrls());
+            } else if (data.getMultiPicUrls() != null
+                    && data.getMultiPicUrls().size() > 0) {
+                this.imageUrls.addAll(data.getMultiPicUrls());
             }
         }
         List<String> list = this.imageUrls;

@@ -30,7 +30,7 @@ public class CallFrequencyLimiter implements AdReportListener {
     private void evictExpired() {
         long startTime = System.currentTimeMillis();
         while (true) {
-            Long head = (Long) this.timestamps.peekFirst();
+            Long head = this.timestamps.peekFirst();
             if (head == null) {
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1708589847344L) {

@@ -86,7 +86,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
         ArrayList<View> adClickViewList = new ArrayList<>(clickViews);
         data.setDownloadListener(new AppDownloadListener());
 
-        ((TTNativeAd) data).registerViewForInteraction(clickContainer, creativeViewList,
+        data.registerViewForInteraction(clickContainer, creativeViewList,
                 adClickViewList, new TTNativeAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, TTNativeAd ad) {
@@ -191,7 +191,7 @@ public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
     public String getAdIdentifier() {
         long startTime = System.currentTimeMillis();
         String adv = "";
-        Map<String, Object> extraInfoMap = ((TTNativeAd) data).getMediaExtraInfo();
+        Map<String, Object> extraInfoMap = data.getMediaExtraInfo();
         if (extraInfoMap != null) {
             try {
                 adv = ((JSONObject) extraInfoMap.get(StringCipher.decode(new byte[]{}, new byte[]{})))

@@ -98,7 +98,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
         long startTime = System.currentTimeMillis();
         if (this.data != null) {
             try {
-                ((NativeUnifiedADData)this.data).destroy();
+                this.data.destroy();
             } catch (Exception e) {
             }
         }
@@ -151,7 +151,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
                 finalClickViewList = clickViewList;
             }
             Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + clickViewList.size());
-            ((NativeUnifiedADData)this.data).bindAdToView(context, nativeAdContainer, null, finalClickViewList);
+            this.data.bindAdToView(context, nativeAdContainer, null, finalClickViewList);
             this.data.setNativeAdEventListener(new NativeADEventListener() {
                 @Override
                 public void onADClicked() {
@@ -312,7 +312,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
         long startTime = System.currentTimeMillis();
         if (this.imageUrls == null) {
             this.imageUrls = new ArrayList<>();
-            List<String> imgList = ((NativeUnifiedADData)this.data).getImgList();
+            List<String> imgList = this.data.getImgList();
             if (imgList != null && !imgList.isEmpty()) {
                 this.imageUrls.addAll(imgList);
             } else {

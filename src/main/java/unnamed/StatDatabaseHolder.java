@@ -18,7 +18,7 @@ public class StatDatabaseHolder {
         }
         String databaseName = processName.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})).replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.database = (StatDatabase) Room.databaseBuilder(appContext, StatDatabase.class, StringDecoder.decode(new byte[]{}, new byte[]{}) + databaseName).build();
+        this.database = Room.databaseBuilder(appContext, StatDatabase.class, StringDecoder.decode(new byte[]{}, new byte[]{}) + databaseName).build();
     }
 
     public static StatDatabase getDatabase() {

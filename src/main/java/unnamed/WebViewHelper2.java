@@ -39,8 +39,8 @@ public class WebViewHelper2 {
     public static void postJsonToUrl(final WebView view, final String url, final JSONObject json) {
         JSONObject postData = new JSONObject();
         try {
-            postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), (int) 0);
-            postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), (int) 0);
+            postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         } catch (Exception e) {
             e.printStackTrace();

@@ -169,7 +169,7 @@ public class YGJsonRequest extends JsonObjectRequest {
     @Override
     public void deliverResponse(JSONObject response) {
         long timer = System.currentTimeMillis();
-        handleResponse((JSONObject) response);
+        handleResponse(response);
         long timeEnd = System.currentTimeMillis();
         long timeCurrent = timeEnd - timer;
         if (timeCurrent > 1708589847957L){
