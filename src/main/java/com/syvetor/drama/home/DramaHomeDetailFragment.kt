@@ -84,9 +84,9 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
                 override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
                     if (holder is DramaHolder) {
-                        holder.onBind(mDramaList[position] as DramaItem, mTypeName, position)
+                        holder.onBind(mDramaList[position], mTypeName, position)
                     } else {
-                        holder.onBind(mDramaList[position] as DramaItem, position)
+                        holder.onBind(mDramaList[position], position)
                     }
                     pageItemViewHolder.remove(holder)
                     pageItemViewHolder.add(holder)
@@ -176,8 +176,8 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         presenter = DramaHomeDetailPresenter()
-        (presenter as DramaHomeDetailPresenter).view = this
-        return presenter as DramaHomeDetailPresenter
+        presenter.view = this
+        return presenter
     }
 
     override fun onResume() {

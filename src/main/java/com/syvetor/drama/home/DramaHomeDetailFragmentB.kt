@@ -123,12 +123,12 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
                     if (holder is DramaHolderB) {
                         holder.onBind(
-                            mDramaList.get(position) as DramaItem,
+                            mDramaList.get(position),
                             mTypeName,
                             position
                         )
                     } else {
-                        holder.onBind(mDramaList.get(position) as DramaItem, position)
+                        holder.onBind(mDramaList.get(position), position)
                     }
                     pageItemViewHolder.remove(holder)
                     pageItemViewHolder.add(holder)

@@ -12,7 +12,7 @@ class AutoBtnClickCallback(
             UserUtil.isCode1004(type) -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val presenter = fragment.presenter as DramaMainPresenter
+                val presenter = fragment.presenter
                 presenter.receiveAward(true)
             }
         }

@@ -13,7 +13,7 @@ class BtnClickCallback(
             UserUtil.isCode1004(type) -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val presenter = fragment.presenter as DramaMainPresenter
+                val presenter = fragment.presenter
                 presenter.receiveAward(true)
             }
         }

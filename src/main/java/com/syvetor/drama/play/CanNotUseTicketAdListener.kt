@@ -31,7 +31,7 @@ internal class CanNotUseTicketAdListener(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val launchStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UsageCacheStore.getLaunchCount();
                 activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                (activity.presenter as DramaPlayPresenter).addMovieTicket(
+                activity.presenter.addMovieTicket(
                     dramaItem,
                     dramaItem.receiveFinishAwardNo,
                     unLockEpisode.episodeIndex.toInt(),
@@ -50,7 +50,7 @@ internal class CanNotUseTicketAdListener(
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val launchStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UsageCacheStore.getLaunchCount();
         activity.dramaItem?.let { tempDramaItem ->
-            (activity.presenter as DramaPlayPresenter).run {
+            activity.presenter.run {
                 addMovieTicket(
                     tempDramaItem,
                     tempDramaItem.receiveFinishAwardNo,

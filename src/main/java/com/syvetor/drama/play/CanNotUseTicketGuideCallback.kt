@@ -18,7 +18,7 @@ internal class CanNotUseTicketGuideCallback(
             } else {
 
                 runActivity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                (runActivity.presenter as DramaPlayPresenter).showUnLockShowKPA6(
+                runActivity.presenter.showUnLockShowKPA6(
                     activity,
                     CanNotUseTicketAdListener(runActivity, unLockEpisode))
             }

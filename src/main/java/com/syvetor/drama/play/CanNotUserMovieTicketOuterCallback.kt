@@ -70,7 +70,7 @@ class CanNotUserMovieTicketOuterCallback(
         activity: DramaPlayActivity,
         episode: Episode,
     ) {
-        (activity.presenter as DramaPlayPresenter).getValidCacheValues(
+        activity.presenter.getValidCacheValues(
             activity,
             UnlockDramaGuide(activity, episode)
         )
@@ -81,7 +81,7 @@ fun watchVideoUnlock(activity: DramaPlayActivity, episode: Episode) {
     val item = activity.dramaItem
     item?.let { it ->
         activity.showLoadingWithAni()
-        (activity.presenter as DramaPlayPresenter).watchUnlockMovieSkitAd(
+        activity.presenter.watchUnlockMovieSkitAd(
             item,
             item.receiveFinishAwardNo,
             episode,

@@ -44,7 +44,7 @@ class DramaPlayCallbackImpl(private val activity: DramaPlayActivity) : DramaPlay
             0 -> EventBus.getDefault().post(PlayEventHandler(1))
             1 -> {
                 EventBus.getDefault().post(PlayEventHandler(0))
-                (activity.presenter as DramaPlayPresenter).showAOnPause(activity)
+                activity.presenter.showAOnPause(activity)
             }
             else -> {}
         }

@@ -17,7 +17,7 @@ class KpUnlockResultCallback(
         val ecpmLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ecpm
 
         // 用获取到的ECPM请求解锁
-        (activity.presenter as DramaPlayPresenter).addMovieTicket5(
+        activity.presenter.addMovieTicket5(
             dramaItem,
             dramaItem.receiveFinishAwardNo,
             episode.episodeIndex!!,

@@ -24,7 +24,7 @@ import unnamed.UserInfo3
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 )
                 activity.whenCanUserMovieTicketGotoWithdrawPage = true
-                (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
+                activity.presenter.requestUserMovieTicket(
                     episode,
                     movieTicketBalanceBean
                 )
@@ -45,7 +45,7 @@ import unnamed.UserInfo3
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     )
                     EventBus.getDefault().post(PlayEventHandler(1))
-                    (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
+                    activity.presenter.requestUserMovieTicket(
                         episode,
                         movieTicketBalanceBean
                     )

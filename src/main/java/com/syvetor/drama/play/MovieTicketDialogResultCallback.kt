@@ -88,6 +88,6 @@ import unnamed.UserInfo3
             } else {
                 DramaEventReporter.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
             }
-            (activity.presenter as DramaPlayPresenter).refreshState()
+            activity.presenter.refreshState()
         }
     }

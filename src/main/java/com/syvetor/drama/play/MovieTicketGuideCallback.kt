@@ -30,7 +30,7 @@ import unnamed.UserInfo3
                 activity.dramaBalanceView.show(null,null,null,movieTicketBalanceBean)
             } else {
                 EventBus.getDefault().post(PlayEventHandler(1))
-                (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
+                activity.presenter.requestUserMovieTicket(
                     episode,
                     movieTicketBalanceBean
                 )

@@ -34,7 +34,7 @@ class OptimizedMovieTicketCallback(
                 activity.dramaItem
             )
             EventBus.getDefault().post(PlayEventHandler(1))
-            (activity.presenter as DramaPlayPresenter)
+            activity.presenter
                 .requestUserMovieTicket(episode, movieTicketBalanceBean)
         } else {
             successMovieTicketDramaDialogRunnable.invoke(first, second)

@@ -3,6 +3,6 @@ package com.syvetor.drama.play
 class RadarRedpackLoadCallback(private val dramaActivity: DramaPlayActivity) :
     Function1<Function1<String, Unit>, Unit> {
     override fun invoke(startWatchVideoFunction: Function1<String, Unit>) {
-        (dramaActivity.presenter as DramaPlayPresenter).getCurrentAdUnitId()?.let(startWatchVideoFunction)
+        dramaActivity.presenter.getCurrentAdUnitId()?.let(startWatchVideoFunction)
     }
 }

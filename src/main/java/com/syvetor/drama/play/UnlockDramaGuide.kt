@@ -114,7 +114,7 @@ class UnlockDramaGuide(
                 // 显示loading
                 activity.showLoading("")
                 if (ecpm > 0.0) {
-                    (activity.presenter as DramaPlayPresenter).addMovieTicket5(
+                    activity.presenter.addMovieTicket5(
                         dramaItem,
                         dramaItem.receiveFinishAwardNo,
                         episode.episodeIndex!!,

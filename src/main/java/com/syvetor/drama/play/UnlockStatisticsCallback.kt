@@ -29,7 +29,7 @@ class UnlockStatisticsCallback(private val activity: DramaPlayActivity, private 
                 val unLockEpisode = this.unLockEpisode
                 val dramaItem = it
                 activity.showLoadingWithAni()
-                (activity.presenter as DramaPlayPresenter).watchUnlockMovieSkitAd(dramaItem, dramaItem.receiveFinishAwardNo, unLockEpisode) {
+                activity.presenter.watchUnlockMovieSkitAd(dramaItem, dramaItem.receiveFinishAwardNo, unLockEpisode) {
                     if (it) {
                         activity.hideLoading()
                     } else {

@@ -15,7 +15,7 @@ class ViewDrama1CallFinishCallback(private val hostActivity: DramaPlayActivity, 
                     )
                 }else{
                     UserUtil.redPocketFlag = false
-                    (hostActivity.presenter as DramaPlayPresenter).receiveAward(dramaItem, episodeIndex)
+                    hostActivity.presenter.receiveAward(dramaItem, episodeIndex)
                 }
             }
         }

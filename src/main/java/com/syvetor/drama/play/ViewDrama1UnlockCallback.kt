@@ -11,6 +11,6 @@ class ViewDrama1UnlockCallback(
     private val episodeIndex: Int,
 ) : (Double) -> Unit {
     override fun invoke(type: Double) {
-        (hostActivity.presenter as DramaPlayPresenter).receiveAward(dramaItem, episodeIndex, type)
+        hostActivity.presenter.receiveAward(dramaItem, episodeIndex, type)
     }
 }

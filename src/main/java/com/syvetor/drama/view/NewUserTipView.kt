@@ -290,7 +290,7 @@ class NewUserTipView @JvmOverloads constructor(
         }
 
         if (context is Activity)
-            BarUtils.setNavBarColor(context as Activity, ContextCompat.getColor(context, R.color.color_000000))
+            BarUtils.setNavBarColor(context, ContextCompat.getColor(context, R.color.color_000000))
     }
 
     /**
