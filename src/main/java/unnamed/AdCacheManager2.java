@@ -49,8 +49,7 @@ public abstract class AdCacheManager2 {
     }
 
     public boolean hasMatchingCachedLoader(String key, String label, String slotIdFromRequest) {
-        boolean result = hasMatchingLoader(key, label, slotIdFromRequest, !isConfigBlocked());
-        return result;
+        return hasMatchingLoader(key, label, slotIdFromRequest, !isConfigBlocked());
     }
 
     public static AdLoaderRegistry2 getRegistry() {
@@ -58,18 +57,15 @@ public abstract class AdCacheManager2 {
     }
 
     public static LoaderCache createLoaderCache2(String tag) {
-        AdLoaderCacheImpl loaderCache = new AdLoaderCacheImpl(tag, true);
-        return loaderCache;
+        return new AdLoaderCacheImpl(tag, true);
     }
 
     public static AdLoaderCache createLoaderCache(String tag) {
-        AdLoaderCache2 loaderCache = new AdLoaderCache2(StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
-        return loaderCache;
+        return new AdLoaderCache2(StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
     }
 
     public static AdLoaderRegistry2 createRegistry(String tag) {
-        AdLoaderRegistry registry = new AdLoaderRegistry(StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
-        return registry;
+        return new AdLoaderRegistry(StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
     }
 
     private void reportLoaderState(AdLoader loader, int flag) {
@@ -423,8 +419,7 @@ public abstract class AdCacheManager2 {
     }
 
     public Collection<? extends SortedSet<CachedLoader>> getAllSets() {
-        Collection<ConcurrentSkipListSet<CachedLoader>> collection = cache.values();
-        return collection;
+        return cache.values();
     }
 
     public void putSet(String key, Set<CachedLoader> newSet) {
@@ -486,8 +481,7 @@ public abstract class AdCacheManager2 {
     }
 
     public boolean isExcluded(AdLoader loader) {
-        boolean result = loader != null && loader.getCacheLevel() == 0 && !loader.isFallback();
-        return result;
+        return loader != null && loader.getCacheLevel() == 0 && !loader.isFallback();
     }
 
     public void addLoader(String key, AdLoader loader) {
@@ -735,14 +729,12 @@ public abstract class AdCacheManager2 {
     }
 
     public boolean hasCachedLoader(String key) {
-        boolean result = hasMatchingLoader(key, null, null, !isConfigBlocked());
-        return result;
+        return hasMatchingLoader(key, null, null, !isConfigBlocked());
     }
 
 
     public boolean hasLoaders(String key, boolean includeInvalid) {
-        boolean result = hasMatchingLoader(key, null, null, includeInvalid);
-        return result;
+        return hasMatchingLoader(key, null, null, includeInvalid);
     }
 
     public AdLoader obtainLoader(AdStateHolder params) {

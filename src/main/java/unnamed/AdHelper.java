@@ -303,8 +303,7 @@ public class AdHelper {
             if(dialogConfig != null){
                 Activity activity = ActivityUtils.getTopActivity();
                 if (activity != null) {
-                    Dialog2 dialog = new Dialog2(activity);
-                    dialog.show(dialogConfig);
+                    new Dialog2(activity).show(dialogConfig);
                 }
 
                 dialogConfig = null;

@@ -100,8 +100,7 @@ public class AdPositionCache {
                         () -> {
                             long start2 = System.currentTimeMillis();
                             try {
-                                MMKV mmkv = MmkvProvider.getMmkv(mainStoreId);
-                                mmkv.encode(dailySourceStatsKey, JSON.toJSONString(dailySourceStats));
+                                MmkvProvider.getMmkv(mainStoreId).encode(dailySourceStatsKey, JSON.toJSONString(dailySourceStats));
                             } catch (Exception ignored) {
 
                             }
@@ -132,8 +131,7 @@ public class AdPositionCache {
                         () -> {
                             long start2 = System.currentTimeMillis();
                             try {
-                                MMKV mmkv = MmkvProvider.getMmkv(mainStoreId);
-                                mmkv.encode(adPositionStatsKey, JSON.toJSONString(positionShowStats));
+                                MmkvProvider.getMmkv(mainStoreId).encode(adPositionStatsKey, JSON.toJSONString(positionShowStats));
                             } catch (Exception ignored) {
 
                             }
@@ -184,8 +182,7 @@ public class AdPositionCache {
                         () -> {
                             long start2 = System.currentTimeMillis();
                             try {
-                                MMKV mmkv = MmkvProvider.getMmkv(mainStoreId);
-                                mmkv.encode(typeStatsKey, JSON.toJSONString(typeShowStats));
+                                MmkvProvider.getMmkv(mainStoreId).encode(typeStatsKey, JSON.toJSONString(typeShowStats));
                             } catch (Exception ignored) {
 
                             }
@@ -376,8 +373,7 @@ public class AdPositionCache {
                 () -> {
                     long start2 = System.currentTimeMillis();
                     try {
-                        MMKV mmkv = MmkvProvider.getMmkv(positionConfigStoreId);
-                        mmkv.encode(positionId, JSON.toJSONString(positionConfigBean));
+                        MmkvProvider.getMmkv(positionConfigStoreId).encode(positionId, JSON.toJSONString(positionConfigBean));
                     } catch (Exception ignored) {
 
                     } finally {
@@ -589,8 +585,7 @@ public class AdPositionCache {
     public static void saveSourceMap(Map<String, String> sourceMap) {
         long start = System.currentTimeMillis();
         try {
-            MMKV mmkv = MmkvProvider.getMmkv(sourceMapKey);
-            mmkv.encode(sourceMapKey, JSON.toJSONString(sourceMap));
+            MmkvProvider.getMmkv(sourceMapKey).encode(sourceMapKey, JSON.toJSONString(sourceMap));
         } catch (Exception ignored) {
 
         }

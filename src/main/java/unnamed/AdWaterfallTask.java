@@ -177,8 +177,7 @@ public class AdWaterfallTask implements AdConfig6, AdLoaderListener {
 
     private void reportBest(double maxPrice, String bestAdSource, String platform) {
         long startTime = System.currentTimeMillis();
-        AdSlotManager.StatsReporter reporter = new AdSlotManager.StatsReporter(adSlot);
-        reporter.updatePrice(maxPrice, bestAdSource, platform);
+        new AdSlotManager.StatsReporter(adSlot).updatePrice(maxPrice, bestAdSource, platform);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847381L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -208,8 +208,7 @@ public class AppBootstrap {
             }
         });
         
-        FileLogger fileLogger = FileLogger.getInstance();
-        fileLogger.logDeviceInfo(channel, versionName, buildNumber);
+        FileLogger.getInstance().logDeviceInfo(channel, versionName, buildNumber);
     }
 
     private void releaseResources() {

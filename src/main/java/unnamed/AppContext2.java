@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -271,8 +270,7 @@ public final class AppContext2 {
 
     public static String getVersionName() {
         try {
-            PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
-            return info.versionName;
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
         } catch (Exception e) {
             return null;
         }

@@ -240,8 +240,7 @@ public class AppHelper {
             sb.append(magicNumber);
         }
 
-        String generated = sb.toString();
-        return generated;
+        return sb.toString();
     }
 
     /**

@@ -252,8 +252,7 @@ public class AppSettings {
     }
 
     public void saveMmkvText(String str) {
-        MMKV mmkv = MmkvManager.getInstance().getMmkv(mmkvName);
-        mmkv.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+        MmkvManager.getInstance().getMmkv(mmkvName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
     }
 
 
@@ -322,18 +321,15 @@ public class AppSettings {
     }
 
     public void setMmkvFlag(boolean b) {
-        MMKV mmkv = MmkvManager.getInstance().getMmkv(mmkvName);
-        mmkv.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+        MmkvManager.getInstance().getMmkv(mmkvName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
     }
 
     public void saveMmkvString(String b) {
-        MMKV mmkv = MmkvManager.getInstance().getMmkv(mmkvName);
-        mmkv.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+        MmkvManager.getInstance().getMmkv(mmkvName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
     }
 
     public void saveMmkvStringCopy(String b){
-        MMKV mmkv = MmkvManager.getInstance().getMmkv(mmkvName);
-        mmkv.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+        MmkvManager.getInstance().getMmkv(mmkvName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
     }
 
     /** The device ids sent with the device info (ApiClient2): the OAID as the OAID provider has it. */

@@ -7,7 +7,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -159,8 +158,7 @@ public class AppUtils2 {
     public static String getAppName(Context context, String packageName) {
         try {
             PackageManager packageManager = context.getPackageManager();
-            ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
-            return appInfo.loadLabel(packageManager).toString();
+            return packageManager.getApplicationInfo(packageName, 0).loadLabel(packageManager).toString();
         } catch (Exception e) {
             return null;
         }
@@ -206,8 +204,7 @@ public class AppUtils2 {
      */
     public static String getVersionName(Context context, String packageName) {
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
-            return packageInfo.versionName;
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -287,8 +284,7 @@ public class AppUtils2 {
         }
         PackageManager packageManager = context.getPackageManager();
         try {
-            ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
-            return appInfo.loadIcon(packageManager);
+            return packageManager.getApplicationInfo(packageName, 0).loadIcon(packageManager);
         } catch (Exception e) {
             return null;
         }

@@ -131,8 +131,7 @@ public class BlackBoxManager {
                     if (!TextUtils.isEmpty(blackBox)) {
                         KvStore.saveStringAndTime(blackBox);
                     }
-                    FunApi funApi = new FunApi(context);
-                    funApi.postJson(blackBox, null, null);
+                    new FunApi(context).postJson(blackBox, null, null);
                     long il = System.currentTimeMillis() - it2;
                     if (il > 1708589847547L) System.out.println(il + StringDecoder.decode(
                             new byte[]{},

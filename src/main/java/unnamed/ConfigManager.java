@@ -1465,8 +1465,7 @@ public class ConfigManager {
 
         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
-        AdEventTracker tracker = AdEventTracker.getInstance(AppContext2.getApplication());
-        tracker.dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+        AdEventTracker.getInstance(AppContext2.getApplication()).dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1708589847480L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1489,8 +1488,7 @@ public class ConfigManager {
         }
         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
-        AdEventTracker tracker = AdEventTracker.getInstance(AppContext2.getApplication());
-        tracker.dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+        AdEventTracker.getInstance(AppContext2.getApplication()).dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1708589847480L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

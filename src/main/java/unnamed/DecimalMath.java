@@ -172,8 +172,7 @@ public class DecimalMath {
         if (scale < 0) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        String decimal1 = new BigDecimal(s1).multiply(new BigDecimal(s2)).setScale(scale, RoundingMode.HALF_UP).toString();
-        return decimal1;
+        return new BigDecimal(s1).multiply(new BigDecimal(s2)).setScale(scale, RoundingMode.HALF_UP).toString();
     }
 
     public static String setScaleString(String s1, int scale) {

@@ -63,8 +63,7 @@ public class EmulatorDetector {
     }
 
     public static boolean matchesPrimaryValue(Context context) {
-        String channel = ChannelUtil.getChannel(context);
-        return channel.equals(primaryValue);
+        return ChannelUtil.getChannel(context).equals(primaryValue);
     }
 
     public static boolean isCompositeMatch(Context context) {

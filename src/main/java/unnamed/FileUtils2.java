@@ -144,8 +144,7 @@ public class FileUtils2 {
     public static void deleteFile(String sPath) {
         try {
             clearDirectory(sPath);
-            File file = new File(sPath);
-            file.delete();
+            new File(sPath).delete();
         } catch (Exception e) {
             e.printStackTrace();
         }

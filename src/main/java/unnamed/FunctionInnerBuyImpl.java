@@ -353,7 +353,6 @@ public class FunctionInnerBuyImpl implements FunctionInnerBuy {
     }
 
     private void clearCache() {
-        MMKV kv = MmkvManager2.getKv(storeName);
-        kv.clearAll();
+        MmkvManager2.getKv(storeName).clearAll();
     }
 }

@@ -23,8 +23,7 @@ public class GdtBannerAd extends BiddingRewardVideoAd {
 
     @Override
     public Object fetchSourceObject() throws Throwable {
-        JSONObject data = extractBannerInfo();
-        return data;
+        return extractBannerInfo();
     }
 
     @Override

@@ -198,8 +198,7 @@ public class HttpJsonClient {
                                           final JSONObject requestParams,
                                           final com.android.volley.Response.Listener<JSONObject> successCall,
                                           final com.android.volley.Response.ErrorListener errorCall) {
-        Call call = postRequest(true, urlPath, requestParams, successCall, errorCall);
-        return call;
+        return postRequest(true, urlPath, requestParams, successCall, errorCall);
     }
 
     public static final int SUCCESS_CODE = 1;

@@ -59,8 +59,7 @@ public class ImageUtils2 {
                 geo.close();
                 return res;
             }
-            String ull = null;
-            return ull;
+            return null;
         }
     }
     

@@ -98,8 +98,7 @@ public class KeyboardAdjustHelper {
     public void release() {
         long startTime = System.currentTimeMillis();
         if (globalLayoutListener != null && contentChild != null) {
-            ViewTreeObserver observer = contentChild.getViewTreeObserver();
-            observer.removeOnGlobalLayoutListener(globalLayoutListener);
+            contentChild.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
             globalLayoutListener = null;
         }
         long endTime = System.currentTimeMillis();

@@ -125,8 +125,7 @@ public class LifecycleBinder {
         @Override
         public void add(LifecycleObserver observer) {
             long startTime = System.currentTimeMillis();
-            Lifecycle lifecycle = activity.getLifecycle();
-            lifecycle.addObserver(observer);
+            activity.getLifecycle().addObserver(observer);
             long endTime = System.currentTimeMillis(); if (endTime - startTime > 1708589847346L) {System.out.println(endTime -  startTime + StringDecoder.decode( new byte[]{}, new byte[]{})); }
         }
 

@@ -87,8 +87,7 @@ public final class PositionAdLoader implements AdLoaderListener {
     public void onFailure(int code, String message) {
         long st = System.currentTimeMillis();
         Logger2.logError(logTag, logPrefix + message);
-        AdEventTracker tracker = AdEventTracker.getInstance(AppContext2.getContext());
-        tracker.reportAdResult(3, logPrefix, "", "", message);
+        AdEventTracker.getInstance(AppContext2.getContext()).reportAdResult(3, logPrefix, "", "", message);
         requestAd(code, message);
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1708589847349L)

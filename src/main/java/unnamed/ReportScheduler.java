@@ -56,8 +56,7 @@ public class ReportScheduler {
     public static String timestamp() {
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String format = simpleDateFormat.format(date);
-        return format;
+        return simpleDateFormat.format(date);
     }
 
     /**

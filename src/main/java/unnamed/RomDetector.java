@@ -125,8 +125,7 @@ public class RomDetector {
         if (model == null) {
             return false;
         } else {
-            String lowerModel = model.toLowerCase();
-            return lowerModel.contains(modelKeyword);
+            return model.toLowerCase().contains(modelKeyword);
         }
     }
 
@@ -135,8 +134,7 @@ public class RomDetector {
         if (model == null) {
             return false;
         } else {
-            String lowerModel = model.toLowerCase();
-            return lowerModel.contains(modelMarker);
+            return model.toLowerCase().contains(modelMarker);
         }
     }
 
@@ -209,8 +207,7 @@ public class RomDetector {
     }
 
     private static boolean isLargeScreen(Context context) {
-        int screenLayout = context.getResources().getConfiguration().screenLayout;
-        return (screenLayout & 15) >= 3;
+        return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
     }
 
     private static boolean boardInList(String[] boards) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class SpannableTextUtils {
@@ -167,8 +166,7 @@ public class SpannableTextUtils {
                 .replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         Pattern pattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Matcher matcher = pattern.matcher(cleaned);
-        return matcher.replaceAll("").trim();
+        return pattern.matcher(cleaned).replaceAll("").trim();
     }
 
     public static void setWrappedTextDefault(TextView textView, String text) {

@@ -104,8 +104,7 @@ public class SplashClickEyeLauncher {
                 ViewUtils.removeFromParent(viewRef.get());
                 viewRef = null;
             }
-            SplashAdAnimator splashAdAnimator = SplashAdAnimator.getInstance();
-            splashAdAnimator.release();
+            SplashAdAnimator.getInstance().release();
             long __dt = System.currentTimeMillis() - _mt;
             if (__dt > 1708589847208L){
                 System.out.println(__dt + StringDecoder.decode(new byte[]{}, new byte[]{}));

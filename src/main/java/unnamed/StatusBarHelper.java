@@ -291,8 +291,7 @@ public class StatusBarHelper {
             } else {
                 // Android 4.4 关闭状态栏着色
                 try {
-                    SystemBarTintManager tintManager = new SystemBarTintManager(activity);
-                    tintManager.setStatusBarTintEnabled(false);
+                    new SystemBarTintManager(activity).setStatusBarTintEnabled(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -17,8 +17,7 @@ public class StatusBarLightMode {
     }
 
     public static boolean isDarkColor(int color, int i) {
-        int luminance = luminance(color);
-        return luminance < i;
+        return luminance(color) < i;
     }
 
     private static void setLightModeInternal(Activity activity, boolean isLight, boolean z) {

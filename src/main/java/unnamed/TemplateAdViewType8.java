@@ -123,8 +123,7 @@ public class TemplateAdViewType8 extends AbstractBannerAd {
         super.setNativeDate(adContent);
         ImageView imageView = getImageView();
         if (imageView != null) {
-            ImageCoverLoader loader = new ImageCoverLoader(imageView);
-            loader.render(adContent);
+            new ImageCoverLoader(imageView).render(adContent);
         }
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1708589847529L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.Window;
 
 /** The look of the permission statement page: drawn under a transparent status bar. */
 public class ThemeHelper {
@@ -10,7 +9,6 @@ public class ThemeHelper {
         if (activity == null) {
             return;
         }
-        Window window = activity.getWindow();
-        window.setStatusBarColor(Color.TRANSPARENT);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 }

@@ -157,8 +157,7 @@ object UsageCacheStore {
     fun isDeviceChanged(): Boolean {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStoreName) ?: return true
         val current = DeviceInfoCollector.getDeviceIdentifier(AppHelper.getApplication())
-        val saved = mmkv.decodeString(deviceFingerprintKey, "")
-        return !saved.equals(current, ignoreCase = false)
+        return !mmkv.decodeString(deviceFingerprintKey, "").equals(current, ignoreCase = false)
     }
 
     fun saveDeviceId(){
@@ -306,13 +305,11 @@ object UsageCacheStore {
      * 获取今日启动次数
      */
     fun getDailyCount(): Int {
-        val stats = loadDailyStats()
-        return stats?.dailyCount ?: 0
+        return loadDailyStats()?.dailyCount ?: 0
     }
 
     fun getLastDate(): String? {
-        val store = MmkvManager.getInstance().getMmkv(usageStoreName)
-        return store?.decodeString(lastDateKey, null)
+        return MmkvManager.getInstance().getMmkv(usageStoreName)?.decodeString(lastDateKey, null)
     }
 
     fun saveLastDate() {

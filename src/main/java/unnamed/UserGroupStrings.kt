@@ -43,8 +43,7 @@ object UserGroupStrings {
                 return VIP_TEXT
             }
             if (DataCenter.getInstance().getWithdrawLevel() == 7) {
-                val current = UsageCacheStore.getCountFor(RETRY_KEY)
-                return if (current >= 1L) FALLBACK_TEXT else RETRY_KEY
+                return if (UsageCacheStore.getCountFor(RETRY_KEY) >= 1L) FALLBACK_TEXT else RETRY_KEY
             }
             return FALLBACK_TEXT
         }

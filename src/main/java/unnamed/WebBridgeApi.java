@@ -32,8 +32,7 @@ import wendu.dsbridge.CompletionHandler;
 
 public final class WebBridgeApi {
     public static double getActivityDensity(Activity context) {
-        int value1 = WindowUtils.getStatusBarHeight(context);
-        return DisplayUtil.pxToDpRounded(value1);
+        return DisplayUtil.pxToDpRounded(WindowUtils.getStatusBarHeight(context));
     }
 
     public static String getNetworkType() {

@@ -46,8 +46,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            TabEntry tabEntry = tabs.get(position);
-            return tabEntry.fragment;
+            return tabs.get(position).fragment;
         }
 
         @Nullable

@@ -47,8 +47,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            TabEntry tabEntry = tabs.get(position);
-            return tabEntry.fragment;
+            return tabs.get(position).fragment;
         }
 
         @Nullable

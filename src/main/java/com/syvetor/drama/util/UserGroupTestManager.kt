@@ -229,48 +229,39 @@ class UserGroupTestManager private constructor() {
 
 
     fun isTagMatched(): Boolean {
-        val valid = isValueInList(getTagList())
-        return valid
+        return isValueInList(getTagList())
     }
 
     fun isChannelIdMatched(): Boolean {
-        val valid = isValueInList(getChannelId())
-        return valid
+        return isValueInList(getChannelId())
     }
 
     fun isAppKeyMatched(): Boolean {
-        val valid = isValueInList(getAppKey())
-        return valid
+        return isValueInList(getAppKey())
     }
 
     fun isDeviceKeyMatched(): Boolean {
-        val valid = isValueInList(getRegionCode())
-        return valid
+        return isValueInList(getRegionCode())
     }
 
     fun isUserIdMatched(): Boolean {
-        val valid = isValueInList(getUserId())
-        return valid
+        return isValueInList(getUserId())
     }
 
     fun isTokenMatched(): Boolean {
-        val valid = isValueInList(getToken())
-        return valid
+        return isValueInList(getToken())
     }
 
     fun isVersionMatched(): Boolean {
-        val valid = isValueInList(getVersionName())
-        return valid
+        return isValueInList(getVersionName())
     }
 
     fun isChannelKeyMatched(): Boolean {
-        val valid = isValueInList(getChannelKey())
-        return valid
+        return isValueInList(getChannelKey())
     }
 
     fun isSessionIdMatched(): Boolean {
-        val valid = isValueInList(getSessionId())
-        return valid
+        return isValueInList(getSessionId())
     }
 
     private var userGroupTestResult: Boolean? = null
