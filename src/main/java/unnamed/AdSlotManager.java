@@ -1707,7 +1707,7 @@ public class AdSlotManager {
 
     public boolean isRetryEnabled() {
         long _methodStart = System.currentTimeMillis();
-        boolean __ret = hasFlag(256);
+        boolean __ret = hasFlag(STATE_FLAG_RETRY_BUSY);
         long __cost = System.currentTimeMillis() - _methodStart;
         if (__cost > 1708589847435L) {
             System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1904,8 +1904,8 @@ public class AdSlotManager {
   public void refreshState() {
     long startTime = System.currentTimeMillis();
     resetState();
-    addStateFlag(512);
-    addStateFlag(32);
+    addStateFlag(STATE_FLAG_ACTIVATED);
+    addStateFlag(STATE_FLAG_PAUSED);
     notifyStateChanged();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847435L) {
@@ -1964,7 +1964,7 @@ public class AdSlotManager {
 
   public boolean isFlag512Set() {
     long startTime = System.currentTimeMillis();
-    boolean flagSet = hasStateFlag(512);
+    boolean flagSet = hasStateFlag(STATE_FLAG_ACTIVATED);
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847435L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2013,7 +2013,7 @@ public class AdSlotManager {
     long startTime = System.currentTimeMillis();
     Logger2.logDebug(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
     resetState();
-    addStateFlag(1);
+    addStateFlag(FLAG_ACTIVE);
     notifyStateChanged();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847435L) {
@@ -2082,7 +2082,7 @@ public class AdSlotManager {
   public void reloadState() {
     long startTime = System.currentTimeMillis();
     resetState();
-    addStateFlag(2);
+    addStateFlag(STATE_FLAG_IDLE);
     notifyStateChanged();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847435L) {
@@ -2916,8 +2916,8 @@ public class AdSlotManager {
         long startTime = System.currentTimeMillis();
 
         resetState();
-        addStateFlag(1 << 8);
-        addStateFlag(1 << 5);
+        addStateFlag(STATE_FLAG_RETRY_BUSY);
+        addStateFlag(STATE_FLAG_PAUSED);
         notifyStateChanged();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847435L) {
@@ -2972,7 +2972,7 @@ public class AdSlotManager {
 
         resetState();
         this.adSource = source;
-        addStateFlag(1 << 10);
+        addStateFlag(STATE_FLAG_BACKGROUND);
         notifyStateChanged();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1708589847435L) {
