@@ -58,7 +58,7 @@ object DramaRouterPath {
 
     fun jumpToWithDrawShowGuide(activity: Activity?, showGuide: Boolean) {
         OperateModeUtil.Companion.getInstance().getOperateMode {
-            if (it == 5) {
+            if (it == OperateModeUtil.MODE_VIP) {
                 AnalyticsTracker.trackAction()
                 ARouter.getInstance()
                     .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

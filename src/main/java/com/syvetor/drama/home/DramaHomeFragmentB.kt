@@ -129,9 +129,9 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
         dramaListByHeatList.clear()
         dramaListByHeatList.addAll(dramaTypeList)
         OperateModeUtil.instance.getAllOperateMode { operateMode, operateType ->
-            if (operateType == 5) {
+            if (operateType == OperateModeUtil.MODE_VIP) {
                 DataCenter.getInstance().requestBalance(object : AllDramaListByHeatTypeCallback(this@DramaHomeFragmentB){})
-            } else if(operateMode == 4) {
+            } else if(operateMode == OperateModeUtil.MODE_LOTTERY_WITHDRAW) {
                 ComponentManager.getInstance().getProvider().execute {
                     DramaEventReporter.reportAppForeground()
                 }

@@ -380,7 +380,7 @@ class DramaMainPresenter : BasePresenter {
     fun startMainFlow(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode { code ->
             when (code) {
-                1 -> {
+                OperateModeUtil.MODE_NORMAL -> {
                     StringDecoder.decode(
                         byteArrayOf(),
                         byteArrayOf()
@@ -392,7 +392,7 @@ class DramaMainPresenter : BasePresenter {
                     DataCenter.getInstance().getWithdrawGuideTest(StartMainFlowCodeHandler(this@DramaMainPresenter,activity))
                 }
 
-                3 -> {
+                OperateModeUtil.MODE_WEAK_NET -> {
                     StringDecoder.decode(
                         byteArrayOf(),
                         byteArrayOf()
@@ -404,7 +404,7 @@ class DramaMainPresenter : BasePresenter {
                     checkNewUserTip()
                 }
 
-                2 -> {
+                OperateModeUtil.MODE_BIG_CASHBACK -> {
                     StringDecoder.decode(
                         byteArrayOf(),
                         byteArrayOf()
@@ -421,7 +421,7 @@ class DramaMainPresenter : BasePresenter {
                     }
                 }
 
-                4 -> {
+                OperateModeUtil.MODE_LOTTERY_WITHDRAW -> {
                     StringDecoder.decode(
                         byteArrayOf(),
                         byteArrayOf()
@@ -435,7 +435,7 @@ class DramaMainPresenter : BasePresenter {
                     )
                 }
 
-                5 -> {
+                OperateModeUtil.MODE_VIP -> {
                     StringDecoder.decode(
                         byteArrayOf(),
                         byteArrayOf()
@@ -454,7 +454,7 @@ class DramaMainPresenter : BasePresenter {
      */
     fun checkShowFloatWindow() {
         OperateModeUtil.getInstance().getOperateMode { code ->
-            if (code == 4) {
+            if (code == OperateModeUtil.MODE_LOTTERY_WITHDRAW) {
                 UserUtil.needShowNewUserGuide(CheckShowFloatWindowHandler(this@DramaMainPresenter))
             }
         }
@@ -475,5 +475,5 @@ class DramaMainPresenter : BasePresenter {
     private fun checkNewUserTipCallback(callback: ((Boolean) -> Unit)?): (Boolean) -> Unit = { callback?.invoke(it) }
 
     /** The float window goes with operate mode 4, as [checkShowFloatWindow] does. */
-    private fun needShowFloatWindowCallback(callback: (Boolean) -> Unit): (Int) -> Unit = { callback(it == 4) }
+    private fun needShowFloatWindowCallback(callback: (Boolean) -> Unit): (Int) -> Unit = { callback(it == OperateModeUtil.MODE_LOTTERY_WITHDRAW) }
 }

@@ -2,6 +2,7 @@ package com.syvetor.drama.main
 
 import android.app.Activity
 import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.TabSwitchUtil
 import com.syvetor.drama.util.UserUtil
 import unnamed.ThreadUtils2
@@ -9,15 +10,15 @@ import unnamed.ThreadUtils2
 internal class PreLoadDramaAHandler(private val activity: Activity):(Int)->Unit {
     override fun invoke(p1: Int) {
         when (p1) {
-            1 -> {
+            OperateModeUtil.MODE_NORMAL -> {
                 DataCenter.getInstanceLazy().getWithdrawGuideTest(PreLoadDramaAFirstHandler(activity))
             }
 
-            4 -> {
+            OperateModeUtil.MODE_LOTTERY_WITHDRAW -> {
                 DataCenter.getInstanceLazy().isLotteryAndLevelWithdrawVersion(PreLoadDramaAResultHandler(activity))
             }
 
-            5->{
+            OperateModeUtil.MODE_VIP->{
                 val withdrawLevel = DataCenter.getInstanceLazy().getWithdrawLevel()
                 if (UserUtil.isCode2001(withdrawLevel)) {
                     ThreadUtils2.postMainDelayed({

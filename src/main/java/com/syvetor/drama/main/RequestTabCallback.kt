@@ -8,6 +8,7 @@ import com.syvetor.drama.home.DramaHomeFragment
 import com.syvetor.drama.home.DramaHomeFragmentB
 import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment
 import com.syvetor.drama.mine.DramaMineFragment
+import com.syvetor.drama.util.OperateModeUtil
 import unnamed.FragmentState
 import unnamed.StringDecoder
 
@@ -35,8 +36,8 @@ class RequestTabCallback(
             dramaKSHomeFragment.restoreCode = R.drawable.drama_main_tab_icon_home_selected
             dramaKSHomeFragment.offsetX = R.drawable.drama_main_tab_icon_home_unselected
             list.add(dramaKSHomeFragment)
-        } else if (tabType != 4) {
-            if (tabType != 5) {
+        } else if (tabType != OperateModeUtil.MODE_LOTTERY_WITHDRAW) {
+            if (tabType != OperateModeUtil.MODE_VIP) {
                 val dramaHomeFragment = FragmentState(DramaHomeFragment())
                 dramaHomeFragment.tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 dramaHomeFragment.visible = true

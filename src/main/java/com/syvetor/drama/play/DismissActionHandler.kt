@@ -2,6 +2,7 @@ package com.syvetor.drama.play
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.syvetor.drama.constant.DramaRouterPath
+import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.web.DramaCommonWebView
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
@@ -17,7 +18,7 @@ class DismissActionHandler(val playActivity: DramaPlayActivity,
                            val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>, val ivMoveTickectLocation: IntArray?, val ivRedPocketLocation: IntArray?) :
     Function1<Int, Unit> {
     override fun invoke(p1: Int) {
-        if (p1 == 5) {
+        if (p1 == OperateModeUtil.MODE_VIP) {
             DramaTracker.trackPopupButton(
                 playActivity.dramaItem, playActivity.moduleName, playActivity.moduleOrder, playActivity.searchKeywords, StringDecoder.decode(
                     byteArrayOf(), byteArrayOf()

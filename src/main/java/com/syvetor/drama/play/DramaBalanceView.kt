@@ -28,7 +28,7 @@ class DramaBalanceView @JvmOverloads constructor(
     init {
 
         OperateModeUtil.instance.getOperateMode {
-            if (it == 5) {
+            if (it == OperateModeUtil.MODE_VIP) {
                 val dramaBalanceView2 = DramaBalanceView2(context)
                 innerView = dramaBalanceView2
                 addView(dramaBalanceView2)

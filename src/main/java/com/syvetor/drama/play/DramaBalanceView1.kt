@@ -96,7 +96,7 @@ class DramaBalanceView1 @JvmOverloads constructor(context: Context, attrs: Attri
 
         OperateModeUtil.getInstance().getOperateMode {
             when (it) {
-                4, 5 -> {
+                OperateModeUtil.MODE_LOTTERY_WITHDRAW, OperateModeUtil.MODE_VIP -> {
                     playRedPocketLocation = ViewBounds.getLocationRect(ivTicketNum)
                     playIvMoveTicketLocation = ViewBounds.getLocationRect(ivBalanceNum)
 
@@ -417,7 +417,7 @@ class DramaBalanceView1 @JvmOverloads constructor(context: Context, attrs: Attri
                         FrameLayout.LayoutParams(this[2], this[3])
                     flyIv.setScaleType(ImageView.ScaleType.FIT_XY)
                     when (it) {
-                        4, 5 -> {
+                        OperateModeUtil.MODE_LOTTERY_WITHDRAW, OperateModeUtil.MODE_VIP -> {
                             flyIv.setImageResource(R.drawable.hh_drama_detail_exp)
                         }
                         else -> {

@@ -95,7 +95,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
     init {
         inflate(context, R.layout.gz_drama_balance_2, this)
         OperateModeUtil.getInstance().getOperateMode {
-            if (it == 5) {
+            if (it == OperateModeUtil.MODE_VIP) {
                 llTicketNum.visibility = View.INVISIBLE
             } else {
                 llTicketNum.visibility = View.VISIBLE
@@ -341,7 +341,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
                 val ivTicket = ImageView(anim.context)
                 val ticketParams = FrameLayout.LayoutParams(ivRect[2], ivRect[3])
                 ivTicket.scaleType = ImageView.ScaleType.FIT_XY
-                if (it == 4 || it == 5) {
+                if (it == OperateModeUtil.MODE_LOTTERY_WITHDRAW || it == OperateModeUtil.MODE_VIP) {
                     ivTicket.setImageResource(R.drawable.hh_drama_detail_exp)
                 } else {
                     ivTicket.setImageResource(R.drawable.hh_drama_detail_move_tickect)

@@ -163,10 +163,10 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
     fun preloadUnLockShowKPA(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
-                4 -> {
+                OperateModeUtil.MODE_LOTTERY_WITHDRAW -> {
                     DataCenter.getInstanceLazy().getWithdrawGuideTest(PreloadUnLockShowKpaFirstCallback(this, activity))
                 }
-                5 -> {
+                OperateModeUtil.MODE_VIP -> {
                     DataCenter.getInstanceLazy().getWithdrawGuideTest(PreloadUnLockShowKpaSecondCallback(activity))
                 }
             }
@@ -178,7 +178,7 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
      */
     fun queryEarnProgressRedEnvelope() {
         OperateModeUtil.getInstance().getOperateMode { mode ->
-            if (mode != 4 && mode != 5) {
+            if (mode != OperateModeUtil.MODE_LOTTERY_WITHDRAW && mode != OperateModeUtil.MODE_VIP) {
                 DataCenter.getInstanceLazy().requestHomeList(QueryEarnProgressCallback(this))
             }
         }
@@ -296,13 +296,13 @@ class DramaPlayPresenter(internal var activityHost: ActivityHost?) : BasePresent
     fun showAOnPause(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
-                1 -> {
+                OperateModeUtil.MODE_NORMAL -> {
                     DataCenter.getInstanceLazy().getWithdrawGuideTest(ShowAOnPauseCallback1(this, activity))
                 }
-                4 -> {
+                OperateModeUtil.MODE_LOTTERY_WITHDRAW -> {
                     DataCenter.getInstanceLazy().getWithdrawGuideTest(ShowAOnPauseCallback2(this, activity))
                 }
-                5 -> {
+                OperateModeUtil.MODE_VIP -> {
                     DataCenter.getInstanceLazy().getWithdrawGuideTest(ShowAOnPauseCallback3(this, activity))
                 }
             }

@@ -2,6 +2,7 @@ package com.syvetor.drama.play
 
 import android.app.Activity
 import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.OperateModeUtil
 
 /**
  * 按运营模式预加载 A-onPause
@@ -13,9 +14,9 @@ class PreloadAOnPauseCallback(
 
     override fun invoke(mode: Int) {
         when (mode) {
-            1 -> DataCenter.getInstanceLazy().getWithdrawGuideTest(PreloadAOnPauseFirstCallback(activity))
-            4 -> DataCenter.getInstanceLazy().getWithdrawGuideTest(PreloadAOnPauseSecondCallback(presenter, activity))
-            5 -> DataCenter.getInstanceLazy().getWithdrawGuideTest(PreloadAOnPauseThirdCallback(activity))
+            OperateModeUtil.MODE_NORMAL -> DataCenter.getInstanceLazy().getWithdrawGuideTest(PreloadAOnPauseFirstCallback(activity))
+            OperateModeUtil.MODE_LOTTERY_WITHDRAW -> DataCenter.getInstanceLazy().getWithdrawGuideTest(PreloadAOnPauseSecondCallback(presenter, activity))
+            OperateModeUtil.MODE_VIP -> DataCenter.getInstanceLazy().getWithdrawGuideTest(PreloadAOnPauseThirdCallback(activity))
         }
     }
 }

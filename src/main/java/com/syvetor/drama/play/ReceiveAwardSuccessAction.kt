@@ -2,6 +2,7 @@ package com.syvetor.drama.play
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.syvetor.drama.constant.DramaRouterPath
+import com.syvetor.drama.util.OperateModeUtil
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaEventReporter
@@ -15,7 +16,7 @@ class ReceiveAwardSuccessAction(private val activity: DramaPlayActivity, private
         DramaTracker.trackPopupButton(activity.dramaItem, activity.moduleName, activity.moduleOrder,
             activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        if (pCode == 5) {
+        if (pCode == OperateModeUtil.MODE_VIP) {
             DramaEventReporter.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
             val topActivity = ActivityUtils.getActivityByContext(activity)

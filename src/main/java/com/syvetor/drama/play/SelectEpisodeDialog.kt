@@ -100,7 +100,7 @@ class SelectEpisodeDialog(
 
 
         OperateModeUtil.getInstance().getOperateMode {
-            gTickect?.isGone = it == 1
+            gTickect?.isGone = it == OperateModeUtil.MODE_NORMAL
         }
         DataCenter.getInstance().requestUserMovieTicket {
             cCountTv?.text = "$it${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"

@@ -1,5 +1,6 @@
 package com.syvetor.drama.play
 
+import com.syvetor.drama.util.OperateModeUtil
 import kotlin.jvm.internal.Ref
 import unnamed.DramaEventReporter
 import unnamed.StringDecoder
@@ -14,7 +15,7 @@ class ShowBalanceHandler(
 ) :
     Function1<Int, Unit> {
     override fun invoke(p1: Int) {
-        if (p1 == 5) {
+        if (p1 == OperateModeUtil.MODE_VIP) {
             DramaEventReporter.reportBalanceEvent(
                 StringDecoder.decode(
                     byteArrayOf(), byteArrayOf()

@@ -122,7 +122,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : PermissionDialog(acti
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         OperateModeUtil.instance.getOperateMode {
-            if (it == 4 || it == 5) {
+            if (it == OperateModeUtil.MODE_LOTTERY_WITHDRAW || it == OperateModeUtil.MODE_VIP) {
                 moveTicketImage2?.setImageResource(R.drawable.hh_drama_detail_exp)
                 redPocketImage?.setImageResource(R.drawable.hh_drama_detail_exp)
                 moveTicketImage?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
@@ -154,7 +154,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : PermissionDialog(acti
             }
         }
         OperateModeUtil.instance.getOperateMode {
-            if (it == 4 || it == 5) {
+            if (it == OperateModeUtil.MODE_LOTTERY_WITHDRAW || it == OperateModeUtil.MODE_VIP) {
                 resultCallback?.invoke(redPocketBounds, moveTicketBounds)
             } else {
                 resultCallback?.invoke(moveTicketBounds, redPocketBounds)
@@ -192,7 +192,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : PermissionDialog(acti
                 OperateModeUtil.instance.getOperateMode { mode ->
                     titleImage?.let { view ->
                         view.layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
-                        if (mode == 4 || mode == 5) {
+                        if (mode == OperateModeUtil.MODE_LOTTERY_WITHDRAW || mode == OperateModeUtil.MODE_VIP) {
                             view.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_205)
                             titleImage?.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                         } else {
@@ -208,7 +208,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : PermissionDialog(acti
             }
             DataCenter.instance.getBalanceInfo { _balanceInfo ->
                 OperateModeUtil.instance.getOperateMode { mode ->
-                    if(mode == 4 || mode==5) {
+                    if(mode == OperateModeUtil.MODE_LOTTERY_WITHDRAW || mode==OperateModeUtil.MODE_VIP) {
                         if (info.awardBalance <= 0.0) {
                             gTickectBalance?.visibility = View.INVISIBLE
                             moveTicketImage?.visibility = View.INVISIBLE

@@ -24,7 +24,7 @@ class UnlockMovieSkitAdListener(
 
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
             when (operateMode) {
-                5 -> {
+                OperateModeUtil.MODE_VIP -> {
                     val withdrawLevel = DataCenter.getInstance().withdrawLevel
                     if (UserUtil.isCode2001(withdrawLevel)) {
                         adHelper.showWithTip(
@@ -39,7 +39,7 @@ class UnlockMovieSkitAdListener(
                     }
                 }
 
-                4 -> {
+                OperateModeUtil.MODE_LOTTERY_WITHDRAW -> {
                     val withdrawLevel = DataCenter.getInstance().withdrawLevel
                     if (presenter.isAnyUnlockType(withdrawLevel)) {
                         adHelper.showWithTip(
@@ -81,7 +81,7 @@ class UnlockMovieSkitAdListener(
         presenter.preloadUnlockAd()
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
             when (operateMode) {
-                5 -> {
+                OperateModeUtil.MODE_VIP -> {
                     val withdrawLevel = DataCenter.getInstance().withdrawLevel
                     if (UserUtil.isCode2001(withdrawLevel)) {
                         presenter.activityHost?.let { host ->
@@ -97,7 +97,7 @@ class UnlockMovieSkitAdListener(
                     }
                 }
 
-                4 -> {
+                OperateModeUtil.MODE_LOTTERY_WITHDRAW -> {
                     val withdrawLevel = DataCenter.getInstance().withdrawLevel
                     if (presenter.isAnyUnlockType(withdrawLevel)) {
                         presenter.activityHost?.let { host ->

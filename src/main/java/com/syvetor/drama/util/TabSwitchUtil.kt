@@ -67,17 +67,17 @@ class TabSwitchUtil private constructor() {
         }
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
             when (operateMode) {
-                1 -> {
+                OperateModeUtil.MODE_NORMAL -> {
                     positionCode = AdPositionConfig.getPositionCode()
                     positionName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     callback(positionCode, positionName)
                 }
-                4 -> {
+                OperateModeUtil.MODE_LOTTERY_WITHDRAW -> {
                     positionCode = AdPositionConfig.getPositionCode()
                     positionName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     callback(positionCode, positionName)
                 }
-                5 -> {
+                OperateModeUtil.MODE_VIP -> {
                     positionCode = AdPositionConfig.getPositionCode()
                     positionName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     callback(positionCode, positionName)
@@ -204,8 +204,8 @@ class TabSwitchUtil private constructor() {
 
     private class NeedShowSwitchAdCallback(private val resultCallback: (Boolean) -> Unit) : (Int) -> Unit {
         override fun invoke(operateMode: Int) {
-            val needShow = operateMode == 1 ||
-                    operateMode == 5
+            val needShow = operateMode == OperateModeUtil.MODE_NORMAL ||
+                    operateMode == OperateModeUtil.MODE_VIP
             resultCallback(needShow)
         }
     }

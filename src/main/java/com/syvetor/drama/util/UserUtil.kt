@@ -54,7 +54,7 @@ object UserUtil {
         }
         OperateModeUtil.instance.getOperateMode { mode ->
             when (mode) {
-                4 -> {
+                OperateModeUtil.MODE_LOTTERY_WITHDRAW -> {
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + redPocketFlag +
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + guideType
                     DataCenter.instance.needShowNewUserRedPocket { flag, type ->
@@ -89,7 +89,7 @@ object UserUtil {
                         callback(show, guideType)
                     }
                 }
-                5 -> {
+                OperateModeUtil.MODE_VIP -> {
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + redPocketFlag +
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + guideType
                     DataCenter.instance.needShowNewUserRedPocket { flag, type ->
