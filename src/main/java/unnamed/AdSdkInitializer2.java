@@ -24,7 +24,7 @@ public class AdSdkInitializer2 extends BaseAdListener {
     private static final String appListFlagKey = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestAppPermissions(Activity activity) {
         long quicklog_start_time = System.currentTimeMillis();
 
@@ -129,7 +129,7 @@ public class AdSdkInitializer2 extends BaseAdListener {
     public void onActivityReady(Activity activity) {
         long quicklog_start_time = System.currentTimeMillis();
         super.onActivityReady(activity);
-        if (enabled && Build.VERSION.SDK_INT >= 23) {
+        if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestAppPermissions(activity);
         }
         enabled = false;

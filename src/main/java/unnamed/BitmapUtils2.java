@@ -86,7 +86,7 @@ public class BitmapUtils2
 	{
 		final long startTime=System.currentTimeMillis();
 		String result=null;
-		if(Build.VERSION.SDK_INT>=19)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT)
 			result=getRealPath(context,uri);
 		else
 		{
@@ -118,11 +118,11 @@ public class BitmapUtils2
 		return result;
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public static String getRealPath(final Context context, final Uri uri)
 	{
 		final long startTime=System.currentTimeMillis();
-		final boolean isKitKat=Build.VERSION.SDK_INT>=19;
+		final boolean isKitKat=Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT;
 		if(isKitKat&&DocumentsContract.isDocumentUri(context,uri))
 		{
 			if(isExternalStorageDocument(uri))

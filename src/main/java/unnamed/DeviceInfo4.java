@@ -558,7 +558,7 @@ public class DeviceInfo4 {
      */
     public static boolean isOpAllowed(final Context context) {
         long _gst = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             {long _det = System.currentTimeMillis() - _gst;if (_det > 1708589847973L) System.out
             .println(_det + StringDecoder.decode(new byte[]{}, new byte[]{}));};return
             true;

@@ -79,7 +79,7 @@ public class DeviceInfoUtil {
     }
 
     public static String getDeviceId(Context context) {
-        if (Build.VERSION.SDK_INT >= 29 || AppSettings.getInstance().containsStoredKey()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || AppSettings.getInstance().containsStoredKey()) {
             return "";
         }
         if (cachedDeviceId != null) {
@@ -109,7 +109,7 @@ public class DeviceInfoUtil {
     }
 
     public static void adjustViewToStatusBarHeight(Context context, View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             int statusBarHeight = getStatusBarHeight(context);
             if (layoutParams != null) {
@@ -127,7 +127,7 @@ public class DeviceInfoUtil {
     }
 
     public static void requestPermissionIfNeeded(Activity activity) {
-        if (activity != null && Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(activity.getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity.getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
             ActivityCompat.requestPermissions(activity, new String[]{}, 0);
         }
     }

@@ -303,14 +303,14 @@ public class FileUtils3 {
         long startTime = System.currentTimeMillis();
         ContentResolver contentResolver = context.getContentResolver();
         int currentApiVersion = Build.VERSION.SDK_INT;
-        Uri contentUri = currentApiVersion >= 29 ? MediaStore.Files.getContentUri(StringDecoder.decode(new byte[]{},  new byte[]{})) : MediaStore.Files.getContentUri(StringDecoder.decode(new byte[]{},    new byte[]{}));
+        Uri contentUri = currentApiVersion >= Build.VERSION_CODES.Q ? MediaStore.Files.getContentUri(StringDecoder.decode(new byte[]{},  new byte[]{})) : MediaStore.Files.getContentUri(StringDecoder.decode(new byte[]{},    new byte[]{}));
         Cursor cursor = null;
         Uri result;
         try {
             cursor = contentResolver.query(contentUri, new String[]{}, StringDecoder.decode(new byte[]{},  new byte[]{}), new String[]{fileName}, null);
             if (cursor != null && cursor.moveToFirst()) {
                 long id = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                if (currentApiVersion >= 29) {
+                if (currentApiVersion >= Build.VERSION_CODES.Q) {
                     result = MediaStore.Files.getContentUri(StringDecoder.decode(new byte[]{},  new byte[]{}), id);
                 } else {
                     result = MediaStore.Files.getContentUri(StringDecoder.decode(new byte[]{},    new byte[]{}), id);
@@ -319,7 +319,7 @@ public class FileUtils3 {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), fileName);
                 contentValues.put(StringDecoder.decode(new byte[]{},    new byte[]{}), StringDecoder.decode(new byte[]{},    new byte[]{}));
-                if (currentApiVersion >= 29) {
+                if (currentApiVersion >= Build.VERSION_CODES.Q) {
                     contentValues.put(StringDecoder.decode(new byte[]{},    new byte[]{}), Environment.DIRECTORY_DOCUMENTS + File.separator + StringDecoder.decode(new byte[]{},    new byte[]{}));
                 } else {
                     contentValues.put(StringDecoder.decode(new byte[]{},    new byte[]{}), Environment.DIRECTORY_DOCUMENTS + File.separator + StringDecoder.decode(new byte[]{},    new byte[]{}));

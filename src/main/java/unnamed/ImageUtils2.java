@@ -39,7 +39,7 @@ public class ImageUtils2 {
     }
     
     public static String getPathFromUri(Context C, Uri uri) {
-        boolean i = Build.VERSION.SDK_INT >= 19;
+        boolean i = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         if (i) {
             return getDocumentPath(C, uri);
         }
@@ -86,7 +86,7 @@ public class ImageUtils2 {
         return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
     }
     
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static String getDocumentPath(final Context context, final Uri uri) {
         final boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         // DocumentProvider

@@ -46,7 +46,7 @@ public class KeyboardAdjustHelper {
             int keyboardHeight = initialHeight - visibleHeight;
             if (keyboardHeight > initialHeight / 4) {
                 // 4. 键盘弹起
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     contentLayoutParams.height = initialHeight - keyboardHeight + StatusBarHelper2.getStatusBarHeight(contentView.getResources());
                 } else {
                     contentLayoutParams.height = initialHeight - keyboardHeight;

@@ -5,11 +5,12 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 
 import androidx.annotation.RequiresApi;
 
-@RequiresApi(api = 29)
+@RequiresApi(api = Build.VERSION_CODES.Q)
 public class MediaStoreUtils
 {
     private static final Uri downloadsUri;

@@ -31,14 +31,14 @@ public class NotificationPermissionUtil {
         int sdkInt = Build.VERSION.SDK_INT;
         boolean enabled = true;
         
-        if (sdkInt < 19) {
+        if (sdkInt < Build.VERSION_CODES.KITKAT) {
             long l2 = System.currentTimeMillis() - l1;
             if (l2 > 1708589847466L) {
                 System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
-        if (sdkInt < 24) {
+        if (sdkInt < Build.VERSION_CODES.N) {
             AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ApplicationInfo mApplicationInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
@@ -93,11 +93,11 @@ public class NotificationPermissionUtil {
             intent.setData(Uri.fromParts(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName(), null));
         } else {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 26) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
                 intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
-            } else if (sdkInt > 21) {
+            } else if (sdkInt > Build.VERSION_CODES.LOLLIPOP) {
                 intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);

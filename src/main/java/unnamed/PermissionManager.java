@@ -142,7 +142,7 @@ public class PermissionManager {
     }
 
     public void setPermissionMode(Context context) {
-        if (Build.VERSION.SDK_INT < 23) { // before android 6.0
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { // before android 6.0
             Logger2.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             ConfigManager.getInstance().loadConfigAsync(1);
             return;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.webkit.WebStorage;
 
 import java.util.Map;
@@ -99,7 +100,7 @@ public final class PreferenceHelper {
     return instance;
   }
 
-  @TargetApi(11)
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB)
   public void putStringSet(String key, Set<String> val) {
     if (editor != null) {
       editor.putStringSet(key, val);
@@ -116,7 +117,7 @@ public final class PreferenceHelper {
     }
   }
 
-  @TargetApi(11)
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB)
   public Set<String> getStringSet(String key, Set<String> defVal) {
 
     if (prefs != null) {

@@ -26,7 +26,7 @@ public class ReportScheduler {
     public static void start() {
         String currentTime = timestamp() + StringDecoder.decode(new byte[]{}, new byte[]{});
         log(currentTime);
-        if (AppContext2.getApplication().getApplicationInfo().targetSdkVersion >= 31 && Build.VERSION.SDK_INT >= 31) {
+        if (AppContext2.getApplication().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.S && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (timer != null) {
                 timer.cancel();
                 timer = null;

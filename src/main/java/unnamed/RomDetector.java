@@ -165,7 +165,7 @@ public class RomDetector {
     }
 
     public static boolean hasAppFlag(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return checkAppOp(context, 24);
         } else {
             try {
@@ -177,9 +177,9 @@ public class RomDetector {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static boolean checkAppOp(Context context, int op) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 // Looks up the check method reflectively and asks for the mode of the given operation
@@ -256,7 +256,7 @@ public class RomDetector {
 
         Properties properties = new Properties();
         // Older releases read the properties from a file in the system directory
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             FileInputStream stream = null;
 
             try {

@@ -16,7 +16,7 @@ public class StatusBarHelper2 {
 
     public static void setTranslucentStatusFlag(Window window) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             window.setFlags(1024, 1024);
         } else {
             window.setFlags(67108864, 67108864);
@@ -29,7 +29,7 @@ public class StatusBarHelper2 {
 
     public static int getStatusBarHeightCompat(Resources resources) {
         long currentTimeMillis = System.currentTimeMillis();
-        int resolveStatusBarHeight = Build.VERSION.SDK_INT >= 19 ? getStatusBarHeight(resources) : 0;
+        int resolveStatusBarHeight = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? getStatusBarHeight(resources) : 0;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847931L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,7 +49,7 @@ public class StatusBarHelper2 {
 
     public static void fitViewToStatusBar(Context context, View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             int height = getStatusBarHeight(context.getResources());
             if (layoutParams != null) {
@@ -136,12 +136,12 @@ public class StatusBarHelper2 {
             Window window = activity.getWindow();
             if (window != null) {
                 int i = Build.VERSION.SDK_INT;
-                if (i >= 21) {
+                if (i >= Build.VERSION_CODES.LOLLIPOP) {
                     window.clearFlags(67108864);
                     window.getDecorView().setSystemUiVisibility(1280);
                     window.addFlags(Integer.MIN_VALUE);
                     window.setStatusBarColor(0);
-                } else if (i >= 19) {
+                } else if (i >= Build.VERSION_CODES.KITKAT) {
                     window.addFlags(67108864);
                 }
             }
@@ -154,7 +154,7 @@ public class StatusBarHelper2 {
 
     public static void setLightStatusBarIcons(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = activity.getWindow().getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
         }
@@ -168,11 +168,11 @@ public class StatusBarHelper2 {
         long currentTimeMillis = System.currentTimeMillis();
         Window window = activity.getWindow();
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 21) {
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(67108864);
             window.getDecorView().setSystemUiVisibility(1280);
             window.addFlags(Integer.MIN_VALUE);
-            if (sdkInt < 23) {
+            if (sdkInt < Build.VERSION_CODES.M) {
                 window.setStatusBarColor(fallbackColor);
             } else {
                 window.setStatusBarColor(color);
@@ -180,7 +180,7 @@ public class StatusBarHelper2 {
                     setLightStatusBarIcons(activity);
                 }
             }
-        } else if (sdkInt >= 19) {
+        } else if (sdkInt >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(67108864);
             try {
                 SystemBarTintManager systemBarTintManager = new SystemBarTintManager(activity);

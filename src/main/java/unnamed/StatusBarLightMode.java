@@ -58,7 +58,7 @@ public class StatusBarLightMode {
     }
 
     public static void setLightStatusBarWindow(Window window, boolean z) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             setFlagByName(window.getAttributes(), StringDecoder.decode(new byte[]{}, new byte[]{}), z);
             return;
         }
@@ -86,7 +86,7 @@ public class StatusBarLightMode {
     public static void setWindowStatusBarColor(Window window, int color) {
         try {
             setLayoutParamsFlags(window, color);
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 setSystemUiLightFlag(window.getDecorView(), true);
             }
         } catch (Exception e) {

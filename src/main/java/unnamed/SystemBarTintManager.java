@@ -28,7 +28,7 @@ import java.lang.reflect.Method;
 public class SystemBarTintManager {
 
 	static {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				Class<?> c = Class.forName(StringDecoder.decode(new byte[]{},
 						new byte[]{}));
@@ -59,7 +59,7 @@ public class SystemBarTintManager {
 		Window win = activity.getWindow();
 		ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
 			// check theme attrs
 			int[] attrs = { android.R.attr.windowTranslucentStatus,
@@ -147,7 +147,7 @@ public class SystemBarTintManager {
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void setStatusBarAlpha(float alpha) {
 		if (translucentStatus) {
-			if (Build.VERSION.SDK_INT < 11)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 				return;
 
 			statusBarView.setAlpha(alpha);
@@ -165,10 +165,10 @@ public class SystemBarTintManager {
 		}
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void setNavBarAlpha(float alpha) {
 		if (translucentNavigation) {
-			if (Build.VERSION.SDK_INT < 11)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 				return;
 
 			navBarView.setAlpha(alpha);
@@ -286,7 +286,7 @@ public class SystemBarTintManager {
 		@SuppressLint("NewApi")
 		private float computeSmallestWidthDp(Activity activity) {
 			DisplayMetrics dm = new DisplayMetrics();
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				activity.getWindowManager().getDefaultDisplay()
 						.getRealMetrics(dm);
 			} else {

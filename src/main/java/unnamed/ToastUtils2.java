@@ -19,7 +19,7 @@ public class ToastUtils2 {
                     synchronized (ToastUtils2.class) {
                         if (currentToast == null) {
                             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
-                            if (Build.VERSION.SDK_INT == 25) {
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                                 ToastCompat.hookToast(currentToast);
                             }
                         }
@@ -64,7 +64,7 @@ public class ToastUtils2 {
                     synchronized (ToastUtils2.class) {
                         if (currentToast == null) {
                             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
-                            if (Build.VERSION.SDK_INT == 25) {
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                                 ToastCompat.hookToast(currentToast);
                             }
                         }
@@ -90,7 +90,7 @@ public class ToastUtils2 {
         long startTime = System.currentTimeMillis();
 
         Toast makeText = Toast.makeText(context, text, duration);
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastCompat.hookToast(makeText);
         }
 

@@ -28,7 +28,7 @@ public class WebViewHelper {
     private static ArrayList<WeakReference<WebView>> cachedWebViews;
 
     @SuppressLint("SetJavaScriptEnabled")
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void initWebView(Context context, WebView webView, boolean isDebug) {
         long time2 = System.currentTimeMillis();
         if (webView == null || context == null) {

@@ -78,7 +78,7 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
 
     private static boolean isNotNeedImeiPermission() {
         boolean isNotNeedImei;
-        if (Build.VERSION.SDK_INT < 29 && AppSettings.getInstance().isNotDefaultValue()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && AppSettings.getInstance().isNotDefaultValue()) {
             isNotNeedImei = false;
         } else {
             isNotNeedImei = true;
