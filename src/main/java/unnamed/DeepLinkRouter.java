@@ -15,7 +15,7 @@ public class DeepLinkRouter extends AbstractChainHandler {
       if (!(TextUtils.isEmpty(str)) && str.equals(StringCodec.decode(new byte[]{}, new byte[]{}))) {
           if (AppContextHolder2.getLauncher() != null && AppContextHolder2.getLauncher().getActivityClass() != null) {
               Intent intent = new Intent(paramContext, AppContextHolder2.getLauncher().getActivityClass());
-              intent.addFlags(268435456);
+              intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               paramContext.startActivity(intent);
           } 
           long l2 = System.currentTimeMillis() - l;

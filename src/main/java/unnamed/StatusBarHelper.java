@@ -243,7 +243,7 @@ public class StatusBarHelper {
         View decor = activity.getWindow().getDecorView();
         int flag = decor.getSystemUiVisibility();
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR = 0x00002000
-        flag |= 0x00002000;
+        flag |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(flag);
     }
 
@@ -261,7 +261,7 @@ public class StatusBarHelper {
         }
         View decor = activity.getWindow().getDecorView();
         int flag = decor.getSystemUiVisibility();
-        flag &= ~0x00002000;
+        flag &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(flag);
     }
 
@@ -356,7 +356,7 @@ public class StatusBarHelper {
             View decor = activity.getWindow().getDecorView();
             int flag = decor.getSystemUiVisibility();
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR = 0x00002000
-            return (flag & 0x00002000) == 0x00002000;
+            return (flag & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) == View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         // Android 6.0 以下无法判断，默认为 false
         return false;

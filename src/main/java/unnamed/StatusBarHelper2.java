@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
@@ -17,9 +18,9 @@ public class StatusBarHelper2 {
     public static void setTranslucentStatusFlag(Window window) {
         long currentTimeMillis = System.currentTimeMillis();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            window.setFlags(1024, 1024);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            window.setFlags(67108864, 67108864);
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847931L) {
@@ -39,7 +40,7 @@ public class StatusBarHelper2 {
 
     private static int getDefaultStatusBarHeight() {
         long currentTimeMillis = System.currentTimeMillis();
-        int height = DpUtils.toPx(36.0F);
+        int height = DpUtils.toPx(defaultHeightDp);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847931L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,12 +138,12 @@ public class StatusBarHelper2 {
             if (window != null) {
                 int i = Build.VERSION.SDK_INT;
                 if (i >= Build.VERSION_CODES.LOLLIPOP) {
-                    window.clearFlags(67108864);
-                    window.getDecorView().setSystemUiVisibility(1280);
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(0);
                 } else if (i >= Build.VERSION_CODES.KITKAT) {
-                    window.addFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
             }
         }
@@ -156,7 +157,7 @@ public class StatusBarHelper2 {
         long currentTimeMillis = System.currentTimeMillis();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = activity.getWindow().getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847931L) {
@@ -169,9 +170,9 @@ public class StatusBarHelper2 {
         Window window = activity.getWindow();
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
-            window.clearFlags(67108864);
-            window.getDecorView().setSystemUiVisibility(1280);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (sdkInt < Build.VERSION_CODES.M) {
                 window.setStatusBarColor(fallbackColor);
             } else {
@@ -181,7 +182,7 @@ public class StatusBarHelper2 {
                 }
             }
         } else if (sdkInt >= Build.VERSION_CODES.KITKAT) {
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
                 SystemBarTintManager systemBarTintManager = new SystemBarTintManager(activity);
                 systemBarTintManager.setStatusBarTintEnabled(true);

@@ -45,9 +45,9 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         this.context = context;
         final Intent cancelIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, cancelIntent, 134217728);
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, cancelIntent, 134217728);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, context, 0, cancelIntent, 134217728);
+        PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, context, 0, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         setOnClickPendingIntent(R.id.close, broadcast);
         cornerRadius = DimenUtil.getPixelSize(R.dimen.gz_dp_5);
         imageWidth = DimenUtil.getPixelSize(R.dimen.gz_dp_55);
