@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.baidu.mobads.sdk.api.AdView;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -24,7 +25,7 @@ public class BaiduBannerLoader extends AdLoader {
     private void showAdView() {
         long startTime = System.currentTimeMillis();
         adContainer.getContainer().setVisibility(View.GONE);
-        adContainer.getContainer().addView(adView, -1, -1);
+        adContainer.getContainer().addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1708589847633L) {

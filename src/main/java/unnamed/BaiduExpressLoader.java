@@ -212,7 +212,7 @@ public class BaiduExpressLoader extends ReportingAdLoader {
             if (adContainer.getContainer() == null || expressAdView == null) {
                 notifyFailure(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                ViewGroup.LayoutParams layoutParams = this.expressResponse.getStyleType() == 41 ? new ViewGroup.LayoutParams((ScreenUtils.getScreenWidth() * 3) / 4, -2) : new ViewGroup.LayoutParams(-1, -2);
+                ViewGroup.LayoutParams layoutParams = this.expressResponse.getStyleType() == EXPRESS_STYLE_TYPE ? new ViewGroup.LayoutParams((ScreenUtils.getScreenWidth() * 3) / 4, ViewGroup.LayoutParams.WRAP_CONTENT) : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.expressResponse.bindInteractionActivity(activity);
                 adContainer.getContainer().addView(expressAdView, layoutParams);
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -233,7 +234,7 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
             this.nativeView = new XNativeView(appContext);
             this.nativeView.setShowProgress(true);
             this.nativeView.setProgressBarColor(-7829368);
-            this.nativeView.setProgressBackgroundColor(-16777216);
+            this.nativeView.setProgressBackgroundColor(Color.BLACK);
             this.nativeView.setProgressHeightInDp(1);
             this.nativeView.setNativeItem(data);
             this.nativeView.render();

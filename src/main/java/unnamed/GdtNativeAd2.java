@@ -132,7 +132,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
             List<View> finalClickViewList;
             if (nativeAdContainer == null) {
                 nativeAdContainer = new NativeAdContainer(context);
-                adContainer.addView(nativeAdContainer, -1, -1);
+                adContainer.addView(nativeAdContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 final View container = new View(context);
                 finalClickViewList = new ArrayList<>();
                 finalClickViewList.add(container);

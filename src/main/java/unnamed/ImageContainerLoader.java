@@ -297,10 +297,10 @@ public class ImageContainerLoader extends AspectRatioBase{
                     }
                 }
             });
-            container.addView(imageView, -1, -1);
+            container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             ViewUtils2.removeView2(localView);
-            container.addView(localView, -1, -1);
+            container.addView(localView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             // 按视频模式调整宽高
             if (videoMode == 0) {

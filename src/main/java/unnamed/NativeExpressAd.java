@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -442,13 +443,13 @@ public class NativeExpressAd extends AdBase {
         }
         if (adView != null && adView.getParent() == null && adContainer != null && adContainer.getContainer() != null) {
             ViewGroup container2 = adContainer.getContainer();
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             FrameLayout frameLayout = new FrameLayout(activity);
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             container2.addView(frameLayout, layoutParams);
             if (adWidth > 0 && adHeight > 0) {
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(adWidth, adHeight);
-                layoutParams2.gravity = 17;
+                layoutParams2.gravity = Gravity.CENTER;
                 frameLayout.addView(adView, layoutParams2);
             } else {
                 frameLayout.addView(adView);

@@ -137,7 +137,7 @@ public class SplashAdAnimator {
                    float trans1 = translationX - containerLocation[0] + oriLocation[0];
                    float trans2 = translationY - containerLocation[1] + oriLocation[1];
 
-                   wrapFrameLayout.addView(ctx, -1, -1);
+                   wrapFrameLayout.addView(ctx, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                    ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(adWidth, adHeight);
                    paramViewGroup.addView(wrapFrameLayout, params);
                    wrapFrameLayout.setTranslationX(trans1);

@@ -250,7 +250,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    if (newState == 0 && recyclerViewOnScrollStateChangedLastState != 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerViewOnScrollStateChangedLastState != RecyclerView.SCROLL_STATE_IDLE) {
                         for ( viewHolder in pageItemViewHolder ) {
                             viewHolder.onScrollStop()
                         }

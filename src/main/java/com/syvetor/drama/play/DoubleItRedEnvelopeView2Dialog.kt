@@ -31,7 +31,7 @@ class DoubleItRedEnvelopeView2Dialog(context: Context) : NavBarColor000000Dialog
 
         val animator = ValueAnimator.ofFloat(0f,360f)
         animator.interpolator = LinearInterpolator()
-        animator.repeatCount = -1
+        animator.repeatCount = ValueAnimator.INFINITE
         animator.duration = 10*1000L
         animator.addUpdateListener {
             ivRedPack?.rotation  = 360f*it.animatedFraction

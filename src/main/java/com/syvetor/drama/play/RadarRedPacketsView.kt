@@ -430,7 +430,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
              * lottie动画
              */
             val lottieAnimationView = LottieAnimationView(context)
-            flAni.addView(lottieAnimationView, FrameLayout.LayoutParams(-1, -1))
+            flAni.addView(lottieAnimationView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             lottieAnimationView.visibility = View.INVISIBLE
             lottieView = lottieAnimationView
         }

@@ -60,7 +60,7 @@ class DramaAdLoadingView @JvmOverloads constructor(context: Context, attrs: Attr
                 interpolator = LinearInterpolator()
                 addUpdateListener { updateRotation(it) }
                 duration = 2000L
-                repeatCount = -1
+                repeatCount = ValueAnimator.INFINITE
             }
         }
         rotationAnimator?.start()
