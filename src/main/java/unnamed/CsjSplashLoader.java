@@ -238,7 +238,7 @@ public class CsjSplashLoader extends AdBase {
             String message = StringCipher.decode(new byte[]{}, new byte[]{}) + animating;
             Logger2.logDebug(null, message);
             if (AppContextHolder.isDebug() && !animating) {
-                Toast.makeText(loader.context, message, 0).show();
+                Toast.makeText(loader.context, message, Toast.LENGTH_SHORT).show();
             }
         } else if (!useIcon) {
             Logger2.logWarn(null, StringCipher.decode(new byte[]{}, new byte[]{}));

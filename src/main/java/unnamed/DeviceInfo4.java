@@ -760,14 +760,14 @@ public class DeviceInfo4 {
                     case TelephonyManager.NETWORK_TYPE_HSDPA:
                     case TelephonyManager.NETWORK_TYPE_HSUPA:
                     case TelephonyManager.NETWORK_TYPE_HSPA:
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                     case TelephonyManager.NETWORK_TYPE_EVDO_B:
-                    case 14:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
                     case TelephonyManager.NETWORK_TYPE_HSPAP:
-                    case 17:
+                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                         netType = StringDecoder.decode(new byte[]{}, new byte[]{});
                         break;
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         netType = StringDecoder.decode(new byte[]{}, new byte[]{});
                         break;
                     default:

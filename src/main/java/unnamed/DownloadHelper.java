@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -159,7 +160,7 @@ public class DownloadHelper {
 
                 @Override
                 public void run() {
-                    ToastUtils2.makeToast(DownloadHelper.this.context, name + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                    ToastUtils2.makeToast(DownloadHelper.this.context, name + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             });
         }

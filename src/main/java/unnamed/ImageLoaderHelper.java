@@ -7,6 +7,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -27,8 +28,8 @@ public class ImageLoaderHelper {
 
         long startTime = System.currentTimeMillis();
         boolean granted = (ContextCompat.checkSelfPermission(AppContext2.getContext(), JniBridge.decode(new byte[]{}, new byte[]{}))
-                == 0)
-                && (ContextCompat.checkSelfPermission(AppContext2.getContext(), JniBridge.decode(new byte[]{}, new byte[]{})) == 0);
+                == PackageManager.PERMISSION_GRANTED)
+                && (ContextCompat.checkSelfPermission(AppContext2.getContext(), JniBridge.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if (elapsed > 1708589847958L) {

@@ -361,17 +361,17 @@ public class ImageUtils2 {
         int rotation = 0 ;
         try {
             ExifInterface exif = new ExifInterface(path) ;
-            int i = exif.getAttributeInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1) ;
+            int i = exif.getAttributeInt(StringDecoder.decode(new byte[]{}, new byte[]{}), ExifInterface.ORIENTATION_NORMAL) ;
             switch (i) {
-            case 1:
+            case ExifInterface.ORIENTATION_NORMAL:
                 break;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 rotation = 90 ;
                 break;
-            case 3:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 rotation = 180 ;
                 break;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 rotation = 270 ;
                 break;
             default:

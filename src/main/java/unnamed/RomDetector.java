@@ -188,7 +188,7 @@ public class RomDetector {
                 Class[] parameterTypes = new Class[]{int.class, int.class, String.class};
                 Method checkMethod = managerClass.getDeclaredMethod(methodName, parameterTypes);
                 Object mode = checkMethod.invoke(manager, Integer.valueOf(op), Integer.valueOf(Binder.getCallingUid()), context.getPackageName());
-                return ((Integer) mode).intValue() == 0;
+                return ((Integer) mode).intValue() == AppOpsManager.MODE_ALLOWED;
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
