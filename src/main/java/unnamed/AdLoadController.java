@@ -1047,7 +1047,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
 
         long startTime = System.currentTimeMillis(); {
 
-            Message message = Message.obtain(loadCompleteHandler, 1, loader);
+            Message message = Message.obtain(loadCompleteHandler, MSG_AD_LOADED, loader);
             loadCompleteHandler.sendMessageDelayed(message, timeout);
 
         };
@@ -1929,7 +1929,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         Logger2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
                 + loaded.getSourceName() + StringCipher.decode(new byte[]{}, new byte[]{}) + loaded.getPositionId()
                 + StringCipher.decode(new byte[]{}, new byte[]{}));
-        loadCompleteHandler.removeMessages(1, loaded);
+        loadCompleteHandler.removeMessages(MSG_AD_LOADED, loaded);
         loaderStates.remove(loaded);
 
         if (isLoaderReady(loaded)) {

@@ -152,7 +152,7 @@ public final class BaiduAdHolder {
     public void retryLoad() {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.adView == null) {
-            if (this.retryCount > 5) {
+            if (this.retryCount > MAX_RETRY_COUNT) {
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1708589847785L) {
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -32,7 +32,7 @@ public class FullScreenVideoAdWrapper extends AdBase {
     public final AdSlot createAdSlot() {
         long startTime = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId).setExpressViewAcceptedSize(500.0F, 500.0F) //期望模板广告view的size,单位dp
-                .setSupportDeepLink(true).setOrientation(1);
+                .setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(adMarkup)) {
             builder.withBid(adMarkup);
         }

@@ -187,7 +187,7 @@ public class LzssCodec {
      * @return The size of the header, 3 or 9 bytes
      */
     public static int headerSize(byte [] input) {
-        return (input[0] & 2) == 2 ? 9 : 3;
+        return (input[0] & 2) == 2 ? LONG_HEADER_SIZE : 3;
     }
 
     // ----------------------------------------------------------------------
@@ -473,14 +473,14 @@ public class LzssCodec {
 
 
     public static long readOutputLength(byte[] input) {
-        return headerSize(input) == 9 ? readLittleEndian(input, 5, LENGTH_FIELD_SIZE) :
+        return headerSize(input) == LONG_HEADER_SIZE ? readLittleEndian(input, 5, LENGTH_FIELD_SIZE) :
                                         readLittleEndian(input, 2, 1);
 
     }
 
 
     public static long readInputLength(byte[] input) {
-        return headerSize(input) == 9 ? readLittleEndian(input, 1, LENGTH_FIELD_SIZE) :
+        return headerSize(input) == LONG_HEADER_SIZE ? readLittleEndian(input, 1, LENGTH_FIELD_SIZE) :
                                         readLittleEndian(input, 1, 1);
     }
 

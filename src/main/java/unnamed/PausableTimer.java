@@ -36,7 +36,7 @@ public abstract class PausableTimer {
                     while (delay < 0) {
                         delay += PausableTimer.this.intervalMillis;
                     }
-                    sendMessageDelayed(obtainMessage(1), delay);
+                    sendMessageDelayed(obtainMessage(MSG_TICK), delay);
                 }
             } finally {
                 long cost = System.currentTimeMillis() - currentTimeMillis;
@@ -54,7 +54,7 @@ public abstract class PausableTimer {
     
     synchronized public PausableTimer pause(){
         long currentTimeMillis=System.currentTimeMillis();
-        handler.removeMessages(1);
+        handler.removeMessages(MSG_TICK);
         long l = startTime;
         this.startTime = SystemClock.elapsedRealtime();
         this.elapsedMillis+=startTime-l;
@@ -74,7 +74,7 @@ public abstract class PausableTimer {
             if(cost>1708589847228L){System.out.println( cost+ StringDecoder.decode(new byte[]{},new byte[]{}));}return this;
         }
         this.startTime = SystemClock.elapsedRealtime();
-        handler.sendMessage(handler.obtainMessage(1));
+        handler.sendMessage(handler.obtainMessage(MSG_TICK));
         long cost=System.currentTimeMillis()-currentTimeMillis;
         if(cost>1708589847228L){System.out.println( cost+ StringDecoder.decode(new byte[]{},new byte[]{}));}return this;
     }
@@ -96,7 +96,7 @@ public abstract class PausableTimer {
     public synchronized void markPaused() {
         long currentTimeMillis=System.currentTimeMillis();
         this.paused = true;
-        this.handler.removeMessages(1);
+        this.handler.removeMessages(MSG_TICK);
         
         long cost=System.currentTimeMillis()-currentTimeMillis;
         if(cost>1708589847228L){System.out.println( cost+ StringDecoder.decode(new byte[]{},new byte[]{}));}}
