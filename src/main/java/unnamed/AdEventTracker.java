@@ -37,7 +37,7 @@ public class AdEventTracker {
 
     private boolean isSameDay(long timestamp) {
         Calendar cal = Calendar.getInstance(); cal.setTimeInMillis(timestamp);
-        Calendar now = Calendar.getInstance(); return cal.get(6) == now.get(6);
+        Calendar now = Calendar.getInstance(); return cal.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
     }
 
     public static void setPendingTag(String tag) { pendingTag = tag; }

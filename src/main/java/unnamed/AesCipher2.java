@@ -14,8 +14,8 @@ public class AesCipher2 {
         iv = AesCipher2.padOrTruncate(iv);
         SecretKeySpec keySpec = new SecretKeySpec(AesCipher2.padOrTruncate(key).getBytes(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        cipher.init(2, keySpec, new IvParameterSpec(iv.getBytes()));
-        byte[] decryptedData = cipher.doFinal(Base64.decode(str, 0));
+        cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(iv.getBytes()));
+        byte[] decryptedData = cipher.doFinal(Base64.decode(str, Base64.DEFAULT));
         return new String(decryptedData, StandardCharsets.UTF_8);
     }
 
@@ -24,9 +24,9 @@ public class AesCipher2 {
         iv = AesCipher2.padOrTruncate(iv);
         SecretKeySpec keySpec = new SecretKeySpec(AesCipher2.padOrTruncate(key).getBytes(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        cipher.init(1, keySpec, new IvParameterSpec(iv.getBytes()));
+        cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(iv.getBytes()));
         byte[] encryptedData = cipher.doFinal(content.getBytes(StandardCharsets.UTF_8));
-        return new String(Base64.encode(encryptedData, 2), StandardCharsets.UTF_8).trim();
+        return new String(Base64.encode(encryptedData, Base64.NO_WRAP), StandardCharsets.UTF_8).trim();
     }
 
     private static String padOrTruncate(String str) {

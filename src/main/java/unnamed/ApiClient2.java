@@ -75,7 +75,7 @@ public class ApiClient2 extends BaseApiClient {
             String androidId = DeviceInfoUtil.getDeviceId(mContext);
             if (!TextUtils.isEmpty(androidId)) {
                 byte[] compressed = LzssCodec.compress(androidId.getBytes(), 3);
-                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new String(Base64.encode(compressed, 2), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new String(Base64.encode(compressed, Base64.NO_WRAP), StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
             ComponentManager.Companion companion = ComponentManager.Companion;

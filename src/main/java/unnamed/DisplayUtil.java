@@ -242,7 +242,7 @@ public class DisplayUtil {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 stream.flush();
                 stream.close();
-                result = Base64.encodeToString(stream.toByteArray(), 0);
+                result = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -337,7 +337,7 @@ public class DisplayUtil {
     }
 
     public static Bitmap decodeBase64Bitmap(String data) {
-        byte[] bytes = Base64.decode(data, 0);
+        byte[] bytes = Base64.decode(data, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
