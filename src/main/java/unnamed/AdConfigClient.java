@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -66,7 +67,7 @@ public class AdConfigClient extends BaseApiClient {
                 requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             }
 
-            ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestBody).setCallback(listener).setListener(errorListener).setMethod(1)
+            ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestBody).setCallback(listener).setListener(errorListener).setMethod(Request.Method.POST)
                     .setRequestSettings(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).send();
         } catch (Exception e) {
             errorListener.onErrorResponse(new VolleyError(e));
@@ -112,7 +113,7 @@ public class AdConfigClient extends BaseApiClient {
             builder.putAllMaxBidEcpmMap(config.getScores());
         }
 
-        ((ProtobufRequest) ProtobufRequest.newBuilder(AppContext2.getContext(), AdConfigProto.AdConfigResp.getDefaultInstance()).setRequestMessage(builder.build()).setApiName(url).setMethod(1).setCallback(resp -> {
+        ((ProtobufRequest) ProtobufRequest.newBuilder(AppContext2.getContext(), AdConfigProto.AdConfigResp.getDefaultInstance()).setRequestMessage(builder.build()).setApiName(url).setMethod(Request.Method.POST).setCallback(resp -> {
             long callbackStart = System.currentTimeMillis();
             if (listener != null) {
                 listener.onResponse(AdConfigConverter.toPositionConfigBean((AdConfigProto.AdConfigResp) resp));
@@ -142,7 +143,7 @@ public class AdConfigClient extends BaseApiClient {
         }
 
         JSONObject requestBody = new JSONObject();
-        ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestBody).setCallback(listener).setListener(errorListener).setMethod(1)
+        ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestBody).setCallback(listener).setListener(errorListener).setMethod(Request.Method.POST)
                 .setRequestSettings(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847238L) {
@@ -161,7 +162,7 @@ public class AdConfigClient extends BaseApiClient {
         }
 
         JSONObject requestBody = new JSONObject();
-        ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestBody).setCallback(listener).setListener(errorListener).setMethod(1)
+        ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestBody).setCallback(listener).setListener(errorListener).setMethod(Request.Method.POST)
                 .setRequestSettings(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847238L) {
@@ -183,7 +184,7 @@ public class AdConfigClient extends BaseApiClient {
 
         try {
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigSync.getInstance().getCounter());
-            ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestBody).setCallback(listener).setListener(errorListener).setMethod(1)
+            ((JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestBody).setCallback(listener).setListener(errorListener).setMethod(Request.Method.POST)
                     .setRequestSettings(new DefaultRetryPolicy(15000, 3, 1.0F)).build()).send();
         } catch (Exception e) {
             errorListener.onErrorResponse(new VolleyError(e));

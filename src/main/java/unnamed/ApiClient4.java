@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -46,7 +47,7 @@ public class ApiClient4 extends BaseApiClient {
 
    public void fetchConfig(Response.Listener<JSONObject> success, Response.ErrorListener error) {
       long start = System.currentTimeMillis();
-      this.requestBuilder().setTag(this.getNewUrl(PATH_FETCH)).setParams(null).setSuccessListener(success).setErrorListener(error).setMethod(1).build().sendEncrypted();
+      this.requestBuilder().setTag(this.getNewUrl(PATH_FETCH)).setParams(null).setSuccessListener(success).setErrorListener(error).setMethod(Request.Method.POST).build().sendEncrypted();
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1708589847557L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +72,7 @@ public class ApiClient4 extends BaseApiClient {
          array.put(item);
       }
 
-      this.requestBuilder().setTag(this.getNewUrl(PATH_BATCH)).setArrayParams(array).setSuccessListener(success).setErrorListener(error).setMethod(1).build().sendEncrypted();
+      this.requestBuilder().setTag(this.getNewUrl(PATH_BATCH)).setArrayParams(array).setSuccessListener(success).setErrorListener(error).setMethod(Request.Method.POST).build().sendEncrypted();
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1708589847557L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +82,7 @@ public class ApiClient4 extends BaseApiClient {
 
    public void fetchStatus(Response.Listener<JSONObject> success, Response.ErrorListener error) {
       long start = System.currentTimeMillis();
-      this.requestBuilder().setTag(this.getNewUrl(PATH_STATUS)).setParams(null).setSuccessListener(success).setErrorListener(error).setMethod(1).build().sendEncrypted();
+      this.requestBuilder().setTag(this.getNewUrl(PATH_STATUS)).setParams(null).setSuccessListener(success).setErrorListener(error).setMethod(Request.Method.POST).build().sendEncrypted();
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1708589847557L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +103,7 @@ public class ApiClient4 extends BaseApiClient {
          e.printStackTrace();
       }
 
-      this.requestBuilder().setTag(this.getNewUrl(PATH_SUBMIT)).setParams(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build().sendEncrypted();
+      this.requestBuilder().setTag(this.getNewUrl(PATH_SUBMIT)).setParams(body).setSuccessListener(success).setErrorListener(error).setMethod(Request.Method.POST).build().sendEncrypted();
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1708589847557L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

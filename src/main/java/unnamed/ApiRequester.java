@@ -119,7 +119,7 @@ public class ApiRequester {
         private Response.ErrorListener errorListener;
         private JSONObject params;
         private JSONArray arrayParams;
-        private int method = 1;
+        private int method = Request.Method.POST;
         private int flags = 0;
         private RetryPolicy retryPolicy;
         private RequestQueue requestQueue;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -67,7 +68,7 @@ public class AutoStrategyClient extends BaseApiClient {
         long startTime = System.currentTimeMillis();
         String url = this.getNewUrl(this.getPathPrefix(true));
         AdAutoStrategyProto.AdAutoStrategyRequest.Builder builder = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
-        ProtobufRequest<AdAutoStrategyProto.AdAutoStrategyResponse> request = (ProtobufRequest) (ProtobufRequest.newBuilder(AppContext2.getContext(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance()).setRequestMessage(builder.build()).setApiName(url).setMethod(1).setCallback(successListener)).setListener(errorListener).build();
+        ProtobufRequest<AdAutoStrategyProto.AdAutoStrategyResponse> request = (ProtobufRequest) (ProtobufRequest.newBuilder(AppContext2.getContext(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance()).setRequestMessage(builder.build()).setApiName(url).setMethod(Request.Method.POST).setCallback(successListener)).setListener(errorListener).build();
         request.send();
         long now = System.currentTimeMillis();
         if(now - startTime > 1708589847234L) {
@@ -80,7 +81,7 @@ public class AutoStrategyClient extends BaseApiClient {
         long startTime = System.currentTimeMillis();
         String url = this.getNewUrl(this.getPathSuffix(true));
         AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder builder = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
-        ProtobufRequest<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> request = (ProtobufRequest) (ProtobufRequest.newBuilder(AppContext2.getContext(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance()).setRequestMessage(builder.build()).setApiName(url).setMethod(1).setCallback(successListener)).setListener(errorListener).build();
+        ProtobufRequest<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> request = (ProtobufRequest) (ProtobufRequest.newBuilder(AppContext2.getContext(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance()).setRequestMessage(builder.build()).setApiName(url).setMethod(Request.Method.POST).setCallback(successListener)).setListener(errorListener).build();
         request.send();
         long now = System.currentTimeMillis();
         if(now - startTime > 1708589847235L) {
@@ -93,7 +94,7 @@ public class AutoStrategyClient extends BaseApiClient {
         long startTime = System.currentTimeMillis();
         String url = this.getNewUrl(this.getPathSuffix(false));
         JSONObject requestData = new JSONObject();
-        JsonApi request = (JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestData).setCallback(successListener).setCacheEnabled(false).setListener(errorListener).setMethod(1).setRequestSettings(new DefaultRetryPolicy(30000, 3, 1.0F)).build();
+        JsonApi request = (JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(requestData).setCallback(successListener).setCacheEnabled(false).setListener(errorListener).setMethod(Request.Method.POST).setRequestSettings(new DefaultRetryPolicy(30000, 3, 1.0F)).build();
         request.send();
         long now = System.currentTimeMillis();
         if(now - startTime > 1708589847234L) {

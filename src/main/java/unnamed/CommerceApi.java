@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -61,7 +62,7 @@ public class CommerceApi extends BaseApiClient {
         RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
         requestBuilder().setTag(host).setParams(body).setRetryPolicy(retryPolicy)
                 .setSuccessListener(successListener).setErrorListener(errorListener)
-                .setMethod(1).build().sendEncrypted();
+                .setMethod(Request.Method.POST).build().sendEncrypted();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847549L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,7 +83,7 @@ public class CommerceApi extends BaseApiClient {
         RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
         requestBuilder().setTag(host).setParams(body).setRetryPolicy(retryPolicy)
                 .setSuccessListener(successListener).setErrorListener(errorListener)
-                .setMethod(1).build().sendEncrypted();
+                .setMethod(Request.Method.POST).build().sendEncrypted();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847549L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +103,7 @@ public class CommerceApi extends BaseApiClient {
         RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
         requestBuilder().setTag(host).setParams(body).setRetryPolicy(retryPolicy)
                 .setSuccessListener(successListener).setErrorListener(errorListener)
-                .setMethod(1).build().sendEncrypted();
+                .setMethod(Request.Method.POST).build().sendEncrypted();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1708589847549L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

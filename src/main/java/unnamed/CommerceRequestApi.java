@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -39,7 +40,7 @@ public class CommerceRequestApi extends BaseApiClient {
                 .setTag(commerceUrl)
                 .setSuccessListener(success)
                 .setErrorListener(error)
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .build()
                 .sendEncrypted();
         long elapsed = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -61,7 +62,7 @@ public class CommerceRequestApi extends BaseApiClient {
                 .setTag(commerceUrl)
                 .setSuccessListener(success)
                 .setErrorListener(error)
-                .setMethod(0)
+                .setMethod(Request.Method.GET)
                 .build()
                 .sendEncrypted();
         long elapsed = System.currentTimeMillis() - jCurrentTimeMillis;

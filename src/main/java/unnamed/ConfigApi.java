@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import android.text.TextUtils;
@@ -125,7 +126,7 @@ public class ConfigApi extends BaseApiClient {
                                         new byte[]{}));
                             }
                         })
-                        .setMethod(1)
+                        .setMethod(Request.Method.POST)
                         .build()
                         .sendEncrypted();
             } catch (Exception ex) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -70,7 +71,7 @@ public class ConfigRequest extends BaseApiClient {
                             GlobalConfigBeanPb.Resp.getDefaultInstance())
                     .setRequestMessage(request)
                     .setApiName(url)
-                    .setMethod(1)
+                    .setMethod(Request.Method.POST)
                     .setCallback(
                             pbResp -> {
 
@@ -122,7 +123,7 @@ public class ConfigRequest extends BaseApiClient {
                     .setParams(jsonObj)
                     .setCallback(listener)
                     .setListener(errorListener)
-                    .setMethod(1)
+                    .setMethod(Request.Method.POST)
                     .setRequestSettings(new DefaultRetryPolicy(10000, 1, 1.0f))
                     .build()
                     .send();

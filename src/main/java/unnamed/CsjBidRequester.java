@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import com.googlecode.protobuf.format.JsonFormat;
@@ -66,7 +67,7 @@ public final class CsjBidRequester extends BaseApiClient {
                                 StringDecoder.decode(
                                         new byte[] {},
                                         new byte[] {})))
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .setCallback(
                         (Response.Listener<CSJS2SBiddingBean.Resp>) resp -> {
                             long startTimestamp = System.currentTimeMillis();
@@ -157,7 +158,7 @@ public final class CsjBidRequester extends BaseApiClient {
                         StringDecoder.decode(
                                 new byte[] {},
                                 new byte[] {}))
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .setCallback(
                         (Response.Listener<CSJS2SBiddingCustomBean.BidResponse>)
                                 response -> {

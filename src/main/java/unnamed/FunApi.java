@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -51,7 +52,7 @@ public class FunApi extends BaseApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(context).setApiName(url).setParams(jsonObject).setMethod(1).setCallback(successListener).setListener(errorListener).build();
+        JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(context).setApiName(url).setParams(jsonObject).setMethod(Request.Method.POST).setCallback(successListener).setListener(errorListener).build();
         jsonApi.send();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1708589847485L) {
@@ -69,7 +70,7 @@ public class FunApi extends BaseApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(context).setApiName(url).setParams(jsonObject).setMethod(1).setCallback(successListener).setListener(errorListener).build();
+        JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(context).setApiName(url).setParams(jsonObject).setMethod(Request.Method.POST).setCallback(successListener).setListener(errorListener).build();
         jsonApi.send();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1708589847485L) {
@@ -89,7 +90,7 @@ public class FunApi extends BaseApiClient {
             if (endTime2 > 1708589847485L) {
                 System.out.println(endTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).setListener(errorListener).setMethod(1).build();
+        }).setListener(errorListener).setMethod(Request.Method.POST).build();
         jsonApi.send();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1708589847484L) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -46,7 +47,7 @@ public class HttpApiRequest extends BaseApiClient {
         try {
             JSONObject param = new JSONObject();
             JsonApi jsonApi = (JsonApi) JsonApi.newBuilder(AppContext2.getContext()).setApiName(url).setParams(param).setCallback(listener).setListener(errorListener)
-                    .setMethod(1)
+                    .setMethod(Request.Method.POST)
                     .setRequestSettings(new DefaultRetryPolicy(30 * 1000, 1, 1.0f))
                     .build();
             jsonApi.send();

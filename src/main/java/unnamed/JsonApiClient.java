@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -37,7 +38,7 @@ public class JsonApiClient extends BaseApiClient {
                     .setParams(dataWrapper)
                     .setSuccessListener(successCallback)
                     .setErrorListener(errorCallback)
-                    .setMethod(1)
+                    .setMethod(Request.Method.POST)
                     .build()
                     .sendEncrypted();
         } catch (JSONException e) {

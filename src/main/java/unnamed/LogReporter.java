@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import org.json.JSONObject;
 
 public class LogReporter extends BaseApiClient {
@@ -51,7 +52,7 @@ public class LogReporter extends BaseApiClient {
 
     public void uploadLogs(String url) {
         long startTime = System.currentTimeMillis();
-        requestBuilder().setTag(url).setMethod(0).setParams(null)
+        requestBuilder().setTag(url).setMethod(Request.Method.GET).setParams(null)
                 .setSuccessListener(object -> {
                     long callbackStartTime = System.currentTimeMillis();
                     Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));

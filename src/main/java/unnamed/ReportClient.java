@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -43,7 +44,7 @@ public class ReportClient extends BaseApiClient {
         if (AppContext2.isDebugMode()) {
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
         }
-        ((JsonApi) JsonApi.newBuilder(this.mContext).setApiName(str).setParams(jSONObject).setCallback(successListener).setListener(errorListener).setMethod(1).build()).send();
+        ((JsonApi) JsonApi.newBuilder(this.mContext).setApiName(str).setParams(jSONObject).setCallback(successListener).setListener(errorListener).setMethod(Request.Method.POST).build()).send();
         saveReportTime(j);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847485L) {
@@ -153,7 +154,7 @@ public class ReportClient extends BaseApiClient {
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
             Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-            ((JsonApi) JsonApi.newBuilder(this.mContext).setApiName(url).setParams(jSONObject).setMethod(1).build()).send();
+            ((JsonApi) JsonApi.newBuilder(this.mContext).setApiName(url).setParams(jSONObject).setMethod(Request.Method.POST).build()).send();
             JSONObject jSONObject2 = new JSONObject();
             try {
                 jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext2.getAppId());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -67,7 +68,7 @@ public class RequestSender extends BaseApiClient {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).setMethod(1).build().sendEncrypted();
+        }).setMethod(Request.Method.POST).build().sendEncrypted();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847801L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -77,7 +78,7 @@ public class RequestSender extends BaseApiClient {
     public void postWithCallbacks(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = UrlBuilder.buildNonceSign(UrlBuilder.getVersionTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), RequestSender.pagePath);
-        this.requestBuilder().setTag(url).setParams(null).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build().sendEncrypted();
+        this.requestBuilder().setTag(url).setParams(null).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendEncrypted();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847801L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,7 +96,7 @@ public class RequestSender extends BaseApiClient {
             e.printStackTrace();
         }
         String url = UrlBuilder.buildNonceSign(UrlBuilder.getVersionTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), RequestSender.detailPath);
-        this.requestBuilder().setTag(url).setParams(params).setSuccessListener(responseSuccess).setErrorListener(responseError).setMethod(1).build().sendEncrypted();
+        this.requestBuilder().setTag(url).setParams(params).setSuccessListener(responseSuccess).setErrorListener(responseError).setMethod(Request.Method.POST).build().sendEncrypted();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1708589847801L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
