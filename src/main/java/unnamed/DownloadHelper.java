@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -141,7 +142,7 @@ public class DownloadHelper {
             }
             request.setDestinationInExternalFilesDir(this.context, downloadDir, fileName);
             request.setDescription(name != null ? name + StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setMimeType(StringDecoder.decode(new byte[]{}, new byte[]{}));
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);
@@ -159,7 +160,7 @@ public class DownloadHelper {
 
                 @Override
                 public void run() {
-                    ToastUtils2.makeToast(DownloadHelper.this.context, name + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                    ToastUtils2.makeToast(DownloadHelper.this.context, name + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -39,7 +39,7 @@ public class ImageUtils2 {
     }
     
     public static String getPathFromUri(Context C, Uri uri) {
-        boolean i = Build.VERSION.SDK_INT >= 19;
+        boolean i = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         if (i) {
             return getDocumentPath(C, uri);
         }
@@ -85,7 +85,7 @@ public class ImageUtils2 {
         return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
     }
     
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static String getDocumentPath(final Context context, final Uri uri) {
         final boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         // DocumentProvider
@@ -360,17 +360,17 @@ public class ImageUtils2 {
         int rotation = 0 ;
         try {
             ExifInterface exif = new ExifInterface(path) ;
-            int i = exif.getAttributeInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1) ;
+            int i = exif.getAttributeInt(StringDecoder.decode(new byte[]{}, new byte[]{}), ExifInterface.ORIENTATION_NORMAL) ;
             switch (i) {
-            case 1:
+            case ExifInterface.ORIENTATION_NORMAL:
                 break;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 rotation = 90 ;
                 break;
-            case 3:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 rotation = 180 ;
                 break;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 rotation = 270 ;
                 break;
             default:

@@ -163,7 +163,7 @@ public class RomDetector {
     }
 
     public static boolean hasAppFlag(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return checkAppOp(context, 24);
         } else {
             try {
@@ -175,9 +175,9 @@ public class RomDetector {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static boolean checkAppOp(Context context, int op) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 // Looks up the check method reflectively and asks for the mode of the given operation
@@ -186,7 +186,7 @@ public class RomDetector {
                 Class[] parameterTypes = new Class[]{int.class, int.class, String.class};
                 Method checkMethod = managerClass.getDeclaredMethod(methodName, parameterTypes);
                 Object mode = checkMethod.invoke(manager, Integer.valueOf(op), Integer.valueOf(Binder.getCallingUid()), context.getPackageName());
-                return ((Integer) mode).intValue() == 0;
+                return ((Integer) mode).intValue() == AppOpsManager.MODE_ALLOWED;
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -253,7 +253,7 @@ public class RomDetector {
 
         Properties properties = new Properties();
         // Older releases read the properties from a file in the system directory
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             FileInputStream stream = null;
 
             try {

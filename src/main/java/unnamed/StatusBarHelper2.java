@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
@@ -16,10 +17,10 @@ public class StatusBarHelper2 {
 
     public static void setTranslucentStatusFlag(Window window) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT < 19) {
-            window.setFlags(1024, 1024);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            window.setFlags(67108864, 67108864);
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847931L) {
@@ -29,7 +30,7 @@ public class StatusBarHelper2 {
 
     public static int getStatusBarHeightCompat(Resources resources) {
         long currentTimeMillis = System.currentTimeMillis();
-        int resolveStatusBarHeight = Build.VERSION.SDK_INT >= 19 ? getStatusBarHeight(resources) : 0;
+        int resolveStatusBarHeight = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? getStatusBarHeight(resources) : 0;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847931L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -39,7 +40,7 @@ public class StatusBarHelper2 {
 
     private static int getDefaultStatusBarHeight() {
         long currentTimeMillis = System.currentTimeMillis();
-        int height = DpUtils.toPx(36.0F);
+        int height = DpUtils.toPx(defaultHeightDp);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847931L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,7 +50,7 @@ public class StatusBarHelper2 {
 
     public static void fitViewToStatusBar(Context context, View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             int height = getStatusBarHeight(context.getResources());
             if (layoutParams != null) {
@@ -136,13 +137,13 @@ public class StatusBarHelper2 {
             Window window = activity.getWindow();
             if (window != null) {
                 int i = Build.VERSION.SDK_INT;
-                if (i >= 21) {
-                    window.clearFlags(67108864);
-                    window.getDecorView().setSystemUiVisibility(1280);
-                    window.addFlags(Integer.MIN_VALUE);
+                if (i >= Build.VERSION_CODES.LOLLIPOP) {
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(0);
-                } else if (i >= 19) {
-                    window.addFlags(67108864);
+                } else if (i >= Build.VERSION_CODES.KITKAT) {
+                    window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
             }
         }
@@ -154,9 +155,9 @@ public class StatusBarHelper2 {
 
     public static void setLightStatusBarIcons(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = activity.getWindow().getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847931L) {
@@ -168,11 +169,11 @@ public class StatusBarHelper2 {
         long currentTimeMillis = System.currentTimeMillis();
         Window window = activity.getWindow();
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 21) {
-            window.clearFlags(67108864);
-            window.getDecorView().setSystemUiVisibility(1280);
-            window.addFlags(Integer.MIN_VALUE);
-            if (sdkInt < 23) {
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            if (sdkInt < Build.VERSION_CODES.M) {
                 window.setStatusBarColor(fallbackColor);
             } else {
                 window.setStatusBarColor(color);
@@ -180,8 +181,8 @@ public class StatusBarHelper2 {
                     setLightStatusBarIcons(activity);
                 }
             }
-        } else if (sdkInt >= 19) {
-            window.addFlags(67108864);
+        } else if (sdkInt >= Build.VERSION_CODES.KITKAT) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
                 SystemBarTintManager systemBarTintManager = new SystemBarTintManager(activity);
                 systemBarTintManager.setStatusBarTintEnabled(true);

@@ -129,9 +129,9 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
         dramaListByHeatList.clear()
         dramaListByHeatList.addAll(dramaTypeList)
         OperateModeUtil.instance.getAllOperateMode { operateMode, operateType ->
-            if (operateType == 5) {
+            if (operateType == OperateModeUtil.MODE_VIP) {
                 DataCenter.getInstance().requestBalance(object : AllDramaListByHeatTypeCallback(this@DramaHomeFragmentB){})
-            } else if(operateMode == 4) {
+            } else if(operateMode == OperateModeUtil.MODE_LOTTERY_WITHDRAW) {
                 ComponentManager.getInstance().getProvider().execute {
                     DramaEventReporter.reportAppForeground()
                 }
@@ -250,7 +250,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    if (newState == 0 && recyclerViewOnScrollStateChangedLastState != 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerViewOnScrollStateChangedLastState != RecyclerView.SCROLL_STATE_IDLE) {
                         for ( viewHolder in pageItemViewHolder ) {
                             viewHolder.onScrollStop()
                         }
