@@ -68,7 +68,7 @@ public class AdNativeLoader extends ReportingAdLoader {
                     }
 
                     setAdWrapper(AdNativeLoader.this, new BaiduNativeAd(getContext(AdNativeLoader.this),
-                            getNativeResponse(AdNativeLoader.this), getAdConfig(AdNativeLoader.this)));
+                            getNativeResponse(AdNativeLoader.this), getNativeAdListener(AdNativeLoader.this)));
                     if (getAdListener(AdNativeLoader.this) != null) {
                         getAdCallback(AdNativeLoader.this).onAdLoaded();
                     }
@@ -376,7 +376,7 @@ public class AdNativeLoader extends ReportingAdLoader {
         return adWrapper;
     }
 
-    public static AdListener2 getAdConfig(AdNativeLoader loader) {
+    public static AdListener2 getNativeAdListener(AdNativeLoader loader) {
         long start = System.currentTimeMillis();
         AdListener2 listener = loader.listener;
         long last = System.currentTimeMillis()-start;

@@ -209,7 +209,7 @@ public class AdPositionCache {
         }
     }
 
-    public static void removeAdPositionStats(Inventory.Bin adPositionCacheUtil) {
+    public static void saveStrategyItem(Inventory.Bin adPositionCacheUtil) {
         long start = System.currentTimeMillis();
         ItemCache.saveItemAsync(adPositionCacheUtil);
         long end = System.currentTimeMillis();

@@ -399,7 +399,7 @@ public class AdStrategyManager {
      */
     public void saveStrategy(Inventory.Bin bin) {
         long start = System.currentTimeMillis();
-        AdPositionCache.removeAdPositionStats(bin);
+        AdPositionCache.saveStrategyItem(bin);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847231L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

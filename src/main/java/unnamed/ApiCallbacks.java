@@ -11,13 +11,13 @@ public interface ApiCallbacks extends BaseConfigSource {
         void onResult(boolean success, String code, String message, JSONObject data);
     }
 
-    boolean isReady();
+    boolean hasToken();
 
-    long getLimit();
+    long getRemainingSeconds();
 
-    void fetchConfig(String key, Callback2 callback);
+    void sendCode(String mobile, Callback2 callback);
 
-    void fetchConfigForKey(String key, String version, Callback2 callback);
+    void verifyCode(String mobile, String code, Callback2 callback);
 
-    String getVersion();
+    String getToken();
 }

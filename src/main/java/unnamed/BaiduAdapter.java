@@ -68,7 +68,7 @@ public class BaiduAdapter extends ReportingAdLoader {
         return ad;
     }
 
-    public static AdListener2 getPositionConfig(BaiduAdapter adapter) {
+    public static AdListener2 getNativeAdListener(BaiduAdapter adapter) {
         final long startTime = System.currentTimeMillis();
         AdListener2 listener = adapter.listener;
         final long endTime = System.currentTimeMillis();
@@ -291,7 +291,7 @@ public class BaiduAdapter extends ReportingAdLoader {
                         setEcpm(BaiduAdapter.this, ecpm);
                     }
                     // 创建广告实体类
-                    setCurrentAd(BaiduAdapter.this, new BaiduNativeAd(getContext(BaiduAdapter.this), getNativeResponse(BaiduAdapter.this), getPositionConfig(BaiduAdapter.this)));
+                    setCurrentAd(BaiduAdapter.this, new BaiduNativeAd(getContext(BaiduAdapter.this), getNativeResponse(BaiduAdapter.this), getNativeAdListener(BaiduAdapter.this)));
                     // 通知广告已加载
                     if (getAdListenerForCheck(BaiduAdapter.this) != null) {
                         getAdListener(BaiduAdapter.this).onAdLoaded();

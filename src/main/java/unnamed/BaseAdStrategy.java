@@ -176,7 +176,7 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
         }
     }
 
-    public boolean isCacheValid() {
+    public boolean isLogEnabled() {
         long T = System.currentTimeMillis();
         boolean isLogEnabled = Logger2.isLogEnabled();
         long e = System.currentTimeMillis() - T;
@@ -208,7 +208,7 @@ public abstract class BaseAdStrategy extends AdLoaderChain {
     @Override // unnamed.AdLoaderChain
     public void requestLoad() {
         long T = System.currentTimeMillis();
-        if (isCacheValid()) {
+        if (isLogEnabled()) {
             Logger2.logDebug(getLogTag(), logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             for (AdLoader adLoader = this.head; adLoader != null; adLoader = adLoader.getNext()) {
                 String description = this.manager.describeLoader(adLoader);

@@ -3,7 +3,7 @@ package unnamed;
 public class ConfigProxy  extends BaseApplicationHolder implements ApiCallbacks {
 
     @Override
-    public boolean isReady() {
+    public boolean hasToken() {
         long tm1 = System.currentTimeMillis();
         boolean hasTok = AuthManager.getInstance().hasToken();
         long tm2 = java.lang.System.currentTimeMillis() - tm1;
@@ -15,7 +15,7 @@ public class ConfigProxy  extends BaseApplicationHolder implements ApiCallbacks 
     }
 
     @Override
-    public long getLimit() {
+    public long getRemainingSeconds() {
         long tm1 = System.currentTimeMillis();
         long remaining = AuthManager.getInstance().getRemainingSeconds();
         long tm3 = java.lang.System.currentTimeMillis() - tm1;
@@ -27,9 +27,9 @@ public class ConfigProxy  extends BaseApplicationHolder implements ApiCallbacks 
     }
 
     @Override
-    public void fetchConfig(String key, ApiCallbacks.Callback2 callback) {
+    public void sendCode(String mobile, ApiCallbacks.Callback2 callback) {
         long tm1 = System.currentTimeMillis();
-        AuthManager.getInstance().sendCode(key, callback);
+        AuthManager.getInstance().sendCode(mobile, callback);
         long tm4 = java.lang.System.currentTimeMillis() - tm1;
         if (tm4 > 1708589847513L) {
             System.out.println(tm4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -39,10 +39,10 @@ public class ConfigProxy  extends BaseApplicationHolder implements ApiCallbacks 
 
 
     @Override
-    public void fetchConfigForKey(String key, String version, ApiCallbacks.Callback2 callback) {
+    public void verifyCode(String mobile, String code, ApiCallbacks.Callback2 callback) {
         long tm1 = System.currentTimeMillis();
 
-        AuthManager.getInstance().verifyCode(key, version, callback);
+        AuthManager.getInstance().verifyCode(mobile, code, callback);
         long tm5 = java.lang.System.currentTimeMillis() - tm1;
         if (tm5 > 1708589847513L) {
             System.out.println(tm5 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,7 +51,7 @@ public class ConfigProxy  extends BaseApplicationHolder implements ApiCallbacks 
     }
 
     @Override
-    public String getVersion() {
+    public String getToken() {
         long tm1 = System.currentTimeMillis();
         String token = AuthManager.getInstance().getToken();
         long tm6 = java.lang.System.currentTimeMillis() - tm1;

@@ -86,7 +86,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
                 reportPrice(getInterstitialAd(GdtInterstitialAd.this).getECPM(), getInterstitialAd(GdtInterstitialAd.this).getECPMLevel());
                 setConfigFromMap(getInterstitialAd(GdtInterstitialAd.this).getExtraInfo());
                 setLoaded(GdtInterstitialAd.this, true);
-                if (hasLoadTarget(GdtInterstitialAd.this) != null) {
+                if (getLoadTarget(GdtInterstitialAd.this) != null) {
                     getLoadListener(GdtInterstitialAd.this).onAdLoaded();
                 }
                 getInterstitialAd(GdtInterstitialAd.this).setMediaListener(new UnifiedInterstitialMediaListener() {
@@ -118,7 +118,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
                     @Override
                     public void onVideoComplete() {
                         Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (hasVideoTarget(GdtInterstitialAd.this) != null) {
+                        if (getVideoTarget(GdtInterstitialAd.this) != null) {
                             getVideoListener(GdtInterstitialAd.this).onAdCompleted();
                         }
                     }
@@ -160,7 +160,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
             @Override
             public void onADExposure() {
                 Logger2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (hasExposureTarget(GdtInterstitialAd.this) != null) {
+                if (getExposureTarget(GdtInterstitialAd.this) != null) {
                     getExposureListener(GdtInterstitialAd.this).onAdShowed();
                 }
             }
@@ -233,7 +233,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
         data.setFinished(true);
     }
 
-    public static AdListener2 hasLoadTarget(GdtInterstitialAd data) {
+    public static AdListener2 getLoadTarget(GdtInterstitialAd data) {
         return data.listener;
     }
 
@@ -245,7 +245,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
         return data.listener;
     }
 
-    public static AdListener2 hasExposureTarget(GdtInterstitialAd data) {
+    public static AdListener2 getExposureTarget(GdtInterstitialAd data) {
         return data.listener;
     }
 
@@ -253,7 +253,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
         return data.listener;
     }
 
-    public static AdListener2 hasVideoTarget(GdtInterstitialAd data) {
+    public static AdListener2 getVideoTarget(GdtInterstitialAd data) {
         return data.listener;
     }
 

@@ -163,7 +163,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
             @Override
             public void onError(int errorCode, String message) {
                 long startTime = System.currentTimeMillis();
-                Logger2.logError(KsFullScreenVideoAdapter.getCodeId(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                Logger2.logError(KsFullScreenVideoAdapter.getLogTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 releaseAfterError(KsFullScreenVideoAdapter.this);
                 reportError(KsFullScreenVideoAdapter.this, errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -216,7 +216,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
         }
     }
 
-    public static String getCodeId(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
+    public static String getLogTag(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
         String logTag = ksFullScreenVideoAdapter.logTag;
         long elapsed = System.currentTimeMillis() - startTime;

@@ -27,7 +27,7 @@ public class PermissionManager {
     private static PermissionManager instance;
     private long lastRequestTime;
     private long lastDeniedTime; // 上次权限被拒时间戳
-    private PermissionTipManager cacheStore;
+    private PermissionTipManager permissionTip;
 
     private static final int ONE_DAY_MILLIS = 24 * 60 * 60 * 1000;
 
@@ -35,7 +35,7 @@ public class PermissionManager {
         LocalStore2 loadLocalStore = new LocalStore2(AppContextHolder2.getInstance(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         lastRequestTime = loadLocalStore.loadLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         lastDeniedTime = loadLocalStore.loadLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        cacheStore = new PermissionTipManager();
+        permissionTip = new PermissionTipManager();
     }
 
     /**
@@ -80,7 +80,7 @@ public class PermissionManager {
         }
         // 保存时间戳并显示权限提示
         saveTimestamp(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        removeRecord(TextUtils.isEmpty(action) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : action);
+        showTip(TextUtils.isEmpty(action) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : action);
         // 记录本次权限申请的时间
         long requestStartTime = System.currentTimeMillis();
         // 申请权限
@@ -92,13 +92,13 @@ public class PermissionManager {
         }).callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(List<String> permissionsGranted) {
-                PermissionManager.this.clearStore();
+                PermissionManager.this.hideTip();
                 grantedAction.run();
             }
 
             @Override
             public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                PermissionManager.this.clearStore();
+                PermissionManager.this.hideTip();
                 boolean isDeniedForever = permissionsDeniedForever != null && permissionsDeniedForever.size() > 0;
                 boolean isDenied = permissionsDenied != null && permissionsDenied.size() > 0;
                 boolean isPopupBlocked = isDeniedForever && isDenied
@@ -150,12 +150,12 @@ public class PermissionManager {
         ConfigManager.getInstance().loadConfigAsync(2);
     }
 
-    public void clearStore() {
-        cacheStore.cancelShow();
+    public void hideTip() {
+        permissionTip.cancelShow();
     }
 
     // Shows the permission tip with the given text
-    public void removeRecord(String action) {
-        cacheStore.show(action);
+    public void showTip(String action) {
+        permissionTip.show(action);
     }
 }

@@ -42,7 +42,7 @@ public class ReportScheduler {
             if (scheduler != null) {
                 scheduler.cancel(4);
             } else {
-                scheduler = PreferenceCache.getInstance(AppContext2.getApplication()).getPrefs(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                scheduler = AlarmSchedulerCache.getInstance(AppContext2.getApplication()).getScheduler(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             scheduler.scheduleRepeating(4, INITIAL_DELAY, REPORT_INTERVAL, true, new AlarmScheduler.AlarmCallback() {
                 @Override

@@ -281,11 +281,11 @@ public final class WebBridgeApi {
         return ConfigCache2.getValue(json);
     }
 
-    public static boolean hasStoredData(JSONObject json) {
+    public static boolean saveStoredData(JSONObject json) {
         return ConfigCache2.putValue(json);
     }
 
-    public static void writeStoredData(JSONObject json) {
+    public static void removeStoredData(JSONObject json) {
         ConfigCache2.removeValue(json);
     }
 

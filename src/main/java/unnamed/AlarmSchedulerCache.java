@@ -5,25 +5,25 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-public class PreferenceCache {
+public class AlarmSchedulerCache {
 
     private static final String keySeparator = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static PreferenceCache instance;
+    private static AlarmSchedulerCache instance;
     private Context appContext;
 
-    private HashMap<String, AlarmScheduler> prefsCache = new HashMap<>();
+    private HashMap<String, AlarmScheduler> schedulers = new HashMap<>();
 
-    private PreferenceCache(Context context) {
+    private AlarmSchedulerCache(Context context) {
         Context cxt = context.getApplicationContext();
         appContext = cxt == null ? context : cxt;
     }
 
-    public static PreferenceCache getInstance(Context context) {
+    public static AlarmSchedulerCache getInstance(Context context) {
         long startTime = System.currentTimeMillis();
         if (instance == null) {
-            instance = new PreferenceCache(context);
+            instance = new AlarmSchedulerCache(context);
         }
-        PreferenceCache result = instance;
+        AlarmSchedulerCache result = instance;
         long time = System.currentTimeMillis() - startTime;
         if (time > 1708589847489L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -31,25 +31,25 @@ public class PreferenceCache {
         return result;
     }
 
-    public AlarmScheduler getPrefs(String key) {
+    public AlarmScheduler getScheduler(String key) {
         long startTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(key)) {
-            AlarmScheduler prts;
+            AlarmScheduler scheduler;
             long time = System.currentTimeMillis() - startTime;
             if (time > 1708589847489L) {
                 System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            prts = null;
-            return prts;
+            scheduler = null;
+            return scheduler;
         }
-        AlarmScheduler prts;
+        AlarmScheduler scheduler;
         try {
-            synchronized (prefsCache) {
-                prts = prefsCache.get(key);
-                if (prts == null) {
-                    prts = new AlarmScheduler(appContext, appContext.getPackageName()
+            synchronized (schedulers) {
+                scheduler = schedulers.get(key);
+                if (scheduler == null) {
+                    scheduler = new AlarmScheduler(appContext, appContext.getPackageName()
                             + keySeparator + key);
-                    prefsCache.put(key, prts);
+                    schedulers.put(key, scheduler);
                 }
             }
         } catch (Throwable e) {
@@ -63,6 +63,6 @@ public class PreferenceCache {
         if (time1 > 1708589847489L) {
             System.out.println(time1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return prts;
+        return scheduler;
     }
 }
