@@ -20,11 +20,11 @@ public class AdController {
         this(activity, currentPageId, new ViewStateStore(), null);
     }
 
-    public AdController(Context activity, @NonNull ValueHolder pageId, ViewStateStore setAdConfig) {
-        this(activity, pageId, setAdConfig, null);
+    public AdController(Context activity, @NonNull ValueHolder pageId, ViewStateStore adConfigHolder) {
+        this(activity, pageId, adConfigHolder, null);
     }
 
-    public AdController(Context activity, @NonNull ValueHolder pageId, ViewStateStore setAdConfig,
+    public AdController(Context activity, @NonNull ValueHolder pageId, ViewStateStore adConfigHolder,
                         AdListener callback) {
         this.callback = callback;
         // Forwards every event to the current callback field and all registered listeners
@@ -195,11 +195,11 @@ public class AdController {
                 }
             }
         };
-        this.loader = new AdSlotManager(activity, pageId, setAdConfig, innerListener);
+        this.loader = new AdSlotManager(activity, pageId, adConfigHolder, innerListener);
     }
 
-    public void loadAd(Activity activity, ViewStateStore setAdConfig) {
-        this.loader.loadWithCallback(activity, setAdConfig);
+    public void loadAd(Activity activity, ViewStateStore adConfigHolder) {
+        this.loader.loadWithCallback(activity, adConfigHolder);
     }
 
     public boolean isResumed() {

@@ -171,12 +171,12 @@ public class AdPreloadController {
      * 4. 初始化广告槽位管理器（AdSlotManager）并调用fill()触发广告加载。
      *
      * @param context     上下文，用于创建槽位管理器
-     * @param slotManager 待预加载的广告加载器（AdLoader）
+     * @param loader 待预加载的广告加载器（AdLoader）
      */
-    private static void preloadLoader(Context context, AdLoader slotManager) {
+    private static void preloadLoader(Context context, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         // 1. 校验参数合法性
-        if (context == null || slotManager == null) {
+        if (context == null || loader == null) {
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847393L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -184,10 +184,10 @@ public class AdPreloadController {
             return;
         }
 
-        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 3. 以广告位置创建槽位配置
-        ValueHolder valueHolder = new ValueHolder(slotManager.getPositionId());
+        ValueHolder valueHolder = new ValueHolder(loader.getPositionId());
 
         // 4. 创建广告槽位管理器（AdSlotManager）
         AdSlotManager adSlotManager = new AdSlotManager(context, valueHolder);
@@ -405,17 +405,17 @@ public class AdPreloadController {
         }
         // 2. 遍历所有待预加载的广告加载器
         for (String key : adLoaderList.keySet()) {
-            AdLoader slotManager = adLoaderList.get(key);
+            AdLoader loader = adLoaderList.get(key);
 
-            if (slotManager == null) {
+            if (loader == null) {
                 continue;
             }
 
-            if (!canPreload(slotManager)) {
+            if (!canPreload(loader)) {
                 continue;
             }
 
-            preloadLoader(context, slotManager);
+            preloadLoader(context, loader);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1708589847392L) {
@@ -423,10 +423,10 @@ public class AdPreloadController {
         }
     }
 
-    private static boolean canPreload(AdLoader slotManager) {
+    private static boolean canPreload(AdLoader loader) {
 
         long startTime = System.currentTimeMillis();
-        if (slotManager == null || slotManager.getSlotManager() == null) {
+        if (loader == null || loader.getSlotManager() == null) {
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847392L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -434,12 +434,12 @@ public class AdPreloadController {
             return false;
         }
 
-        AdSlotManager slotConfig = slotManager.getSlotManager();
+        AdSlotManager slotManager = loader.getSlotManager();
 
         // 当前时间不在时间范围内，不执行预加载
-        if (slotConfig.isOutOfTimeRange()) {
-            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (slotManager.isOutOfTimeRange()) {
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847392L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -448,9 +448,9 @@ public class AdPreloadController {
         }
 
         // 未达到加载时间间隔，不发起新的内容请求
-        if (slotConfig.isWithinLoadInterval()) {
-            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (slotManager.isWithinLoadInterval()) {
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847392L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -459,9 +459,9 @@ public class AdPreloadController {
         }
 
         // 当前正在填充中，不再发起请求
-        if (slotConfig.isFilling()) {
-            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (slotManager.isFilling()) {
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847392L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -470,9 +470,9 @@ public class AdPreloadController {
         }
 
         // 当前缓存池已满，不再发起请求
-        if (AdCacheManager2.getLoaderCache2().getLoader(slotConfig.buildRequestKey()) != null) {
-            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (AdCacheManager2.getLoaderCache2().getLoader(slotManager.buildRequestKey()) != null) {
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847393L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -481,11 +481,11 @@ public class AdPreloadController {
         }
 
         // 未开启自动更新状态
-        if (slotConfig.getAutoUpdateConfig() == null || !slotConfig.getAutoUpdateConfig().isEnabled()) {
+        if (slotManager.getAutoUpdateConfig() == null || !slotManager.getAutoUpdateConfig().isEnabled()) {
             // 当前广告池已被占用，不再发起请求
-            if (AdCacheManager2.getLoaderCache().getLoader(slotConfig.getRetryCount(), true) != null) {
-                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (AdCacheManager2.getLoaderCache().getLoader(slotManager.getRetryCount(), true) != null) {
+                Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1708589847393L) {
                     System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -495,9 +495,9 @@ public class AdPreloadController {
         }
 
         // 是否已超过单次填充时间
-        if (AdCacheManager2.getCache3().obtainLoader(slotConfig.getPriorityText(), slotConfig.describeState(), slotConfig.getSceneKey(), true) != null) {
-            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (AdCacheManager2.getCache3().obtainLoader(slotManager.getPriorityText(), slotManager.describeState(), slotManager.getSceneKey(), true) != null) {
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847393L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -506,9 +506,9 @@ public class AdPreloadController {
         }
 
         // 如果在展示时间内，不再发起请求
-        if (AdCacheManager2.getRegistry().getLoader(slotConfig.getRequestIndexString()) != null) {
-            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getPositionId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (AdCacheManager2.getRegistry().getLoader(slotManager.getRequestIndexString()) != null) {
+            Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1708589847393L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

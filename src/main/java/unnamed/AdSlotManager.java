@@ -86,7 +86,7 @@ public class AdSlotManager {
     private int stateFlags = 0;
 
     public String positionKey;
-    private ViewStateStore loadListener;
+    private ViewStateStore adConfigHolder;
     private ValueHolder adStats;
     private AdLoaderListener callback;
     private StringBuilder logBuilder;
@@ -284,7 +284,7 @@ public class AdSlotManager {
             }
         }
         context = null;
-        loadListener = null;
+        adConfigHolder = null;
         long tt3 = System.currentTimeMillis() - st;
         if (tt3 > 1708589847436L) {
             System.out.println(tt3
@@ -948,11 +948,11 @@ public class AdSlotManager {
 
         RecordData detail = new RecordData();
 
-        if (loadListener != null) {
-            detail.setTitle(loadListener.getTitle());
+        if (adConfigHolder != null) {
+            detail.setTitle(adConfigHolder.getTitle());
             detail.setAdPosId(positionKey2);
-            detail.setLabel2(loadListener.getTitle());
-            detail.setPayload(loadListener.getJsonData());
+            detail.setLabel2(adConfigHolder.getTitle());
+            detail.setPayload(adConfigHolder.getJsonData());
         }
 
         if (bean == null) {
@@ -1002,7 +1002,7 @@ public class AdSlotManager {
         config.setLabel(positionKey2);
         config.setHandler(adListener);
         config.setContext(context);
-        config.setProvider(loadListener);
+        config.setProvider(adConfigHolder);
         config.setNote(bean.getStgId());
         config.setPageSize(bean.getAdPositionType());
         
@@ -1038,7 +1038,7 @@ public class AdSlotManager {
         config.setLabel(positionKey2);
         config.setHandler(adListener);
         config.setContext(context);
-        config.setProvider(loadListener);
+        config.setProvider(adConfigHolder);
         config.setNote(bean.getStgId());
         config.setPageSize(bean.getAdPositionType());
         config.setKey(srcId);
@@ -1165,9 +1165,9 @@ public class AdSlotManager {
         }
     }
 
-    public static ViewStateStore getLoadListener(AdSlotManager manager) {
+    public static ViewStateStore getAdConfigHolder(AdSlotManager manager) {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewStateStore store = manager.loadListener;
+        ViewStateStore store = manager.adConfigHolder;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847436L) {
             System.out.println(elapsed
@@ -1262,11 +1262,11 @@ public class AdSlotManager {
         if (context == null) {
             context = AppContext2.getContext();
         }
-        ViewStateStore store = manager.loadListener;
+        ViewStateStore store = manager.adConfigHolder;
         if (store != null) {
             store.clearJsonData();
         }
-        AdSlotManager copy = new AdSlotManager(context, manager.adStats, manager.loadListener);
+        AdSlotManager copy = new AdSlotManager(context, manager.adStats, manager.adConfigHolder);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1708589847434L) {
             System.out.println(elapsed
@@ -1338,7 +1338,7 @@ public class AdSlotManager {
                         new byte[]{}) + bestAdLoader.getRequestId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosName);
                 if (bestAdLoader.isShared()) {
-                    bestAdLoader = bestAdLoader.createLoader(activity, this, loadListener, adPosName, adListener);
+                    bestAdLoader = bestAdLoader.createLoader(activity, this, adConfigHolder, adPosName, adListener);
                     if (bestAdLoader != null) {
                         BaseAdChain chain = this.listener;
                         if (chain != null) {
@@ -1933,7 +1933,7 @@ public class AdSlotManager {
       Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT)
           .show();
     }
-    adManager.updateSource(loadListener != null ? loadListener.getTitle() : null);
+    adManager.updateSource(adConfigHolder != null ? adConfigHolder.getTitle() : null);
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847436L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1953,7 +1953,7 @@ public class AdSlotManager {
   public void startLoad(Activity activity, int index, ViewStateStore store) {
     long startTime = System.currentTimeMillis();
     if (store != null) {
-      loadListener = store;
+      adConfigHolder = store;
     }
     ThreadUtils2.runOnMainThreadNow(() -> showAd(activity, index));
     long elapsed = System.currentTimeMillis() - startTime;
@@ -2577,7 +2577,7 @@ public class AdSlotManager {
 
     public ViewStateStore getAdConfigHolder() {
         long st = System.currentTimeMillis();
-        ViewStateStore tmp = loadListener;
+        ViewStateStore tmp = adConfigHolder;
 
         long ed = System.currentTimeMillis();
         long cost = ed - st;
@@ -3667,24 +3667,24 @@ public class AdSlotManager {
     private static final int FLAG_SECONDARY = 4;
      private final String remoteKey;
 
-    public AdSlotManager(Context context, @NonNull ValueHolder dh1, ViewStateStore q) {
-        this(context, dh1, q, null);
+    public AdSlotManager(Context context, @NonNull ValueHolder positionId, ViewStateStore adConfigHolder) {
+        this(context, positionId, adConfigHolder, null);
     }
 
-    public AdSlotManager(Context context, @NonNull ValueHolder dh1, ViewStateStore q, AdListener e) {
+    public AdSlotManager(Context context, @NonNull ValueHolder positionId, ViewStateStore adConfigHolder, AdListener callback) {
         this.context = context;
         this.mainHandler = new Handler(Looper.getMainLooper());
-        if (AdConfigManager.getInstance().containsId(dh1.getValue())) {
-            this.remoteKey = dh1.getValue();
+        if (AdConfigManager.getInstance().containsId(positionId.getValue())) {
+            this.remoteKey = positionId.getValue();
             this.positionKey2 = AdConfigManager.getInstance().getPositionId(remoteKey);
 
         } else {
             this.remoteKey = null;
-            this.positionKey2 = dh1.getValue();
+            this.positionKey2 = positionId.getValue();
         }
-        this.loadListener = q;
-        this.attachListener(e);
-        this.adStats = dh1;
+        this.adConfigHolder = adConfigHolder;
+        this.attachListener(callback);
+        this.adStats = positionId;
         this.logTag = StringDecoder.decode(new byte[]{},
                 new byte[]{}) + positionKey2;
         this.loadingFlag = new AtomicBoolean(false);

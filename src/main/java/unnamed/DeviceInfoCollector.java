@@ -52,10 +52,10 @@ public class DeviceInfoCollector {
         return buildDeviceInfo(context, skipOaid, true);
     }
 
-    public static JSONObject getWrappedDeviceInfo(Context context, boolean skipOaid) {
+    public static JSONObject getWrappedDeviceInfo(Context context, boolean withOaid) {
         JSONObject device = new JSONObject();
         try {
-            device.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildDeviceInfo(context, false, skipOaid));
+            device.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildDeviceInfo(context, false, withOaid));
         } catch (JSONException e) {
             e.printStackTrace();
         }
