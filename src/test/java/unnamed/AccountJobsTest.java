@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account part's jobs, from the program's start. */
+/** The account code's jobs, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * ad-cache-config jobs: a position config parsed and served from its cache; a cached ad handed out once and expired;
+ * Ad cache and config jobs: a position config parsed and served from its cache; a cached ad handed out once and expired;
  * a source a reporting chain loads kept as the bid (BidCache) that later requests of its style report.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** ad-cache-config: a position config, the global config and the strategy index as the server answers them. */
+/** Ad config parsing: a position config, the global config and the strategy index as the server answers them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AdConfigParseTest {

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * ad-core and ad-cache-config jobs: the engine's start from the host's ad service; the SDK's log events after it; the
+ * Ad engine, cache and config jobs: the engine's start from the host's ad service; the SDK's log events after it; the
  * revenue counters after a shown ad.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** adengine jobs: a page's ad holder (AdHelper over the ad provider's AdSlot2) and the drama compare-load pool. */
+/** Ad engine jobs: a page's ad holder (AdHelper over the ad provider's AdSlot2) and the drama compare-load pool. */
 @RunWith(RobolectricTestRunner.class)
 public class AdHolderJobsTest {
     private final List<String> events = new CopyOnWriteArrayList<>();

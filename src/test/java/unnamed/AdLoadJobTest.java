@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** ad-core job: an ad slot started by the app asks for its position's config; when no config can be had the load ends, once, in the slot's failure. */
+/** Ad engine job: an ad slot started by the app asks for its position's config; when no config can be had the load ends, once, in the slot's failure. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoadJobTest {
 

@@ -19,7 +19,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** app-drama job: the primary/backup ad loader (AdLoader2) over the ad service, and its load timeout from ConfigCache. */
+/** App job: the primary/backup ad loader (AdLoader2) over the ad service, and its load timeout from ConfigCache. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoader2Test {
     private final List<String> events = new CopyOnWriteArrayList<>();

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** app-drama job: a page's ads by key through AdManager: loaded through the ad provider, their state told to the page, closed by key. */
+/** App job: a page's ads by key through AdManager: loaded through the ad provider, their state told to the page, closed by key. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 

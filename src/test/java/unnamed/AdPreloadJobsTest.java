@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** ad-cache-config: what the risk preload (AdPreloadController) checks of a slot before it fills it. */
+/** Ad preload: what the risk preload (AdPreloadController) checks of a slot before it fills it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPreloadJobsTest {
 

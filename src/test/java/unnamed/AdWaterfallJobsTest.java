@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * ad-core jobs through a page's ad holder (AdSlot2) with the GDT and CSJ stand-ins: waterfall and show (the shown ad's bid
+ * Ad engine jobs through a page's ad holder (AdSlot2) with the GDT and CSJ stand-ins: waterfall and show (the shown ad's bid
  * marked shown, a second ad of its style), bidding, timeout.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The main-thread scheduling and preference storage that the other parts' jobs rest on. */
+/** The main-thread scheduling and preference storage that the other code's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseUtilsRulesTest {
 

@@ -23,7 +23,7 @@ import unnamed.ClassRegistrar;
 import unnamed.ModuleRegistry;
 import unnamed.ReportScheduler;
 
-/** The program's Application: the start of everything the parts need. */
+/** The program's Application: the start of everything the modules need. */
 public class MainApplication extends Application {
     private static final String TAG = "MainApplication";
 

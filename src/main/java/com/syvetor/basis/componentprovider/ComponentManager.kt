@@ -8,7 +8,7 @@ import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 
 /**
- * The host's service locator: hands every part the services it needs. It creates and holds them; the business
+ * The host's service locator: hands every module the services it needs. It creates and holds them; the business
  * module's main service and the third-party content SDK provider are ARouter providers found by route and type.
  */
 class ComponentManager private constructor() {
@@ -63,11 +63,11 @@ class ComponentManager private constructor() {
     fun getProductInfo(): HostServices.ProductInfo = hostServices.productInfo
     fun getOaidProvider(): HostServices.OaidProvider = hostServices.oaidProvider
 
-    // account-sdk services
+    // account services
 
     // ad engine and ad platforms services
 
-    // ad-core services
+    // ad services
     /** The ad holders the pages show ads through (AdHelper): each request gets the engine's slot, AdSlot2. */
     fun getAdProvider(): AdHolderProvider = adHolderProvider
 
@@ -102,7 +102,7 @@ class ComponentManager private constructor() {
         fun showAd(activity: android.app.Activity, config: org.json.JSONObject, holder: unnamed.AdHolder)
     }
 
-    // drama-core and app-drama services
+    // drama services
     /** The ad engine's answer codes the pages act on: a show the slot could not make for want of its config answers 701. */
     fun getErrorCodes(): ErrorCodes = errorCodes
 
@@ -195,7 +195,7 @@ class ComponentManager private constructor() {
         fun clearData(context: android.content.Context, onDone: Runnable)
     }
 
-    // drama-play services
+    // play-page services
     private val syhPools: com.syvetor.basis.componentprovider.syh.ISyhService by lazy { com.syvetor.basis.componentprovider.syh.SyhCacheService() }
     fun getSyhService(): com.syvetor.basis.componentprovider.syh.ISyhService = syhPools
 

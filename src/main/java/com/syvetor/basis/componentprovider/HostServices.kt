@@ -32,7 +32,7 @@ import unnamed.ValueListener
 
 /**
  * The host-level services the ComponentManager hands out. Those the business module does are answered by its main
- * service; the account session is what the account part stores (it is read here and refreshed on demand).
+ * service; the account session is what the account code stores (it is read here and refreshed on demand).
  */
 class HostServices(private val business: () -> IMainBusinessService?) {
 
@@ -104,7 +104,7 @@ class HostServices(private val business: () -> IMainBusinessService?) {
         fun getMdidInfo(): MdidInfoBean?
     }
 
-    /** The signed-in account as the account part keeps it in its preferences. */
+    /** The signed-in account as the account code keeps it in its preferences. */
     class AccountSession : AccountService, UserProvider, LoginProvider {
         @Volatile
         private var values: Map<String, *> = emptyMap<String, Any>()
@@ -143,7 +143,7 @@ class HostServices(private val business: () -> IMainBusinessService?) {
 
     val loginProvider: LoginProvider = accountSession
 
-    /** An app open, and the sign-in again with the stored token, take up the account the account part stored. */
+    /** An app open, and the sign-in again with the stored token, take up the account the account code stored. */
     val appService = object : AppService {
         override fun openApp() = accountSession.refresh()
         override fun autoLogin() = accountSession.refresh()
@@ -240,7 +240,7 @@ class HostServices(private val business: () -> IMainBusinessService?) {
         override fun getMdidInfo(): MdidInfoBean? = AppContext2.getInstance()?.getOaid()?.let { MdidInfoBean(it) }
     }
 
-    // account-sdk services
+    // account services
 
     /** The user the SDK account keeps (the AccountService module in ModuleRegistry, UserRepository). */
     interface AccountUser : UserProvider {
@@ -305,7 +305,7 @@ class HostServices(private val business: () -> IMainBusinessService?) {
 
     // ad engine and ad platforms services
 
-    // drama-core and app-drama services
+    // drama services
     /** The host's component, started once by AppInitializer with its options (memory check, debug, id flags). */
     class Component {
         @Volatile
@@ -323,12 +323,12 @@ class HostServices(private val business: () -> IMainBusinessService?) {
         fun refreshStatus()
     }
 
-    /** The account's status, as the account part stored it, read again. */
+    /** The account's status, as the account code stored it, read again. */
     val statusService = object : StatusService {
         override fun refreshStatus() = accountSession.refresh()
     }
 
-    // drama-play services
+    // play-page services
 
     // net-stats services
     /** The host's statistics: the SDK's stat provider hands the events it lets through to the host's tracker. */
@@ -420,7 +420,7 @@ class HostServices(private val business: () -> IMainBusinessService?) {
         override fun isEnabled(key: String): Boolean = RemoteConfigManager.getInstance().enabledKeys.contains(key)
     }
 
-    /** Pays through the account part's inner-buy module; no module, no payment. */
+    /** Pays through the account code's inner-buy module; no module, no payment. */
     val innerBuyService = object : ISyhInnerBuyService {
         override fun startPay(
             activity: Activity, params: ISyhInnerBuyService.Params, mode: Int,

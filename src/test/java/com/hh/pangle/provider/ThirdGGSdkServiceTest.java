@@ -23,7 +23,7 @@ import kotlin.Unit;
 import unnamed.ContentParams;
 import unnamed.DramaScript;
 
-/** The drama part reaches the content SDK through the ComponentManager: the provider the program's routes hand out. */
+/** The drama module reaches the content SDK through the ComponentManager: the provider the program's routes hand out. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdGGSdkServiceTest {
     @Test

@@ -17,7 +17,7 @@ import unnamed.DramaItem;
 import unnamed.InnerBuyView;
 import unnamed.UserInfo2;
 
-/** Paying for a commodity goes through the account part's inner-buy service; unpaid, the page hears a failed pay result. */
+/** Paying for a commodity goes through the account code's inner-buy service; unpaid, the page hears a failed pay result. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaInnerBuyPresenterTest {
     @Test

@@ -6,8 +6,8 @@ import org.json.JSONObject
 import unnamed.ValueListener
 
 /**
- * The host's inner-buy (in-app purchase) service: pays for one commodity through the account part's pay channels.
- * Only the members the drama module calls; the account part implements it.
+ * The host's inner-buy (in-app purchase) service: pays for one commodity through the account code's pay channels.
+ * Only the members the drama module calls; the account code implements it.
  */
 interface ISyhInnerBuyService {
 
