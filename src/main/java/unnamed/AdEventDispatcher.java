@@ -8,20 +8,20 @@ public class AdEventDispatcher {
     private ArrayList<AdReportListener> handlers = new ArrayList<>();
     private static volatile AdEventDispatcher instance;
 
-    public void logEvent(String string, String string2) {
+    public void logEvent(String tag, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}) + string, string2);
+        Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}) + tag, message);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847344L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public void dispatchRecord(String string, String string2, String string3, int n, String string4) {
+    public void dispatchRecord(String event, String positionId, String platform, int code, String message) {
         long currentTimeMillis = System.currentTimeMillis();
         Iterator<AdReportListener> iterator = this.handlers.iterator();
         while (iterator.hasNext()) {
-            iterator.next().reportEvent(string, string2, string3, n, string4);
+            iterator.next().reportEvent(event, positionId, platform, code, message);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847344L) {
@@ -34,11 +34,11 @@ public class AdEventDispatcher {
         this.handlers.add(new DailyDedupFilter());
     }
 
-    public void dispatchEvent(String string, String string2, String string3) {
+    public void dispatchEvent(String event, String positionId, String platform) {
         long currentTimeMillis = System.currentTimeMillis();
         Iterator<AdReportListener> iterator = this.handlers.iterator();
         while (iterator.hasNext()) {
-            iterator.next().reportFailure(string, string2, string3);
+            iterator.next().reportFailure(event, positionId, platform);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847344L) {
@@ -46,11 +46,11 @@ public class AdEventDispatcher {
         }
     }
 
-    public int queryFirstPositive(String string, String string2, String string3, boolean bl, boolean bl2) {
+    public int queryFirstPositive(String event, String positionId, String platform, boolean bidding, boolean last) {
         long currentTimeMillis = System.currentTimeMillis();
         Iterator<AdReportListener> iterator = this.handlers.iterator();
         while (iterator.hasNext()) {
-            int reportEvent = iterator.next().resolveCode(string, string2, string3, bl, bl2);
+            int reportEvent = iterator.next().resolveCode(event, positionId, platform, bidding, last);
             if (reportEvent > 0) {
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis3 > 1708589847344L) {
@@ -66,15 +66,15 @@ public class AdEventDispatcher {
         return 0;
     }
 
-    public void dispatchConfig(int n, int n2, int n3, List<String> list) {
+    public void dispatchConfig(int windowSeconds, int maxCalls, int percent, List<String> whitelist) {
         long currentTimeMillis = System.currentTimeMillis();
         Iterator<AdReportListener> iterator = this.handlers.iterator();
         while (iterator.hasNext()) {
             AdReportListener next = iterator.next();
             if (next instanceof CallFrequencyLimiter) {
-                ((CallFrequencyLimiter) next).configure(n, n2);
+                ((CallFrequencyLimiter) next).configure(windowSeconds, maxCalls);
             } else if (next instanceof DailyDedupFilter) {
-                ((DailyDedupFilter) next).configure(n3, list);
+                ((DailyDedupFilter) next).configure(percent, whitelist);
             }
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -7,21 +7,21 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public interface AdLoaderCache extends AdProvider {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    AdLoader getLoader(String str, boolean z);
+    AdLoader getLoader(String key, boolean preload);
 
-    AdLoader getOrCreateLoader(String str, @Nullable AdLoader adLoader, boolean z, boolean z2);
+    AdLoader getOrCreateLoader(String key, @Nullable AdLoader adLoader, boolean autoClose, boolean preload);
 
-    void putLoader(String str, AdLoader adLoader);
+    void putLoader(String key, AdLoader adLoader);
 
-    void putLoaderIfAbsent(String str, AdLoader adLoader);
+    void putLoaderIfAbsent(String key, AdLoader adLoader);
 
-    AdLoader peekLoader(String str);
+    AdLoader peekLoader(String key);
 
-    boolean hasLoader(String str);
+    boolean hasLoader(String key);
 
-    int countLoaders(String str, boolean z);
+    int countLoaders(String key, boolean hasExpStrategy);
 
-    AdLoader[] getLoaders(String str, @Nullable AdLoader adLoader, boolean z);
+    AdLoader[] getLoaders(String key, @Nullable AdLoader adLoader, boolean autoClose);
 
-    void removeLoader(String str);
+    void removeLoader(String key);
 }

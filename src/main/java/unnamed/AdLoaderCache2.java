@@ -18,9 +18,9 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public void putCache(String str, AdProvider adProvider) {
+    public void putCache(String key, AdProvider adProvider) {
         long currentTimeMillis = System.currentTimeMillis();
-        putSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, adProvider.getCacheSet(str));
+        putSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, adProvider.getCacheSet(key));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -29,34 +29,34 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public String dumpCache(String str) {
+    public String dumpCache(String key) {
         long currentTimeMillis = System.currentTimeMillis();
-        String sb = StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-        StringBuilder sb2 = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ConcurrentSkipListSet<CachedLoader> concurrentSkipListSet = cache.get(sb);
+        String cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
+        StringBuilder dump = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConcurrentSkipListSet<CachedLoader> concurrentSkipListSet = cache.get(cacheKey);
         if (concurrentSkipListSet != null) {
-            sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            sb2.append(sb);
-            sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            dump.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            dump.append(cacheKey);
+            dump.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Iterator<CachedLoader> it = concurrentSkipListSet.iterator();
             while (it.hasNext()) {
-                sb2.append(it.next().loader.getDescription());
-                sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                dump.append(it.next().loader.getDescription());
+                dump.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        String sb3 = sb2.toString();
+        String result = dump.toString();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
             printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return sb3;
+        return result;
     }
 
     @Override
-    public AdLoader getLoader(String str, boolean z) {
+    public AdLoader getLoader(String key, boolean preload) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader fetchLoader = obtainLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).withEnabled(true).withLoader(null).withAutoClose(false).withPreload(z).build());
+        AdLoader fetchLoader = obtainLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + key).withEnabled(true).withLoader(null).withAutoClose(false).withPreload(preload).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -66,9 +66,9 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public Set<CachedLoader> getCacheSet(String str) {
+    public Set<CachedLoader> getCacheSet(String key) {
         long currentTimeMillis = System.currentTimeMillis();
-        Set<CachedLoader> findSet = getSetCopy(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+        Set<CachedLoader> findSet = getSetCopy(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -78,11 +78,11 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public void saveCount(int i) {
+    public void saveCount(int count) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (i > 0) {
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdPreloadManager2.getInstance().requestLoadIfNeeded(String.valueOf(i), "");
+        if (count > 0) {
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AdPreloadManager2.getInstance().requestLoadIfNeeded(String.valueOf(count), "");
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
@@ -104,9 +104,9 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public Set<CachedLoader> getSet(String str, boolean z) {
+    public Set<CachedLoader> getSet(String key, boolean trimOut) {
         long currentTimeMillis = System.currentTimeMillis();
-        Set<CachedLoader> selectSet = super.getSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, z);
+        Set<CachedLoader> selectSet = super.getSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, trimOut);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -116,9 +116,9 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public AdLoader getOrCreateLoader(String str, @Nullable AdLoader adLoader, boolean z, boolean z2) {
+    public AdLoader getOrCreateLoader(String key, @Nullable AdLoader adLoader, boolean autoClose, boolean preload) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader fetchLoader = obtainLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).withEnabled(true).withLoader(adLoader).withAutoClose(z).withPreload(z2).build());
+        AdLoader fetchLoader = obtainLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + key).withEnabled(true).withLoader(adLoader).withAutoClose(autoClose).withPreload(preload).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -128,9 +128,9 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public void removeLoader(String str) {
+    public void removeLoader(String key) {
         long currentTimeMillis = System.currentTimeMillis();
-        clearSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+        clearSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -139,9 +139,9 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public void registerLoader(String str, AdLoader adLoader) {
+    public void registerLoader(String key, AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        putLoaderIfAbsent(str, adLoader);
+        putLoaderIfAbsent(key, adLoader);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -150,9 +150,9 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public void putLoader(String str, AdLoader adLoader) {
+    public void putLoader(String key, AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.addLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, adLoader);
+        super.addLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, adLoader);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -161,9 +161,9 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public AdLoader getLoader(String str, String str2, int i) {
+    public AdLoader getLoader(String key, String baseToken, int loadStatus) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader findLoader = super.getFirstAvailable(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, str2, i);
+        AdLoader findLoader = super.getFirstAvailable(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, baseToken, loadStatus);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -173,10 +173,10 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public void putLoaderIfAbsent(String str, AdLoader adLoader) {
+    public void putLoaderIfAbsent(String key, AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         adLoader.markCached();
-        addLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, adLoader);
+        addLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, adLoader);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -185,9 +185,9 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public boolean hasLoader(String str) {
+    public boolean hasLoader(String key) {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean containsKey = hasCachedLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+        boolean containsKey = hasCachedLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -197,9 +197,9 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public AdLoader peekLoader(String str) {
+    public AdLoader peekLoader(String key) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader fetchLoader = obtainLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).withEnabled(false).withLoader(null).withAutoClose(false).build());
+        AdLoader fetchLoader = obtainLoader(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + key).withEnabled(false).withLoader(null).withAutoClose(false).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -209,9 +209,9 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public int countLoaders(String str, boolean z) {
+    public int countLoaders(String key, boolean hasExpStrategy) {
         long currentTimeMillis = System.currentTimeMillis();
-        int countEntries = countLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, z);
+        int countEntries = countLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, hasExpStrategy);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -221,9 +221,9 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     }
 
     @Override
-    public AdLoader[] getLoaders(String str, @Nullable AdLoader adLoader, boolean z) {
+    public AdLoader[] getLoaders(String key, @Nullable AdLoader adLoader, boolean autoClose) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader[] findLoaders = obtainLoaders(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).withEnabled(true).withLabel(null).withSlotId(null).withLoader(adLoader).withAutoClose(z).withPreload(true).build());
+        AdLoader[] findLoaders = obtainLoaders(AdStateHolder.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + key).withEnabled(true).withLabel(null).withSlotId(null).withLoader(adLoader).withAutoClose(autoClose).withPreload(true).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;
@@ -232,7 +232,7 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
         return findLoaders;
     }
 
-    public AdLoaderCache2(String str) {
-        super(str);
+    public AdLoaderCache2(String tag) {
+        super(tag);
     }
 }

@@ -15,13 +15,13 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
         this.logTag = this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public AdLoaderCacheImpl(String str) {
-        super(str);
+    public AdLoaderCacheImpl(String tag) {
+        super(tag);
     }
 
-    public AdLoaderCacheImpl(String str, boolean z) {
-        super(str);
-        this.enabled = z;
+    public AdLoaderCacheImpl(String tag, boolean enabled) {
+        super(tag);
+        this.enabled = enabled;
     }
 
     // Takes loaders that are already loaded, or priced at or above the price floor, out of the slot's set.
@@ -138,9 +138,9 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     }
 
     @Override
-    public Set<CachedLoader> getLoaderSet(String str, boolean z) {
+    public Set<CachedLoader> getLoaderSet(String key, boolean trimOut) {
         long currentTimeMillis = System.currentTimeMillis();
-        Set<CachedLoader> loaders = super.getSet(str, z);
+        Set<CachedLoader> loaders = super.getSet(key, trimOut);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return loaders;
@@ -150,9 +150,9 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     }
 
     @Override
-    public AdLoader buildDefaultLoader(String key, boolean z) {
+    public AdLoader buildDefaultLoader(String key, boolean preload) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader buildLoaderInternal = obtainLoader(AdStateHolder.Builder.of(key).withEnabled(true).withLoader(null).withAutoClose(false).withPreload(z).build());
+        AdLoader buildLoaderInternal = obtainLoader(AdStateHolder.Builder.of(key).withEnabled(true).withLoader(null).withAutoClose(false).withPreload(preload).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return buildLoaderInternal;
@@ -219,9 +219,9 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     }
 
     @Override
-    public AdLoader buildLoader(String key, @Nullable AdLoader adLoader, boolean z, boolean z2) {
+    public AdLoader buildLoader(String key, @Nullable AdLoader adLoader, boolean autoClose, boolean preload) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader buildLoaderInternal = obtainLoader(AdStateHolder.Builder.of(key).withEnabled(true).withLoader(adLoader).withAutoClose(z).withPreload(z2).build());
+        AdLoader buildLoaderInternal = obtainLoader(AdStateHolder.Builder.of(key).withEnabled(true).withLoader(adLoader).withAutoClose(autoClose).withPreload(preload).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return buildLoaderInternal;
@@ -231,10 +231,10 @@ public final class AdLoaderCacheImpl extends AdCacheManager2 implements LoaderCa
     }
 
     @Override
-    public AdLoader[] createLoaders(String key, @Nullable AdLoader adLoader, boolean z) {
+    public AdLoader[] createLoaders(String key, @Nullable AdLoader adLoader, boolean autoClose) {
         long currentTimeMillis = System.currentTimeMillis();
         AdLoader[] adLoaderArr = obtainLoaders(AdStateHolder.Builder.of(key).withEnabled(true).withSlotId(null).withLabel(null).withLoader(adLoader)
-                .withAutoClose(z).withPreload(true).build());
+                .withAutoClose(autoClose).withPreload(true).build());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1708589847393L) {
             return adLoaderArr;

@@ -26,7 +26,7 @@ public interface LoaderCache {
 
     Collection<? extends SortedSet<CachedLoader>> getAllLoaderSets();
 
-    Set<CachedLoader> getLoaderSet(String key, boolean create);
+    Set<CachedLoader> getLoaderSet(String key, boolean trimOut);
 
     AdLoader buildDefaultLoader(String key, boolean preload);
 
