@@ -55,17 +55,17 @@ public class FileUtils3 {
     public static final String  defaultValue         = StringDecoder.decode(new byte[]{},  new byte[]{});
     private static      String storedValue = StringDecoder.decode(new byte[]{},  new byte[]{});
 
-    public static boolean deletePath(String str) {
+    public static boolean deletePath(String path) {
         long startTime = System.currentTimeMillis();
-        boolean z = false;
-        if (str == null || "".equals(str)) {
+        boolean deleted = false;
+        if (path == null || "".equals(path)) {
             long current = System.currentTimeMillis() - startTime;
             if (current > 1708589847968L) {
                 System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists()) {
             long current2 = System.currentTimeMillis() - startTime;
             if (current2 > 1708589847968L) {
@@ -79,19 +79,19 @@ public class FileUtils3 {
                     deleteFile(item.getAbsolutePath());
                 }
             }
-            z = file.delete();
+            deleted = file.delete();
             long current3 = System.currentTimeMillis() - startTime;
             if (current3 > 1708589847968L) {
                 System.out.println(current3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return z;
+            return deleted;
         } else {
-            boolean z2 = file.delete();
+            boolean fileDeleted = file.delete();
             long current4 = System.currentTimeMillis() - startTime;
             if (current4 > 1708589847968L) {
                 System.out.println(current4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return z2;
+            return fileDeleted;
         }
     }
 
@@ -190,7 +190,7 @@ public class FileUtils3 {
         return true;
     }
 
-    public static byte[] gzipCompress(byte[] bArr) {
+    public static byte[] gzipCompress(byte[] data) {
         byte[] toByteArray = null;
         long current;
         long start = System.currentTimeMillis();
@@ -199,7 +199,7 @@ public class FileUtils3 {
         try {
             byteArrayOutputStream = new ByteArrayOutputStream();
             gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream);
-            gZIPOutputStream.write(bArr);
+            gZIPOutputStream.write(data);
         } catch (Exception e3) {
             e3.printStackTrace();
         } catch (Throwable th) {
@@ -255,14 +255,14 @@ public class FileUtils3 {
                 file.delete();
             }
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            byte[] bArr = new byte[4096];
+            byte[] buffer = new byte[4096];
             while (true) {
                 try {
-                    int read = inputStream.read(bArr);
+                    int read = inputStream.read(buffer);
                     if (read < 0) {
                         break;
                     }
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.write(buffer, 0, read);
                 } catch (Throwable th) {
                     fileOutputStream.flush();
                     try {
@@ -367,20 +367,20 @@ public class FileUtils3 {
         return writeExternalFile;
     }
 
-    public static int readUnsignedShort(byte[] bArr) {
+    public static int readUnsignedShort(byte[] bytes) {
         long startTime = System.currentTimeMillis();
-        int i2 = (bArr[0] << 8) | (bArr[1] & 255);
+        int value = (bytes[0] << 8) | (bytes[1] & 255);
         long current = System.currentTimeMillis() - startTime;
         if (current <= 1708589847968L) {
-            return i2;
+            return value;
         }
         System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return i2;
+        return value;
     }
 
-    private static boolean writeExternalFile(Context context, String str, String str2, boolean z, String str3) {
+    private static boolean writeExternalFile(Context context, String fileName, String text, boolean append, String lineSeparator) {
         long startTime = System.currentTimeMillis();
-        boolean writeExternalFileContent = writeExternalFileContent(context, str, str2, z, str3);
+        boolean writeExternalFileContent = writeExternalFileContent(context, fileName, text, append, lineSeparator);
         long current = System.currentTimeMillis() - startTime;
         if (current <= 1708589847968L) {
             return writeExternalFileContent;
@@ -429,9 +429,9 @@ public class FileUtils3 {
         return substring;
     }
 
-    public static void deleteNamedFile(String str) {
+    public static void deleteNamedFile(String dirPath) {
         long startTime = System.currentTimeMillis();
-        File file = new File(str, StringDecoder.decode(new byte[]{},    new byte[]{}));
+        File file = new File(dirPath, StringDecoder.decode(new byte[]{},    new byte[]{}));
         if (file.exists()) {
             try {
                 file.delete();
@@ -470,9 +470,9 @@ public class FileUtils3 {
         return formatted;
     }
 
-    public static boolean overwriteExternalFile(Context context, String str, String str2) {
+    public static boolean overwriteExternalFile(Context context, String fileName, String text) {
         long startTime = System.currentTimeMillis();
-        boolean writeExternalFile = writeExternalFile(context, str, str2, false, "");
+        boolean writeExternalFile = writeExternalFile(context, fileName, text, false, "");
         long current = System.currentTimeMillis() - startTime;
         if (current <= 1708589847968L) {
             return writeExternalFile;
@@ -492,9 +492,9 @@ public class FileUtils3 {
         return differentFromStored;
     }
 
-    public static void createDirectory(String str) {
+    public static void createDirectory(String path) {
         long startTime = System.currentTimeMillis();
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists()) {
             try {
                 file.mkdirs();
@@ -530,7 +530,7 @@ public class FileUtils3 {
         System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private static String createCacheFile(Context context, String str) {
+    private static String createCacheFile(Context context, String fileName) {
         long startTime = System.currentTimeMillis();
         StringDecoder.decode(new byte[]{},    new byte[]{});
         String absolutePath = context.getDir(StringDecoder.decode(new byte[]{},    new byte[]{}), 0).getAbsolutePath();
@@ -539,7 +539,7 @@ public class FileUtils3 {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            file = new File(absolutePath + File.separator + str);
+            file = new File(absolutePath + File.separator + fileName);
             if (file.exists()) {
                 file.delete();
                 file.createNewFile();
@@ -557,16 +557,16 @@ public class FileUtils3 {
         return absolutePath2;
     }
 
-    public static String readFileText(String str) {
+    public static String readFileText(String path) {
         long startTime = System.currentTimeMillis();
-        if (str == null || "".equals(str)) {
+        if (path == null || "".equals(path)) {
             long current = System.currentTimeMillis() - startTime;
             if (current > 1708589847968L) {
                 System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists()) {
             long current2 = System.currentTimeMillis() - startTime;
             if (current2 > 1708589847968L) {
@@ -619,14 +619,14 @@ public class FileUtils3 {
         return readStreamWithCharset;
     }
 
-    public static String readStreamWithCharset(InputStream inputStream, String str) {
+    public static String readStreamWithCharset(InputStream inputStream, String charsetName) {
         long current;
         long start = System.currentTimeMillis();
         InputStreamReader inputStreamReader = null;
         String result;
         try {
             StringWriter stringWriter = new StringWriter();
-            inputStreamReader = new InputStreamReader(inputStream, str);
+            inputStreamReader = new InputStreamReader(inputStream, charsetName);
             copyChars(inputStreamReader, stringWriter);
             result = stringWriter.toString();
         } catch (Exception e2) {
@@ -689,12 +689,12 @@ public class FileUtils3 {
         }
     }
 
-    public static String readFileAsString(String str) {
+    public static String readFileAsString(String path) {
         long start = System.currentTimeMillis();
         FileInputStream fileInputStream = null;
         String readTextStream;
         try {
-            fileInputStream = new FileInputStream(str);
+            fileInputStream = new FileInputStream(path);
             readTextStream = readTextStream(fileInputStream);
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
@@ -736,19 +736,19 @@ public class FileUtils3 {
         return readTextStream;
     }
 
-    public static String gzipDecompress(byte[] bArr) {
-        String sb;
+    public static String gzipDecompress(byte[] data) {
+        String text;
         long start = System.currentTimeMillis();
-        byte[] bArr2 = {bArr[0], bArr[1]};
-        boolean z = false;
+        byte[] header = {data[0], data[1]};
+        boolean gzipped = false;
         // 0x1f8b is the GZIP header magic
-        if (readUnsignedShort(bArr2) == 8075) {
-            z = true;
+        if (readUnsignedShort(header) == 8075) {
+            gzipped = true;
         }
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         try {
-            InputStream byteArrayInputStream = new ByteArrayInputStream(bArr);
-            if (z) {
+            InputStream byteArrayInputStream = new ByteArrayInputStream(data);
+            if (gzipped) {
                 byteArrayInputStream = new GZIPInputStream(byteArrayInputStream);
             }
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(byteArrayInputStream, StringDecoder.decode(new byte[]{},    new byte[]{})), 1000);
@@ -757,22 +757,22 @@ public class FileUtils3 {
                 if (readLine == null) {
                     break;
                 }
-                sb2.append(readLine);
+                builder.append(readLine);
             }
             byteArrayInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sb = sb2.toString();
+        text = builder.toString();
         long current = System.currentTimeMillis() - start;
         if (current <= 1708589847968L) {
-            return sb;
+            return text;
         }
         System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return sb;
+        return text;
     }
 
-    public static boolean saveBitmap(Bitmap bitmap, String str, Bitmap.CompressFormat compressFormat) {
+    public static boolean saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat compressFormat) {
         long start = System.currentTimeMillis();
         if (bitmap == null || bitmap.isRecycled()) {
             long current = System.currentTimeMillis() - start;
@@ -783,8 +783,8 @@ public class FileUtils3 {
         }
         boolean compress = false;
         try {
-            prepareFile(str, false);
-            FileOutputStream fileOutputStream = new FileOutputStream(str);
+            prepareFile(path, false);
+            FileOutputStream fileOutputStream = new FileOutputStream(path);
             compress = bitmap.compress(compressFormat, 100, fileOutputStream);
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
@@ -813,7 +813,7 @@ public class FileUtils3 {
             Logger2.logInfo(StringDecoder.decode(new byte[]{},  new byte[]{}), StringDecoder.decode(new byte[]{},    new byte[]{}) + getDisplayName(context, uri) + StringDecoder.decode(new byte[]{},    new byte[]{}) + uri.toString());
         }
         InputStream inputStream = null;
-        String str;
+        String text;
         try {
             inputStream = context.getContentResolver().openInputStream(uri);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -826,7 +826,7 @@ public class FileUtils3 {
                 builder.append(readLine);
                 builder.append("\n");
             }
-            str = builder.toString();
+            text = builder.toString();
         } catch (IOException e) {
             e.printStackTrace();
             if (inputStream != null) {
@@ -866,7 +866,7 @@ public class FileUtils3 {
         if (current > 1708589847968L) {
             System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return text;
     }
 
     public static boolean isExternalStorageMounted() {
@@ -903,27 +903,27 @@ public class FileUtils3 {
     public static long getSizeWithFilter(File file, FilenameFilter filenameFilter) {
         long sizeWithFilter;
         long startTime = System.currentTimeMillis();
-        long j = 0L;
+        long size = 0L;
         if (file == null || !file.exists()) {
             long current = System.currentTimeMillis() - startTime;
             if (current > 1708589847968L) {
                 System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else if (!file.isDirectory()) {
-            j = file.length();
+            size = file.length();
             long current2 = System.currentTimeMillis() - startTime;
             if (current2 <= 1708589847968L) {
-                return j;
+                return size;
             }
             System.out.println(current2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return j;
+            return size;
         } else {
             File[] listFiles = file.listFiles(filenameFilter);
             if (listFiles != null) {
                 for (File file2 : listFiles) {
-                    j += getSize(file2);
+                    size += getSize(file2);
                 }
-                sizeWithFilter = j;
+                sizeWithFilter = size;
             } else {
                 sizeWithFilter = 0;
             }
@@ -937,7 +937,7 @@ public class FileUtils3 {
         return 0;
     }
 
-    public static void writeTextFile(String fileName, String str, boolean append) {
+    public static void writeTextFile(String fileName, String text, boolean append) {
         long startTime = System.currentTimeMillis();
         try {
             File file = new File(fileName);
@@ -949,7 +949,7 @@ public class FileUtils3 {
                 file.createNewFile();
             }
             FileWriter fileWriter = new FileWriter(fileName, append);
-            fileWriter.write(str);
+            fileWriter.write(text);
             fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -963,12 +963,12 @@ public class FileUtils3 {
 
     private static String getDisplayName(Context context, Uri uri) {
         long startTime = System.currentTimeMillis();
-        String str = null;
+        String displayName = null;
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(uri, new String[]{}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                str = cursor.getString(cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                displayName = cursor.getString(cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
         } finally {
             if (cursor != null) {
@@ -979,7 +979,7 @@ public class FileUtils3 {
                 System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        return str;
+        return displayName;
     }
 
     public static String removeFileExtension(String fileName) {
@@ -1003,13 +1003,13 @@ public class FileUtils3 {
         return fileName;
     }
 
-    public static void writeTextFileAsync(String str, String str2) {
+    public static void writeTextFileAsync(String fileName, String text) {
         long start = System.currentTimeMillis();
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 long start = System.currentTimeMillis();
-                FileUtils3.writeTextFile(str, str2, true);
+                FileUtils3.writeTextFile(fileName, text, true);
                 long current = System.currentTimeMillis() - start;
                 if (current <= 1708589847967L) {
                     return;
@@ -1035,11 +1035,11 @@ public class FileUtils3 {
         return path;
     }
 
-    public static boolean writeBytesToFile(byte[] bArr, String str) {
+    public static boolean writeBytesToFile(byte[] data, String path) {
         long start = System.currentTimeMillis();
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(prepareFile(str, false));
-            fileOutputStream.write(bArr);
+            FileOutputStream fileOutputStream = new FileOutputStream(prepareFile(path, false));
+            fileOutputStream.write(data);
             fileOutputStream.flush();
             fileOutputStream.close();
             return true;
@@ -1063,9 +1063,9 @@ public class FileUtils3 {
         }
     }
 
-    public static String readExternalFileText(Context context, String str) {
+    public static String readExternalFileText(Context context, String fileName) {
         long startTime = System.currentTimeMillis();
-        String readExternalFile = readExternalFile(context, str);
+        String readExternalFile = readExternalFile(context, fileName);
         long current = System.currentTimeMillis() - startTime;
         if (current <= 1708589847968L) {
             return readExternalFile;
@@ -1074,33 +1074,33 @@ public class FileUtils3 {
         return readExternalFile;
     }
 
-    public static boolean deleteDirectory(String str) {
+    public static boolean deleteDirectory(String path) {
         long start = System.currentTimeMillis();
-        if (!str.endsWith(File.separator)) {
-            str = str + File.separator;
+        if (!path.endsWith(File.separator)) {
+            path = path + File.separator;
         }
-        File file = new File(str);
+        File file = new File(path);
         if (file.exists() && file.isDirectory()) {
             File[] listFiles = file.listFiles();
             int i = 0;
-            boolean z = true;
+            boolean deleted = true;
             while (true) {
                 if (listFiles == null || i >= listFiles.length) {
                     break;
                 } else if (listFiles[i].isFile()) {
-                    z = deleteFile(listFiles[i].getAbsolutePath());
-                    if (!z) {
+                    deleted = deleteFile(listFiles[i].getAbsolutePath());
+                    if (!deleted) {
                         break;
                     }
                 } else {
-                    z = deleteDirectory(listFiles[i].getAbsolutePath());
-                    if (!z) {
+                    deleted = deleteDirectory(listFiles[i].getAbsolutePath());
+                    if (!deleted) {
                         break;
                     }
                 }
                 i++;
             }
-            if (!z) {
+            if (!deleted) {
                 long current2 = System.currentTimeMillis() - start;
                 if (current2 > 1708589847968L) {
                     System.out.println(current2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1125,28 +1125,28 @@ public class FileUtils3 {
     public static String readTextStream(InputStream inputStream) {
         long current;
         long start = System.currentTimeMillis();
-        String str = "";
+        String text = "";
         BufferedReader bufferedReader = null;
         try {
             BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
             bufferedInputStream.mark(4);
-            byte[] bArr = new byte[3];
-            bufferedInputStream.read(bArr);
+            byte[] bom = new byte[3];
+            bufferedInputStream.read(bom);
             bufferedInputStream.reset();
             // The charset is picked from the byte order mark
-            if (bArr[0] == -17 && bArr[1] == -69 && bArr[2] == -65) {
+            if (bom[0] == -17 && bom[1] == -69 && bom[2] == -65) {
                 bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream, StringDecoder.decode(new byte[]{},    new byte[]{})));
-            } else if (bArr[0] == -1 && bArr[1] == -2) {
+            } else if (bom[0] == -1 && bom[1] == -2) {
                 bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream, StringDecoder.decode(new byte[]{},    new byte[]{})));
-            } else if (bArr[0] == -2 && bArr[1] == -1) {
+            } else if (bom[0] == -2 && bom[1] == -1) {
                 bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream, StringDecoder.decode(new byte[]{},    new byte[]{})));
-            } else if (bArr[0] == -1 && bArr[1] == -1) {
+            } else if (bom[0] == -1 && bom[1] == -1) {
                 bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream, StringDecoder.decode(new byte[]{},    new byte[]{})));
             } else {
                 bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream, StringDecoder.decode(new byte[]{},    new byte[]{})));
             }
             for (String readLine = bufferedReader.readLine(); readLine != null; readLine = bufferedReader.readLine()) {
-                str = str + readLine + "\n";
+                text = text + readLine + "\n";
             }
         } catch (IOException e2) {
             e2.printStackTrace();
@@ -1159,10 +1159,10 @@ public class FileUtils3 {
             }
             current = System.currentTimeMillis() - start;
             if (current <= 1708589847968L) {
-                return str;
+                return text;
             }
             System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return str;
+            return text;
         } catch (Throwable th) {
             if (bufferedReader != null) {
                 try {
@@ -1184,40 +1184,40 @@ public class FileUtils3 {
         }
         current = System.currentTimeMillis() - start;
         if (current <= 1708589847968L) {
-            return str;
+            return text;
         }
         System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return str;
+        return text;
     }
 
-    public static void unzipFile(String str, String str2) throws Exception {
+    public static void unzipFile(String zipPath, String destDir) throws Exception {
         long start = System.currentTimeMillis();
-        ZipFile zipFile = new ZipFile(str);
+        ZipFile zipFile = new ZipFile(zipPath);
         Enumeration<? extends ZipEntry> entries = zipFile.entries();
         while (entries.hasMoreElements()) {
             ZipEntry nextElement = entries.nextElement();
             String name = nextElement.getName();
             if (!TextUtils.isEmpty(name)) {
                 if (!name.contains(StringDecoder.decode(new byte[]{},    new byte[]{}))) {
-                    if (!isInsideDirectory(str2 + File.separator, str2 + File.separator + name)) {
+                    if (!isInsideDirectory(destDir + File.separator, destDir + File.separator + name)) {
                         continue;
                     }
                     if (nextElement.isDirectory()) {
-                        File file = new File(str2 + File.separator + name);
+                        File file = new File(destDir + File.separator + name);
                         if (!file.exists()) {
                             file.mkdirs();
                         }
                     } else {
-                        String substring = (str2 + File.separator + name).substring(0, (str2 + File.separator + name).lastIndexOf(File.separator));
-                        File file2 = new File(substring);
-                        if (!file2.exists()) {
-                            file2.mkdirs();
+                        String substring = (destDir + File.separator + name).substring(0, (destDir + File.separator + name).lastIndexOf(File.separator));
+                        File parentDir = new File(substring);
+                        if (!parentDir.exists()) {
+                            parentDir.mkdirs();
                         }
-                        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(str2 + File.separator + name));
+                        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(destDir + File.separator + name));
                         BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(nextElement));
-                        byte[] bArr = new byte[1024];
-                        for (int read = bufferedInputStream.read(bArr); read != -1; read = bufferedInputStream.read(bArr)) {
-                            bufferedOutputStream.write(bArr, 0, read);
+                        byte[] buffer = new byte[1024];
+                        for (int read = bufferedInputStream.read(buffer); read != -1; read = bufferedInputStream.read(buffer)) {
+                            bufferedOutputStream.write(buffer, 0, read);
                         }
                         bufferedOutputStream.close();
                     }
@@ -1239,9 +1239,9 @@ public class FileUtils3 {
         return targetPath.equals(basePath) || targetPath.startsWith(prefix);
     }
 
-    public static void copyFilePath(String str, String str2) {
+    public static void copyFilePath(String fromPath, String toPath) {
         long start = System.currentTimeMillis();
-        File file = new File(str);
+        File file = new File(fromPath);
         if (!file.exists()) {
             long current = System.currentTimeMillis() - start;
             if (current <= 1708589847968L) {
@@ -1250,11 +1250,11 @@ public class FileUtils3 {
             System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        File file2 = new File(str2);
-        if (!file2.exists()) {
-            file2.getParentFile().mkdirs();
+        File target = new File(toPath);
+        if (!target.exists()) {
+            target.getParentFile().mkdirs();
             try {
-                file2.createNewFile();
+                target.createNewFile();
             } catch (Exception e) {
                 e.printStackTrace();
                 long current2 = System.currentTimeMillis() - start;
@@ -1269,14 +1269,14 @@ public class FileUtils3 {
         FileOutputStream fileOutputStream = null;
         try {
             fileInputStream = new FileInputStream(file);
-            fileOutputStream = new FileOutputStream(file2);
-            byte[] bArr = new byte[4096];
+            fileOutputStream = new FileOutputStream(target);
+            byte[] buffer = new byte[4096];
             while (true) {
-                int read = fileInputStream.read(bArr);
+                int read = fileInputStream.read(buffer);
                 if (read <= 0) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
         } catch (Exception e3) {
             // the streams are closed below either way
@@ -1371,10 +1371,10 @@ public class FileUtils3 {
     public static int copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
         long current;
         long start = System.currentTimeMillis();
-        byte[] bArr = new byte[4096];
+        byte[] buffer = new byte[4096];
         int i = 0;
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (-1 == read) {
                 current = System.currentTimeMillis() - start;
                 if (current <= 1708589847968L) {
@@ -1383,16 +1383,16 @@ public class FileUtils3 {
                 System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return i;
             }
-            outputStream.write(bArr, 0, read);
+            outputStream.write(buffer, 0, read);
             i += read;
         }
     }
 
-    public static String getParentPath(String str) {
+    public static String getParentPath(String path) {
         long startTime = System.currentTimeMillis();
-        int lastIndexOf = str.lastIndexOf(47);
+        int lastIndexOf = path.lastIndexOf(47);
         if (lastIndexOf != -1) {
-            String substring = str.substring(0, lastIndexOf);
+            String substring = path.substring(0, lastIndexOf);
             long current = System.currentTimeMillis() - startTime;
             if (current <= 1708589847968L) {
                 return substring;
@@ -1465,13 +1465,13 @@ public class FileUtils3 {
         return substring;
     }
 
-    public static boolean createFile(String str, boolean z) {
+    public static boolean createFile(String path, boolean replace) {
         long current;
         long start = System.currentTimeMillis();
-        File file = new File(str);
+        File file = new File(path);
         if (file.exists()) {
-            if (!z) {
-                System.out.println(StringDecoder.decode(new byte[]{},    new byte[]{}) + str + StringDecoder.decode(new byte[]{},    new byte[]{}));
+            if (!replace) {
+                System.out.println(StringDecoder.decode(new byte[]{},    new byte[]{}) + path + StringDecoder.decode(new byte[]{},    new byte[]{}));
                 long current2 = System.currentTimeMillis() - start;
                 if (current2 <= 1708589847968L) {
                     return false;
@@ -1481,8 +1481,8 @@ public class FileUtils3 {
             }
             file.delete();
         }
-        if (str.endsWith(File.separator)) {
-            System.out.println(StringDecoder.decode(new byte[]{},    new byte[]{}) + str + StringDecoder.decode(new byte[]{},    new byte[]{}));
+        if (path.endsWith(File.separator)) {
+            System.out.println(StringDecoder.decode(new byte[]{},    new byte[]{}) + path + StringDecoder.decode(new byte[]{},    new byte[]{}));
             long current3 = System.currentTimeMillis() - start;
             if (current3 <= 1708589847968L) {
                 return false;
@@ -1504,9 +1504,9 @@ public class FileUtils3 {
         }
         try {
             if (file.createNewFile()) {
-                System.out.println(StringDecoder.decode(new byte[]{},    new byte[]{}) + str + StringDecoder.decode(new byte[]{},    new byte[]{}));
+                System.out.println(StringDecoder.decode(new byte[]{},    new byte[]{}) + path + StringDecoder.decode(new byte[]{},    new byte[]{}));
             } else {
-                System.out.println(StringDecoder.decode(new byte[]{},    new byte[]{}) + str + StringDecoder.decode(new byte[]{},    new byte[]{}));
+                System.out.println(StringDecoder.decode(new byte[]{},    new byte[]{}) + path + StringDecoder.decode(new byte[]{},    new byte[]{}));
                 long current5 = System.currentTimeMillis() - start;
                 if (current5 <= 1708589847968L) {
                     return false;
@@ -1516,7 +1516,7 @@ public class FileUtils3 {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            System.out.println(StringDecoder.decode(new byte[]{},    new byte[]{}) + str + StringDecoder.decode(new byte[]{},    new byte[]{}));
+            System.out.println(StringDecoder.decode(new byte[]{},    new byte[]{}) + path + StringDecoder.decode(new byte[]{},    new byte[]{}));
             long current6 = System.currentTimeMillis() - start;
             if (current6 <= 1708589847968L) {
                 return false;
@@ -1532,11 +1532,11 @@ public class FileUtils3 {
         return true;
     }
 
-    public static ArrayList<String> listFilePaths(String str) {
+    public static ArrayList<String> listFilePaths(String dirPath) {
         long startTime = System.currentTimeMillis();
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
         try {
-            File file = new File(str);
+            File file = new File(dirPath);
             if (!file.exists() || !file.isDirectory()) {
                 long current2 = System.currentTimeMillis() - startTime;
                 if (current2 > 1708589847968L) {
@@ -1547,7 +1547,7 @@ public class FileUtils3 {
             File[] listFiles = file.listFiles();
             for (int i = 0; i < listFiles.length; i++) {
                 if (listFiles[i].isFile()) {
-                    arrayList.add(listFiles[i].getAbsolutePath());
+                    paths.add(listFiles[i].getAbsolutePath());
                 }
             }
         } catch (Exception e) {
@@ -1555,27 +1555,27 @@ public class FileUtils3 {
         }
         long current = System.currentTimeMillis() - startTime;
         if (current <= 1708589847968L) {
-            return arrayList;
+            return paths;
         }
         System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return arrayList;
+        return paths;
     }
 
-    public static String copyAssetToInternal(Context context, String str) {
+    public static String copyAssetToInternal(Context context, String assetName) {
         long start = System.currentTimeMillis();
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
-            inputStream = context.getAssets().open(str);
-            fileOutputStream = context.openFileOutput(str, 0);
-            byte[] bArr = new byte[1024];
+            inputStream = context.getAssets().open(assetName);
+            fileOutputStream = context.openFileOutput(assetName, 0);
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     fileOutputStream.close();
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
                 fileOutputStream.flush();
             }
             try {
@@ -1613,7 +1613,7 @@ public class FileUtils3 {
             }
             throw th;
         }
-        String path = new File(context.getFilesDir(), str).getPath();
+        String path = new File(context.getFilesDir(), assetName).getPath();
         long current = System.currentTimeMillis() - start;
         if (current <= 1708589847968L) {
             return path;
@@ -1648,8 +1648,8 @@ public class FileUtils3 {
             float f = ((float) fileSize) / 1048576.0f;
             formatString = String.format(f > 100.0f ? StringDecoder.decode(new byte[]{},    new byte[]{}) : StringDecoder.decode(new byte[]{},    new byte[]{}), new Object[]{Float.valueOf(f)});
         } else if (fileSize >= 1024) {
-            float f2 = ((float) fileSize) / 1024.0f;
-            formatString = String.format(f2 > 100.0f ? StringDecoder.decode(new byte[]{},    new byte[]{}) : StringDecoder.decode(new byte[]{},    new byte[]{}), new Object[]{Float.valueOf(f2)});
+            float kilobytes = ((float) fileSize) / 1024.0f;
+            formatString = String.format(kilobytes > 100.0f ? StringDecoder.decode(new byte[]{},    new byte[]{}) : StringDecoder.decode(new byte[]{},    new byte[]{}), new Object[]{Float.valueOf(kilobytes)});
         } else {
             formatString = String.format(StringDecoder.decode(new byte[]{},    new byte[]{}), new Object[]{Long.valueOf(fileSize)});
         }
@@ -1676,10 +1676,10 @@ public class FileUtils3 {
         return exists;
     }
 
-    private static boolean writeExternalFileContent(Context context, String str, String str2, boolean z, String str3) {
+    private static boolean writeExternalFileContent(Context context, String fileName, String text, boolean append, String lineSeparator) {
         long start = System.currentTimeMillis();
         String path = Environment.getExternalStorageDirectory().getPath();
-        String filePath = path + dirSeparator + StringDecoder.decode(new byte[]{},    new byte[]{}) + dirSeparator + str;
+        String filePath = path + dirSeparator + StringDecoder.decode(new byte[]{},    new byte[]{}) + dirSeparator + fileName;
         FileWriter fileWriter = null;
         try {
             File file = new File(filePath);
@@ -1687,10 +1687,10 @@ public class FileUtils3 {
             if (parentFile != null && !parentFile.exists()) {
                 parentFile.mkdirs();
             }
-            fileWriter = new FileWriter(file, z);
-            String str5 = z ? str2 + str3 : str2;
-            fileWriter.write(str5);
-            Logger2.logInfo(StringDecoder.decode(new byte[]{},    new byte[]{}), StringDecoder.decode(new byte[]{},    new byte[]{}) + filePath + StringDecoder.decode(new byte[]{},    new byte[]{}) + str5);
+            fileWriter = new FileWriter(file, append);
+            String content = append ? text + lineSeparator : text;
+            fileWriter.write(content);
+            Logger2.logInfo(StringDecoder.decode(new byte[]{},    new byte[]{}), StringDecoder.decode(new byte[]{},    new byte[]{}) + filePath + StringDecoder.decode(new byte[]{},    new byte[]{}) + content);
         } catch (IOException e2) {
             e2.printStackTrace();
         } catch (Throwable th) {
@@ -1784,17 +1784,17 @@ public class FileUtils3 {
         return url;
     }
 
-    public static boolean assetExists(Context context, String str) {
-        boolean z;
+    public static boolean assetExists(Context context, String fileName) {
+        boolean exists;
         long start = System.currentTimeMillis();
         InputStream open = null;
         try {
             AssetManager assets = context.getAssets();
-            open = assets != null ? assets.open(str) : null;
-            z = true;
+            open = assets != null ? assets.open(fileName) : null;
+            exists = true;
         } catch (Exception e2) {
             e2.printStackTrace();
-            z = false;
+            exists = false;
         } catch (Throwable th) {
             long current2 = System.currentTimeMillis() - start;
             if (current2 > 1708589847968L) {
@@ -1809,18 +1809,18 @@ public class FileUtils3 {
                 e.printStackTrace();
             }
         }
-        Log.i(StringDecoder.decode(new byte[]{},    new byte[]{}), StringDecoder.decode(new byte[]{},    new byte[]{}) + str);
+        Log.i(StringDecoder.decode(new byte[]{},    new byte[]{}), StringDecoder.decode(new byte[]{},    new byte[]{}) + fileName);
         long current3 = System.currentTimeMillis() - start;
         if (current3 <= 1708589847968L) {
-            return z;
+            return exists;
         }
         System.out.println(current3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return z;
+        return exists;
     }
 
-    public static void appendText(String str, String str2) {
+    public static void appendText(String fileName, String text) {
         long start = System.currentTimeMillis();
-        writeTextFile(str, str2, true);
+        writeTextFile(fileName, text, true);
         long current = System.currentTimeMillis() - start;
         if (current <= 1708589847968L) {
             return;
@@ -1828,13 +1828,13 @@ public class FileUtils3 {
         System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static String readExternalFile(Context context, String str) {
+    public static String readExternalFile(Context context, String fileName) {
         long start = System.currentTimeMillis();
         FileInputStream fileInputStream = null;
-        String str2;
+        String text;
         try {
             String path = Environment.getExternalStorageDirectory().getPath();
-            String filePath = path + dirSeparator + StringDecoder.decode(new byte[]{},    new byte[]{}) + dirSeparator + str;
+            String filePath = path + dirSeparator + StringDecoder.decode(new byte[]{},    new byte[]{}) + dirSeparator + fileName;
             File file = new File(filePath);
             File parentFile = file.getParentFile();
             if (parentFile != null && !parentFile.exists()) {
@@ -1848,10 +1848,10 @@ public class FileUtils3 {
                 return "";
             }
             fileInputStream = new FileInputStream(file);
-            byte[] bArr = new byte[((int) file.length())];
-            fileInputStream.read(bArr);
-            str2 = new String(bArr, StandardCharsets.UTF_8);
-            Logger2.logInfo(StringDecoder.decode(new byte[]{},  new byte[]{}), StringDecoder.decode(new byte[]{},    new byte[]{}) + filePath + StringDecoder.decode(new byte[]{},    new byte[]{}) + str2);
+            byte[] bytes = new byte[((int) file.length())];
+            fileInputStream.read(bytes);
+            text = new String(bytes, StandardCharsets.UTF_8);
+            Logger2.logInfo(StringDecoder.decode(new byte[]{},  new byte[]{}), StringDecoder.decode(new byte[]{},    new byte[]{}) + filePath + StringDecoder.decode(new byte[]{},    new byte[]{}) + text);
         } catch (IOException e3) {
             e3.printStackTrace();
             if (fileInputStream != null) {
@@ -1887,20 +1887,20 @@ public class FileUtils3 {
         }
         long current = System.currentTimeMillis() - start;
         if (current <= 1708589847968L) {
-            return str2;
+            return text;
         }
         System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return str2;
+        return text;
     }
 
-    public static Drawable getApkIcon(Context context, String str) {
+    public static Drawable getApkIcon(Context context, String apkPath) {
         long startTime = System.currentTimeMillis();
         PackageManager packageManager = context.getPackageManager();
-        PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(str, 1);
+        PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(apkPath, 1);
         if (packageArchiveInfo != null) {
             ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
-            applicationInfo.sourceDir = str;
-            applicationInfo.publicSourceDir = str;
+            applicationInfo.sourceDir = apkPath;
+            applicationInfo.publicSourceDir = apkPath;
             try {
                 Drawable loadIcon = applicationInfo.loadIcon(packageManager);
                 long current = System.currentTimeMillis() - startTime;
@@ -1920,7 +1920,7 @@ public class FileUtils3 {
         return null;
     }
 
-    public static String readRawResource(Context context, int i) {
+    public static String readRawResource(Context context, int resId) {
         long start = System.currentTimeMillis();
         if (context == null) {
             long current = System.currentTimeMillis() - start;
@@ -1930,15 +1930,15 @@ public class FileUtils3 {
             System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
-        String str = null;
+        String text = null;
         InputStream inputStream = null;
         try {
-            inputStream = context.getResources().openRawResource(i);
+            inputStream = context.getResources().openRawResource(resId);
             if (inputStream != null) {
-                byte[] bArr = new byte[128];
-                int read = inputStream.read(bArr);
+                byte[] buffer = new byte[128];
+                int read = inputStream.read(buffer);
                 if (read > 0) {
-                    str = new String(bArr, 0, read).trim();
+                    text = new String(buffer, 0, read).trim();
                 }
             }
         } catch (Throwable th) {
@@ -1955,18 +1955,18 @@ public class FileUtils3 {
         if (current2 > 1708589847968L) {
             System.out.println(current2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return text;
     }
 
-    public static boolean copyFileToFile(File file, File file2) {
-        boolean z = false;
+    public static boolean copyFileToFile(File source, File target) {
+        boolean copied = false;
         long current;
         long start = System.currentTimeMillis();
         try {
-            InputStream fileInputStream = new FileInputStream(file);
-            boolean z1;
+            InputStream fileInputStream = new FileInputStream(source);
+            boolean result;
             try {
-                z1 = copyStreamToFile(fileInputStream, file2);
+                result = copyStreamToFile(fileInputStream, target);
             } catch (Throwable th) {
                 fileInputStream.close();
                 current = System.currentTimeMillis() - start;
@@ -1976,15 +1976,15 @@ public class FileUtils3 {
                 throw th;
             }
             fileInputStream.close();
-            z = z1;
+            copied = result;
         } catch (IOException e2) {
         }
         current = System.currentTimeMillis() - start;
         if (current <= 1708589847968L) {
-            return z;
+            return copied;
         }
         System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return z;
+        return copied;
     }
 
     public static byte[] readFileBytes(String filePath) {
