@@ -20,24 +20,24 @@ public class AdLoaderComparator extends DoubleComparator implements Comparator {
     }
 
 
-    public int compareLoaders(AdLoader sl, AdLoader s2) {
+    public int compareLoaders(AdLoader loader1, AdLoader loader2) {
         long startTime = System.currentTimeMillis();
-        double d1 = -1;
-        if (sl != null) {
-            d1 = sl.getEcpm();
+        double ecpm1 = -1;
+        if (loader1 != null) {
+            ecpm1 = loader1.getEcpm();
         }
-        double d2 = -1;
-        if (s2 != null) {
-            d2 = s2.getEcpm();
+        double ecpm2 = -1;
+        if (loader2 != null) {
+            ecpm2 = loader2.getEcpm();
         }
-        if (sl == s2) {
+        if (loader1 == loader2) {
             long runTime = System.currentTimeMillis() - startTime;
             if (runTime > 1708589847222L) {
                 System.out.println(runTime+StringDecoder.decode(new byte[]{},new byte[]{}));
             }
             return 0;
         }
-        int compare =  compare2(d1, d2);
+        int compare =  compare2(ecpm1, ecpm2);
         long runTime = System.currentTimeMillis() - startTime;
         if (runTime > 1708589847222L) {
             System.out.println(runTime+StringDecoder.decode(new byte[]{},new byte[]{}));

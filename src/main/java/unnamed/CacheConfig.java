@@ -191,14 +191,14 @@ public final class CacheConfig {
         return key;
     }
 
-    public static String setDescription(CacheConfig cacheConfig, String str) {
+    public static String setDescription(CacheConfig cacheConfig, String description) {
         long start = System.currentTimeMillis();
-        cacheConfig.description = str;
+        cacheConfig.description = description;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589852759L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return description;
     }
 
     public static boolean isLazy(CacheConfig cacheConfig) {
@@ -242,9 +242,9 @@ public final class CacheConfig {
             description = getDescription(cacheConfig);
         }
 
-        public Builder setPath(String str) {
+        public Builder setPath(String value) {
             long start = System.currentTimeMillis();
-            path = str;
+            path = value;
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1708589852759L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -262,9 +262,9 @@ public final class CacheConfig {
             return this;
         }
 
-        public Builder setLazy(boolean z) {
+        public Builder setLazy(boolean value) {
             long start = System.currentTimeMillis();
-            lazy = z;
+            lazy = value;
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1708589852759L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -323,9 +323,9 @@ public final class CacheConfig {
             return this;
         }
 
-        public Builder setDescription(String str) {
+        public Builder setDescription(String value) {
             long start = System.currentTimeMillis();
-            description = str;
+            description = value;
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1708589852759L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -333,9 +333,9 @@ public final class CacheConfig {
             return this;
         }
 
-        public Builder setPersistent(boolean z) {
+        public Builder setPersistent(boolean value) {
             long start = System.currentTimeMillis();
-            persistent = z;
+            persistent = value;
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1708589852759L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

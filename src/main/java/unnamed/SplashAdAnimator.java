@@ -77,10 +77,10 @@ public class SplashAdAnimator {
         }
     }
 
-    public ViewGroup animateIntoGroup(final View ctx, final ViewGroup paramViewGroup, final AnimationCallback ctcb) {
+    public ViewGroup animateIntoGroup(final View splashView, final ViewGroup container, final AnimationCallback callback) {
         long l3 = System.currentTimeMillis();
         long l4;
-        if ((Objects.isNull(ctx)) || (Objects.isNull(paramViewGroup))) {
+        if ((Objects.isNull(splashView)) || (Objects.isNull(container))) {
             l4 = System.currentTimeMillis() - l3;
             if (l4 > 1708589847209L) {
                 System.out.println(l4 + StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -88,12 +88,12 @@ public class SplashAdAnimator {
             return null;
         }
         final int[] oriLocation = new int[2];
-        ctx.getLocationOnScreen(oriLocation);
-        final Context animBackgroundContainer = paramViewGroup.getContext();
-        final int oriW = ctx.getWidth(),
-                  oriH = ctx.getHeight();
-        int pw      = paramViewGroup.getWidth(),
-            ph      = paramViewGroup.getHeight();
+        splashView.getLocationOnScreen(oriLocation);
+        final Context context = container.getContext();
+        final int oriW = splashView.getWidth(),
+                  oriH = splashView.getHeight();
+        int pw      = container.getWidth(),
+            ph      = container.getHeight();
         int animW   = pw == 0 ? screenWidth : pw,
             animH   = ph == 0 ? screenHeight : ph;
         float scaleX = (float) adWidth / oriW,
@@ -102,19 +102,19 @@ public class SplashAdAnimator {
                         ? horizontalMargin
                         : animW - horizontalMargin - adWidth,
                 translationY = animH - bottomMargin - adHeight;
-        ViewUtils.removeFromParent(ctx);
-        paramViewGroup.addView(ctx, new FrameLayout.LayoutParams(oriW, oriH));
-        final FrameLayout wrapFrameLayout = new FrameLayout(animBackgroundContainer);
-        ctx.setPivotX(0);
-        ctx.setPivotY(0);
-        ctx.animate().scaleX(scaleX).scaleY(scaleY).x(translationX).y(translationY)
+        ViewUtils.removeFromParent(splashView);
+        container.addView(splashView, new FrameLayout.LayoutParams(oriW, oriH));
+        final FrameLayout wrapFrameLayout = new FrameLayout(context);
+        splashView.setPivotX(0);
+        splashView.setPivotY(0);
+        splashView.animate().scaleX(scaleX).scaleY(scaleY).x(translationX).y(translationY)
             .setInterpolator(new OvershootInterpolator(0)).setDuration(animDuration)
             .setListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                   long l2 = System.currentTimeMillis();
-                  if(Objects.nonNull(ctcb)) {
-                      ctcb.onStart(animDuration);
+                  if(Objects.nonNull(callback)) {
+                      callback.onStart(animDuration);
                     } 
                   long l1 = System.currentTimeMillis();
                   l2 = l1 - l2;
@@ -126,25 +126,25 @@ public class SplashAdAnimator {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                   long l2 = System.currentTimeMillis();
-                   ViewUtils.removeFromParent(ctx);
-                   ctx.setScaleX(1f);
-                   ctx.setScaleY(1f);
-                   ctx.setX(0f);
-                   ctx.setY(0f);
+                   ViewUtils.removeFromParent(splashView);
+                   splashView.setScaleX(1f);
+                   splashView.setScaleY(1f);
+                   splashView.setX(0f);
+                   splashView.setY(0f);
 
                    int[] containerLocation = new int[2];
-                   paramViewGroup.getLocationOnScreen(containerLocation);
+                   container.getLocationOnScreen(containerLocation);
                    float trans1 = translationX - containerLocation[0] + oriLocation[0];
                    float trans2 = translationY - containerLocation[1] + oriLocation[1];
 
-                   wrapFrameLayout.addView(ctx, -1, -1);
+                   wrapFrameLayout.addView(splashView, -1, -1);
                    ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(adWidth, adHeight);
-                   paramViewGroup.addView(wrapFrameLayout, params);
+                   container.addView(wrapFrameLayout, params);
                    wrapFrameLayout.setTranslationX(trans1);
                    wrapFrameLayout.setTranslationY(trans2);
 
-                   if(ctcb != null) {
-                     ctcb.onFinish();
+                   if(callback != null) {
+                     callback.onFinish();
                    }
                   long l1 = System.currentTimeMillis();
                   long l3 = l1 - l2;
