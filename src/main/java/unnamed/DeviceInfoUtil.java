@@ -97,15 +97,15 @@ public class DeviceInfoUtil {
     }
 
     public static String getSimCountry(Context context) {
-        String str = null;
+        String country = null;
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (telephonyManager != null) {
-                str = telephonyManager.getSimCountryIso().toLowerCase();
+                country = telephonyManager.getSimCountryIso().toLowerCase();
             }
         } catch (Throwable th) {
         }
-        return str == null || str.equals("") ? Locale.getDefault().getCountry().toLowerCase() : str;
+        return country == null || country.equals("") ? Locale.getDefault().getCountry().toLowerCase() : country;
     }
 
     public static void adjustViewToStatusBarHeight(Context context, View view) {
@@ -138,12 +138,12 @@ public class DeviceInfoUtil {
         return displayMetrics.widthPixels + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayMetrics.heightPixels;
     }
 
-    private static String getSystemProperty(String str, String str2) {
+    private static String getSystemProperty(String key, String defaultValue) {
         try {
             Class cls = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return (String) cls.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), String.class, String.class).invoke(cls, str, str2);
+            return (String) cls.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), String.class, String.class).invoke(cls, key, defaultValue);
         } catch (Exception e) {
-            return str2;
+            return defaultValue;
         }
     }
 
@@ -160,48 +160,48 @@ public class DeviceInfoUtil {
         return ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getWidth();
     }
 
-    public static void copyToClipboard(Context context, String str) {
-        ((ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).setText(str);
+    public static void copyToClipboard(Context context, String text) {
+        ((ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).setText(text);
     }
 
     public static boolean isNetworkConnected(Context context) {
-        boolean z = false;
+        boolean connected = false;
         if (context != null) {
             try {
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (connectivityManager != null) {
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     if (activeNetworkInfo != null) {
-                        z = activeNetworkInfo.isConnected();
+                        connected = activeNetworkInfo.isConnected();
                     }
                 }
             } catch (NoSuchFieldError e) {
                 e.printStackTrace();
             }
         }
-        return z;
+        return connected;
     }
 
     public static boolean isWifiConnected(Context context) {
-        boolean z = false;
+        boolean connected = false;
         if (context != null) {
             try {
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (connectivityManager != null) {
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     if (!(activeNetworkInfo == null || !activeNetworkInfo.isConnected() || activeNetworkInfo.getType() != 1)) {
-                        z = true;
+                        connected = true;
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return z;
+        return connected;
     }
 
     public static String getNetworkType(Context context) {
-        String str = "";
+        String networkType = "";
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getActiveNetworkInfo();
             if (activeNetworkInfo == null) {
@@ -233,7 +233,7 @@ public class DeviceInfoUtil {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return networkType;
         }
     }
 

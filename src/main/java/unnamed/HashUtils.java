@@ -12,14 +12,14 @@ public class HashUtils {
     private static final String[] HEX_CHARS = {};
 
     public static String fileMd5(File file) {
-        String str = null;
+        String md5 = null;
         FileInputStream fileInputStream = null;
         try {
             fileInputStream = new FileInputStream(file);
             MappedByteBuffer mappedByteBufferMap = fileInputStream.getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, file.length());
             MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             messageDigest.update(mappedByteBufferMap);
-            str = new BigInteger(1, messageDigest.digest()).toString(16);
+            md5 = new BigInteger(1, messageDigest.digest()).toString(16);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -31,17 +31,17 @@ public class HashUtils {
                 }
             }
         }
-        return str;
+        return md5;
     }
 
-    public static String md5Half(String str) {
+    public static String md5Half(String text) {
         String strBytesToHex = null;
         try {
-            strBytesToHex = bytesToHex(MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{})).digest(str.getBytes()));
+            strBytesToHex = bytesToHex(MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{})).digest(text.getBytes()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (strBytesToHex == null || strBytesToHex.length() != 32) ? str : strBytesToHex.substring(8, 24);
+        return (strBytesToHex == null || strBytesToHex.length() != 32) ? text : strBytesToHex.substring(8, 24);
     }
 
     private static String byteToHex(byte b) {
@@ -49,23 +49,23 @@ public class HashUtils {
         if (i < 0) {
             i += 256;
         }
-        int i1 = i / 16;
-        int i2 = i % 16;
-        return HEX_CHARS[i1] + HEX_CHARS[i2];
+        int high = i / 16;
+        int low = i % 16;
+        return HEX_CHARS[high] + HEX_CHARS[low];
     }
 
-    public static String bytesToHex(byte[] bArr) {
+    public static String bytesToHex(byte[] bytes) {
         StringBuffer stringBuffer = new StringBuffer();
-        for (byte b : bArr) {
+        for (byte b : bytes) {
             stringBuffer.append(byteToHex(b));
         }
         return stringBuffer.toString();
     }
 
-    public static String md5Hex(String str) {
+    public static String md5Hex(String text) {
         String strBytesToHex = null;
         try {
-            strBytesToHex = new String(str);
+            strBytesToHex = new String(text);
             MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             strBytesToHex = bytesToHex(messageDigest.digest(strBytesToHex.getBytes()));
         } catch (Exception e) {
@@ -74,11 +74,11 @@ public class HashUtils {
         return strBytesToHex;
     }
 
-    public static String hash(String str) {
-        String strBytesToHex = str;
+    public static String hash(String text) {
+        String strBytesToHex = text;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            strBytesToHex = bytesToHex(messageDigest.digest(str.getBytes()));
+            strBytesToHex = bytesToHex(messageDigest.digest(text.getBytes()));
         } catch (Exception e) {
             e.printStackTrace();
         }

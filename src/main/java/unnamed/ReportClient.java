@@ -23,28 +23,28 @@ public class ReportClient extends BaseApiClient {
         this.lastReportTime = this.prefsStore.loadLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void postReport(JSONObject jSONObject, Set<String> set, String str, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener, long j, String str2) {
+    private void postReport(JSONObject params, Set<String> enabledKeys, String url, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener, long installTime, String blackBox) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            if (!TextUtils.isEmpty(str2)) {
-                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str2);
+            if (!TextUtils.isEmpty(blackBox)) {
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), blackBox);
             }
-            JSONArray jSONArray = new JSONArray();
-            Iterator<String> it = set.iterator();
+            JSONArray keys = new JSONArray();
+            Iterator<String> it = enabledKeys.iterator();
             int i = 0;
             while (it.hasNext()) {
-                jSONArray.put(i, it.next());
+                keys.put(i, it.next());
                 i++;
             }
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONArray);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), keys);
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (AppContext2.isDebugMode()) {
-            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
+            Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
         }
-        ((JsonApi) JsonApi.newBuilder(this.mContext).setApiName(str).setParams(jSONObject).setCallback(successListener).setListener(errorListener).setMethod(1).build()).send();
-        saveReportTime(j);
+        ((JsonApi) JsonApi.newBuilder(this.mContext).setApiName(url).setParams(params).setCallback(successListener).setListener(errorListener).setMethod(1).build()).send();
+        saveReportTime(installTime);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847485L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,9 +83,9 @@ public class ReportClient extends BaseApiClient {
     }
 
     @Override
-    public String getUrl(String str) {
+    public String getUrl(String path) {
         long currentTimeMillis = System.currentTimeMillis();
-        String buildNonceSign = UrlBuilder.buildNonceSign(UrlBuilder.getSecretCode(), getFunName(), str);
+        String buildNonceSign = UrlBuilder.buildNonceSign(UrlBuilder.getSecretCode(), getFunName(), path);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847485L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

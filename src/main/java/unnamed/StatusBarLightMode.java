@@ -16,12 +16,12 @@ public class StatusBarLightMode {
         setLightModeInternal(activity, isLight, true);
     }
 
-    public static boolean isDarkColor(int color, int i) {
+    public static boolean isDarkColor(int color, int threshold) {
         int luminance = luminance(color);
-        return luminance < i;
+        return luminance < threshold;
     }
 
-    private static void setLightModeInternal(Activity activity, boolean isLight, boolean z) {
+    private static void setLightModeInternal(Activity activity, boolean isLight, boolean windowFallback) {
         if (lightModeMethod != null) {
             try {
                 lightModeMethod.invoke(activity, isLight);
@@ -30,7 +30,7 @@ public class StatusBarLightMode {
             } catch (InvocationTargetException e2) {
                 e2.printStackTrace();
             }
-        } else if (z) {
+        } else if (windowFallback) {
             setLightStatusBarWindow(activity.getWindow(), isLight);
         }
     }
@@ -57,14 +57,14 @@ public class StatusBarLightMode {
         setLightStatusBarActivity(activity, isDarkColor);
     }
 
-    public static void setLightStatusBarWindow(Window window, boolean z) {
+    public static void setLightStatusBarWindow(Window window, boolean light) {
         if (Build.VERSION.SDK_INT < 23) {
-            setFlagByName(window.getAttributes(), StringDecoder.decode(new byte[]{}, new byte[]{}), z);
+            setFlagByName(window.getAttributes(), StringDecoder.decode(new byte[]{}, new byte[]{}), light);
             return;
         }
         View decorView = window.getDecorView();
         if (decorView != null) {
-            setSystemUiLightFlag(decorView, z);
+            setSystemUiLightFlag(decorView, light);
             setLayoutParamsFlags(window, 0);
         }
     }
@@ -94,21 +94,21 @@ public class StatusBarLightMode {
         }
     }
 
-    private static boolean setFlagByName(WindowManager.LayoutParams params, String str, boolean z) {
+    private static boolean setFlagByName(WindowManager.LayoutParams params, String fieldName, boolean set) {
         try {
-            Field declaredField = params.getClass().getDeclaredField(str);
+            Field declaredField = params.getClass().getDeclaredField(fieldName);
             declaredField.setAccessible(true);
-            int intExact = declaredField.getInt(params);
+            int flag = declaredField.getInt(params);
             Field declaredField2 = params.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
             declaredField2.setAccessible(true);
-            int x = declaredField2.getInt(params);
-            if (z) {
-                intExact = x | intExact;
+            int flags = declaredField2.getInt(params);
+            if (set) {
+                flag = flags | flag;
             } else {
-                intExact = ~intExact & x;
+                flag = ~flag & flags;
             }
-            if (x != intExact) {
-                declaredField2.setInt(params, intExact);
+            if (flags != flag) {
+                declaredField2.setInt(params, flag);
                 return true;
             }
             return false;
@@ -127,10 +127,10 @@ public class StatusBarLightMode {
         }
     }
 
-    private static void setSystemUiLightFlag(View view, boolean z) {
+    private static void setSystemUiLightFlag(View view, boolean light) {
         int systemUiVisibility = view.getSystemUiVisibility();
         int flags;
-        if (z) {
+        if (light) {
             flags = lightModeFlag | systemUiVisibility;
         } else {
             flags = ~lightModeFlag & systemUiVisibility;
@@ -140,8 +140,8 @@ public class StatusBarLightMode {
         }
     }
 
-    public static int luminance(int i) {
-        return (((i & 16711680) >> 16) * 38) + (((65280 & i) >> 8) * 75) + ((i & 255) * 15) >> 7;
+    public static int luminance(int color) {
+        return (((color & 16711680) >> 16) * 38) + (((65280 & color) >> 8) * 75) + ((color & 255) * 15) >> 7;
     }
 
     private static Field systemUiFlagsField;
