@@ -837,9 +837,9 @@ public class AdSlotManager {
     */
     private List<AdListener2> observers = new CopyOnWriteArrayList<>();
 
-    private void dispatchRequest(LabeledCount z) {
+    private void dispatchRequest(LabeledCount result) {
         long start = System.currentTimeMillis();
-        adManager.onAdResult(this, getCachedLoader(), z);
+        adManager.onAdResult(this, getCachedLoader(), result);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847436L) {
             System.out.println(elapsed
@@ -3701,14 +3701,14 @@ public class AdSlotManager {
             this.controller = controllerArg;
         }
 
-        public void updatePrice(double d1, String s, String s1) {
+        public void updatePrice(double price, String text, String adPosId) {
             long currentTimeMillis = System.currentTimeMillis();
-            RecordData l = controller.createTracker(s1).getOwner();
-            if (l != null) {
-                l.setWeight(d1);
-                l.setWidth(d1);
-                l.setLocation(s);
-                l.setBodyText(s);
+            RecordData record = controller.createTracker(adPosId).getOwner();
+            if (record != null) {
+                record.setWeight(price);
+                record.setWidth(price);
+                record.setLocation(text);
+                record.setBodyText(text);
             }
             long l1 = System.currentTimeMillis() - currentTimeMillis;
             if (l1 > 1708589847433L) {
@@ -3847,28 +3847,28 @@ public class AdSlotManager {
         return s;
     }
 
-    public String appendLog(String s) {
+    public String appendLog(String line) {
         long currentTimeMillis = System.currentTimeMillis();
         if (!AppContextHolder2.isEnabled()) {
-            String s1 = StringDecoder.decode(new byte[]{}, new byte[]{});
+            String log = StringDecoder.decode(new byte[]{}, new byte[]{});
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1708589847435L) {
                 System.out.println(l
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return s1;
+            return log;
         }
         if (logBuffer == null) {
             logBuffer = new StringBuilder("");
         }
-        logBuffer.append(s);
+        logBuffer.append(line);
         logBuffer.append("\n");
-        String s1 = logBuffer.toString();
+        String log = logBuffer.toString();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1708589847435L) {
             System.out.println(l
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return s1;
+        return log;
     }
 }

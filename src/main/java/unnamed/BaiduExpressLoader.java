@@ -22,8 +22,8 @@ public class BaiduExpressLoader extends ReportingAdLoader {
     private ExpressResponse expressResponse;
     private final BaiduNativeManager nativeManager;
 
-    public BaiduExpressLoader(Context context, BaseAdListener baseAdListener, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, ViewStateStore viewStateStore, String str) {
-        super(context, baseAdListener, positionConfigItem, adListener2, viewStateStore, str);
+    public BaiduExpressLoader(Context context, BaseAdListener baseAdListener, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, ViewStateStore viewStateStore, String positionId) {
+        super(context, baseAdListener, positionConfigItem, adListener2, viewStateStore, positionId);
         this.nativeManager = new BaiduNativeManager(context, this.sourceId);
     }
 
@@ -44,11 +44,11 @@ public class BaiduExpressLoader extends ReportingAdLoader {
             }
 
             @Override
-            public void onNativeFail(int i, String str2) {
+            public void onNativeFail(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
-                String str3 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2;
-                Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str3);
-                BaiduExpressLoader.this.setError(str3);
+                String error = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
+                Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                BaiduExpressLoader.this.setError(error);
                 BaiduExpressLoader.this.onLoadFailed();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847633L) {
@@ -100,11 +100,11 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                         }
 
                         @Override
-                        public void onAdRenderFail(View view, String str2, int i) {
+                        public void onAdRenderFail(View view, String message, int code) {
                             long currentTimeMillis = System.currentTimeMillis();
-                            String str3 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2;
-                            Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str3);
-                            BaiduExpressLoader.this.setError(str3);
+                            String error = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
+                            Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                            BaiduExpressLoader.this.setError(error);
                             BaiduExpressLoader.this.onLoadFailed();
                             long l = System.currentTimeMillis() - currentTimeMillis;
                             if (l > 1708589847635L) {
@@ -113,9 +113,9 @@ public class BaiduExpressLoader extends ReportingAdLoader {
                         }
 
                         @Override
-                        public void onAdRenderSuccess(View view, float f, float f2) {
+                        public void onAdRenderSuccess(View view, float width, float height) {
                             long currentTimeMillis = System.currentTimeMillis();
-                            Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + f + StringDecoder.decode(new byte[]{}, new byte[]{}) + f2);
+                            Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
                             if (BaiduExpressLoader.this.listener != null) {
                                 BaiduExpressLoader.this.listener.onAdLoaded();
                             }
@@ -144,11 +144,11 @@ public class BaiduExpressLoader extends ReportingAdLoader {
             }
 
             @Override
-            public void onNoAd(int i, String str2) {
+            public void onNoAd(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
-                String str3 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2;
-                Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str3);
-                BaiduExpressLoader.this.setError(str3);
+                String error = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
+                Logger2.logError(BaiduExpressLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                BaiduExpressLoader.this.setError(error);
                 BaiduExpressLoader.this.onLoadFailed();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1708589847633L) {

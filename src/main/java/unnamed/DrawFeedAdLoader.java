@@ -97,10 +97,10 @@ public class DrawFeedAdLoader extends AdBase {
             }
 
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
                 DrawFeedAdLoader.onLoadFailedCleanup(DrawFeedAdLoader.this);
-                DrawFeedAdLoader.onErrorReport(DrawFeedAdLoader.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                DrawFeedAdLoader.onErrorReport(DrawFeedAdLoader.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 Logger2.logInfo(DrawFeedAdLoader.getLogTag(DrawFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long currentTimeMillis2 = System.currentTimeMillis();
                 long j = currentTimeMillis2 - currentTimeMillis;
@@ -188,9 +188,9 @@ public class DrawFeedAdLoader extends AdBase {
         return adData2;
     }
 
-    public static void onLoadFailed(DrawFeedAdLoader drawFeedAdLoader, String str) {
+    public static void onLoadFailed(DrawFeedAdLoader drawFeedAdLoader, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        drawFeedAdLoader.onLoadFailed(str);
+        drawFeedAdLoader.onLoadFailed(message);
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (j > 1708589847152L) {
@@ -208,9 +208,9 @@ public class DrawFeedAdLoader extends AdBase {
         }
     }
 
-    public static void onErrorReport(DrawFeedAdLoader drawFeedAdLoader, String str) {
+    public static void onErrorReport(DrawFeedAdLoader drawFeedAdLoader, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        drawFeedAdLoader.onLoadFailed(str);
+        drawFeedAdLoader.onLoadFailed(message);
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (j > 1708589847152L) {

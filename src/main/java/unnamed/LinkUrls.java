@@ -109,14 +109,14 @@ public class LinkUrls {
     }
 
     public static String buildCallbackUrl() {
-        String s = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String s1 = null;
+        String base = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String encodedPath = null;
         try {
-            s1 = URLEncoder.encode(DeviceInfoCollector.getIdPrefix(DebugConfig.getMode()) + callbackPath23, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            encodedPath = URLEncoder.encode(DeviceInfoCollector.getIdPrefix(DebugConfig.getMode()) + callbackPath23, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
-        return s + s1;
+        return base + encodedPath;
     }
 
     public static String buildUserUrl() {
@@ -167,17 +167,17 @@ public class LinkUrls {
 
     // Encoded path followed by an encoded copy of the whole link.
     public static String buildLinkTriple() {
-        String s1 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String s2 = DeviceInfoCollector.getIdPrefix(DebugConfig.getMode()) + secondaryPath;
-        String s3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(s1 + s2);
-        return s1 + URLEncoder.encode(s2) + s3;
+        String base = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String path = DeviceInfoCollector.getIdPrefix(DebugConfig.getMode()) + secondaryPath;
+        String copy = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(base + path);
+        return base + URLEncoder.encode(path) + copy;
     }
 
     public static String logAndBuildUrl() {
-        String s1 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String s2 = DeviceInfoCollector.getIdPrefix(DebugConfig.getMode()) + logPath19;
-        Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s1 + URLEncoder.encode(s2));
-        return s1 + URLEncoder.encode(s2);
+        String base = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String path = DeviceInfoCollector.getIdPrefix(DebugConfig.getMode()) + logPath19;
+        Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + base + URLEncoder.encode(path));
+        return base + URLEncoder.encode(path);
     }
 
     public static boolean containsFlag(String uri) {
@@ -185,10 +185,10 @@ public class LinkUrls {
     }
 
     public static String buildIndexedLink(int index) {
-        String s1 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String s2 = DeviceInfoCollector.getIdPrefix(DebugConfig.getMode()) + userPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + index;
-        String s3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(s1 + s2);
-        return s1 + URLEncoder.encode(s2) + s3;
+        String base = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String path = DeviceInfoCollector.getIdPrefix(DebugConfig.getMode()) + userPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + index;
+        String copy = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(base + path);
+        return base + URLEncoder.encode(path) + copy;
     }
 
     public static String buildFormattedPathUrl() {
@@ -272,11 +272,11 @@ public class LinkUrls {
 
     // The parameter part is appended only when a value is given.
     public static String buildFormattedUrl(String s) {
-        String s1 = TextUtils.isEmpty(s) ? URLEncoder.encode(DeviceInfoCollector.getIdPrefix(DebugConfig.getMode()) + formatPath)
+        String encodedPath = TextUtils.isEmpty(s) ? URLEncoder.encode(DeviceInfoCollector.getIdPrefix(DebugConfig.getMode()) + formatPath)
                 : URLEncoder.encode(DeviceInfoCollector.getIdPrefix(DebugConfig.getMode()) + formatPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
-        String s2 = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), s1);
-        String s3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(s2);
-        return s2 + s3;
+        String link = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), encodedPath);
+        String copy = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(link);
+        return link + copy;
     }
 
     public static String buildDoubleUrl(double d) {
@@ -396,10 +396,10 @@ public class LinkUrls {
     }
 
     public static String buildLinkH() {
-        String s1 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String s2 = DeviceInfoCollector.getIdPrefix(DebugConfig.getMode()) + tertiaryPath;
-        String s3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(s1 + s2);
-        return s1 + URLEncoder.encode(s2) + s3;
+        String base = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String path = DeviceInfoCollector.getIdPrefix(DebugConfig.getMode()) + tertiaryPath;
+        String copy = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(base + path);
+        return base + URLEncoder.encode(path) + copy;
     }
 
     public static String buildLinkI() {

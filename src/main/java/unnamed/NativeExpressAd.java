@@ -243,11 +243,11 @@ public class NativeExpressAd extends AdBase {
         final AdSlot build = buildAdSlot4();
         createTTAdNative().loadNativeExpressAd(build, new TTAdNative.NativeExpressAdListener() {
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
-            public void onError(int i, String str) {
+            public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
 
-                onLoadFailed(NativeExpressAd.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-                Logger2.logError(getAdTag(NativeExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                onLoadFailed(NativeExpressAd.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                Logger2.logError(getAdTag(NativeExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 destroyAfterError(NativeExpressAd.this);
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1708589847155L) {
@@ -300,11 +300,11 @@ public class NativeExpressAd extends AdBase {
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
-                    public void onRenderFail(View view, String str, int i) {
+                    public void onRenderFail(View view, String message, int code) {
                         long startTime = System.currentTimeMillis();
 
-                        Logger2.logError(getFailAdTag(NativeExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-                        reportRenderError(NativeExpressAd.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                        Logger2.logError(getFailAdTag(NativeExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        reportRenderError(NativeExpressAd.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         destroyQuietly(NativeExpressAd.this);
                         long endTime = System.currentTimeMillis();
                         if (endTime - startTime > 1708589847209L) {
@@ -313,12 +313,12 @@ public class NativeExpressAd extends AdBase {
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
-                    public void onRenderSuccess(View view, float f, float f2) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         long startTime = System.currentTimeMillis();
 
                         adView = view;
-                        adWidth = FloatTimer.convertLogged(f);
-                        adHeight = FloatTimer.convertLogged(f2);
+                        adWidth = FloatTimer.convertLogged(width);
+                        adHeight = FloatTimer.convertLogged(height);
                         Logger2.logInfo(getViewAdTag(NativeExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getRenderFailCallback(NativeExpressAd.this) != null) {
                             getLoadedCallback(NativeExpressAd.this).onAdLoaded();
@@ -346,22 +346,22 @@ public class NativeExpressAd extends AdBase {
     public final AdSlot buildAdSlot4() {
         long startTime = System.currentTimeMillis();
 
-        int i = 320;
+        int expressWidth = 320;
         if (adContainer != null && adContainer.getContainer() != null) {
             ViewGroup container2 = adContainer.getContainer();
             int width = container2.getWidth();
             int paddingLeft = container2.getPaddingLeft();
             int paddingRight = container2.getPaddingRight();
-            int i2 = (width - paddingLeft) - paddingRight;
-            if (i2 > 0) {
-                i = FloatTimer.convertTimed(i2);
+            int contentWidth = (width - paddingLeft) - paddingRight;
+            if (contentWidth > 0) {
+                expressWidth = FloatTimer.convertTimed(contentWidth);
             }
         }
         AdSlot.Builder adCount = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(i, 0.0f)
+                .setExpressViewAcceptedSize(expressWidth, 0.0f)
                 .setImageAcceptedSize(640, 320);
 
         if (!TextUtils.isEmpty(adMarkup)) {
@@ -404,7 +404,7 @@ public class NativeExpressAd extends AdBase {
             expressAd.setExpressInteractionListener(interactionListener);
             expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                 @Override
-                public void onSelected(int i, String str, boolean z) {
+                public void onSelected(int position, String value, boolean enforce) {
                     long startTime = System.currentTimeMillis();
 
                     if (expressAd != null) {

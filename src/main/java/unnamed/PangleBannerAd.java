@@ -33,8 +33,8 @@ public class PangleBannerAd extends AdBase {
     // 广告交互监听
     public TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
 
-    public PangleBannerAd(final Context context, final BaseAdListener listener, final PositionConfigBean.PositionConfigItem positionConfig, final AdListener2 adListener, final ViewStateStore container, String markup) {
-        super(context, listener, positionConfig, adListener, container, markup);
+    public PangleBannerAd(final Context context, final BaseAdListener listener, final PositionConfigBean.PositionConfigItem positionConfig, final AdListener2 adListener, final ViewStateStore container, String positionId) {
+        super(context, listener, positionConfig, adListener, container, positionId);
 
     }
 
