@@ -310,9 +310,9 @@ public class BaiduAdapter extends ReportingAdLoader {
              * @param str 失败原因
              */
             @Override
-            public void onNativeFail(int i, String str) {
+            public void onNativeFail(int code, String message) {
                 final long startTime1708589847624L = System.currentTimeMillis();
-                String errorMsg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
+                String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
                 Logger2.logError(getAdTagForFail(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 setLoadError(BaiduAdapter.this, errorMsg);
                 // 抛出失败
@@ -329,9 +329,9 @@ public class BaiduAdapter extends ReportingAdLoader {
              * @param str 错误码的描述
              */
             @Override
-            public void onNoAd(int i, String str) {
+            public void onNoAd(int code, String message) {
                 final long startTime1708589847625L = System.currentTimeMillis();
-                String errorMsg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
+                String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
                 Logger2.logError(getAdTagForNoAd(BaiduAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 setNoAdError(BaiduAdapter.this, errorMsg);
                 // 抛出失败

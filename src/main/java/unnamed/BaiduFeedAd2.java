@@ -157,9 +157,9 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
             }
 
             @Override
-            public void onNativeFail(int i, String str) {
+            public void onNativeFail(int code, String reason) {
                 long currentTimeMillis = System.currentTimeMillis();
-                String message = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
+                String message = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason;
                 Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 setError(message);
                 onLoadFailed();
@@ -201,9 +201,9 @@ public class BaiduFeedAd2 extends ReportingAdLoader {
             }
 
             @Override
-            public void onNoAd(int i, String str) {
+            public void onNoAd(int code, String reason) {
                 long currentTimeMillis = System.currentTimeMillis();
-                String message = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
+                String message = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason;
                 Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 setError(message);
                 onLoadFailed();

@@ -29,8 +29,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null) {
                         listener.onAdPreloaded();
                     }
@@ -70,8 +70,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null && listener instanceof AdListener) {
                         ((AdListener) listener).dispatchEvent(event);
                     }
@@ -95,8 +95,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null) {
                         listener.onAdStarted();
                     }
@@ -120,8 +120,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null && listener instanceof AdListener) {
                         ((AdListener) listener).onConfigure(data);
                     }
@@ -145,8 +145,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null) {
                         listener.onAdCompleted();
                     }
@@ -175,8 +175,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null) {
                         if (listener instanceof AdListener) {
                             ((AdListener) listener).onError(data);
@@ -203,8 +203,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null) {
                         listener.onAdShowed();
                     }
@@ -228,8 +228,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null) {
                         listener.onAdClicked();
                     }
@@ -253,8 +253,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null) {
                         listener.onAdClosed();
                     }
@@ -278,8 +278,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null) {
                         listener.onAdFailed(errorMessage);
                     }
@@ -303,8 +303,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null) {
                         listener.onAdLoaded();
                     }
@@ -328,8 +328,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null) {
                         listener.onAdRewarded(info);
                     }
@@ -353,8 +353,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null) {
                         listener.onAdRequested();
                     }
@@ -378,8 +378,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null) {
                         listener.onAdClosing();
                     }
@@ -403,8 +403,8 @@ public class CompositeAdListener implements AdListener {
             }
             List list = obj.listeners;
             if (list != null) {
-                for (Object obj2 : list) {
-                    AdListener2 listener = (AdListener2) obj2;
+                for (Object item : list) {
+                    AdListener2 listener = (AdListener2) item;
                     if (listener != null) {
                         listener.onSkippedVideo();
                     }

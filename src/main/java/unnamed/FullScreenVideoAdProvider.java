@@ -174,13 +174,13 @@ public class FullScreenVideoAdProvider extends KsBiddingAdapter {
         long currentTimeMillis = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String message) {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 Logger2.logError(FullScreenVideoAdProvider.getErrorLogTag(FullScreenVideoAdProvider.this),
-                        DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + i + DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + str);
+                        DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + code + DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + message);
                 FullScreenVideoAdProvider.markLoadFailed(FullScreenVideoAdProvider.this);
                 FullScreenVideoAdProvider.handleLoadError(FullScreenVideoAdProvider.this,
-                        i + DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + str);
+                        code + DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + message);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis2;
                 if (elapsed > 1708589847896L) {
                     System.out.println(elapsed + DecryptUtils.decrypt(new byte[]{}, new byte[]{}));

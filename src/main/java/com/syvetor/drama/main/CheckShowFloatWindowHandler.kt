@@ -6,8 +6,8 @@ import unnamed.StringDecoder
  * 检查显示浮动窗口回调
  */
  class CheckShowFloatWindowHandler(private val presenter: DramaMainPresenter): (Boolean, Int)-> Unit{
-    override fun invoke(p1: Boolean, p2: Int) {
-        if (p1 && p2 == 2) {
+    override fun invoke(showGuide: Boolean, guideType: Int) {
+        if (showGuide && guideType == 2) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {

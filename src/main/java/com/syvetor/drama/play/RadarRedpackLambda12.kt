@@ -1,15 +1,15 @@
 package com.syvetor.drama.play
 
 internal class RadarRedpackLambda12(private val activity: DramaPlayActivity) : (String?, String, Boolean) -> Unit {
-    override fun invoke(s1: String?, s2: String, s3: Boolean) {
-        if (s3) {
+    override fun invoke(addBalance: String?, ecpm: String, active: Boolean) {
+        if (active) {
             unnamed.DramaTracker.trackPopupEcpmOrder(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,
                 activity.searchKeywords,
                 unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                s2,
+                ecpm,
             )
         } else {
             unnamed.DramaTracker.trackPopupEcpmOrder(
@@ -18,7 +18,7 @@ internal class RadarRedpackLambda12(private val activity: DramaPlayActivity) : (
                 activity.moduleOrder,
                 activity.searchKeywords,
                 unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                s2,
+                ecpm,
             )
         }
     }

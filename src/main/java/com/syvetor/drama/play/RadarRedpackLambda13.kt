@@ -1,8 +1,8 @@
 package com.syvetor.drama.play
 
 internal class RadarRedpackLambda13(private val activity: DramaPlayActivity) : (String?, String, Boolean) -> Unit {
-    override fun invoke(s: String?, s1: String, s2: Boolean) {
-        if (s2) {
+    override fun invoke(addBalance: String?, ecpm: String, active: Boolean) {
+        if (active) {
             unnamed.DramaTracker.trackPopupEcpm(
                 activity.dramaItem,
                 activity.moduleName,
@@ -10,7 +10,7 @@ internal class RadarRedpackLambda13(private val activity: DramaPlayActivity) : (
                 activity.searchKeywords,
                 unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                s1,
+                ecpm,
             )
         } else {
             unnamed.DramaTracker.trackPopupEcpm(
@@ -20,7 +20,7 @@ internal class RadarRedpackLambda13(private val activity: DramaPlayActivity) : (
                 activity.searchKeywords,
                 unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                s1,
+                ecpm,
             )
         }
     }

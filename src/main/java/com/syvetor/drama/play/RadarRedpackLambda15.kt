@@ -1,15 +1,15 @@
 package com.syvetor.drama.play
 
 internal class RadarRedpackLambda15(private val activity: DramaPlayActivity) : (String, Boolean) -> Unit {
-    override fun invoke(s1: String, s2: Boolean) {
-        if (s2) {
+    override fun invoke(ecpm: String, active: Boolean) {
+        if (active) {
             unnamed.DramaTracker.trackPopupEcpmOrder(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,
                 activity.searchKeywords,
                 unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                s1,
+                ecpm,
             )
         } else {
             unnamed.DramaTracker.trackPopupEcpmOrder(
@@ -18,7 +18,7 @@ internal class RadarRedpackLambda15(private val activity: DramaPlayActivity) : (
                 activity.moduleOrder,
                 activity.searchKeywords,
                 unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                s1,
+                ecpm,
             )
         }
     }
