@@ -679,10 +679,10 @@ public class AdCacheManager {
         }
     }
 
-    public  void saveAndMark(String str) {
+    public  void saveAndMark(String path) {
         long startTime = System.currentTimeMillis();
-        if (!TextUtils.isEmpty(str)) {
-            state.setPath(str);
+        if (!TextUtils.isEmpty(path)) {
+            state.setPath(path);
         }
         AdSdkConfig config = AppContext2.getConfig();
         boolean result = config.isTestMode();

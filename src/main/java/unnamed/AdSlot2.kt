@@ -231,21 +231,21 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
             request.listener?.onAdFailed(msg)
         }
 
-        override fun onError(z: LabeledCount?) {
+        override fun onError(error: LabeledCount?) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.placementId +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                (if (z == null) "" else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + z)
+                (if (error == null) "" else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error)
             request.listener?.let {
                 val info = ApiResult().apply {
-                    this.message = z?.label
-                    code = z?.count!!
+                    this.message = error?.label
+                    code = error?.count!!
                 }
                 it.onAdError(info)
             }
         }
 
-        override fun onAdErrorDetail(z: LabeledCount?) {
+        override fun onAdErrorDetail(detail: LabeledCount?) {
         }
 
         override fun onAdImpression() {

@@ -236,11 +236,11 @@ public class BaseSplashAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public void handleBidResult(String reason, int price) {
+    public void handleBidResult(String sourceTag, int priceCents) {
         final long startTime = System.currentTimeMillis();
         if (nativeAdData != null) {
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
-            nativeAdData.sendLossNotification(price, 1, reason);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceCents);
+            nativeAdData.sendLossNotification(priceCents, 1, sourceTag);
         }
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847652L) {

@@ -258,9 +258,9 @@ public class ExpressFeedAd extends AdBase {
         return tag;
     }
 
-    public static void onLoadFailed(ExpressFeedAd expressFeedAd, String str) {
+    public static void onLoadFailed(ExpressFeedAd expressFeedAd, String message) {
         long startTime = System.currentTimeMillis();
-        expressFeedAd.onLoadFailed(str);
+        expressFeedAd.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847146L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -276,9 +276,9 @@ public class ExpressFeedAd extends AdBase {
         }
     }
 
-    public static void notifyRenderFailed(ExpressFeedAd expressFeedAd, String str) {
+    public static void notifyRenderFailed(ExpressFeedAd expressFeedAd, String message) {
         long startTime = System.currentTimeMillis();
-        expressFeedAd.onLoadFailed(str);
+        expressFeedAd.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -538,9 +538,9 @@ public class FullScreenVideoAd2 extends AdBase {
             return str;
     }
 
-    public static void onLoadFailed(FullScreenVideoAd2 fullScreenVideoAd2, String str) {
+    public static void onLoadFailed(FullScreenVideoAd2 fullScreenVideoAd2, String message) {
             long curTime_ = System.currentTimeMillis();
-            fullScreenVideoAd2.onLoadFailed(str);
+            fullScreenVideoAd2.onLoadFailed(message);
             long remainTime_ = System.currentTimeMillis()- curTime_;
             if (remainTime_ > 1708589847169l) {
                 System.out.println(remainTime_ + StringDecoder.decode(new byte[0], new byte[0]));

@@ -24,10 +24,10 @@ public class GdtInterstitialAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public void handleBidResult(String lossReason, int winnerPriceCents) {
+    public void handleBidResult(String sourceTag, int priceCents) {
         if (interstitialAd != null) {
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPriceCents);
-            interstitialAd.sendLossNotification(winnerPriceCents, 1, lossReason);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceCents);
+            interstitialAd.sendLossNotification(priceCents, 1, sourceTag);
         }
     }
 

@@ -42,10 +42,10 @@ public class GdtInterstitialAd3 extends BiddingRewardVideoAd {
     }
 
     @Override
-    public void handleBidResult(String winNoticeUrl, int price) {
+    public void handleBidResult(String sourceTag, int priceCents) {
         if (interstitialAd != null) {
-            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPosName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
-            interstitialAd.sendLossNotification(price, 1, winNoticeUrl);
+            Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPosName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceCents);
+            interstitialAd.sendLossNotification(priceCents, 1, sourceTag);
         }
     }
 

@@ -36,11 +36,11 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public void handleBidResult(String result, int currentPrice) {
+    public void handleBidResult(String sourceTag, int priceCents) {
         long j = System.currentTimeMillis();
         if (this.nativeAd != null) {
-            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPrice);
-            this.nativeAd.sendLossNotification(currentPrice, 1, result);
+            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().resolveSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceCents);
+            this.nativeAd.sendLossNotification(priceCents, 1, sourceTag);
         }
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
@@ -263,14 +263,14 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
         }
     }
 
-    public static boolean setLoaded(GdtNativeAd gdtNativeAd, boolean z) {
+    public static boolean setLoaded(GdtNativeAd gdtNativeAd, boolean loaded) {
         long j = System.currentTimeMillis();
-        gdtNativeAd.loadSucceeded = z;
+        gdtNativeAd.loadSucceeded = loaded;
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return z;
+        return loaded;
     }
 
     public static AdListener2 getLoadListener(GdtNativeAd gdtNativeAd) {
@@ -323,9 +323,9 @@ public class GdtNativeAd extends BiddingRewardVideoAd {
         return adData2;
     }
 
-    public static void onLoadFailed(GdtNativeAd gdtNativeAd, String str) {
+    public static void onLoadFailed(GdtNativeAd gdtNativeAd, String message) {
         long j = System.currentTimeMillis();
-        gdtNativeAd.onLoadFailed(str);
+        gdtNativeAd.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1708589847647L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

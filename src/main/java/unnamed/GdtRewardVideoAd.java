@@ -196,10 +196,10 @@ public class GdtRewardVideoAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public void handleBidResult(String str, int i) {
+    public void handleBidResult(String sourceTag, int priceCents) {
         if (this.rewardVideoAd != null) {
-            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
-            this.rewardVideoAd.sendLossNotification(i, 1, str);
+            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfig().getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceCents);
+            this.rewardVideoAd.sendLossNotification(priceCents, 1, sourceTag);
         }
     }
 

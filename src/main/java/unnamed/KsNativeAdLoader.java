@@ -125,9 +125,9 @@ public class KsNativeAdLoader extends KsBiddingAdapter {
         return ksNativeAd;
     }
 
-    public static void failLoad(KsNativeAdLoader ksNativeAdLoader, String str) {
+    public static void failLoad(KsNativeAdLoader ksNativeAdLoader, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksNativeAdLoader.onLoadFailed(str);
+        ksNativeAdLoader.onLoadFailed(message);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847899L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,9 +164,9 @@ public class KsNativeAdLoader extends KsBiddingAdapter {
         return adData2;
     }
 
-    public static void reportNoFill(KsNativeAdLoader ksNativeAdLoader, String str) {
+    public static void reportNoFill(KsNativeAdLoader ksNativeAdLoader, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksNativeAdLoader.onLoadFailed(str);
+        ksNativeAdLoader.onLoadFailed(message);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847899L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

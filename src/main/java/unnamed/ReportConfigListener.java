@@ -70,15 +70,15 @@ public class ReportConfigListener implements SharedPreferences.OnSharedPreferenc
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        if (PREF_KEY_ENABLED.equals(str)) {
-            boolean z = false;
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (PREF_KEY_ENABLED.equals(key)) {
+            boolean enabled = false;
             try {
-                z = this.prefs.getBoolean(PREF_KEY_ENABLED, true);
+                enabled = this.prefs.getBoolean(PREF_KEY_ENABLED, true);
             } catch (Exception e) {
 
             }
-            if (z) {
+            if (enabled) {
                 initReporter();
             } else {
                 ReportBuilder.getInstance().stop();

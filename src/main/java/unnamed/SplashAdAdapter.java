@@ -167,10 +167,10 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
     }
 
     @Override
-    public void handleBidResult(String winnerPrice, int lossReason) {
+    public void handleBidResult(String sourceTag, int priceCents) {
         if (this.splashAd != null) {
-            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPositionConfig().getAdPosName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason);
-            this.splashAd.sendLossNotification(lossReason, 1, winnerPrice);
+            Logger2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPositionConfig().getAdPosName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceCents);
+            this.splashAd.sendLossNotification(priceCents, 1, sourceTag);
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 public class TimingCallback implements ProgressCallback {
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String reason) {
         long startTimeMillis1708589847470 = System.currentTimeMillis();
         long endTimeMillis1708589847470 = System.currentTimeMillis();
         if (endTimeMillis1708589847470 - startTimeMillis1708589847470 > 1708589847470L) {
@@ -12,7 +12,7 @@ public class TimingCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         long startTimeMillis1708589847470 = System.currentTimeMillis();
         long endTimeMillis1708589847470 = System.currentTimeMillis();
         if (endTimeMillis1708589847470 - startTimeMillis1708589847470 > 1708589847470L) {
@@ -21,7 +21,7 @@ public class TimingCallback implements ProgressCallback {
     }
 
     @Override
-    public void onMessage(String str) {
+    public void onMessage(String message) {
         long startTimeMillis1708589847470 = System.currentTimeMillis();
         long endTimeMillis1708589847470 = System.currentTimeMillis();
         if (endTimeMillis1708589847470 - startTimeMillis1708589847470 > 1708589847470L) {

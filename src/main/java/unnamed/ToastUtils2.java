@@ -9,7 +9,7 @@ import androidx.annotation.StringRes;
 public class ToastUtils2 {
     private static Toast currentToast;
 
-    public static void showToast(final Context context, final String str) {
+    public static void showToast(final Context context, final String text) {
         long startTime = System.currentTimeMillis();
         ThreadUtils2.runOnMainThread(new Runnable() {
             @Override
@@ -25,7 +25,7 @@ public class ToastUtils2 {
                         }
                     }
                 }
-                currentToast.setText(str);
+                currentToast.setText(text);
                 currentToast.show();
 
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -53,7 +53,7 @@ public class ToastUtils2 {
         return toast;
     }
 
-    public static void showToastWithLength(final Context context, final String str, final boolean longDuration) {
+    public static void showToastWithLength(final Context context, final String text, final boolean longDuration) {
         long startTime = System.currentTimeMillis();
         ThreadUtils2.runOnMainThread(new Runnable() {
             @Override
@@ -70,7 +70,7 @@ public class ToastUtils2 {
                         }
                     }
                 }
-                currentToast.setText(str);
+                currentToast.setText(text);
                 currentToast.show();
 
                 long elapsed = System.currentTimeMillis() - startTime;

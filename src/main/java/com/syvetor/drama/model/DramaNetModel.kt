@@ -26,8 +26,8 @@ class DramaNetModel : BaseApiClient(AppHelper.getApplication()) {
     }
 
     // Encrypts the payload with the user's token, using the timestamp as the extra parameter.
-    private fun encryptPayload(str: String, j: Long): String {
-        if (TextUtils.isEmpty(str)) {
+    private fun encryptPayload(payload: String, timestamp: Long): String {
+        if (TextUtils.isEmpty(payload)) {
             return ""
         }
         val token = ComponentManager.getInstance().getAccountService().getToken()
@@ -35,7 +35,7 @@ class DramaNetModel : BaseApiClient(AppHelper.getApplication()) {
             return ""
         }
         try {
-            return AesCipher2.encrypt(str, token!!, j.toString())
+            return AesCipher2.encrypt(payload, token!!, timestamp.toString())
         } catch (ignored: Exception) {
         }
         return ""

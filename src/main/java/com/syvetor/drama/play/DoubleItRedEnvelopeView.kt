@@ -424,18 +424,18 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         llBalanceNum.alpha = valueAnimator.animatedValue as Float
     }
 
-    private fun applyTranslationY(iv: ImageView, p1: ValueAnimator) {
-        iv.translationY = p1.animatedValue as Float
+    private fun applyTranslationY(iv: ImageView, animator: ValueAnimator) {
+        iv.translationY = animator.animatedValue as Float
     }
 
-    private fun applyTranslationX(iv: ImageView, p1: ValueAnimator) {
-        iv.translationX = p1.animatedValue as Float
+    private fun applyTranslationX(iv: ImageView, animator: ValueAnimator) {
+        iv.translationX = animator.animatedValue as Float
     }
 
 
-    private fun applyScaleUpdate(iv: ImageView, p1: ValueAnimator) {
-        iv.scaleX = p1.animatedValue as Float
-        iv.scaleY = p1.animatedValue as Float
+    private fun applyScaleUpdate(iv: ImageView, animator: ValueAnimator) {
+        iv.scaleX = animator.animatedValue as Float
+        iv.scaleY = animator.animatedValue as Float
     }
 
 
