@@ -9,13 +9,13 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AesCipher2 {
-    public static String decrypt(String str, String key, String iv)
+    public static String decrypt(String content, String key, String iv)
             throws Exception {
         iv = AesCipher2.padOrTruncate(iv);
         SecretKeySpec keySpec = new SecretKeySpec(AesCipher2.padOrTruncate(key).getBytes(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
         cipher.init(2, keySpec, new IvParameterSpec(iv.getBytes()));
-        byte[] decryptedData = cipher.doFinal(Base64.decode(str, 0));
+        byte[] decryptedData = cipher.doFinal(Base64.decode(content, 0));
         return new String(decryptedData, StandardCharsets.UTF_8);
     }
 
@@ -29,18 +29,18 @@ public class AesCipher2 {
         return new String(Base64.encode(encryptedData, 2), StandardCharsets.UTF_8).trim();
     }
 
-    private static String padOrTruncate(String str) {
-        int diff = str.length() - 16;
+    private static String padOrTruncate(String text) {
+        int diff = text.length() - 16;
         if (diff < 0) {
             StringBuilder sb = new StringBuilder("");
             for (int i = 0; i < -diff; ++i) {
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            sb.append(str);
-            str = sb.toString();
+            sb.append(text);
+            text = sb.toString();
         } else if (diff > 0) {
-            str = str.substring(0, 16);
+            text = text.substring(0, 16);
         }
-        return str;
+        return text;
     }
 }

@@ -72,13 +72,13 @@ public class CascadeAdController extends AdLoaderChain {
             boolean isLoaded = pollLoader.isShown();
             boolean isLoaderExpired = CachedLoader.isLoaderExpired(pollLoader);
             if (isLoaded || isLoaderExpired) {
-                String str;
+                String reason;
                 if (isLoaded) {
-                    str = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    reason = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    str = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    reason = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                Logger2.logInfo(chain.logTag, chain.logPrefix + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getSourceName());
+                Logger2.logInfo(chain.logTag, chain.logPrefix + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getSourceName());
                 if (pickBestLoader != null) {
                     chain.loaderList.remove(pickBestLoader);
                     Logger2.logInfoWithFile(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pickBestLoader.getSourceName(), chain.ready);
@@ -100,10 +100,10 @@ public class CascadeAdController extends AdLoaderChain {
                     chain.show(activity, i);
                 } else {
                     Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    pollLoader.markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                    pollLoader.markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
                     AdListener adListener = chain.listener;
                     if (adListener != null) {
-                        adListener.onError(new LabeledCount(503, str));
+                        adListener.onError(new LabeledCount(503, reason));
                     }
                 }
             } else {
@@ -214,18 +214,18 @@ public class CascadeAdController extends AdLoaderChain {
         } else {
             Logger2.logInfo(chain.logTag, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             chain.loaded = false;
-            String decode;
-            int i2;
+            String errorMessage;
+            int errorCode;
             if (chain.getPlacement().createTracker(chain.placementId).isEnabled()) {
-                i2 = 509;
-                decode = StringDecoder.decode(new byte[]{}, new byte[]{});
+                errorCode = 509;
+                errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
-                decode = StringDecoder.decode(new byte[]{}, new byte[]{});
-                i2 = 500;
+                errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
+                errorCode = 500;
             }
             AdListener adListener4 = chain.listener;
             if (adListener4 != null) {
-                adListener4.onError(new LabeledCount(i2, decode));
+                adListener4.onError(new LabeledCount(errorCode, errorMessage));
             }
         }
         long elapsedTime3 = System.currentTimeMillis() - startTime;

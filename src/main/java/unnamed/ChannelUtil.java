@@ -67,13 +67,13 @@ public class ChannelUtil {
 
     private static synchronized void readApkChannelEntry(Context context) {
 
-        String str = context.getApplicationInfo().sourceDir;
+        String apkPath = context.getApplicationInfo().sourceDir;
 
-        String str2 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String channelPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         ZipFile zipFile = null;
         try {
-            zipFile = new ZipFile(str);
+            zipFile = new ZipFile(apkPath);
             Enumeration entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 String name = ((ZipEntry) entries.nextElement()).getName();
@@ -83,7 +83,7 @@ public class ChannelUtil {
                             new byte[]{}));
                 }
 
-                if (name.startsWith(str2)) {
+                if (name.startsWith(channelPrefix)) {
                     channelEntryName = name;
                 }
             }
