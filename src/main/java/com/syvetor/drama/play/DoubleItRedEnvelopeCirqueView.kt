@@ -136,8 +136,8 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(context: Context, 
     }
 
     fun cancelSweep(){
-        this.animator?.cancel()
         this.cancelled = true
+        this.animator?.cancel()
     }
 
     private fun onSweepUpdate(valueAnim:ValueAnimator){
