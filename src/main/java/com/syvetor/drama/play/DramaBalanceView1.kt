@@ -383,14 +383,16 @@ class DramaBalanceView1 @JvmOverloads constructor(context: Context, attrs: Attri
         var t = DecimalMath.addFormatted(fromText, DecimalMath.multiplyBig(toText, animation.animatedValue.toString()).toString())
 
         // 调整小数位数
-        if (fromText.length - t.length > 0) {
+        val len = t.substringBefore('.').length + fromText.length - fromText.substringBefore('.').length
+        if (len - t.length > 0) {
             // 补 0
-            for (i in 0..<fromText.length -  t.length) {
+            if (!t.contains('.')) t += "."
+            for (i in 0..<len -  t.length) {
                 t += "0"
             }
         } else {
             // 截取
-             t = t.substring(0,fromText.length)
+             t = t.substring(0,len)
         }
 
         tvView.text = t + normalColor

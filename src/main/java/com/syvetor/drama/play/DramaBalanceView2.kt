@@ -526,14 +526,16 @@ class DramaBalanceView2 @JvmOverloads constructor(
             if (!originTarget.isNullOrEmpty()) {
                 val calculatedValue = DecimalMath.multiplyBig(deltaTarget, "1.0")
                 val newTargetValue = DecimalMath.addFormatted(originTarget, calculatedValue.toString())
-                val lengthDiff = originTarget.length - newTargetValue.length
+                val targetLength = newTargetValue.substringBefore('.').length + originTarget.length - originTarget.substringBefore('.').length
+                val lengthDiff = targetLength - newTargetValue.length
                 val adjustedValue = if (lengthDiff > 0) {
                     buildString {
                         append(newTargetValue)
-                        repeat(lengthDiff) { append("0") }
+                        if (!newTargetValue.contains('.')) append(".")
+                        repeat(targetLength - length) { append("0") }
                     }
                 } else {
-                    newTargetValue.substring(0, originTarget.length)
+                    newTargetValue.substring(0, targetLength)
                 }
                 targetTv?.text = "$adjustedValue$unit"
             }

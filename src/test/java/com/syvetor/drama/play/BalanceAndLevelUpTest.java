@@ -3,9 +3,11 @@ package com.syvetor.drama.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.widget.TextView;
 import com.syvetor.drama.R;
+import java.lang.reflect.Method;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,5 +39,27 @@ public class BalanceAndLevelUpTest {
         // Stops here: the level's gradient colours are hidden strings, so Color.parseColor("") throws as the dialog builds.
         assertThrows(RuntimeException.class, dialog::show);
         assertEquals(false, dialog.isShowing());
+    }
+
+    @Test
+    public void awardedBalanceThatGainsADigitKeepsItsDigits() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView shown = new TextView(activity);
+        new DramaBalanceView2.TicketAddListenerImpl("99.5", "0.7", shown, "").onAnimationEnd(ValueAnimator.ofFloat(0f, 1f));
+        assertEquals("100.2", shown.getText().toString());
+    }
+
+    @Test
+    public void countThatGainsADigitKeepsItsDigits() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DramaBalanceView1 view = new DramaBalanceView1(activity);
+        TextView shown = new TextView(activity);
+        ValueAnimator done = ValueAnimator.ofFloat(0f, 1f);
+        done.setCurrentFraction(1f);
+        Method update = DramaBalanceView1.class.getDeclaredMethod(
+            "updateCountText", String.class, String.class, TextView.class, String.class, ValueAnimator.class);
+        update.setAccessible(true);
+        update.invoke(view, "99", "1", shown, "", done);
+        assertEquals("100", shown.getText().toString());
     }
 }
