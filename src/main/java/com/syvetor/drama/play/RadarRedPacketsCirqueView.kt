@@ -46,13 +46,14 @@ class RadarRedPacketsCirqueView : AppCompatImageView {
 
     fun addCircle() {
         animator?.apply {
-            repeatCount+=1
+            if (repeatCount != ValueAnimator.INFINITE) repeatCount+=1
             start()
         }
     }
 
     fun subCircle() {
         animator?.apply {
+            if (repeatCount == ValueAnimator.INFINITE) return@apply
             var count = repeatCount -1
             if(count < 0){
                 count = 0
