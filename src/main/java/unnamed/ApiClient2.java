@@ -86,10 +86,11 @@ public class ApiClient2 extends BaseApiClient {
             String ctId = AppSettings.getInstance().getCtId();
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ctId);
 
-            companion.getInstance().getPrivacyManager().isAgreed();
-            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getOaid());
-            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getVaid());
-            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getAaid());
+            if (companion.getInstance().getPrivacyManager().isPolicyDismissed()) {
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getOaid());
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getVaid());
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getAaid());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
