@@ -114,7 +114,7 @@ public class WebViewHelper2 {
         settings.setDatabaseEnabled(false);
         settings.setGeolocationEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         removeLegacyJsInterfaces(webView);
         DeviceInfo.setCachedDeviceId(settings.getUserAgentString());
@@ -355,7 +355,7 @@ public class WebViewHelper2 {
         settings.setGeolocationEnabled(true);
         WebViewHelper2.registerWebView(webView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         removeLegacyJsInterfaces(webView);
         SensorsDataTracker.showWebView(webView);
