@@ -272,8 +272,10 @@ public class AdCacheManager {
             }
 
             state.setActive(false);
-            state.applyStatusCode(chain.getCount());
-            state.setEndpoint(chain.getLabel());
+            if (chain != null) {
+                state.applyStatusCode(chain.getCount());
+                state.setEndpoint(chain.getLabel());
+            }
             Logger2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             dispatchResult(manager);
         } else {

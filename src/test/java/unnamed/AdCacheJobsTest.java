@@ -150,4 +150,21 @@ public class AdCacheJobsTest {
 
         assertNotNull(BidCache.getInstance().getReportMap(7301, false)); // what a Baidu request of this style carries
     }
+
+    @Test
+    public void aResultWithoutErrorInfoIsStillRecordedAsTheRequestsEnd() {
+        AdSdkConfig before = AppContext2.getConfig();
+        AdInitParams config = new AdInitParams();
+        config.setTestMode(true);
+        AppContext2.setConfig(config);
+        try {
+            AdCacheManager cache = new AdCacheManager("pos-10");
+            cache.getState().setRegion("region-10"); // a request under way
+            cache.getState().setActive(true);
+            cache.onAdResult(new AdSlotManager(RuntimeEnvironment.getApplication(), new ValueHolder("pos-10")), null, null);
+            assertFalse(cache.getState().isActive());
+        } finally {
+            AppContext2.setConfig(before);
+        }
+    }
 }
