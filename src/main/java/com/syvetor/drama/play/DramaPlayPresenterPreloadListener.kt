@@ -32,6 +32,8 @@ class DramaPlayPresenterPreloadListener(
 
     override fun onAdComplete() {
         super.onAdComplete()
+        wrappedListener.drama = drama
+        wrappedListener.onAdComplete()
         ThreadUtils2.runOnMainThreadNow {
             dispatchActivityToPresenterLater(presenter, activity)
         }

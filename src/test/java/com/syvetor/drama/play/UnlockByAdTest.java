@@ -142,4 +142,19 @@ public class UnlockByAdTest {
         // Stops here: before the privacy step is answered the slot's sensor check fails the video; it closes with no page.
         assertEquals(List.of("null"), closed);
     }
+
+    @Test
+    public void aPreloadedAdPlayedToItsEndTellsThePagesListener() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        List<String> events = new CopyOnWriteArrayList<>();
+        com.syvetor.drama.a.style.CPOnSPage.ListenerAdapter page = new com.syvetor.drama.a.style.CPOnSPage.ListenerAdapter() {
+            @Override public void onAdComplete() { events.add("complete " + (getDrama() != null)); }
+        };
+        DramaPlayPresenterPreloadListener preloaded = new DramaPlayPresenterPreloadListener(page, new DramaPlayPresenter(null), activity);
+        unnamed.AdRequest request = new unnamed.AdRequest();
+        request.setContext(activity);
+        preloaded.setDrama(new unnamed.AdHelper(request)); // the ad page hands its ad to the listener
+        preloaded.onAdComplete(); // the ad page's video played to its end
+        assertEquals(List.of("complete true"), events);
+    }
 }
