@@ -268,7 +268,13 @@ class DramaMainPresenter : BasePresenter {
                     byteArrayOf(),
                     byteArrayOf()
                 ) + p0?.message)
-                callback?.invoke(false)
+                synchronized(adLock) {
+                    if (!adTimedOut.get()) {
+                        cancelTimeout()
+                        callback?.invoke(false)
+                    }
+                    adLoaded.set(true)
+                }
             }
         })
         DataCenter.getInstance().queryUserInfo(loadInnerScreenAdCallback(adHelper))
