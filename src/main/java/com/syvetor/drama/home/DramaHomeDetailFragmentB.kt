@@ -68,7 +68,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     }
 
     var mTypeName = ""
-    private val mRecyclerView by lazy { view?.findViewById<RecyclerView>(R.id.recycler_view) }
+    private val mRecyclerView get() = view?.findViewById<RecyclerView>(R.id.recycler_view)
 
     private val loadingV2Dialog by lazy {
         LoadingV2Dialog(activity!!, ContextCompat.getColor(activity!!, R.color.color_ffffff)).apply {

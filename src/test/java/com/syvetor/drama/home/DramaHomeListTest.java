@@ -2,6 +2,7 @@ package com.syvetor.drama.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +100,22 @@ public class DramaHomeListTest {
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals(catalog.get(0).gzdpDrama.title, ((TextView) first.findViewById(R.id.title_tv)).getText().toString());
         assertThrows(HandlerException.class, first::performClick);
+    }
+
+    @Test
+    public void aHeatTypePageRecreatedFillsItsNewList() {
+        DramaHomeDetailFragment pageA = DramaHomeDetailFragment.Companion.newInstance("hot");
+        pageA.setDramaList(List.of());
+        DramaHomeDetailFragmentB pageB = DramaHomeDetailFragmentB.Companion.newInstance("hot", 1);
+        pageB.setDramaList(List.of());
+        for (Fragment page : List.of(pageA, pageB)) {
+            FragmentActivity host = host(page);
+            host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+            RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+            assertNotNull(list.getAdapter());
+            assertNotNull(list.getLayoutManager());
+        }
     }
 
     @Test
