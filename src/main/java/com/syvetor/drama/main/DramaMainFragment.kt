@@ -68,15 +68,12 @@ import unnamed.ValueListener
 @Route(path = "/Drama/DramaMainFragment")
 class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDialogHost {
     private var mDramaHolderBUIDone: MainEventHandler? = null
-    private val viewPager: ViewPager2? by lazy {
-        view?.findViewById(R.id.view_pager)
-    }
-    private val weatherTabContainer: RecyclerView? by lazy {
-        view?.findViewById(R.id.weather_tab_container)
-    }
-    private val tabContainerMask: View? by lazy {
-        view?.findViewById(R.id.tab_container_mask)
-    }
+    private val viewPager: ViewPager2?
+        get() = view?.findViewById(R.id.view_pager)
+    private val weatherTabContainer: RecyclerView?
+        get() = view?.findViewById(R.id.weather_tab_container)
+    private val tabContainerMask: View?
+        get() = view?.findViewById(R.id.tab_container_mask)
 
     //新手引导页加载动画
     private var newUserRedPocketLoadingView: NewUserRedPocketLoadingView? = null
@@ -468,7 +465,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserDi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         StatusBarHelper.setLightStatusBarFlag(activity)
         viewPager?.isUserInputEnabled = false
         // 拦截点击，避免穿透到蒙层下方
