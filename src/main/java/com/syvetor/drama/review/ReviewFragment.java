@@ -86,7 +86,7 @@ public class ReviewFragment extends LayoutBaseFragment  {
         LayoutBaseFragment imageFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getIdPrefix(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{})).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}),true).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}),false).navigation();
 
         fragmentTabs.add(new FragmentTab(StringDecoder.decode(new byte[]{}, new byte[]{}), csjVideoFragment));
-        if (DeviceInfoUtil.isNetworkConnected(getContext())) {
+        if (!DeviceInfoUtil.isNetworkConnected(getContext())) {
             shouzixun.setVisibility(View.GONE);
         }else{
             shouzixun.setVisibility(View.VISIBLE);
