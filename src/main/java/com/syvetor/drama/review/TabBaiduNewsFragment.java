@@ -73,6 +73,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
 
     private Unit setupTabs(List<String> channels) {
         if (channels != null) {
+            SHOW_TABS.clear();
             for (String value : channels) {
                 // Each entry holds a title and a channel joined by a separator
                 if (value.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

@@ -1,12 +1,16 @@
 package com.syvetor.drama.review;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.drama.R;
 import com.syvetor.main.MainActivity;
 
 import java.util.Arrays;
@@ -32,6 +36,17 @@ public class ReviewPagesTest {
             assertThrows(HandlerException.class, () ->
                     activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow());
         }
+    }
+
+    @Test
+    public void aNewsTabRecreatedKeepsItsChannelTabs() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabNewsFragment page = TabNewsFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        int channels = ((ViewPager) page.getView().findViewById(R.id.tab_news_view_pager)).getAdapter().getCount();
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(channels, ((ViewPager) page.getView().findViewById(R.id.tab_news_view_pager)).getAdapter().getCount());
     }
 
     /** A Baidu news tab asks the content SDK's Baidu news for its channels; the SDK asks its server for the content's config first. */
