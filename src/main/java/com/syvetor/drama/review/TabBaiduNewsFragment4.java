@@ -80,7 +80,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
                 if (value.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String[] split_title = value.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     TabEntry sub = new TabEntry(split_title[0], split_title[1]);
-                    sub.fragment = TabBaiduNewsItemFragment.newInstance(value, true,
+                    sub.fragment = TabBaiduNewsItemFragment.newInstance(sub.channel, true,
                             StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     SHOW_TABS.add(sub);
                 }
