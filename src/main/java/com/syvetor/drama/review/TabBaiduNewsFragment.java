@@ -73,12 +73,13 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
 
     private Unit setupTabs(List<String> channels) {
         if (channels != null) {
+            SHOW_TABS.clear();
             for (String value : channels) {
                 // Each entry holds a title and a channel joined by a separator
                 if (value.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String[] split_title = value.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     TabEntry sub = new TabEntry(split_title[0], split_title[1]);
-                    sub.fragment = TabBaiduNewsItemFragment.newInstance(value, true,
+                    sub.fragment = TabBaiduNewsItemFragment.newInstance(sub.channel, true,
                             StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     SHOW_TABS.add(sub);
                 }
