@@ -122,6 +122,7 @@ class HomeNestedScrollView @JvmOverloads constructor(
                 MotionEvent.ACTION_DOWN -> {
                     mDownY = moveY
                     mDownX = moveX
+                    isInSameEvent = false
 
                     super.onInterceptTouchEvent(ev)
                 }

@@ -35,7 +35,7 @@ class HomeNestedScrollViewB @JvmOverloads constructor(context: Context, attrs: A
     private var dramaTabLl: View? = null
     private var isTabOnTheTop = false
 
-    // Set once the first MOVE of a gesture has been checked, reset on ACTION_UP
+    // Set once the first MOVE of a gesture has been checked, reset on ACTION_DOWN and ACTION_UP
     private var isInSameEvent = false
     private var mDownY = 0
     private var mDownX = 0
@@ -83,6 +83,7 @@ class HomeNestedScrollViewB @JvmOverloads constructor(context: Context, attrs: A
             MotionEvent.ACTION_DOWN -> {
                 mDownY = y
                 mDownX = x
+                isInSameEvent = false
                 super.onInterceptTouchEvent(ev)
             }
 

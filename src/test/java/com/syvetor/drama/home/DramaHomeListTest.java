@@ -7,7 +7,9 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,8 @@ import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment;
+import com.syvetor.drama.view.HomeNestedScrollView;
+import com.syvetor.drama.view.HomeNestedScrollViewB;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +45,7 @@ import unnamed.DramaSummary;
  * lists the dramas the DataCenter builds from the drama SDK's catalog; each drama's type tip takes a hidden colour
  * (Color.parseColor("") throws as it is bound), and a click heads for the play page's route, which is hidden too.
  * Given the heat types, variant A makes a tab of each, up to the selected tab's text colour, hidden the same way.
+ * Each variant's scroll view takes every vertical drag that starts above the list, not only the first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaHomeListTest {
@@ -110,5 +115,23 @@ public class DramaHomeListTest {
         fresh.typeName = "new";
 
         assertThrows(StringIndexOutOfBoundsException.class, () -> page.allDramaListByHeatTypeCallback(List.of(hot, fresh)));
+    }
+
+    @Test
+    public void eachHomeScrollTakesEveryVerticalDragAboveTheList() throws ReflectiveOperationException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        java.lang.reflect.Method inflated = View.class.getDeclaredMethod("onFinishInflate");
+        inflated.setAccessible(true);
+        for (ScrollView scroll : List.of(new HomeNestedScrollView(host), new HomeNestedScrollViewB(host))) {
+            View list = new View(host);
+            list.setId(R.id.drama_total_list_ll);
+            scroll.addView(list);
+            inflated.invoke(scroll); // as a layout inflates it
+            list.layout(0, 500, 100, 900);
+            for (int drag = 0; drag < 2; drag++) { // the first drag is taken, so its UP never reaches the check
+                scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
+                assertTrue(scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 150, 0)));
+            }
+        }
     }
 }
