@@ -90,7 +90,7 @@ class CsjPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 } else {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    isHorizontal = true
+                    isHorizontal = false
                 }
                 false
             }
