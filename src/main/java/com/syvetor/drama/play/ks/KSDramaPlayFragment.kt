@@ -91,6 +91,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                 },
                 object : GZKsContentPage.VideoListener {
                     override fun onVideoPlayStart(episode: EpisodeItem?) {
+                        startPlayTime = SystemClock.elapsedRealtime()
                         refreshDramaItem(episode) {
                             dramaItem?.tempCount?.let {
                                 DramaTracker.trackItemSelect(dramaItem, moduleName, moduleOrder, searchKeywords)
@@ -178,6 +179,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), Play
                     }
 
                     override fun onVideoPlayResume(episode: EpisodeItem?) {
+                        startPlayTime = SystemClock.elapsedRealtime()
                         viewDramaFinishRunnable?.let { runnable ->
                             currentViewFinishEpisode?.let {
                                 if (it < 0) {
