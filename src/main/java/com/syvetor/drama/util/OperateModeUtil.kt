@@ -33,7 +33,7 @@ class OperateModeUtil {
     }
 
     fun isBigCashbackTryOutMode(b: (Boolean) -> Unit) {
-        getOperateMode { b(cachedOperateMode == MODE_BIG_CASHBACK_TRY_OUT) }
+        getOperateMode { getRealOperateMode { realMode -> b(realMode == MODE_BIG_CASHBACK_TRY_OUT) } }
     }
 
     fun isOperateModeLotteryAndLevelWithdraw(b: (Boolean) -> Unit) {
