@@ -49,7 +49,7 @@ public class SearchFlowLayout extends FlowLayout {
         }
         tags.clear();
         tags.addAll(flowLayoutTagList);
-        post(this::refreshTagViews);
+        refreshTagViews();
     }
 
     private void refreshTagViews() {
