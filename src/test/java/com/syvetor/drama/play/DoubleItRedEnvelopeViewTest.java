@@ -28,12 +28,7 @@ public class DoubleItRedEnvelopeViewTest {
         view.bindData(closed);
         assertEquals(View.INVISIBLE, view.getVisibility());
 
-        ProgressBean open = new ProgressBean();
-        open.info = new ProgressBean.Info();
-        open.info.id = 3;
-        open.info.total = 3;
-        open.info.current = 1;
-        view.bindData(open);
+        view.bindData(openProgress());
         assertEquals(View.VISIBLE, view.getVisibility());
         assertEquals("1/3", ((TextView) view.findViewById(R.id.tv_circle)).getText().toString());
     }
@@ -42,16 +37,20 @@ public class DoubleItRedEnvelopeViewTest {
     public void releasingARunningProgressDoesNotCompleteIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DoubleItRedEnvelopeView view = new DoubleItRedEnvelopeView(activity);
-        ProgressBean open = new ProgressBean();
-        open.info = new ProgressBean.Info();
-        open.info.id = 3;
-        open.info.total = 3;
-        open.info.current = 1;
-        view.bindData(open);
+        view.bindData(openProgress());
 
         view.release();
         TextView circle = view.findViewById(R.id.tv_circle);
         assertEquals("1/3", circle.getText().toString());
         assertEquals(View.VISIBLE, circle.getVisibility());
+    }
+
+    private static ProgressBean openProgress() {
+        ProgressBean open = new ProgressBean();
+        open.info = new ProgressBean.Info();
+        open.info.id = 3;
+        open.info.total = 3;
+        open.info.current = 1;
+        return open;
     }
 }
