@@ -189,6 +189,10 @@ public class AlarmScheduler {
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                                         System.currentTimeMillis() + task.interval,
                                         task.pendingIntent);
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                alarmManager.setWindow(AlarmManager.RTC_WAKEUP,
+                                        System.currentTimeMillis() + task.interval, task.interval,
+                                        task.pendingIntent);
                             }
                         } catch (Throwable t) {
                             //ignore
