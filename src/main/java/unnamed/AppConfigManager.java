@@ -146,6 +146,10 @@ public class AppConfigManager {
 
     private void handleConfigSuccess(JSONObject jsonObject) {
         ConfigInfo info = JSON.parseObject(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), ConfigInfo.class);
+        if (info == null) {
+            notifyFailure();
+            return;
+        }
         saveConfigInfo(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""), info);
         loading.set(false);
         for (ConfigCallback callback : callbackList) {
