@@ -185,7 +185,7 @@ public class BitmapUtils {
         } catch (Exception e) {
             Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     resourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    context.getResources().getResourceName(resourceId) +
+                    (e instanceof Resources.NotFoundException ? "" : context.getResources().getResourceName(resourceId)) +
                     e.getMessage());
             return null;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The main-thread scheduling and preference storage that the other code's jobs rest on. */
+/** The main-thread scheduling, preference storage and drawable loading that the other code's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseUtilsRulesTest {
 
@@ -54,5 +55,10 @@ public class BaseUtilsRulesTest {
         assertEquals(0L, new LocalStore2(context, "other").loadLong("time"));
         assertTrue(reopened.removeKey("name"));
         assertEquals("", reopened.loadString("name"));
+    }
+
+    @Test
+    public void aMissingDrawableLoadsAsNull() {
+        assertNull(BitmapUtils.getDrawableSafe(RuntimeEnvironment.getApplication(), 0x7f7fffff));
     }
 }
