@@ -239,6 +239,7 @@ public final class CacheConfig {
             maxEntries = getMaxEntries(cacheConfig);
             lifetime = getLifetime(cacheConfig);
             textSize = getTextSize(cacheConfig);
+            persistent = cacheConfig.isPersistent();
             description = getDescription(cacheConfig);
         }
 
