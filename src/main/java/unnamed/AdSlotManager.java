@@ -2765,7 +2765,7 @@ public class AdSlotManager {
     public int getLoadTimeout() {
         long st = System.currentTimeMillis();
 
-        if (hasFlag4()) {
+        if (isBlocked()) {
             long ed = System.currentTimeMillis();
             long cost = ed - st;
             long threshold = 1708589847436L;

@@ -288,13 +288,13 @@ public class AdStrategyManager2 {
         ArrayList<Inventory.Bin> primaryBins = new ArrayList<>(); // 确保是可修改的列表
         jsonResult.setPrimaryBins(primaryBins);
         JSONArray primary = jsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        List<Inventory.Bin> primaryList = JSON.parseArray(primary.toString(), Inventory.Bin.class);
+        List<Inventory.Bin> primaryList = primary == null ? new ArrayList<>() : JSON.parseArray(primary.toString(), Inventory.Bin.class);
         primaryBins.addAll(primaryList); // 添加所有元素
         JSONArray secondary = jsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         storage.loadFromJson(secondary, (List<Inventory.Bin> result) -> {
             long l1 = System.currentTimeMillis();
-            primaryBins.addAll(result); // 添加所有元素
+            if (result != null) primaryBins.addAll(result); // 添加所有元素
             if (listener != null) {
                 listener.onResponse(jsonResult);
             }

@@ -161,7 +161,9 @@ public final class BaiduAdHolder {
                 return;
             }
             this.retryCount++;
-            this.adManager.restart();
+            if (this.adManager != null) {
+                this.adManager.restart();
+            }
         } else {
             ViewUtils2.show(this.adView);
         }

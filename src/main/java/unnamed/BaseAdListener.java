@@ -131,7 +131,7 @@ public abstract class BaseAdListener {
         long startTime = System.currentTimeMillis();
         doLoad(ctx, cfg);
         if (cb != null) {
-            cb.onResult(true, null);
+            cb.onResult(isReady(), null);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847416L) {

@@ -2,12 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto;
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
 
+import com.android.volley.Response;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -79,5 +83,15 @@ public class AdConfigParseTest {
         assertEquals(0.4, shelf.getMeasures().get(0).getWeight(), 0);
         assertEquals("file", inventory.getPrimaryBins().get(0).getLabel());
         assertNull(inventory.getPrimaryBins().get(0).getShelves());
+    }
+
+    @Test
+    public void jsonStrategyAnswerWithoutItsArraysStillReachesTheListener() throws Exception {
+        java.util.List<Inventory> answers = new java.util.ArrayList<>();
+        java.lang.reflect.Method handle = AdStrategyManager2.class.getDeclaredMethod("handleJsonResponse", Response.Listener.class, JSONObject.class);
+        handle.setAccessible(true);
+        handle.invoke(AdStrategyManager2.getInstance(), (Response.Listener<Inventory>) answers::add, new JSONObject()); // as the server answers {}
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0).getPrimaryBins().isEmpty());
     }
 }

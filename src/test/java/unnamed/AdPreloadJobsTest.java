@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,5 +45,15 @@ public class AdPreloadJobsTest {
         assertFalse(slot.isOutOfTimeRange());
         slot.setPositionConfig(pool, System.currentTimeMillis() - 120_000, 0);
         assertTrue(slot.isOutOfTimeRange());
+    }
+
+    @Test
+    public void aPoolSlotAndAStatsSlotAskForTheirOwnStrategyTypes() {
+        AdSlotManager pooled = new AdSlotManager(RuntimeEnvironment.getApplication(), new ValueHolder("pool-2"));
+        pooled.setPositionConfig(new HighEcpmPositionConfigBean.HighEcpmPositionConfigItem(), System.currentTimeMillis(), 0);
+        assertEquals(2, pooled.getLoadTimeout()); // the type its position request carries
+        AdSlotManager stats = new AdSlotManager(RuntimeEnvironment.getApplication(), new ValueHolder("stats-1"));
+        stats.setAdStats(new ValueHolder("stats-1"));
+        assertEquals(3, stats.getLoadTimeout());
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 
@@ -36,5 +37,12 @@ public class PlatformSdkInitTest {
                 assertEquals(platform.getClass().getSimpleName() + " " + appId, !appId.isEmpty(), platform.isReady());
             }
         }
+    }
+
+    @Test
+    public void aPlatformLoadWithoutAnAppIdReportsFailure() {
+        Boolean[] result = new Boolean[1];
+        new GdtSdkAdapter().loadAd(RuntimeEnvironment.getApplication(), config(""), (success, msg) -> result[0] = success);
+        assertFalse(result[0]);
     }
 }

@@ -1,6 +1,7 @@
 package com.talratra.guang.content.baidu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +27,7 @@ import unnamed.ContentLoader2;
 import unnamed.ContentLoaderFactory;
 import unnamed.ModuleRegistry2;
 import unnamed.Options;
+import unnamed.TextHolder2;
 
 /**
  * The content SDK started as the content provider starts it; its Baidu module, found in the module registry, loads a
@@ -60,5 +62,12 @@ public class BaiduContentTest {
         assertTrue(errors.isEmpty());
         assertEquals(10, items.size());
         assertFalse(items.get(0).getTitle().isEmpty());
+    }
+
+    @Test
+    public void anAdRowWhoseContextIsNoActivityBindsWithoutAnAd() {
+        ContentBaiduInfoItemXmView row = new ContentBaiduInfoItemXmView(RuntimeEnvironment.getApplication());
+        row.bindAd(new TextHolder2("pos-cpu")); // no activity to load its ad in
+        assertNull(row.getChildAt(0));
     }
 }
