@@ -112,6 +112,9 @@ public class AdPlacementConfig {
                     placementCache = new HashMap<>();
                     for (PlacementRule rule : rules) {
                         String[] groups = rule.getUserGroups();
+                        if (groups == null) {
+                            continue;
+                        }
                         for (String group : groups) {
                             // 当前用户属于该分组时记录该广告位规则
                             if (CheckDigitUtils.containsCurrentCheckDigit(group)) {

@@ -390,11 +390,11 @@ public class AdPreloadManager {
                     loaders.put(key, cached.getAdData());
                     loadTimes.put(key, System.currentTimeMillis());
                     Logger2.logVerbose(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
-                    removePending(AdPreloadManager.this, key);
-                    loadNext(AdPreloadManager.this);
-
-                    refresh(AdPreloadManager.this);
                 }
+                removePending(AdPreloadManager.this, key);
+                loadNext(AdPreloadManager.this);
+
+                refresh(AdPreloadManager.this);
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1708589847221L) {
                     System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));

@@ -186,7 +186,7 @@ public class AdSdkInitializer2 extends BaseAdListener {
 
         String procName = AppUtils3.getProcessName(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (!context.getPackageName().equals(procName)) {
+            if (procName != null && !context.getPackageName().equals(procName)) {
                 WebView.setDataDirectorySuffix(procName);
             }
         }
