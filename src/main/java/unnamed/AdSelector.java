@@ -264,7 +264,7 @@ public class AdSelector {
          */
         public String describe() {
             long __s = System.currentTimeMillis();
-            String val = StringDecoder.decode(new byte[]{}, new byte[]{}) + minBid + StringDecoder.decode(new byte[]{}, new byte[]{}) + group.getIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + group.getSlots() + StringDecoder.decode(new byte[]{}, new byte[]{}) + group;
+            String val = StringDecoder.decode(new byte[]{}, new byte[]{}) + minBid + StringDecoder.decode(new byte[]{}, new byte[]{}) + (group != null ? group.getIndex() : null) + StringDecoder.decode(new byte[]{}, new byte[]{}) + (group != null ? group.getSlots() : null) + StringDecoder.decode(new byte[]{}, new byte[]{}) + group;
             long __e = System.currentTimeMillis();
             if ((__e - __s) > 1708589847410L) {
                 System.out.println("" + (__e - __s) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -239,7 +239,7 @@ class AdSlot2(request: AdRequest) : AdHolder(request) {
             request.listener?.let {
                 val info = ApiResult().apply {
                     this.message = error?.label
-                    code = error?.count!!
+                    code = error?.count ?: 0
                 }
                 it.onAdError(info)
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
@@ -79,5 +80,12 @@ public class AdConfigParseTest {
         assertEquals(0.4, shelf.getMeasures().get(0).getWeight(), 0);
         assertEquals("file", inventory.getPrimaryBins().get(0).getLabel());
         assertNull(inventory.getPrimaryBins().get(0).getShelves());
+    }
+
+    @Test
+    public void aBidMatchingNoStrategyGetsADefaultResultThatDescribesItself() {
+        AdSelector.AdResult result = AdSelector.selectAdOrDefault(0, "pos-none", 0, 10.0, "CSJ");
+        assertNull(result.group);
+        assertTrue(result.describe().contains("10.0"));
     }
 }

@@ -39,6 +39,11 @@ public class AdHolderJobsTest {
         public void onRewarded() {
             events.add("rewarded");
         }
+
+        @Override
+        public void onAdError(ApiResult result) {
+            events.add("error " + result.getCode());
+        }
     };
 
     @Before
@@ -64,6 +69,16 @@ public class AdHolderJobsTest {
         AdHelper.loadWithDelay(request, 0); // the provider's holder (AdSlot2) loads at once
         idleUntilEvent();
         assertEquals("[failed]", events.toString());
+    }
+
+    @Test
+    public void anErrorWithoutDetailReachesThePage() {
+        AdRequest request = new AdRequest();
+        request.setContext(RuntimeEnvironment.getApplication());
+        request.setPositionId("pos-none");
+        request.setListener(pageListener);
+        new AdSlot2.AdSlotListener(request, new AdSlot2(request)).onError(null);
+        assertEquals("[error 0]", events.toString());
     }
 
     @Test
