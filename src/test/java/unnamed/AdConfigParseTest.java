@@ -94,4 +94,11 @@ public class AdConfigParseTest {
         assertEquals(1, answers.size());
         assertTrue(answers.get(0).getPrimaryBins().isEmpty());
     }
+
+    @Test
+    public void aBidMatchingNoStrategyGetsADefaultResultThatDescribesItself() {
+        AdSelector.AdResult result = AdSelector.selectAdOrDefault(0, "pos-none", 0, 10.0, "CSJ");
+        assertNull(result.group);
+        assertTrue(result.describe().contains("10.0"));
+    }
 }
