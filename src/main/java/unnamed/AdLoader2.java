@@ -138,7 +138,7 @@ public class AdLoader2 {
                         clearTimeout();
 
                         if (callback != null) {
-                            callback.onAdLoaded();
+                            onAdLoaded();
                         }
 
                     }

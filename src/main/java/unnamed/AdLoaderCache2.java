@@ -211,7 +211,7 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdLoaderCac
     @Override
     public int countLoaders(String key, boolean hasExpStrategy) {
         long currentTimeMillis = System.currentTimeMillis();
-        int countEntries = countLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, hasExpStrategy);
+        int countEntries = super.countLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, hasExpStrategy);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1708589847399L) {
             PrintStream printStream = System.out;

@@ -696,7 +696,7 @@ public abstract class AdLoaderChain extends BaseAdChain {
 
   public boolean isHigherPriced(AdLoader loader1, AdLoader loader2) {
     long startTime = System.currentTimeMillis();
-    boolean result = loader1.getEcpm() > loader2.getEcpm();
+    boolean result = loader1.getEcpm() < loader2.getEcpm();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1708589847354L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -367,7 +367,7 @@ public class AdLoaderSelector {
 
         int result;
         if (!loader.isReady()) {
-            result = 10; // 未就绪
+            result = 0; // 未就绪
         } else if (freshIdle) {
             result = 9; // 就绪且空闲
         } else if (loading) {

@@ -133,7 +133,7 @@ public class CachedLoader implements Comparable {
                 if (cost > THRESHOLD_TIME) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return loadTime > other.getLoadTime() ? 1 : -1;
+                return loadTime != other.getLoadTime() ? (loadTime > other.getLoadTime() ? 1 : -1) : Integer.compare(loader.hashCode(), other.loader.hashCode());
             }
         }
 
@@ -185,7 +185,7 @@ public class CachedLoader implements Comparable {
             if (cost > THRESHOLD_TIME) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return loader.getEcpm() < other.loader.getEcpm() ? 1 : -1;
+            return loader.getEcpm() != other.loader.getEcpm() ? (loader.getEcpm() < other.loader.getEcpm() ? 1 : -1) : Integer.compare(loader.hashCode(), other.loader.hashCode());
         }
 
     }

@@ -24,8 +24,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Ad cache and config jobs: a position config parsed and served from its cache; a cached ad handed out once and expired;
- * a source a reporting chain loads kept as the bid (BidCache) that later requests of its style report.
+ * Ad cache and config jobs: a position config parsed and served from its cache; a cached ad handed out once and expired,
+ * and once used no longer counted; a source a reporting chain loads kept as the bid (BidCache) that later requests of its
+ * style report; the better-paid of a chain's loaded ads held; a ready cached ad chosen over an unloaded one of its price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdCacheJobsTest {
@@ -75,11 +76,7 @@ public class AdCacheJobsTest {
     }
 
     private static AdLoader loadedAd(String code, double ecpm) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId(code);
-        item.setAdPlatform("CSJ");
-        item.setThirdEcpm(ecpm);
-        AdLoader loader = new ConfigAdLoader(RuntimeEnvironment.getApplication(), new NamedAdTask("CSJ"), item, null, null, "pos-2");
+        AdLoader loader = source(code, ecpm);
         loader.setCacheTime(1); // minutes
         loader.onLoadSuccess(); // as the platform answers a load
         return loader;
@@ -106,6 +103,21 @@ public class AdCacheJobsTest {
     }
 
     @Test
+    public void aUsedAdBesideAnotherOfTheSamePriceIsNoLongerCounted() {
+        AdLoaderCache cache = AdCacheManager2.getLoaderCache(); // the preload cache
+        AdLoader fixed = loadedAd("c5", 5.0);
+        AdLoader bid = biddingAd("b5", 5.0);
+        cache.putLoader("pos-5", fixed);
+        cache.putLoader("pos-5", loadedAd("c6", 5.0));
+        cache.putLoader("pos-6", bid);
+        cache.putLoader("pos-6", biddingAd("b6", 5.0)); // the same bid, cached in the same millisecond
+        fixed.markUsed(); // as pages take them
+        bid.markUsed();
+        assertEquals(1, cache.countLoaders("pos-5", true));
+        assertEquals(1, cache.countLoaders("pos-6", true));
+    }
+
+    @Test
     public void theHighestBidAmongCachedBiddingAdsIsHandedOutFirst() {
         AdLoaderCache3 cache = AdCacheManager2.getCache3();
         AdLoader low = biddingAd("b1", 3.0);
@@ -125,16 +137,21 @@ public class AdCacheJobsTest {
         return loader;
     }
 
-    @Test
-    public void aSourceLoadedAfterItsChainsWaitIsKeptAsTheBidItsNextRequestsReport() {
-        SessionConfig session = new SessionConfig(); // as the dispatcher builds a position's chain
-        AdSlotManager slot = new AdSlotManager(RuntimeEnvironment.getApplication(), new ValueHolder("pos-9"));
-        slot.createTracker("pos-9").setOwner(new RecordData()); // the slot's record of its load, as its config load keeps it
+    /** A position's chain, as the dispatcher builds it. */
+    private static CascadeAdController chain(String position) {
+        SessionConfig session = new SessionConfig();
+        AdSlotManager slot = new AdSlotManager(RuntimeEnvironment.getApplication(), new ValueHolder(position));
+        slot.createTracker(position).setOwner(new RecordData()); // the slot's record of its load, as its config load keeps it
         session.setSource(slot);
-        session.setKey("pos-9");
+        session.setKey(position);
         session.setContext(RuntimeEnvironment.getApplication());
         session.setLease(new SessionConfig.Lease());
-        CascadeAdController chain = new CascadeAdController(session);
+        return new CascadeAdController(session);
+    }
+
+    @Test
+    public void aSourceLoadedAfterItsChainsWaitIsKeptAsTheBidItsNextRequestsReport() {
+        CascadeAdController chain = chain("pos-9");
         chain.reportEnabled = true; // as its delayed load (runDelayedLoad) sets after the wait
 
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
@@ -149,6 +166,40 @@ public class AdCacheJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(BidCache.getInstance().getReportMap(7301, false)); // what a Baidu request of this style carries
+    }
+
+    @Test
+    public void whileAnEarlierSourceStillLoadsTheChainHoldsTheBetterPaidOfTwoLoadedAds() {
+        CascadeAdController chain = chain("pos-11");
+        chain.append(source("h1", 9.0)); // the chain's first source, still loading
+        AdLoader better = source("b8", 8.0);
+        AdLoader cheaper = source("b4", 4.0);
+        better.setAdChain(chain);
+        cheaper.setAdChain(chain);
+        better.onLoadSuccess(); // as the platforms answer
+        cheaper.onLoadSuccess();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(better, chain.currentLoader);
+    }
+
+    @Test
+    public void aReadyCachedAdReplacesAnEquallyPricedAdThatHasNotLoaded() {
+        PositionConfigBean config = new PositionConfigBean();
+        config.setEnableCache(true); // the position keeps the ads its requests load
+        AdPositionCache.savePositionConfig("pos-12", config);
+        AdLoader cached = loadedAd("c12", 5.0);
+        AdCacheManager2.getLoaderCache2().putLoader("pos-12", cached);
+        AdSlotManager slot = new AdSlotManager(RuntimeEnvironment.getApplication(), new ValueHolder("pos-12"));
+        assertSame(cached, AdLoaderSelector.selectLoader("pos-12", slot, source("d12", 5.0), false));
+    }
+
+    /** A source of a position's config, not loaded yet. */
+    private static AdLoader source(String code, double ecpm) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId(code);
+        item.setAdPlatform("CSJ");
+        item.setThirdEcpm(ecpm);
+        return new ConfigAdLoader(RuntimeEnvironment.getApplication(), new NamedAdTask("CSJ"), item, null, null, "pos-2");
     }
 
     @Test

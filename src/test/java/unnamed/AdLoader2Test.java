@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,34 @@ public class AdLoader2Test {
         }
         assertEquals("[fallback]", events.toString());
         loader.destroy(); // as the splash lets it go: the positions' turns (AdHolder.prepare) are given back
+    }
+
+    @Test
+    public void aPrimaryAdLoadedIsReportedOnceWhenTheBackupFailsAfterIt() throws Exception {
+        ComponentManager.Companion.getInstance().getAdService().init(RuntimeEnvironment.getApplication(), new AdInitParams());
+        AdWaterfallJobsTest.csjSource();
+        AdWaterfallJobsTest.register("T-GDT", GdtSdkAdapter.class, AdLoaderCreator.class);
+        AdSourceManager.requireInstance().loadAllSources();
+        AppSettings.getInstance().saveFlag(false); // the pages' ad gate open, as the splash's start leaves it
+        AdPositionCache.savePositionConfig("splash-a", JSON.parseObject("{\"adPositionType\":1,\"showLimit\":3,\"adConfig\":["
+                + AdWaterfallJobsTest.rule("c21", "T-CSJ", 21, 1, 10.0) + "]}", PositionConfigBean.class)); // a CSJ splash source
+        AdPositionCache.savePositionConfig("splash-b", JSON.parseObject("{\"adPositionType\":1,\"showLimit\":3,\"adConfig\":["
+                + AdWaterfallJobsTest.rule("g6", "T-GDT", 6, 1, 10.0) + "]}", PositionConfigBean.class));
+        com.qq.e.comm.util.AdStandIn.noFill = true; // the backup's GDT source answers no fill, a second late
+        com.qq.e.comm.util.AdStandIn.answerDelayMs = 1000;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdLoader2 loader = new AdLoader2();
+        loader.setCallback(callback);
+        loader.load(activity, "splash-a", "splash-b", new FrameLayout(activity));
+        loader.startTimers();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        com.qq.e.comm.util.AdStandIn.noFill = false;
+        com.qq.e.comm.util.AdStandIn.answerDelayMs = 0;
+        assertEquals("[loaded]", events.toString()); // the backup's failure after it reports nothing more
+        loader.destroy();
     }
 
     @Test

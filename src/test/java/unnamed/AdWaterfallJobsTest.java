@@ -38,7 +38,7 @@ public class AdWaterfallJobsTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
 
     /** A platform registered as AdEngineStarter registers it, under a name of the test's: the real names are hidden. */
-    private static void register(String name, Class<? extends BaseAdListener> adapter, Class<? extends AdLoaderFactory3> factory) {
+    public static void register(String name, Class<? extends BaseAdListener> adapter, Class<? extends AdLoaderFactory3> factory) {
         SourceConfig config = new SourceConfig();
         config.sourceName = name;
         config.adapterClass = adapter;
