@@ -3219,8 +3219,8 @@ public class AdSlotManager {
                 AdConfigManager.getInstance().setSwitchOn();
             }
             if (this.owner.isPending()) {
-                if (!TextUtils.isEmpty(getRequestKey(this.owner))) {
-                    if (PageCache.getInstance().addRequest(getRequestKey(this.owner), this.owner)) {
+                if (!TextUtils.isEmpty(getAdPosName2(this.owner))) {
+                    if (PageCache.getInstance().addRequest(getAdPosName2(this.owner), this.owner)) {
                         Logger2.logVerbose(getAdPosName2(this.owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionCode(this.owner)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestKey(this.owner)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
