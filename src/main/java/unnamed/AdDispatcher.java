@@ -58,9 +58,9 @@ public class AdDispatcher {
         int index = sourceConfig.priority;
         int timeout2 = sourceConfig.timeout;
 
-        ArrayList<PositionConfigBean.PositionConfigItem> configItems = adConfig.getBidConfigs();
+        ArrayList<PositionConfigBean.PositionConfigItem> configItems = adConfig.getBidConfigs() != null ? adConfig.getBidConfigs() : new ArrayList<>();
         //获取广告位下面的广告渠道数据
-        ArrayList<PositionConfigBean.PositionConfigItem> items = adConfig.getAdConfig();
+        ArrayList<PositionConfigBean.PositionConfigItem> items = adConfig.getAdConfig() != null ? adConfig.getAdConfig() : new ArrayList<>();
         if (canBid) {
             items = new ArrayList<>();
             items.add(new PositionConfigBean.PositionConfigItem());

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,23 @@ public class AdWaterfallJobsTest {
         idleUntil(1);
         assertEquals("[loaded]", events.toString());
         assertEquals(30.0, holder.getAdInfo().getEcpm(), 0); // CSJ's 30 beats GDT's 10 and the waterfall's 1
+    }
+
+    @Test
+    public void aPositionMissingItsBidOrWaterfallListStillGetsAChain() {
+        AdDispatcher.AdRequest request = new AdDispatcher.AdRequest();
+        request.context = RuntimeEnvironment.getApplication();
+        request.positionId = "pos-n1";
+        request.adSlot = new AdSlotManager(request.context, new ValueHolder(request.positionId));
+        // a pool position as the server may send it, its bid list null
+        request.positionConfig = JSON.parseObject("{\"adPositionType\":1,\"bidConfigs\":null,\"adConfig\":["
+                + "{\"adId\":\"g1\",\"adPlatform\":\"T-GDT\",\"adType\":6,\"maxShowCount\":3}]}", PositionConfigBean.class);
+        assertNotNull(AdDispatcher.buildAdChain(request));
+        // a stored bidding position with no waterfall sources
+        request.positionConfig = JSON.parseObject("{\"adPositionType\":1,\"bidStrategyType\":1,\"bidConfigs\":["
+                + rule("c30", "T-CSJ", 5, 1, 30.0) + "]}", PositionConfigBean.class);
+        request.positionConfig.setConfigFromCache(true);
+        assertNotNull(AdDispatcher.buildAdChain(request));
     }
 
     @Test
