@@ -105,7 +105,7 @@ public class AdConfig3 {
             }
         }
 
-        String[] extrasEntity = extras.split(StringDecoder.decode(new byte[]{11}, new byte[]{}));
+        String[] extrasEntity = extras == null ? new String[0] : extras.split(StringDecoder.decode(new byte[]{11}, new byte[]{}));
         for (String entity : extrasEntity) {
             if (entity.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 title = cleanValue(removePrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), entity), showLog);

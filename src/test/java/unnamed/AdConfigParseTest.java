@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Ad config parsing: a position config, the global config and the strategy index as the server answers them. */
+/** Ad config parsing: a position config, an ad's config map, the global config and the strategy index as the server answers them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AdConfigParseTest {
@@ -39,6 +39,15 @@ public class AdConfigParseTest {
         assertEquals("GDT", bean.getLimitPlatform().get(0));
         assertEquals(8.0, bean.getPredictEcpmMap().get("a1"), 0);
         assertNull(AdConfigConverter.toPositionConfigBean(null));
+    }
+
+    @Test
+    public void adConfigMapWithoutExtrasKeepsItsChannel() {
+        // every hidden key is the empty string here: the map's one entry is read as the channel
+        AdConfig3 config = new AdConfig3(java.util.Collections.singletonMap("", "CSJ"), false);
+
+        assertEquals("CSJ", config.getChannel());
+        assertNull(config.getTitle());
     }
 
     @Test
