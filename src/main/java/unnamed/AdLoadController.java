@@ -1892,7 +1892,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
         if (placement.isBlocked() && loaded.isEnabled()) {
             Double bidLimitEcpm = placement.getBidLimitEcpm();
             Double ecpm = loaded.getEcpm();
-            if (ecpm < bidLimitEcpm) {
+            if (bidLimitEcpm != null && ecpm < bidLimitEcpm) {
                 loaded.loadFinished = true;
                 loaded.loadSucceeded = false;
                 loaded.rejected = true;

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
@@ -31,7 +32,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Ad engine jobs through a page's ad holder (AdSlot2) with the GDT and CSJ stand-ins: waterfall and show (the shown ad's bid
- * marked shown, a second ad of its style), bidding, timeout.
+ * marked shown, a second ad of its style), bidding, timeout; the chain of a position missing a source list, a high-ecpm
+ * pool slot's loads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdWaterfallJobsTest {
@@ -173,6 +175,26 @@ public class AdWaterfallJobsTest {
                 + rule("c30", "T-CSJ", 5, 1, 30.0) + "]}", PositionConfigBean.class);
         request.positionConfig.setConfigFromCache(true);
         assertNotNull(AdDispatcher.buildAdChain(request));
+    }
+
+    @Test
+    public void aPoolSlotWithoutABidLimitRunsItsLoads() throws Exception {
+        AdConfigManager.getInstance().setSwitchOn(); // as a bidding or auto strategy position turns it on
+        try {
+            // a high-ecpm pool as the server sends it, with no bid limit
+            HighEcpmPositionConfigBean.HighEcpmPositionConfigItem pool = JSON.parseObject("{\"adPoolId\":\"pool-1\",\"adPositionType\":1,"
+                    + "\"bidConfigs\":[{\"adId\":\"c1\",\"adPlatform\":\"T-CSJ\",\"adType\":5,\"maxShowCount\":3}],"
+                    + "\"adConfig\":[{\"adId\":\"g1\",\"adPlatform\":\"T-GDT\",\"adType\":6,\"maxShowCount\":3}]}",
+                    HighEcpmPositionConfigBean.HighEcpmPositionConfigItem.class);
+            AdSlotManager slot = new AdSlotManager(RuntimeEnvironment.getApplication(), new ValueHolder("pool-1"));
+            slot.setPositionConfig(pool, System.currentTimeMillis(), 0);
+            idleUntil(() -> slot.countLoaders() > 0); // its loaders answer (here: no bid, no server) and the slot weighs them
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        } finally {
+            Field switchOn = AdConfigManager.class.getDeclaredField("switchOn"); // later tests find it off again
+            switchOn.setAccessible(true);
+            switchOn.set(AdConfigManager.getInstance(), false);
+        }
     }
 
     @Test
