@@ -872,7 +872,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
             }
         }
 
-        requestLoad();
+        dispatchLoad();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1708589847352L) System.out.println(elapsed + StringDecoder.decode(
             new byte[]{},
@@ -1294,7 +1294,7 @@ public abstract class AdLoadController extends BaseAdChain implements Observer {
                         + StringCipher.decode(new byte[]{}, new byte[]{}));
                 prepend(loader);
                 // 尝试加载广告
-                requestLoad();
+                dispatchLoad();
             } else {
                 Logger2.logDebug(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + price
                         + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()

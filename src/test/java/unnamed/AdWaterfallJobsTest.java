@@ -191,10 +191,28 @@ public class AdWaterfallJobsTest {
             idleUntil(() -> slot.countLoaders() > 0); // its loaders answer (here: no bid, no server) and the slot weighs them
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         } finally {
-            Field switchOn = AdConfigManager.class.getDeclaredField("switchOn"); // later tests find it off again
-            switchOn.setAccessible(true);
-            switchOn.set(AdConfigManager.getInstance(), false);
+            switchOff();
         }
+    }
+
+    @Test
+    public void aBiddingPositionReportsItsLoad() throws Exception {
+        try {
+            // a bidding position (read from the store: its bid request gets no answer) turns the bid cache mode on
+            AdHolder holder = holder("pos-b2", "{\"adPositionType\":1,\"showLimit\":3,\"bidStrategyType\":1,\"bidConfigs\":["
+                    + rule("c30", "T-CSJ", 5, 1, 30.0) + "]}");
+            holder.startTimeout();
+            idleUntil(1);
+            assertEquals("[loaded]", events.toString());
+        } finally {
+            switchOff();
+        }
+    }
+
+    private static void switchOff() throws ReflectiveOperationException {
+        Field switchOn = AdConfigManager.class.getDeclaredField("switchOn"); // later tests find it off again
+        switchOn.setAccessible(true);
+        switchOn.set(AdConfigManager.getInstance(), false);
     }
 
     @Test
