@@ -386,6 +386,8 @@ public class ImageContainerLoader extends AspectRatioBase{
         public void onGlobalLayout() {
           long startTime = System.currentTimeMillis();
 
+          // 视频视图尚未测量时等下一次布局
+          if (view.getWidth() == 0 || view.getHeight() == 0) return;
           view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
           int videoWidth = view.getWidth();

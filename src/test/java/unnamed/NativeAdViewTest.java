@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -26,7 +27,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A loaded Baidu native ad rendered by each native/interaction ad style AdViewFactory picks: title, image, button, click and close. */
+/**
+ * A loaded Baidu native ad rendered by each native/interaction ad style AdViewFactory picks: title, image, button, click and close;
+ * a video's container sized to the video once the video is measured.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdViewTest {
 
@@ -112,5 +116,22 @@ public class NativeAdViewTest {
             @Override public void onAdClicked() { events.add("click"); }
             @Override public void onAdClosed() { events.add("close"); }
         };
+    }
+
+    @Test
+    public void aVideoMeasuredOnlyAfterItsFirstLayoutStillSizesItsContainer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container, new ViewGroup.LayoutParams(400, 300));
+        View video = new View(activity);
+        container.addView(video, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        new ImageContainerLoader(container).fitHeightToLayout(video);
+        ShadowLooper.idleMainLooper(); // its first layout: the video has no height yet
+
+        video.getLayoutParams().height = 200; // then the player knows its 2:1 size
+        video.requestLayout();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(200, container.getLayoutParams().height);
     }
 }
