@@ -205,6 +205,7 @@ public class ItemCache {
         try {
             for (int i = 0; i < storageList.size(); i++) {
                 Inventory.Bin item = storageList.get(i);
+                encodeItem(mmkv, item);
                 String key = item.getCode();
                 keyJs.append(key);
                 if (i != storageList.size() - 1) {

@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Ad cache and config jobs: a position config parsed and served from its cache; a cached ad handed out once and expired,
  * and once used no longer counted; a source a reporting chain loads kept as the bid (BidCache) that later requests of its
- * style report; the better-paid of a chain's loaded ads held; a ready cached ad chosen over an unloaded one of its price.
+ * style report; the better-paid of a chain's loaded ads held; a ready cached ad chosen over an unloaded one of its price;
+ * a saved ad config stored position by position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdCacheJobsTest {
@@ -217,5 +221,24 @@ public class AdCacheJobsTest {
         } finally {
             AppContext2.setConfig(before);
         }
+    }
+
+    @Test
+    public void aSavedAdConfigKeepsEachPositionUnderItsCode() throws Exception {
+        Inventory.Bin bin = new Inventory.Bin();
+        bin.setCode("pos-7");
+        bin.setSize(Inventory.SIZE_SMALL);
+        bin.setShelves(new ArrayList<>());
+        Inventory inventory = new Inventory();
+        inventory.setPrimaryBins(new ArrayList<>(List.of(bin)));
+
+        ItemCache.saveAsync(inventory);
+        MMKV store = MmkvProvider.getMmkv(ItemCache.storeId);
+        for (int i = 0; i < 100 && store.decodeString("pos-7") == null; i++) {
+            Thread.sleep(20);
+        }
+
+        assertNotNull(store.decodeString("pos-7")); // what a cold start reads the position back from
+        assertEquals(Inventory.SIZE_SMALL, JSON.parseObject(store.decodeString("pos-7"), Inventory.Bin.class).getSize());
     }
 }
