@@ -12,7 +12,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
@@ -51,16 +53,36 @@ public class JsonArray {
      * Creates a new {@code JsonArray} by using values from the given tokener.
      *
      * @param tokener the tokener of an encoded {@code JsonArray}.
-     * @throws JSONException if the next value of the tokener is not a {@code JsonArray}.
+     * @throws JSONException if the next value of the tokener is not an array.
      */
     public JsonArray(JSONTokener tokener) throws JSONException {
         Object object = tokener.nextValue();
-        if (!(object instanceof JsonArray)) {
+        if (!(object instanceof JSONArray)) {
             throw JsonConverter.typeMismatch(object, StringCodec.decode(new byte[]{},
                     new byte[]{}));
         }
-        JsonArray objectArray = (JsonArray) object;
+        JsonArray objectArray = (JsonArray) fromTokener(object);
         this.values = objectArray.values;
+    }
+
+    /** A value the platform tokener read, as this class and {@link JsonObject} hold it. */
+    private static Object fromTokener(Object value) throws JSONException {
+        if (value instanceof JSONArray) {
+            JsonArray result = new JsonArray();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                result.add(fromTokener(((JSONArray) value).get(i)));
+            }
+            return result;
+        }
+        if (value instanceof JSONObject) {
+            JsonObject result = new JsonObject();
+            for (Iterator<String> it = ((JSONObject) value).keys(); it.hasNext(); ) {
+                String name = it.next();
+                result.put(name, fromTokener(((JSONObject) value).get(name)));
+            }
+            return result;
+        }
+        return value == JSONObject.NULL ? JsonObject.NULL : value;
     }
 
     /**

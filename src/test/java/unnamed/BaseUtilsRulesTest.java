@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The main-thread scheduling, preference storage and drawable loading that the other code's jobs rest on. */
+/** The main-thread scheduling, preference storage, drawable loading and Json arrays that the other code's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseUtilsRulesTest {
 
@@ -60,5 +60,15 @@ public class BaseUtilsRulesTest {
     @Test
     public void aMissingDrawableLoadsAsNull() {
         assertNull(BitmapUtils.getDrawableSafe(RuntimeEnvironment.getApplication(), 0x7f7fffff));
+    }
+
+    @Test
+    public void aJsonArrayReadFromTextKeepsItsValuesAndTheirOrder() throws Exception {
+        JsonArray array = new JsonArray("[1, \"two\", {\"b\": 2, \"a\": [true, null]}]");
+        assertEquals(3, array.length());
+        assertEquals(1, array.getInt(0));
+        assertEquals("two", array.getString(1));
+        assertTrue(array.getJsonObject(2) != null);
+        assertEquals("[1,\"two\",{\"b\":2,\"a\":[true,null]}]", array.toString());
     }
 }
