@@ -15,9 +15,9 @@ public class DramaItem {
 
     public static DramaItem copyOf(DramaItem copyFrom) {
         DramaItem ret = new DramaItem();
-        ret.gzdpDrama = DramaScript.copy(copyFrom.gzdpDrama);
+        ret.gzdpDrama = copyFrom.gzdpDrama == null ? null : DramaScript.copy(copyFrom.gzdpDrama);
         if (copyFrom.heatNum == 0) {
-            ret.heatNum = DramaItem.hashToId(ret.gzdpDrama.title.hashCode());
+            ret.heatNum = DramaItem.hashToId(copyFrom.getDramaId().hashCode());
         } else {
             ret.heatNum = copyFrom.heatNum;
         }

@@ -2,6 +2,7 @@ package com.syvetor.drama.datacenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -15,9 +16,10 @@ import org.robolectric.shadows.ShadowLooper;
 import kotlin.Unit;
 import unnamed.DramaItem;
 import unnamed.DramaScript;
+import unnamed.EpisodeItem;
 import unnamed.UserInfo2;
 
-/** The drama data hub: its index requests, the watch history it keeps and the amounts it shows. */
+/** The drama data hub: its index requests, the watch history it keeps, the amounts it shows and its copies of a drama. */
 @RunWith(RobolectricTestRunner.class)
 public class DataCenterTest {
 
@@ -71,5 +73,19 @@ public class DataCenterTest {
         new DealShowFanliCallback("", s -> { shown.add(s); return Unit.INSTANCE; }, new DataCenter()).invoke(balance);
 
         assertEquals(List.of("1.50", ""), shown);
+    }
+
+    @Test
+    public void aKuaishouDramaWithoutHeatIsCopiedWithAHeatFromItsTitle() {
+        DramaItem ks = new DramaItem();
+        ks.gzKsDrama = new EpisodeItem();
+        ks.gzKsDrama.authorInfo = new EpisodeItem.EpisodeAuthorInfo();
+        ks.gzKsDrama.authorInfo.title = "ks drama";
+
+        DramaItem copy = DramaItem.copyOf(ks);
+
+        assertNull(copy.gzdpDrama);
+        assertEquals("ks drama", copy.getDramaId());
+        assertEquals(DramaItem.hashToId("ks drama".hashCode()), copy.heatNum);
     }
 }
