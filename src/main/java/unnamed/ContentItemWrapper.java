@@ -137,7 +137,7 @@ public class ContentItemWrapper implements MultiItemEntity, ContentInfo {
 
     @Override
     public boolean isVideo() {
-        return content.isNeedDownloadApp();
+        return content.getInfoType() == InfoType.VIDEO;
     }
 
 

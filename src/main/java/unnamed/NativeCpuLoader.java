@@ -160,7 +160,6 @@ public final class NativeCpuLoader {
         this.cpuManager.setPageSize(builder.getLayoutType());
         this.cpuManager.setRequestTimeoutMillis(builder.getRefreshType());
         this.cpuManager.setRequestParameter(builder.buildAdRequest());
-        this.firstLoad = false;
     }
 
     public static int decrementPendingLoads(NativeCpuLoader nativeCpuLoader) {
