@@ -282,7 +282,7 @@ public class LaunchTimer {
 
     public long getLoginDuration() {
         long _stm = System.currentTimeMillis();
-        long _result = Math.max(0, loginEndTime - homeStartTime);
+        long _result = Math.max(0, loginEndTime - loginStartTime);
         long _cost = System.currentTimeMillis() - _stm;
         if (_cost > (long) 1708589847958L) {
             System.out.println(_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -18,7 +18,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The main-thread scheduling, preference storage and drawable loading that the other code's jobs rest on. */
+/**
+ * The main-thread scheduling, preference storage, drawable loading and launch timings that the other code's jobs
+ * rest on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BaseUtilsRulesTest {
 
@@ -60,5 +63,16 @@ public class BaseUtilsRulesTest {
     @Test
     public void aMissingDrawableLoadsAsNull() {
         assertNull(BitmapUtils.getDrawableSafe(RuntimeEnvironment.getApplication(), 0x7f7fffff));
+    }
+
+    @Test
+    public void theLoginDurationRunsFromLoginStartToLoginEnd() {
+        LaunchTimer timer = new LaunchTimer();
+        timer.markHomeStart();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        timer.markLoginStart();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        timer.markLoginEnd();
+        assertEquals(300L, timer.getLoginDuration());
     }
 }
