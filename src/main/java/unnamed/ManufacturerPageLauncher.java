@@ -50,6 +50,7 @@ public class ManufacturerPageLauncher {
         } catch (Exception e) {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
             Intent intent2 = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
         }
     }

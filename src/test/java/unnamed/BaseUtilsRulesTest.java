@@ -2,10 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +24,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The main-thread scheduling, preference storage, drawable loading and launch timings that the other code's jobs
- * rest on.
+ * The main-thread scheduling, preference storage, drawable loading, launch timings and the manufacturer settings page
+ * that the other code's jobs rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseUtilsRulesTest {
@@ -74,5 +79,19 @@ public class BaseUtilsRulesTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         timer.markLoginEnd();
         assertEquals(300L, timer.getLoginDuration());
+    }
+
+    @Test
+    public void withoutTheManufacturerPageTheFallbackPageOpensFromAnAppContext() {
+        Context app = RuntimeEnvironment.getApplication();
+        Context noSuchPage = new ContextWrapper(app) {
+            @Override
+            public void startActivity(Intent intent) {
+                if (intent.getData() != null) throw new ActivityNotFoundException("no such page on this device");
+                super.startActivity(intent);
+            }
+        };
+        ManufacturerPageLauncher.openManufacturerPage(noSuchPage);
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
