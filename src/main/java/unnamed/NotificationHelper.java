@@ -204,7 +204,7 @@ public class NotificationHelper {
         return instance;
     }
 
-    private void configureChannel(boolean noSound, NotificationChannel channel) {
+    private void configureChannel(boolean noSound, boolean openVibrate, NotificationChannel channel) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (noSound) {
                 channel.setSound(null, null);
@@ -214,7 +214,7 @@ public class NotificationHelper {
                 channel.setVibrationPattern(new long[]{});
             }
             channel.enableLights(!noSound);
-            channel.enableVibration(!noSound);
+            channel.enableVibration(openVibrate);
         }
     }
 
@@ -261,13 +261,13 @@ public class NotificationHelper {
             NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
             if (channel == null) {
                 channel = new NotificationChannel(channelId, channelDescription, NotificationManager.IMPORTANCE_HIGH);
-                configureChannel(openVibrate, channel);
+                configureChannel(!openSound, openVibrate, channel);
                 // 创建一个通知渠道
                 notificationManager.createNotificationChannel(channel);
             } else {
                 notificationManager.deleteNotificationChannel(channelId);
                 channel = new NotificationChannel(channelId, channelDescription, NotificationManager.IMPORTANCE_HIGH);
-                configureChannel(openVibrate, channel);
+                configureChannel(!openSound, openVibrate, channel);
                 // 创建一个通知渠道
                 notificationManager.createNotificationChannel(channel);
             }
