@@ -10,10 +10,10 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Keeps records of apps waiting to be installed until the app is installed or the
@@ -24,7 +24,7 @@ public class PendingAppCache {
     private static final String DEBUG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String STORE_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private final Map<String, AdClickRecord> pendingApps = new HashMap<>();
+    private final Map<String, AdClickRecord> pendingApps = new ConcurrentHashMap<>();
     private DelayedTaskThread delayedTask;
     private final MMKV store = MmkvProvider.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
