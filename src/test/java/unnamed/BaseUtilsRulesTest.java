@@ -2,10 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +23,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The main-thread scheduling, preference storage, drawable loading and Json arrays that the other code's jobs rest on. */
+/**
+ * The main-thread scheduling, preference storage, drawable loading, Json arrays, launch timings, the manufacturer
+ * settings page, date formatting and file writing that the other code's jobs rest on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BaseUtilsRulesTest {
 
@@ -70,5 +78,30 @@ public class BaseUtilsRulesTest {
         assertEquals("two", array.getString(1));
         assertTrue(array.getJsonObject(2) != null);
         assertEquals("[1,\"two\",{\"b\":2,\"a\":[true,null]}]", array.toString());
+    }
+
+    @Test
+    public void theLoginDurationRunsFromLoginStartToLoginEnd() {
+        LaunchTimer timer = new LaunchTimer();
+        timer.markHomeStart();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        timer.markLoginStart();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        timer.markLoginEnd();
+        assertEquals(300L, timer.getLoginDuration());
+    }
+
+    @Test
+    public void withoutTheManufacturerPageTheFallbackPageOpensFromAnAppContext() {
+        Context app = RuntimeEnvironment.getApplication();
+        Context noSuchPage = new ContextWrapper(app) {
+            @Override
+            public void startActivity(Intent intent) {
+                if (intent.getData() != null) throw new ActivityNotFoundException("no such page on this device");
+                super.startActivity(intent);
+            }
+        };
+        ManufacturerPageLauncher.openManufacturerPage(noSuchPage);
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
