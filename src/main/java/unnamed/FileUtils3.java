@@ -739,7 +739,7 @@ public class FileUtils3 {
     public static String gzipDecompress(byte[] data) {
         String text;
         long start = System.currentTimeMillis();
-        byte[] header = {data[0], data[1]};
+        byte[] header = data.length > 1 ? new byte[]{data[0], data[1]} : new byte[2];
         boolean gzipped = false;
         // 0x1f8b is the GZIP header magic
         if (readUnsignedShort(header) == 8075) {
@@ -1681,6 +1681,7 @@ public class FileUtils3 {
         String path = Environment.getExternalStorageDirectory().getPath();
         String filePath = path + dirSeparator + StringDecoder.decode(new byte[]{},    new byte[]{}) + dirSeparator + fileName;
         FileWriter fileWriter = null;
+        boolean written = false;
         try {
             File file = new File(filePath);
             File parentFile = file.getParentFile();
@@ -1690,6 +1691,7 @@ public class FileUtils3 {
             fileWriter = new FileWriter(file, append);
             String content = append ? text + lineSeparator : text;
             fileWriter.write(content);
+            written = true;
             Logger2.logInfo(StringDecoder.decode(new byte[]{},    new byte[]{}), StringDecoder.decode(new byte[]{},    new byte[]{}) + filePath + StringDecoder.decode(new byte[]{},    new byte[]{}) + content);
         } catch (IOException e2) {
             e2.printStackTrace();
@@ -1716,10 +1718,10 @@ public class FileUtils3 {
         }
         long current = System.currentTimeMillis() - start;
         if (current <= 1708589847968L) {
-            return false;
+            return written;
         }
         System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return false;
+        return written;
     }
 
     public static String copyAssetToCache(Context context, String fileName) {

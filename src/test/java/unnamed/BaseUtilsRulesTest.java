@@ -18,7 +18,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The main-thread scheduling, preference storage and drawable loading that the other code's jobs rest on. */
+/**
+ * The main-thread scheduling, preference storage, drawable loading and file writing that the other
+ * code's jobs rest on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BaseUtilsRulesTest {
 
@@ -60,5 +63,18 @@ public class BaseUtilsRulesTest {
     @Test
     public void aMissingDrawableLoadsAsNull() {
         assertNull(BitmapUtils.getDrawableSafe(RuntimeEnvironment.getApplication(), 0x7f7fffff));
+    }
+
+    @Test
+    public void anExternalFileWriteReportsItsSuccess() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(FileUtils3.appendToExternalFile(context, "ids.txt", "a", "\n"));
+        assertTrue(FileUtils3.overwriteExternalFile(context, "ids.txt", "b"));
+        assertEquals("b", FileUtils3.readExternalFileText(context, "ids.txt"));
+    }
+
+    @Test
+    public void anEmptyResponseBodyDecompressesToNothing() {
+        assertEquals("", FileUtils3.gzipDecompress(new byte[0]));
     }
 }
