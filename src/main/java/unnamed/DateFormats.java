@@ -67,11 +67,12 @@ public class DateFormats {
     }
 
     /**
-     * Returns a per-thread cached format for the pattern, or null if the pattern is invalid.
+     * Returns a per-thread cached format for the pattern and locale, or null if the pattern is invalid.
      */
     private static synchronized SimpleDateFormat getDateFormat(final String pattern, final Locale locale) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern);
+        String cacheKey = locale + "|" + pattern;
+        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(cacheKey);
         if (threadLocal == null) {
             threadLocal = new ThreadLocal() {
                 @Override
@@ -103,7 +104,7 @@ public class DateFormats {
                 }
             };
             if (threadLocal.get() != null) {
-                formatCache.put(pattern, threadLocal);
+                formatCache.put(cacheKey, threadLocal);
             }
         }
         SimpleDateFormat format = threadLocal.get();

@@ -15,11 +15,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The main-thread scheduling, preference storage, drawable loading and file writing that the other
+ * The main-thread scheduling, preference storage, drawable loading, date formatting and file writing that the other
  * code's jobs rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,13 @@ public class BaseUtilsRulesTest {
     @Test
     public void aMissingDrawableLoadsAsNull() {
         assertNull(BitmapUtils.getDrawableSafe(RuntimeEnvironment.getApplication(), 0x7f7fffff));
+    }
+
+    @Test
+    public void aDateIsFormattedInTheLocaleAskedEachTime() {
+        Date september2001 = new Date(1_000_000_000_000L);
+        assertEquals("September", DateFormats.formatDate(september2001, "MMMM", Locale.US));
+        assertEquals("septembre", DateFormats.formatDate(september2001, "MMMM", Locale.FRENCH));
     }
 
     @Test
