@@ -127,14 +127,20 @@ public class CompressUtils {
         try {
             Inflater decompresser = new Inflater(noWrap);
             decompresser.setInput(data);
-            // Fixed-size buffer to hold the decompressed data
+            // Buffer for each inflate pass; passes go on until the stream ends
             byte[] buffer = new byte[2955];
-
-            int count = decompresser.inflate(buffer);
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            while (!decompresser.finished()) {
+                int count = decompresser.inflate(buffer);
+                if (count == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    break;
+                }
+                baos.write(buffer, 0, count);
+            }
             decompresser.end();
 
             // 从buffer中生成字符串
-            return new String(Arrays.copyOf(buffer, count), charset);
+            return new String(baos.toByteArray(), charset);
 
         } catch (Exception e) {
             e.printStackTrace();
