@@ -37,8 +37,10 @@ public class DigestUtil {
                     fis.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {}));
             messageDigest.update(byteBuffer);
-            BigInteger bigInt = new BigInteger(1, messageDigest.digest());
-            result = bigInt.toString(16);
+            byte[] digest = messageDigest.digest();
+            BigInteger bigInt = new BigInteger(1, digest);
+            // zero-padded to two hex digits a byte, as bytesToHex gives
+            result = String.format("%0" + digest.length * 2 + "x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -19,7 +19,9 @@ public class HashUtils {
             MappedByteBuffer mappedByteBufferMap = fileInputStream.getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, file.length());
             MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             messageDigest.update(mappedByteBufferMap);
-            md5 = new BigInteger(1, messageDigest.digest()).toString(16);
+            byte[] digest = messageDigest.digest();
+            // zero-padded to two hex digits a byte, as bytesToHex gives
+            md5 = String.format("%0" + digest.length * 2 + "x", new BigInteger(1, digest));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
