@@ -20,7 +20,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -103,5 +105,25 @@ public class BaseUtilsRulesTest {
         };
         ManufacturerPageLauncher.openManufacturerPage(noSuchPage);
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDateIsFormattedInTheLocaleAskedEachTime() {
+        Date september2001 = new Date(1_000_000_000_000L);
+        assertEquals("September", DateFormats.formatDate(september2001, "MMMM", Locale.US));
+        assertEquals("septembre", DateFormats.formatDate(september2001, "MMMM", Locale.FRENCH));
+    }
+
+    @Test
+    public void anExternalFileWriteReportsItsSuccess() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(FileUtils3.appendToExternalFile(context, "ids.txt", "a", "\n"));
+        assertTrue(FileUtils3.overwriteExternalFile(context, "ids.txt", "b"));
+        assertEquals("b", FileUtils3.readExternalFileText(context, "ids.txt"));
+    }
+
+    @Test
+    public void anEmptyResponseBodyDecompressesToNothing() {
+        assertEquals("", FileUtils3.gzipDecompress(new byte[0]));
     }
 }
