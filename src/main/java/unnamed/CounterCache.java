@@ -260,7 +260,7 @@ public class CounterCache {
         typeShow.put(adType, typeCount);
         // 按来源计数（排除特定来源）
         if (!StringDecoder.decode(new byte[]{},
-                new byte[]{}).equals(adLoader.getAdSource().resolveSourceName())) {
+                new byte[]{}).equals(adLoader.getAdSource() != null ? adLoader.getAdSource().resolveSourceName() : null)) {
             if (sourceShow.isEmpty() || !sourceShow.containsKey(adType)) {
                 totalShow = 1;
             } else {

@@ -218,4 +218,14 @@ public class AdCacheJobsTest {
             AppContext2.setConfig(before);
         }
     }
+
+    @Test
+    public void aLoadWhoseSourceIsUnknownIsStillCountedByItsType() {
+        CounterCache counter = CounterCache.getInstance();
+        int before = counter.getLoadCount(9013);
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdType(9013);
+        counter.recordAdLoad(new ConfigAdLoader(RuntimeEnvironment.getApplication(), null, item, null, null, "pos-13"));
+        assertEquals(before + 1, counter.getLoadCount(9013));
+    }
 }
