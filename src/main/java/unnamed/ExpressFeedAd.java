@@ -125,6 +125,7 @@ public class ExpressFeedAd extends AdBase {
                         long startTime = System.currentTimeMillis();
                         if (ads == null || ads.size() == 0) {
                             resetOnEmptyLoad(ExpressFeedAd.this);
+                            onLoadFailed(ExpressFeedAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1708589847137L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

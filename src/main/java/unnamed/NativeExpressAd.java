@@ -262,6 +262,7 @@ public class NativeExpressAd extends AdBase {
 
                 if (list == null || list.isEmpty()) {
                     destroyOnEmpty(NativeExpressAd.this);
+                    onLoadFailed(NativeExpressAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1708589847155L) {
                         System.out.println((Object) Long.valueOf(endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

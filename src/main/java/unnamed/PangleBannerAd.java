@@ -319,6 +319,7 @@ public class PangleBannerAd extends AdBase {
 
 
                 if (list == null || list.size() == 0) {
+                    handleLoadFailure(PangleBannerAd.this);
                     long currentTimeMillis1 = System.currentTimeMillis();
           long elapsedTime = currentTimeMillis1 - currentTimeMillis1_;
 

@@ -1,10 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.content.Context;
+import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdStandIn;
+import com.bytedance.sdk.openadsdk.EmptyExpressAdNative;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.After;
@@ -21,7 +26,7 @@ import java.util.List;
 
 /**
  * CSJ (Pangle) adapters: the reward loader loads through the SDK and reports the watch; each other format the CSJ
- * factory makes loads, shows and closes; a no-fill answer fails each format's load.
+ * factory makes loads, shows and closes; a no-fill answer fails each format's load, and so does an answer with no ads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CsjAdapterTest {
@@ -82,6 +87,39 @@ public class CsjAdapterTest {
         new FormatCase("reward video", 5, RewardVideoAdLoader.class, "", false).noFill(new AdLoaderFactory(), new AdSdkManager2());
         for (FormatCase format : FORMATS) {
             format.noFill(new AdLoaderFactory(), new AdSdkManager2());
+        }
+    }
+
+    @Test
+    public void anAnswerWithNoAdsEndsEachExpressFormatsLoad() {
+        Context app = RuntimeEnvironment.getApplication();
+        ViewStateStore box = new ViewStateStore();
+        box.setContainer(new FrameLayout(app));
+        AdLoader[] loaders = {
+                new ExpressFeedAd(app, new AdSdkManager2(), FormatCase.pricedItem("6001", 12), listener, box, "pos-feed") {
+                    @Override
+                    public TTAdNative createTTAdNative() {
+                        return new EmptyExpressAdNative(app);
+                    }
+                },
+                new NativeExpressAd(app, new AdSdkManager2(), FormatCase.pricedItem("6002", 15), listener, box, "pos-native") {
+                    @Override
+                    public TTAdNative createTTAdNative() {
+                        return new EmptyExpressAdNative(app);
+                    }
+                },
+                new PangleBannerAd(app, new AdSdkManager2(), FormatCase.pricedItem("6003", 23), listener, box, "pos-banner") {
+                    @Override
+                    public TTAdNative createTTAdNative() {
+                        return new EmptyExpressAdNative(app);
+                    }
+                },
+        };
+        for (AdLoader loader : loaders) {
+            loader.startLoad();
+            ShadowLooper.idleMainLooper();
+            assertFalse(loader.getClass().getSuperclass().getSimpleName(), loader.isLoading()); // the load reported its end
+            assertEquals("[]", events.toString());
         }
     }
 }
