@@ -355,10 +355,10 @@ public class GdtInterstitialAd2 extends BiddingRewardVideoAd {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(codeId)) {
+        if (TextUtils.isEmpty(requestId)) {
             interstitialAd = new UnifiedInterstitialAD(activity, codeId, adListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, codeId, adListener, null, codeId);
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, adListener, null, requestId);
         }
         applyVideoOption();
         interstitialAd.loadFullScreenAD();
