@@ -121,7 +121,7 @@ public class GdtNativeAd2 extends AdData2<NativeUnifiedADData> {
     @Override
     public void registerClickViews(@NonNull ViewGroup adContainer, @NonNull List<View> clickViewList) {
         long startTime = System.currentTimeMillis();
-        if (adContainer == null && clickViewList != null && clickViewList.size() > 0) {
+        if (adContainer == null || clickViewList == null || clickViewList.size() <= 0) {
             long stopTime = System.currentTimeMillis() - startTime;
             if (stopTime > 1708589847640L) {
                 System.out.println(stopTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

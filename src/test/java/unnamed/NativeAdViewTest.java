@@ -113,4 +113,18 @@ public class NativeAdViewTest {
             @Override public void onAdClosed() { events.add("close"); }
         };
     }
+
+    @Test
+    public void gdtNativeAdGivenNoClickViewsBindsNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<NativeUnifiedADData> loaded = new ArrayList<>();
+        new NativeUnifiedAD(activity, "1", new NativeADUnifiedListener() {
+            @Override public void onADLoaded(List<NativeUnifiedADData> list) { loaded.addAll(list); }
+            @Override public void onNoAD(AdError error) { }
+        }).loadData(1);
+        ShadowLooper.idleMainLooper();
+        FrameLayout parent = new FrameLayout(activity);
+        new GdtNativeAd2(loaded.get(0), "slot", "1", "key", recording(new ArrayList<>())).registerClickViews(parent, new ArrayList<>());
+        assertEquals(0, parent.getChildCount());
+    }
 }
