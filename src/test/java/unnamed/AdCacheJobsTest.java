@@ -241,4 +241,14 @@ public class AdCacheJobsTest {
         assertNotNull(store.decodeString("pos-7")); // what a cold start reads the position back from
         assertEquals(Inventory.SIZE_SMALL, JSON.parseObject(store.decodeString("pos-7"), Inventory.Bin.class).getSize());
     }
+
+    @Test
+    public void aLoadWhoseSourceIsUnknownIsStillCountedByItsType() {
+        CounterCache counter = CounterCache.getInstance();
+        int before = counter.getLoadCount(9013);
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdType(9013);
+        counter.recordAdLoad(new ConfigAdLoader(RuntimeEnvironment.getApplication(), null, item, null, null, "pos-13"));
+        assertEquals(before + 1, counter.getLoadCount(9013));
+    }
 }
