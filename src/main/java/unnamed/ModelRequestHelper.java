@@ -75,21 +75,21 @@ public class ModelRequestHelper {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 long currentTimeMillis2 = System.currentTimeMillis();
+                                ApiResponse<T> result = ApiResponse.failure();
                                 if (error instanceof YGServerError) {
                                     YGServerError bizError = (YGServerError) error;
                                     try {
                                         T instance = newModel.newInstance();
                                         instance.setCode(bizError.getErrorCode());
                                         instance.setSuccess(false);
-                                        resultPushAction.accept(
-                                                ApiResponse.success(newModel.cast(instance)));
+                                        result = ApiResponse.success(newModel.cast(instance));
                                     } catch (InstantiationException e) {
                                         e.printStackTrace();
                                     } catch (IllegalAccessException e) {
                                         e.printStackTrace();
                                     }
                                 }
-                                resultPushAction.accept(ApiResponse.failure());
+                                resultPushAction.accept(result);
                                 long elapsedTime =
                                         System.currentTimeMillis() - currentTimeMillis2;
                                 if (elapsedTime > 1708589847954L)
