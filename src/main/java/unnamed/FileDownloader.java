@@ -123,6 +123,10 @@ public class FileDownloader {
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + file.getAbsolutePath());
 
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException(String.valueOf(response.code()));
+                    }
                     sink = Okio.buffer(Okio.sink(file));
                     sink.writeAll(response.body().source());
 
@@ -131,6 +135,7 @@ public class FileDownloader {
                 } catch (Exception e) {
                     e.printStackTrace();
                     errMsg = e.getMessage();
+                    fileCache.deleteFile(file);
                 } finally {
                     if (sink != null) {
                         sink.close();

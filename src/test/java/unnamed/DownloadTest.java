@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -65,6 +68,54 @@ public class DownloadTest {
             assertTrue(error.get() instanceof FileNotFoundException);
             File kept = new DiskCacheFiles().getFile(key);
             assertFalse(kept.exists());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A strategy file the server answers with an error status or cuts short is reported failed and kept nowhere. */
+    @Test
+    public void strategyFileThatFailsToLoadIsNotCached() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/missing", exchange -> {
+            byte[] page = "not found".getBytes();
+            exchange.sendResponseHeaders(404, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
+        server.createContext("/cut", exchange -> {
+            exchange.sendResponseHeaders(200, 20_000);
+            exchange.getResponseBody().write(new byte[10]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            for (String path : new String[]{"/missing", "/cut"}) {
+                String key = "strategy" + path.substring(1);
+                AtomicInteger failures = new AtomicInteger();
+                AtomicReference<String> loaded = new AtomicReference<>();
+                ResultCallback4<String> callback = new ResultCallback4<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        loaded.set(result);
+                    }
+
+                    @Override
+                    public void onFailure(String errorMessage) {
+                        failures.incrementAndGet();
+                    }
+                };
+                new FileDownloader(AdStrategyManager.getInstance()).loadFile(key, base + path, callback);
+                for (int i = 0; i < 100 && failures.get() == 0 && loaded.get() == null; i++) {
+                    Thread.sleep(50);
+                }
+                assertEquals(path, 1, failures.get());
+                assertNull(path, loaded.get());
+                assertNull(path, AdStrategyManager.getInstance().getReadableFile(key));
+            }
         } finally {
             server.stop(0);
         }
