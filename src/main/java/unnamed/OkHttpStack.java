@@ -108,7 +108,7 @@ public class OkHttpStack implements HttpStack {
 
     private static RequestBody createRequestBody(com.android.volley.Request r) throws AuthFailureError {
         byte[] body = r.getBody();
-        return body == null?null:RequestBody.create(MediaType.parse(r.getBodyContentType()), body);
+        return RequestBody.create(MediaType.parse(r.getBodyContentType()), body == null ? new byte[0] : body);
     }
 
     private static ProtocolVersion toProtocolVersion(Protocol protocol) {
