@@ -155,7 +155,11 @@ public class ConfigManager {
             return;
         }
 
-        pendingCallback = callback;
+        ConfigCallback2 waiting = pendingCallback;
+        pendingCallback = waiting == null ? callback : cfg -> {
+            waiting.onResult(cfg);
+            callback.onResult(cfg);
+        };
         loadConfigAsync(openCount);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1708589847480L) {
