@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -106,7 +107,7 @@ public class ConfigRequest extends BaseApiClient {
                                 }, new byte[] {
 
                                 }),
-                        AppContext2.getInstance().getSupportGroupPackages());
+                        new JSONArray(AppContext2.getInstance().getSupportGroupPackages()));
                 jsonObj.put(StringDecoder.decode(new byte[] {
 
                         }, new byte[] {
