@@ -87,17 +87,11 @@ public class NativeAdViewTest {
     public void gdtNativeAdRendersInAStyleAndReportsItsClick() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ImageLoaderHelper.initImageLoader(activity.getApplication());
-        List<NativeUnifiedADData> loaded = new ArrayList<>();
-        new NativeUnifiedAD(activity, "1", new NativeADUnifiedListener() {
-            @Override public void onADLoaded(List<NativeUnifiedADData> list) { loaded.addAll(list); }
-            @Override public void onNoAD(AdError error) { }
-        }).loadData(1);
-        ShadowLooper.idleMainLooper();
         List<String> events = new ArrayList<>();
         AdListener2 listener = recording(events);
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(parent);
-        GdtNativeAd2 ad = new GdtNativeAd2(loaded.get(0), "slot", "1", "key", listener);
+        GdtNativeAd2 ad = new GdtNativeAd2(loadGdtNativeAd(activity), "slot", "1", "key", listener);
         NativeAdViewBase view = (NativeAdViewBase) AdViewFactory.createStyledNativeView(11, activity, parent, ad, false);
         parent.addView(view.getContainer());
         view.setNativeDate(ad);
@@ -107,6 +101,16 @@ public class NativeAdViewTest {
         view.getContainer().performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("click"), events);
+    }
+
+    private static NativeUnifiedADData loadGdtNativeAd(Activity activity) {
+        List<NativeUnifiedADData> loaded = new ArrayList<>();
+        new NativeUnifiedAD(activity, "1", new NativeADUnifiedListener() {
+            @Override public void onADLoaded(List<NativeUnifiedADData> list) { loaded.addAll(list); }
+            @Override public void onNoAD(AdError error) { }
+        }).loadData(1);
+        ShadowLooper.idleMainLooper();
+        return loaded.get(0);
     }
 
     private static AdListener2 recording(List<String> events) {
@@ -138,14 +142,8 @@ public class NativeAdViewTest {
     @Test
     public void gdtNativeAdGivenNoClickViewsBindsNothing() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<NativeUnifiedADData> loaded = new ArrayList<>();
-        new NativeUnifiedAD(activity, "1", new NativeADUnifiedListener() {
-            @Override public void onADLoaded(List<NativeUnifiedADData> list) { loaded.addAll(list); }
-            @Override public void onNoAD(AdError error) { }
-        }).loadData(1);
-        ShadowLooper.idleMainLooper();
         FrameLayout parent = new FrameLayout(activity);
-        new GdtNativeAd2(loaded.get(0), "slot", "1", "key", recording(new ArrayList<>())).registerClickViews(parent, new ArrayList<>());
+        new GdtNativeAd2(loadGdtNativeAd(activity), "slot", "1", "key", recording(new ArrayList<>())).registerClickViews(parent, new ArrayList<>());
         assertEquals(0, parent.getChildCount());
     }
 }
