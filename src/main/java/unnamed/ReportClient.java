@@ -131,12 +131,12 @@ public class ReportClient extends BaseApiClient {
             RemoteConfigManager.getInstance().fetch(this.mContext, response -> {
                 long lambdaStartTime = System.currentTimeMillis();
                 hashSet.addAll(RemoteConfigManager.getInstance().getEnabledKeys());
+                BlackBoxManager.requestBlackBox(blackBox -> postReport(jSONObject, hashSet, url, successListener, errorListener, installTime, blackBox));
                 long lambdaElapsed = System.currentTimeMillis() - lambdaStartTime;
                 if (lambdaElapsed > 1708589847485L) {
                     System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
-            BlackBoxManager.requestBlackBox(blackBox -> postReport(jSONObject, hashSet, url, successListener, errorListener, installTime, blackBox));
         } catch (Exception e) {
             e.printStackTrace();
         }
