@@ -139,7 +139,7 @@ public class SessionTracker {
 
     private long computeElapsed() {
         long startMs = System.currentTimeMillis();
-        long r = System.currentTimeMillis() - this.sessionStartMs;
+        long r = this.sessionStartMs == 0 ? 0 : System.currentTimeMillis() - this.sessionStartMs;
         long spentMs = System.currentTimeMillis() - startMs;
         if (spentMs > 1708589847219L) {
             System.out.println(spentMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
