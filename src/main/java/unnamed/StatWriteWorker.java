@@ -105,6 +105,7 @@ public final class StatWriteWorker implements Handler.Callback, Callable<List<St
             handler.sendMessageDelayed(msg, 3000);
         } else {
             if (((Envelope) payload).attempts == 1) {
+                ((Envelope) payload).attempts++;
                 StatDatabaseHolder.getDatabase().endTransaction();
                 Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handler.sendMessageDelayed(msg, 5000);
