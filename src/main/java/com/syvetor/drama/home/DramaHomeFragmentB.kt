@@ -61,14 +61,14 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
      *日志前缀
      */
     private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-    private val refreshLayout by lazy { view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) }
-    private val searchIconV by lazy { view?.findViewById<View>(R.id.search_icon_v) }
-    private val recentWatchTitleTv by lazy { view?.findViewById<TextView>(R.id.recent_watch_title_tv) }
-    private val recentWatchRecyclerView by lazy { view?.findViewById<RecyclerView>(R.id.recent_watch_recycler_view) }
-    private val dramaViewPager by lazy { view?.findViewById<ViewPager2>(R.id.drama_view_pager) }
-    private val tabLayout by lazy { view?.findViewById<TabLayout>(R.id.drama_tab_layout) }
-    private val pageLoadingView by lazy { view?.findViewById<View>(R.id.page_loading) }
-    private val dramaBalanceView by lazy { view?.findViewById<DramaBalanceView>(R.id.drama_balance_view) }
+    private val refreshLayout: SmartRefreshLayout? get() = view?.findViewById(R.id.refresh_layout)
+    private val searchIconV: View? get() = view?.findViewById(R.id.search_icon_v)
+    private val recentWatchTitleTv: TextView? get() = view?.findViewById(R.id.recent_watch_title_tv)
+    private val recentWatchRecyclerView: RecyclerView? get() = view?.findViewById(R.id.recent_watch_recycler_view)
+    private val dramaViewPager: ViewPager2? get() = view?.findViewById(R.id.drama_view_pager)
+    private val tabLayout: TabLayout? get() = view?.findViewById(R.id.drama_tab_layout)
+    private val pageLoadingView: View? get() = view?.findViewById(R.id.page_loading)
+    private val dramaBalanceView: DramaBalanceView? get() = view?.findViewById(R.id.drama_balance_view)
 
     //最近观看的集合
     private val recentWatchList = mutableListOf<DramaItem>()
@@ -92,6 +92,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
      *是否是下拉刷新
      */
     private var isRefresh = false
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -304,6 +305,8 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
                 }
                 tabWidth = if (itemCount > 0) ((tabLayoutWidth - tabWidthXSum) / itemCount).toInt() else 0
             }
+            tabLayoutMediator?.detach()
+            tabLayout?.clearOnTabSelectedListeners()
             TabLayoutMediator(tabLayout!!, dramaViewPager!!) { tab, position ->
                 tab.text = dramaListByHeatList[position].typeName
                 tab.setCustomView(R.layout.gz_drama_home_tab)
@@ -343,7 +346,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(),
                 }
                 updateTabTextView(tab, position == 0)
 
-            }.attach()
+            }.also { tabLayoutMediator = it }.attach()
             tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.apply { updateTabTextView(tab, true) }

@@ -15,11 +15,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.exception.HandlerException;
+import com.google.android.material.tabs.TabLayout;
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.drama.R;
+import com.syvetor.drama.base.BaseViewHolder;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment;
 import com.syvetor.drama.view.HomeNestedScrollView;
@@ -29,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -150,5 +156,74 @@ public class DramaHomeListTest {
                 assertTrue(scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 150, 0)));
             }
         }
+    }
+
+    @Test
+    public void homeARecreatedHearsBalanceEventsAgain() {
+        DramaHomeFragment page = new DramaHomeFragment();
+        FragmentActivity host = host(page);
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(page));
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(page));
+    }
+
+    @Test
+    public void aRefreshedHomeKeepsOneSetOfTabListeners() throws ReflectiveOperationException {
+        DramaHomeFragment page = new DramaHomeFragment();
+        host(page);
+        java.lang.reflect.Field listeners = TabLayout.class.getDeclaredField("selectedListeners");
+        listeners.setAccessible(true);
+        List<?> selected = (List<?>) listeners.get(page.getView().findViewById(R.id.drama_tab_layout));
+        page.allDramaListByHeatTypeCallback(List.of());
+        int once = selected.size();
+        page.allDramaListByHeatTypeCallback(List.of()); // a pull to refresh answers again
+        assertEquals(once, selected.size());
+    }
+
+    @Test
+    public void kuaishouHomeRecreatedShowsItsStateOnItsNewView() {
+        DramaKSHomeFragment page = new DramaKSHomeFragment();
+        FragmentActivity host = host(page);
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.page_loading).getVisibility());
+    }
+
+    @Test
+    public void aRecycledHolderTracksTheShowOfItsNewItem() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SensorsDataAPI.startWithConfigOptions(host, new SAConfigOptions(""));
+        List<DramaItem> items = new ArrayList<>(List.of(new DramaItem()));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setItemAnimator(null); // a changed item is bound again in its own holder
+        list.setAdapter(new RecyclerView.Adapter<BaseViewHolder>() {
+            @Override
+            public BaseViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+                View item = new View(host);
+                item.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 100));
+                BaseViewHolder holder = new BaseViewHolder(item);
+                holder.setRecyclerView(list);
+                return holder;
+            }
+
+            @Override
+            public void onBindViewHolder(BaseViewHolder holder, int position) {
+                holder.onBind(items.get(position), position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return items.size();
+            }
+        });
+        int before = SensorsDataAPI.tracked.size();
+        host.setContentView(list);
+        ShadowLooper.idleMainLooper();
+        items.set(0, new DramaItem());
+        list.getAdapter().notifyItemChanged(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 2, SensorsDataAPI.tracked.size());
     }
 }
