@@ -46,7 +46,7 @@ public class ServerJsonRequest extends JsonObjectRequest
     public ServerJsonRequest(final int method, final String url, final JSONObject body, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         super(method, url, body, listener, errorListener);
         this.url = url;
-        this.requestBody = body.toString();
+        this.requestBody = String.valueOf(body);
         this.applyRetryPolicy();
     }
     

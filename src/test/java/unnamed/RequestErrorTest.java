@@ -42,6 +42,18 @@ public class RequestErrorTest {
     }
 
     @Test
+    public void getRequestWithoutBodyTakesTheErrorPath() throws InterruptedException {
+        AtomicReference<VolleyError> error = new AtomicReference<>();
+        RequestQueue queue = ThreadPools.getQueue(AppContext2.getContext());
+        queue.add(new ServerJsonRequest(Request.Method.GET, StringDecoder.decode(new byte[]{}, new byte[]{}), null, response -> { }, error::set));
+        for (int i = 0; i < 100 && error.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(error.get());
+    }
+
+    @Test
     public void serverErrorAnswerKeepsItsCodeAndMessage() {
         YGServerError serverError = new YGServerError();
         serverError.setErrorCode(-3);
