@@ -1075,7 +1075,7 @@ public class SessionConfig
             }
         }
 
-        public void increaseRefCount()
+        public synchronized void increaseRefCount()
         {
             setRefCount(refCount + 1);
         }
