@@ -24,7 +24,7 @@ public class TaskScheduler {
 
     public void cancel() {
         long t = getTime();
-        handler.removeMessages(MSG_TICK);
+        handler.removeCallbacksAndMessages(null);
         Logger2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         pending = true;
         logTimeIfSlow(t);
