@@ -29,6 +29,14 @@ public class TrackingObservable extends Observable {
     }
 
     @Override
+    public synchronized void deleteObserver(Observer observer) {
+        long startTime = System.currentTimeMillis();
+        super.deleteObserver(observer);
+        observers.remove(observer);
+        long endTime = System.currentTimeMillis(); if (endTime - startTime > 1708589847382L) {System.out.println(endTime -  startTime + StringDecoder.decode( new byte[]{}, new byte[]{})); }
+    }
+
+    @Override
     public synchronized void deleteObservers() {
         long startTime = System.currentTimeMillis();
         super.deleteObservers();
