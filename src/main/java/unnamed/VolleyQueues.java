@@ -28,7 +28,7 @@ public class VolleyQueues {
         int procNum = Runtime.getRuntime().availableProcessors();
         if (appQueue == null) {
             Application application = AppHelper.getApplication();
-            appQueue = createQueue(application, Math.min(4, procNum - 1));
+            appQueue = createQueue(application, Math.min(4, Math.max(1, procNum - 1)));
         }
         return appQueue;
     }
