@@ -23,10 +23,11 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Observer;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The main-thread scheduling, preference storage, drawable loading, Json arrays, launch timings, the manufacturer
+ * The main-thread scheduling and timers, observer lists, preference storage, drawable loading, Json arrays, launch timings, the manufacturer
  * settings page, date formatting and file writing that the other code's jobs rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,27 @@ public class BaseUtilsRulesTest {
         assertEquals(Arrays.asList("inline", "posted"), ran);
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
         assertEquals(Arrays.asList("inline", "posted", "delayed"), ran);
+    }
+
+    @Test
+    public void aTimerCancelledBeforeItsFirstTickNeverRuns() {
+        List<String> ran = new ArrayList<>();
+        TaskScheduler timer = new TaskScheduler();
+        timer.schedule(() -> ran.add("tick"), 1000, 1000);
+        timer.cancel();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList(), ran);
+    }
+
+    @Test
+    public void aRemovedObserverIsNoLongerTracked() {
+        TrackingObservable observable = new TrackingObservable();
+        Observer kept = (o, arg) -> { };
+        Observer removed = (o, arg) -> { };
+        observable.addObserver(kept);
+        observable.addObserver(removed);
+        observable.deleteObserver(removed);
+        assertEquals(Arrays.asList(kept), observable.getObservers());
     }
 
     @Test
