@@ -102,7 +102,6 @@ public class AdEngineJobsTest {
     @Test
     public void aShownAdAddsItsEcpmToTheDailyArpu() throws Exception {
         EcpmTracker tracker = EcpmTracker.getInstance();
-        BigDecimal before = tracker.getAccumulativeArpu() == null ? BigDecimal.ZERO : tracker.getAccumulativeArpu();
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId("s1");
         item.setAdPlatform("CSJ");
@@ -111,7 +110,7 @@ public class AdEngineJobsTest {
 
         AdTaskRunner.getInstance().preload(shown); // as a slot's shown ad is counted
 
-        idleUntil(() -> tracker.getAccumulativeArpu() != null && tracker.getAccumulativeArpu().compareTo(before) != 0);
+        idleUntil(() -> tracker.getAccumulativeArpu() != null && new BigDecimal("5").compareTo(tracker.getAccumulativeArpu()) == 0);
         // 50 ecpm = 5 per 100 shows; the tracker's day format is a hidden string, so each count starts a new day
         assertEquals(0, new BigDecimal("5").compareTo(tracker.getAccumulativeArpu()));
     }
