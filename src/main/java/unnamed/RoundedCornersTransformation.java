@@ -8,7 +8,9 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.util.Util;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -32,12 +34,12 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         if (!(o instanceof RoundedCornersTransformation)) {
             return false;
         }
-        return true;
+        return radius == ((RoundedCornersTransformation) o).radius;
     }
 
     @Override
     public int hashCode() {
-        return ID_STRING.hashCode();
+        return Util.hashCode(ID_STRING.hashCode(), Util.hashCode(radius));
     }
 
     @Override
@@ -52,5 +54,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
     }
 }
