@@ -37,11 +37,13 @@ public class LoadMoreFooterView
     @Override
     public void setNoMoreDataText(String text) {
         endText = text;
+        super.setNoMoreDataText(text);
     }
 
     @Override
     public void setFailPrompt(String failPrompt) {
         failText = failPrompt;
+        super.setFailPrompt(failPrompt);
     }
 
     @Override

@@ -54,10 +54,12 @@ public class SimpleLoadMoreView extends SimpleLoadMoreView2 {
     @Override
     public void setNoMoreDataText(String noMoreDataText) {
         this.noMoreDataText2 = noMoreDataText;
+        super.setNoMoreDataText(noMoreDataText);
     }
 
     @Override
     public void setFailPrompt(String mFailPrompt) {
         this.failPrompt2 = mFailPrompt;
+        super.setFailPrompt(mFailPrompt);
     }
 }

@@ -72,7 +72,7 @@ public class SpannableTextUtils {
                 for (int i = 0; i != line.length(); i++) {
                     char ch = line.charAt(i);
                     lineWidth += paint.measureText(String.valueOf(ch));
-                    if (lineWidth <= availableWidth) {
+                    if (lineWidth <= availableWidth || lineWidth == paint.measureText(String.valueOf(ch))) {
                         result.append(ch);
                     } else {
                         result.append("\n");

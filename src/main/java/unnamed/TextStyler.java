@@ -15,7 +15,7 @@ public class TextStyler {
         String replaceText = StringDecoder.decode(new byte[]{}, new byte[]{}) + highlightTag
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + text
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String replaceAll = content.replaceAll(text, replaceText);
+        String replaceAll = content.replace(text, replaceText);
         textview.setText(android.text.Html.fromHtml(replaceAll));
     }
 

@@ -11,11 +11,18 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.syvetor.basis.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -27,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The main-thread scheduling, preference storage, drawable loading, Json arrays, launch timings, the manufacturer
- * settings page, date formatting and file writing that the other code's jobs rest on.
+ * settings page, date formatting, file writing, text styling and the load-more footer that the other code's jobs rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseUtilsRulesTest {
@@ -125,5 +132,31 @@ public class BaseUtilsRulesTest {
     @Test
     public void anEmptyResponseBodyDecompressesToNothing() {
         assertEquals("", FileUtils3.gzipDecompress(new byte[0]));
+    }
+
+    @Test
+    public void aLoadMoreFooterShowsTheNoMoreDataTextItWasGiven() {
+        SimpleLoadMoreView footer = new SimpleLoadMoreView();
+        footer.setNoMoreDataText("That is every drama");
+        footer.setLoadMoreStatus(LoadMoreView.STATUS_END);
+        BaseViewHolder holder = new BaseViewHolder(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(footer.getLayoutId(), null));
+        footer.convert(holder);
+        assertEquals("That is every drama", ((TextView) holder.getView(R.id.tv_no_more_data)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void textWrappedNarrowerThanOneLetterPutsEachLetterOnItsOwnLine() {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        SpannableTextUtils.setWrappedText(view, "ab", 1);
+        assertEquals("a\nb", view.getText().toString());
+    }
+
+    @Test
+    public void aHighlightedQuestionKeepsItsTextAsWritten() {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        TextStyler.highlightText("Who are you?", "Who are you?", view);
+        assertEquals("Who are you?", view.getText().toString());
     }
 }
