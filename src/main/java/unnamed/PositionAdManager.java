@@ -258,7 +258,7 @@ public class PositionAdManager implements AdListLoader {
 
         if (showToast) {
             String toastMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
-            Toast.makeText(AppContext2.getContext(), toastMessage, Toast.LENGTH_SHORT).show();
+            ThreadUtils2.runOnMainThreadNow(() -> Toast.makeText(AppContext2.getContext(), toastMessage, Toast.LENGTH_SHORT).show());
         }
         if (Logger2.isLogEnabled() && result.size() > 0) {
             for (AdCandidate candidate : result) {
