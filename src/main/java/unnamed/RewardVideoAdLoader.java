@@ -147,7 +147,7 @@ public class RewardVideoAdLoader extends AdBase {
                                 Logger2.logInfo(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardProb);
                                 if (!isRewardValid) {
                                     Logger2.logWarn(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-                                    if (listener != null) {
+                                    if (listener instanceof ExtendedAdListener) {
                                         ((ExtendedAdListener) listener).onRewardFailed(new ErrorInfo(errorCode, errorMsg));
                                     }
                                 } else if (rewardType == 0) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdStandIn;
@@ -62,6 +63,15 @@ public class CsjAdapterTest {
         ShadowLooper.idleMainLooper();
         page.destroy();
         assertEquals("[loaded, showed, rewarded, completed, closing, closed]", events.toString());
+    }
+
+    @Test
+    public void anInvalidRewardReachesAPlainListenerAsNoReward() {
+        RewardVideoAdLoader loader = (RewardVideoAdLoader) rewardLoader();
+        loader.startLoad();
+        ShadowLooper.idleMainLooper();
+        loader.interactionListener.onRewardArrived(false, 0, new Bundle()); // the SDK refuses the reward
+        assertEquals("[loaded]", events.toString());
     }
 
     private static final FormatCase[] FORMATS = {
