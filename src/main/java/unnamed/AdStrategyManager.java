@@ -51,7 +51,10 @@ public class AdStrategyManager {
     @Nullable
     public AdAutoStrategyProto.AdAutoStrategy readStrategyFile(File file) throws Exception {
         long start = System.currentTimeMillis();
-        AdAutoStrategyProto.AdAutoStrategy parseFrom = AdAutoStrategyProto.AdAutoStrategy.parseFrom(new FileInputStream(file));
+        AdAutoStrategyProto.AdAutoStrategy parseFrom;
+        try (FileInputStream in = new FileInputStream(file)) {
+            parseFrom = AdAutoStrategyProto.AdAutoStrategy.parseFrom(in);
+        }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1708589847231L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

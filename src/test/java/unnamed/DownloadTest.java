@@ -120,4 +120,15 @@ public class DownloadTest {
             server.stop(0);
         }
     }
+
+    /** A cached strategy file is read as often as the engine asks, and each read leaves no file open. */
+    @Test
+    public void cachedStrategyReadsLeaveNoFileOpen() throws Exception {
+        java.nio.file.Files.write(AdStrategyManager.getInstance().getCacheFile("strategy-read").toPath(), new byte[0]);
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) {
+            AdStrategyManager.getInstance().loadStrategy("strategy-read");
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 10);
+    }
 }
