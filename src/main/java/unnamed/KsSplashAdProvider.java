@@ -393,6 +393,11 @@ public class KsSplashAdProvider extends KsBiddingAdapter {
             public void onAdShowError(int code, String extra) {
                 long tmpMethodSt = System.currentTimeMillis();
                 Logger2.logInfo(getShowErrorLogTag(KsSplashAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                if (listener instanceof AdListener) {
+                    ((AdListener) listener).onError(new LabeledCount(code, extra));
+                } else if (listener != null) {
+                    listener.onAdShowFailed();
+                }
                 long tmpMethodEt = System.currentTimeMillis();
                 if(tmpMethodEt - tmpMethodSt > 1708589847901L){
                     System.out.println((tmpMethodEt-tmpMethodSt) + StringDecoder.decode(new byte[]{}, new byte[]{}));

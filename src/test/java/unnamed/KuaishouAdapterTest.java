@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Kuaishou adapters: the reward loader the Kuaishou factory hands out loads through the SDK and reports the watch; each
- * other format the factory makes loads, shows and closes; a no-fill answer fails each format's load.
+ * other format the factory makes loads, shows and closes; a splash that fails to show reports it; a no-fill answer
+ * fails each format's load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KuaishouAdapterTest {
@@ -32,6 +33,7 @@ public class KuaishouAdapterTest {
     @After
     public void fill() throws Exception {
         KsAdSDK.stubNoFill = false;
+        KsAdSDK.stubShowError = false;
         FormatCase.forgetShownPages();
     }
 
@@ -68,6 +70,12 @@ public class KuaishouAdapterTest {
         for (FormatCase format : FORMATS) {
             format.loadAndShow(new AltLoaderFactory(), new KsSdkAdapter());
         }
+    }
+
+    @Test
+    public void aSplashThatFailsToShowReportsTheFailure() {
+        KsAdSDK.stubShowError = true;
+        new FormatCase("splash", 7, KsSplashAdProvider.class, "[loaded, show failed]", true).loadAndShow(new AltLoaderFactory(), new KsSdkAdapter());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.content.Context;
 public class KsAdSDK {
     /** Tests set this to make every ad load answer no fill through the listener's onError. */
     public static boolean stubNoFill = false;
+    /** Tests set this to make a shown splash ad fail to show (onAdShowError) instead of showing. */
+    public static boolean stubShowError = false;
 
     private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
     static Context context;

@@ -12,7 +12,8 @@ public class KsSplashScreenAd extends KsStubAd {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                post(listener::onAdShowStart, listener::onAdShowEnd);
+                if (KsAdSDK.stubShowError) post(() -> listener.onAdShowError(-1, "show error"));
+                else post(listener::onAdShowStart, listener::onAdShowEnd);
             }
             @Override public void onViewDetachedFromWindow(View v) { }
         });
