@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -75,7 +76,23 @@ public class KuaishouAdapterTest {
     @Test
     public void aSplashThatFailsToShowReportsTheFailure() {
         KsAdSDK.stubShowError = true;
-        new FormatCase("splash", 7, KsSplashAdProvider.class, "[loaded, show failed]", true).loadAndShow(new AltLoaderFactory(), new KsSdkAdapter());
+        RecordingAdListener splashListener = new RecordingAdListener() {
+            @Override
+            public void onAdShowFailed() {
+                events.add("show failed");
+            }
+        };
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        ViewStateStore box = new ViewStateStore();
+        box.setContainer(new FrameLayout(page.get()));
+        page.get().setContentView(box.getContainer());
+        AdLoader loader = new AltLoaderFactory().createLoader(page.get(), new KsSdkAdapter(), FormatCase.pricedItem("7007", 7), splashListener, box, "pos-ks");
+        loader.startLoad();
+        ShadowLooper.idleMainLooper();
+        loader.show(page.get(), 0);
+        ShadowLooper.idleMainLooper();
+        page.destroy();
+        assertEquals("[loaded, show failed]", splashListener.events.toString());
     }
 
     @Test

@@ -10,7 +10,6 @@ class RecordingAdListener implements AdListener2 {
     @Override public void onAdLoaded() { events.add("loaded"); }
     @Override public void onAdFailed(String message) { events.add("failed"); }
     @Override public void onAdShowed() { events.add("showed"); }
-    @Override public void onAdShowFailed() { events.add("show failed"); }
     @Override public void onAdStarted() { events.add("started"); }
     @Override public void onAdRewarded(Object info) { events.add("rewarded"); }
     @Override public void onAdCompleted() { events.add("completed"); }
