@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -21,7 +22,8 @@ import java.util.List;
 
 /**
  * Kuaishou adapters: the reward loader the Kuaishou factory hands out loads through the SDK and reports the watch; each
- * other format the factory makes loads, shows and closes; a no-fill answer fails each format's load.
+ * other format the factory makes loads, shows and closes; a splash that fails to show reports it; a no-fill answer
+ * fails each format's load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KuaishouAdapterTest {
@@ -32,6 +34,7 @@ public class KuaishouAdapterTest {
     @After
     public void fill() throws Exception {
         KsAdSDK.stubNoFill = false;
+        KsAdSDK.stubShowError = false;
         FormatCase.forgetShownPages();
     }
 
@@ -68,6 +71,28 @@ public class KuaishouAdapterTest {
         for (FormatCase format : FORMATS) {
             format.loadAndShow(new AltLoaderFactory(), new KsSdkAdapter());
         }
+    }
+
+    @Test
+    public void aSplashThatFailsToShowReportsTheFailure() {
+        KsAdSDK.stubShowError = true;
+        RecordingAdListener splashListener = new RecordingAdListener() {
+            @Override
+            public void onAdShowFailed() {
+                events.add("show failed");
+            }
+        };
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        ViewStateStore box = new ViewStateStore();
+        box.setContainer(new FrameLayout(page.get()));
+        page.get().setContentView(box.getContainer());
+        AdLoader loader = new AltLoaderFactory().createLoader(page.get(), new KsSdkAdapter(), FormatCase.pricedItem("7007", 7), splashListener, box, "pos-ks");
+        loader.startLoad();
+        ShadowLooper.idleMainLooper();
+        loader.show(page.get(), 0);
+        ShadowLooper.idleMainLooper();
+        page.destroy();
+        assertEquals("[loaded, show failed]", splashListener.events.toString());
     }
 
     @Test
